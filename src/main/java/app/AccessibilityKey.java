@@ -1,0 +1,37 @@
+package app;
+
+/**
+ * Label-only key; enabled defaults to false unless a constructor sets it.
+ */
+public final class AccessibilityKey {
+    public boolean enabled;
+    public final String label;
+    public final BinaryLambda handler;
+
+    public AccessibilityKey(String label, BinaryLambda handler) {
+        this.handler = handler;
+        this.label = label;
+    }
+
+    @Override
+    public final String toString() {
+        return "AccessibilityKey: " + label;
+    }
+
+    public AccessibilityKey(String s) {
+        this(s, KeyDefaults._instance);
+    }
+
+    /**
+     * id is ignored; this constructor always enables the key.
+     */
+    public AccessibilityKey(int id, String s) {
+        this(s);
+        this.enabled = true;
+    }
+
+    public AccessibilityKey(String label, boolean enabled, BinaryLambda handler) {
+        this(label, handler);
+        this.enabled = enabled;
+    }
+}

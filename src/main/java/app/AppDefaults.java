@@ -1,0 +1,45 @@
+package app;
+
+import app.an;
+import app.f90;
+import app.gm;
+import app.oc0;
+import app.oh0;
+import app.rv;
+import app.tv;
+import app.vc0;
+import app.vo0;
+import app.yq;
+
+/**
+ * Built once when the class loads. Every reader of defaultConfig gets this same instance.
+ */
+public abstract class AppDefaults {
+    public static final oc0 defaultConfig;
+
+    static {
+        vc0 params = new vc0();
+        an handle = oh0.a(rv.d);
+        yq spacing = f90.h();
+        long limits = gm.b(0, 0, 15);
+        defaultConfig = new oc0(
+                null,
+                0,
+                false,
+                0.0f,
+                params,
+                0.0f,
+                false,
+                handle,
+                spacing,
+                limits,
+                tv.d,
+                0,
+                0,
+                0,
+                vo0.Vertical,
+                0,
+                0
+        );
+    }
+}

@@ -1,0 +1,79 @@
+package app;
+
+import app.w;
+import app.wf;
+
+/**
+ * Kind 0 walks an array and kind 1 returns one fixed item. The int arguments go to w, which owns
+ * the cursor d and its bounds.
+ */
+public final class ArrayIterator extends w {
+    public final Object items;
+    public final byte kind;
+
+    public ArrayIterator(Object[] array, int i, int count) {
+        super(i, count);
+        this.kind = 0;
+        this.items = array;
+    }
+
+    public ArrayIterator(int count, Object item) {
+        super(count, 1);
+        this.kind = 1;
+        this.items = item;
+    }
+
+    @Override
+    public final Object next() {
+        byte kind = this.kind;
+        Object item = this.items;
+
+        switch (kind) {
+            case 0:
+                if (hasNext()) {
+                    Object[] array = (Object[]) item;
+                    // Returns the element and then advances. previous() steps back before reading,
+                    // so next followed by previous returns the same element.
+                    int index = d;
+                    d = index + 1;
+                    return array[index];
+                }
+                // Called once the iterator is exhausted. The null return is reached only if wf.n()
+                // returns.
+                wf.n();
+                return null;
+
+            default:
+                if (hasNext()) {
+                    d++;
+                    return item;
+                }
+                wf.n();
+                return null;
+        }
+    }
+
+    @Override
+    public final Object previous() {
+        byte kind = this.kind;
+        Object item = this.items;
+
+        switch (kind) {
+            case 0:
+                if (hasPrevious()) {
+                    d--;
+                    return ((Object[]) item)[d];
+                }
+                wf.n();
+                return null;
+
+            default:
+                if (hasPrevious()) {
+                    d--;
+                    return item;
+                }
+                wf.n();
+                return null;
+        }
+    }
+}

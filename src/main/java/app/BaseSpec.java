@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Adds no members; all behaviour comes from NodeSpec.
+ */
+public final class BaseSpec extends NodeSpec {
+}

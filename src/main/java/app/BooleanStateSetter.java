@@ -1,0 +1,34 @@
+package app;
+
+import app.pf1;
+import app.wz;
+
+public final class BooleanStateSetter implements wz {
+    public final byte kind;
+    public final boolean value;
+    public final MutableValueHolder state;
+
+    public BooleanStateSetter(boolean value, MutableValueHolder state, byte kind) {
+        this.kind = kind;
+        this.value = value;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte kind = this.kind;
+        pf1 unit = pf1.INSTANCE;
+        MutableValueHolder state = this.state;
+        boolean value = this.value;
+        switch (kind) {
+            case 0:
+                Boolean valueOf = Boolean.valueOf(value);
+                state.setValue(valueOf);
+                return unit;
+            default:
+                Boolean valueOf2 = Boolean.valueOf(value);
+                state.setValue(valueOf2);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app;
+
+/**
+ * Mutable holder. equals and hashCode read every field, so changing a field changes the hash of an
+ * instance already stored in a hashed collection.
+ */
+public final class BorderCache {
+    public BitmapHandle imageBitmap = null;
+    public CanvasHandle canvas = null;
+    public DrawScopeHandle canvasDrawScope = null;
+    public PathHandle borderPath = null;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BorderCache)) {
+            return false;
+        }
+        BorderCache other = (BorderCache) obj;
+        return (Equality.areEqual(this.imageBitmap, other.imageBitmap))
+                && (Equality.areEqual(this.canvas, other.canvas))
+                && (Equality.areEqual(this.canvasDrawScope, other.canvasDrawScope))
+                && (Equality.areEqual(this.borderPath, other.borderPath));
+    }
+
+    /**
+     * Fields are combined in declaration order with a factor of 31, and null counts as 0, so an
+     * all-null instance hashes to 0.
+     */
+    @Override
+    public final int hashCode() {
+        BitmapHandle bitmap = this.imageBitmap;
+        int hash1 = (bitmap != null ? bitmap.hashCode() : 0) * 31;
+
+        int hash2 = this.canvas != null ? this.canvas.hashCode() : 0;
+        hash1 = (hash1 + hash2) * 31;
+
+        int hash3 = this.canvasDrawScope != null ? this.canvasDrawScope.hashCode() : 0;
+        hash1 += hash3;
+        hash1 *= 31;
+
+        int hash4 = this.borderPath != null ? this.borderPath.hashCode() : 0;
+        hash1 += hash4;
+
+        return hash1;
+    }
+
+    @Override
+    public final String toString() {
+        return "BorderCache(imageBitmap=" + this.imageBitmap +
+                ", canvas=" + this.canvas +
+                ", canvasDrawScope=" + this.canvasDrawScope +
+                ", borderPath=" + this.borderPath + ")";
+    }
+}

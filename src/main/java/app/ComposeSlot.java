@@ -1,0 +1,473 @@
+package app;
+
+import java.util.List;
+
+// Two-argument lambda bodies shared by several composables and a scroll callback; `kind` selects the body.
+public final class ComposeSlot implements l00 {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * Generic constructor. Any kind other than 0 to 4 runs the default update-card body, so kind 5
+     * and above all behave alike.
+     */
+    public ComposeSlot(Object first, Object second, Object third, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
+     * The mask argument is ignored. This always builds kind 3, whose body passes a fixed
+     * b70.y(385) instead of the caller's changed flags.
+     */
+    public ComposeSlot(li0 modifier, pb1 config, ck content, int mask) {
+        this.kind = (byte) 3;
+        this.first = modifier;
+        this.second = config;
+        this.third = content;
+    }
+
+    /**
+     * Fields are filled out of parameter order: viewModel goes to second and downloadState to
+     * third, which matches the casts in the default branch.
+     */
+    public ComposeSlot(UpdateInfo updateInfo, DownloadState downloadState, VpnViewModel viewModel) {
+        this.kind = (byte) 5;
+        this.first = updateInfo;
+        this.third = downloadState;
+        this.second = viewModel;
+    }
+
+    @Override
+    public final Object d(Object firstArg, Object secondArg) {
+        // Each branch casts first, second and third to the types its constructor stored, so a kind
+        // paired with other field types fails with ClassCastException. Composable bodies take the
+        // composer and an Integer of changed flags; kind 4 takes two Floats.
+        byte kind = this.kind;
+        ii0 companion = ii0.a;
+        ac1 empty = yk.a;
+        pf1 unit = pf1.a;
+
+        Object secondObj = this.second;
+        Object thirdObj = this.third;
+        Object firstObj = this.first;
+
+        switch (kind) {
+            case 0: {
+                List list = (List) firstObj;
+                VpnViewModel viewModel = (VpnViewModel) secondObj;
+                y61 selected = (y61) thirdObj;
+                el composer = (el) firstArg;
+                int changed = ((Integer) secondArg).intValue();
+
+                // The body runs when bit 0 of changed is set or the low two bits are not 2. When O
+                // declines, R is called and nothing is emitted.
+                boolean shouldCompose = composer.O(changed & 1, (changed & 3) != 2);
+                if (!shouldCompose) {
+                    composer.R();
+                    return unit;
+                }
+
+                int index = 0;
+                for (Object item : list) {
+                    int nextIndex = index + 1;
+                    // index turns negative only after int overflow past Integer.MAX_VALUE entries.
+                    // That path calls v70.Q and then always throws.
+                    if (index < 0) {
+                        v70.Q();
+                        throw null;
+                    }
+
+                    op0 entry = (op0) item;
+                    String key = (String) entry.d;
+                    op0 labels = (op0) entry.e;
+                    // A Preview separator goes before every row but the first. Each branch opens a
+                    // group with its own key and both close it with p(false), so the composer can
+                    // tell the two shapes apart.
+                    if (index > 0) {
+                        composer.W(-736642832);
+                        ComposeHelpers.Preview(composer, 0);
+                    } else {
+                        composer.W(-1361082661);
+                    }
+                    composer.p(false);
+                    li0 rowModifier = fp.v(companion, 1.0f);
+                    ky0 role = new ky0(3);
+                    // The non-short-circuit | makes both h and f run on every pass. The click
+                    // lambda is rebuilt when either input changed or the slot still holds the
+                    // empty marker.
+                    boolean inputsChanged = composer.h(viewModel) | composer.f(key);
+                    Object onClick = composer.L();
+                    if (inputsChanged || onClick == empty) {
+                        onClick = new m2(viewModel, key, (byte) 14);
+                        composer.g0(onClick);
+                    }
+                    li0 clickableRow = v70.G(re1.B(rowModifier, false, null, role, (wz) onClick, 11), 16.0f);
+                    fd verticalAlignment = t2.o;
+                    vy0 rowPolicy = uy0.a(vk1.a_3, verticalAlignment, composer, 48);
+                    int rowKey = Long.hashCode(composer.T);
+                    jr0 rowLocals = composer.l();
+                    li0 rowResolved = re1.e0(composer, clickableRow);
+                    vk.b.getClass();
+                    rl factory = uk.b;
+
+                    composer.Z();
+                    // S picks between creating the node through the factory and reusing the
+                    // current one. The o70 writes that follow must come after this and before any
+                    // children.
+                    if (composer.S) {
+                        composer.k(factory);
+                    } else {
+                        composer.j0();
+                    }
+
+                    o70.t(composer, uk.e, rowPolicy);
+                    o70.t(composer, uk.d, rowLocals);
+                    o70.l(composer, Integer.valueOf(rowKey), uk.f);
+                    o70.s(composer, uk.g);
+                    o70.t(composer, uk.c, rowResolved);
+
+                    // The selection ring is accent when selected.getValue() equals this key and
+                    // inactive otherwise. The inner dot below repeats the same comparison for its
+                    // own color.
+                    li0 outerSize = fp.O(companion, 22.0f);
+                    qy0 circle = ry0.a;
+                    li0 outerClip = vk1.s(outerSize, circle);
+                    boolean isSelected = v70.a((String) selected.getValue(), key);
+                    li0 outerModifier = v70.G(fp.p(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
+                    vh0 boxPolicy = wd.c(t2.e, false);
+                    int boxKey = Long.hashCode(composer.T);
+                    jr0 boxLocals = composer.l();
+                    li0 boxResolved = re1.e0(composer, outerModifier);
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(factory);
+                    } else {
+                        composer.j0();
+                    }
+                    o70.t(composer, uk.e, boxPolicy);
+                    o70.t(composer, uk.d, boxLocals);
+                    uw.o(boxKey, composer, uk.f, composer, uk.g);
+                    o70.t(composer, uk.c, boxResolved);
+
+                    li0 innerClip = vk1.s(fp.l, circle);
+                    boolean isSelectedInner = v70.a((String) selected.getValue(), key);
+                    wd.a(fp.p(isSelectedInner ? AppColors.textPrimary : AppColors.inactive, innerClip), composer, 0);
+                    // Closes the ring box opened above. The two p(true) calls after the labels
+                    // close the column and then the row.
+                    composer.p(true);
+
+                    jh0.c(composer, fp.O(companion, 14.0f));
+                    oi columnPolicy = mi.a(vk1.b, t2.q, composer, 0);
+                    int columnKey = Long.hashCode(composer.T);
+                    jr0 columnLocals = composer.l();
+                    li0 columnResolved = re1.e0(composer, companion);
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(factory);
+                    } else {
+                        composer.j0();
+                    }
+                    o70.t(composer, uk.e, columnPolicy);
+                    o70.t(composer, uk.d, columnLocals);
+                    uw.o(columnKey, composer, uk.f, composer, uk.g);
+                    o70.t(composer, uk.c, columnResolved);
+
+                    kc1.b((String) labels.d, null, AppColors.textPrimary, jh0.t(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                    kc1.b((String) labels.e, null, AppColors.textSecondary, jh0.s(12.5d), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                    composer.p(true);
+                    composer.p(true);
+                    index = nextIndex;
+                }
+                return unit;
+            }
+            case 1: {
+                List list = (List) firstObj;
+                VpnViewModel viewModel = (VpnViewModel) secondObj;
+                // The kk0 value is held as y61, so getValue reads it the same way as in kind 0.
+                // Entries here are title and subtitle pairs, and the title doubles as the
+                // selection key.
+                y61 selected = (kk0) thirdObj;
+                el composer = (el) firstArg;
+                int changed = ((Integer) secondArg).intValue();
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                    int index = 0;
+                    for (Object item : list) {
+                        int nextIndex = index + 1;
+                        if (index < 0) {
+                            v70.Q();
+                            throw null;
+                        }
+                        op0 entry = (op0) item;
+                        String title = (String) entry.d;
+                        String subtitle = (String) entry.e;
+                        if (index > 0) {
+                            composer.W(601077329);
+                            ComposeHelpers.Preview(composer, 0);
+                        } else {
+                            composer.W(1453536666);
+                        }
+                        composer.p(false);
+                        li0 rowModifier = fp.v(companion, 1.0f);
+                        ky0 role = new ky0(3);
+                        // The change check covers title and viewModel. selected is captured by the
+                        // lambda without being checked.
+                        boolean inputsChanged = composer.f(title) | composer.h(viewModel);
+                        Object onClick = composer.L();
+                        if (inputsChanged || onClick == empty) {
+                            onClick = new ac(title, viewModel, selected, (byte) 6);
+                            composer.g0(onClick);
+                        }
+                        li0 clickableRow = v70.G(re1.B(rowModifier, false, null, role, (wz) onClick, 11), 16.0f);
+                        fd verticalAlignment = t2.o;
+                        vy0 rowPolicy = uy0.a(vk1.a_3, verticalAlignment, composer, 48);
+                        int rowKey = Long.hashCode(composer.T);
+                        jr0 rowLocals = composer.l();
+                        li0 rowResolved = re1.e0(composer, clickableRow);
+                        vk.b.getClass();
+                        rl factory = uk.b;
+
+                        composer.Z();
+                        if (composer.S) {
+                            composer.k(factory);
+                        } else {
+                            composer.j0();
+                        }
+
+                        o70.t(composer, uk.e, rowPolicy);
+                        o70.t(composer, uk.d, rowLocals);
+                        o70.l(composer, Integer.valueOf(rowKey), uk.f);
+                        o70.s(composer, uk.g);
+                        o70.t(composer, uk.c, rowResolved);
+
+                        li0 outerSize = fp.O(companion, 22.0f);
+                        qy0 circle = ry0.a;
+                        li0 outerClip = vk1.s(outerSize, circle);
+                        boolean isSelected = v70.a((String) selected.getValue(), title);
+                        li0 outerModifier = v70.G(fp.p(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
+                        vh0 boxPolicy = wd.c(t2.e, false);
+                        int boxKey = Long.hashCode(composer.T);
+                        jr0 boxLocals = composer.l();
+                        li0 boxResolved = re1.e0(composer, outerModifier);
+                        composer.Z();
+                        if (composer.S) {
+                            composer.k(factory);
+                        } else {
+                            composer.j0();
+                        }
+                        o70.t(composer, uk.e, boxPolicy);
+                        o70.t(composer, uk.d, boxLocals);
+                        uw.o(boxKey, composer, uk.f, composer, uk.g);
+                        o70.t(composer, uk.c, boxResolved);
+
+                        li0 innerClip = vk1.s(fp.l, circle);
+                        boolean isSelectedInner = v70.a((String) selected.getValue(), title);
+                        wd.a(fp.p(isSelectedInner ? AppColors.textPrimary : AppColors.inactive, innerClip), composer, 0);
+                        composer.p(true);
+
+                        jh0.c(composer, fp.O(companion, 14.0f));
+                        oi columnPolicy = mi.a(vk1.b, t2.q, composer, 0);
+                        int columnKey = Long.hashCode(composer.T);
+                        jr0 columnLocals = composer.l();
+                        li0 columnResolved = re1.e0(composer, companion);
+                        composer.Z();
+                        if (composer.S) {
+                            composer.k(factory);
+                        } else {
+                            composer.j0();
+                        }
+                        o70.t(composer, uk.e, columnPolicy);
+                        o70.t(composer, uk.d, columnLocals);
+                        uw.o(columnKey, composer, uk.f, composer, uk.g);
+                        o70.t(composer, uk.c, columnResolved);
+
+                        kc1.b(title, null, AppColors.textPrimary, jh0.t(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                        kc1.b(subtitle, null, AppColors.textSecondary, jh0.s(12.5d), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                        composer.p(true);
+                        composer.p(true);
+                        index = nextIndex;
+                    }
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 2: {
+                li0 modifier = (li0) firstObj;
+                kk0 state = (kk0) secondObj;
+                ck content = (ck) thirdObj;
+                el composer = (el) firstArg;
+                int changed = ((Integer) secondArg).intValue();
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                    Object callback = composer.L();
+                    // The callback is created only when the slot is empty and has no inputs, so it
+                    // keeps the state from the first composition.
+                    if (callback == empty) {
+                        callback = new i2(state, (byte) 2);
+                        composer.g0(callback);
+                    }
+                    li0 boxModifier = fp.G(modifier, (h00) callback);
+                    vh0 boxPolicy = wd.c(t2.e, true);
+                    int boxKey = Long.hashCode(composer.T);
+                    jr0 boxLocals = composer.l();
+                    li0 boxResolved = re1.e0(composer, boxModifier);
+                    vk.b.getClass();
+                    rl factory = uk.b;
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(factory);
+                    } else {
+                        composer.j0();
+                    }
+                    o70.t(composer, uk.e, boxPolicy);
+                    o70.t(composer, uk.d, boxLocals);
+                    o70.l(composer, Integer.valueOf(boxKey), uk.f);
+                    o70.s(composer, uk.g);
+                    o70.t(composer, uk.c, boxResolved);
+                    // Content is emitted inside the box before p(true) closes it.
+                    content.d(composer, 0);
+                    composer.p(true);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 3: {
+                li0 modifier = (li0) firstObj;
+                pb1 config = (pb1) secondObj;
+                ck content = (ck) thirdObj;
+                el composer = (el) firstArg;
+                ((Integer) secondArg).getClass();
+                vk1.d(modifier, config, content, composer, b70.y(385));
+                return unit;
+            }
+            case 4: {
+                nw0 accumulated = (nw0) firstObj;
+                q11 scrolling = (q11) secondObj;
+                o11 scope = (o11) thirdObj;
+                // In this scroll callback, firstArg is the target position; secondArg is only
+                // checked to be a Float.
+                float value = ((Float) firstArg).floatValue();
+                ((Float) secondArg).getClass();
+                // Only the part not yet consumed is sent. For example, with accumulated.d at 10
+                // and value 25, the request is built from 15.
+                long delta = scrolling.h(scrolling.d(value - accumulated.d));
+                q11 target = scope.a_3;
+                float consumed = scrolling.d(scrolling.g(target.c(target.k, delta, 1)));
+                // Adding what the target reported keeps accumulated.d equal to the total consumed,
+                // so a repeat call with the same value sends only the remainder.
+                accumulated.d += consumed;
+                return unit;
+            }
+            default: {
+                UpdateInfo updateInfo = (UpdateInfo) firstObj;
+                DownloadState downloadState = (DownloadState) thirdObj;
+                // progress is read once, so the branch choice and the percent below use the same
+                // snapshot.
+                Float progress = downloadState.progress;
+                VpnViewModel viewModel = (VpnViewModel) secondObj;
+                el composer = (el) firstArg;
+                int changed = ((Integer) secondArg).intValue();
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                    boolean mandatory = updateInfo.mandatory;
+                    String version = updateInfo.version;
+                    // Mandatory updates get a smaller warning heading plus a larger second line.
+                    // Optional ones show the version at size 22.
+                    String heading = mandatory ? "Обязательное обновление" : "Вышла версия ".concat(version);
+                    long headingColor = mandatory ? AppColors.warning : AppColors.textPrimary;
+                    long headingSize = mandatory ? jh0.t(14) : jh0.t(22);
+                    oz fontWeight = oz.h;
+                    kc1.b(heading, null, headingColor, headingSize, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262058);
+                    if (mandatory) {
+                        composer.W(1891770890);
+                        kc1.b("Обновите приложение", null, AppColors.textPrimary, jh0.t(26), fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 262058);
+                    } else {
+                        composer.W(-1484553257);
+                    }
+                    composer.p(false);
+                    long size = updateInfo.size;
+                    // The current version in this text is a literal. Only the new version and the
+                    // size come from updateInfo.
+                    String description = "У вас 1.3.1, новая " + version + ", " + ComposeHelpers.formatSize(size) + ". Скачается через VPN, подписка и настройки сохранятся.";
+                    long bodyColor = AppColors.textBody;
+                    kc1.b(description, null, bodyColor, jh0.t(14), null, null, 0L, new w91(3), 0L, 0, false, 0, 0, null, composer, 24576, 0, 261098);
+                    String notes = updateInfo.notes;
+                    // No notes card is shown when notes is null or m71.Y reports it.
+                    if (notes == null || m71.Y(notes)) {
+                        composer.W(-1484126697);
+                        composer.p(false);
+                    } else {
+                        composer.W(1891781767);
+                        ComposeHelpers.Card(null, z1.E(1012175099, new p6(updateInfo, (byte) 19), composer), composer, 48);
+                        composer.p(false);
+                    }
+                    // Buttons show when there is no progress or it has reached 1, and NaN also
+                    // lands here. The bar shows only for values below 1.
+                    if (progress == null || !(progress.floatValue() < 1.0f)) {
+                        composer.W(-1483708662);
+                        String message = downloadState.message;
+                        if (message != null) {
+                            composer.W(1891801945);
+                            kc1.b(message, null, AppColors.notice, jh0.t(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                        } else {
+                            composer.W(-1483637641);
+                        }
+                        composer.p(false);
+                        String buttonText = mandatory ? "Обновить сейчас" : "Обновить";
+                        boolean viewModelChanged = composer.h(viewModel);
+                        Object onUpdate = composer.L();
+                        if (viewModelChanged || onUpdate == empty) {
+                            // Bytes 8 and 9 select separate g30 actions, one for updating now and
+                            // one for later.
+                            onUpdate = new g30(viewModel, (byte) 8);
+                            composer.g0(onUpdate);
+                        }
+                        ComposeHelpers.PrimaryButton(buttonText, false, (wz) onUpdate, composer, 0, 2);
+                        // Mandatory updates get no "later" button, only the explanation line.
+                        if (mandatory) {
+                            composer.W(1891809498);
+                            kc1.b("Без обновления VPN не работает: он включён только для загрузки файла.", null, AppColors.textSecondary, jh0.s(12.5d), null, null, 0L, new w91(3), 0L, 0, false, 0, 0, null, composer, 24582, 0, 261098);
+                            composer.p(false);
+                        } else {
+                            composer.W(1891807659);
+                            boolean viewModelChangedLater = composer.h(viewModel);
+                            Object onLater = composer.L();
+                            if (viewModelChangedLater || onLater == empty) {
+                                onLater = new g30(viewModel, (byte) 9);
+                                composer.g0(onLater);
+                            }
+                            ComposeHelpers.SecondaryButton("Позже", 0L, (wz) onLater, composer, 6, 2);
+                            composer.p(false);
+                        }
+                        composer.p(false);
+                    } else {
+                        composer.W(-1484048391);
+                        boolean stateChanged = composer.h(downloadState);
+                        Object progressValue = composer.L();
+                        // The progress lambda is rebuilt whenever h reports a different
+                        // downloadState.
+                        if (stateChanged || progressValue == empty) {
+                            progressValue = new p7(downloadState, (byte) 22);
+                            composer.g0(progressValue);
+                        }
+                        lv0.a((wz) progressValue, vk1.s(fp.A(fp.v(companion, 1.0f), 8.0f), ry0.a(4.0f)), AppColors.accent, AppColors.track, 0, 0.0f, null, composer, 0);
+                        // The cast truncates toward zero, so 0.999 shows 99 and 0.456 shows 45.
+                        int percent = (int) (progress.floatValue() * 100.0f);
+                        StringBuilder sb = new StringBuilder("Загружаю ");
+                        sb.append(percent);
+                        sb.append("% — не выключайте VPN");
+                        kc1.b(sb.toString(), null, bodyColor, jh0.t(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                        composer.p(false);
+                    }
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+        }
+    }
+}

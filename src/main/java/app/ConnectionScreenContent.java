@@ -1,0 +1,433 @@
+package app;
+
+import app.h00;
+import app.m00;
+import app.pf1;
+import app.v70;
+import app.wz;
+import app.xd1;
+
+/**
+ * Content lambda for the connection screen. It chooses between a wide two-column layout and a
+ * scaffolded layout using the theme flag, and holds every state it reads.
+ */
+public final class ConnectionScreenContent implements m00 {
+    public final boolean isConnecting;
+    public final boolean isConnected;
+    public final VpnViewModel navigationState;
+    public final MutableValueHolder statusState;
+    public final wz onCancel;
+    public final wz onRetry;
+    public final ValueHolder deviceState;
+    public final ValueHolder errorState;
+    public final ValueHolder progressState;
+
+    public ConnectionScreenContent(boolean isConnecting, boolean isConnected, VpnViewModel navigationState,
+                                    wz onRetry, MutableValueHolder statusState, MutableValueHolder deviceState,
+                                    wz onCancel, MutableValueHolder errorState, MutableValueHolder progressState) {
+        this.isConnecting = isConnecting;
+        this.isConnected = isConnected;
+        this.navigationState = navigationState;
+        this.onRetry = onRetry;
+        this.statusState = statusState;
+        this.deviceState = deviceState;
+        this.onCancel = onCancel;
+        this.errorState = errorState;
+        this.progressState = progressState;
+    }
+
+    @Override
+    public final Object b(Object obj, Object obj2, Object obj3) {
+        ConstraintsScope scope = (ConstraintsScope) obj;
+        UiComposer composer = (UiComposer) obj2;
+        int intValue = (Integer) obj3;
+        PositionAlignment outerAlignment = Alignments.outerAlignment;
+        scope.getClass();
+        // Bits 1 and 2 of the flags carry the scope's change state. When neither is set, the
+        // composer is asked: 4 means changed and 2 means unchanged.
+        if ((intValue & 6) == 0) {
+            intValue |= composer.changed(scope) ? 4 : 2;
+        }
+        // The body runs unless the masked flags equal 18 (bit 16 plus "unchanged"). Otherwise
+        // skipToGroupEnd keeps the earlier output.
+        if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
+            boolean isNarrow;
+            if (DpValue.compare(scope.maxWidth(), 640.0f) < 0) {
+                isNarrow = true;
+            } else {
+                isNarrow = false;
+            }
+            // Width picks one of three hero sizes: under 540 gives 176, 540 to under 640 gives
+            // 206, and 640 or more gives 252. For example, a 600-wide scope is narrow and gets
+            // 206. Only the other layout branch uses this value.
+            float heroSize = DpValue.compare(scope.maxWidth(), 540.0f) < 0 ? 176.0f : isNarrow ? 206.0f : 252.0f;
+            // The theme value alone chooses the layout; the width thresholds above only feed the
+            // other branch.
+            boolean wideLayout = (Boolean) composer.consume(VpnScreens.defaultTheme);
+            EmptyModifier modifier = EmptyModifier.INSTANCE;
+            boolean isConnecting = this.isConnecting;
+            boolean isConnected = this.isConnected;
+            VpnViewModel viewModel = this.navigationState;
+            wz onRetry = this.onRetry;
+            MutableValueHolder statusState = this.statusState;
+            ValueHolder deviceState = this.deviceState;
+            wz onCancel = this.onCancel;
+            ValueHolder errorState = this.errorState;
+            ValueHolder progressState = this.progressState;
+
+            if (wideLayout) {
+                // Each branch opens a replace group with its own key, so the two layouts never
+                // share slots.
+                composer.startReplaceGroup(-1867911986);
+                float widthShare = scope.maxWidth() * 0.6f;
+                DpValue widthShareDp = new DpValue(widthShare);
+                DpValue heroLimitDp = new DpValue(300.0f);
+                // First 72 and 48 are taken off the height, then 45% is applied. For example, a
+                // maxHeight of 800 gives (800 - 120) * 0.45 = 306.
+                float heightShare = (scope.maxHeight() - 72.0f - 48.0f) * 0.45f;
+                // heroWidth is picked from three candidates: 60% of the width, 300, and the height
+                // share. With a maxWidth of 1000, the width share is 600.
+                float heroWidth = ((DpValue) ComposeHelpers.pickComparable(widthShareDp,
+                        ComposeHelpers.pickComparable(heroLimitDp, new DpValue(heightShare)))).value;
+                DpValue panelLimitDp = new DpValue(400.0f);
+                // The panel candidate is the height left after the same 120 and the chosen hero
+                // width; it is compared with 400.
+                float remainingHeight = scope.maxHeight() - 72.0f - 48.0f - heroWidth;
+                float panelWidth = ((DpValue) ComposeHelpers.pickComparable(panelLimitDp, new DpValue(remainingHeight))).value;
+                UiModifier rowModifier = v70.padding(UiParts.baseModifier, 36.0f, 32.0f);
+                CrossAlignment rowAlignment = Alignments.rowAlignment;
+                ArrangementAnchor rowAnchor = new ArrangementAnchor((byte) 2);
+                RowPolicy rowPolicy = RowPolicies.measurePolicy(new SpacedArrangement(48.0f, true, rowAnchor), rowAlignment, composer, 54);
+
+                // Emit the layout node for the row with the hero card and the status column
+                int hashCode = Long.hashCode(composer.compoundKeyHash);
+                LocalValueMap localMap = composer.currentLocalMap();
+                UiModifier rowMaterialized = Screens.materializeModifier(composer, rowModifier);
+                NodeConstructor nodeConstructor = NodeOps.constructor;
+                // Every node follows the same order: start a reusable node, create it when
+                // inserting or reuse it otherwise, then set the policy, locals, compound key,
+                // reuse hook and modifier. Each node needs a matching endGroup(true).
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.useNode();
+                }
+                NodeSetter setMeasurePolicy = NodeOps.setMeasurePolicy;
+                NodeUpdates.set(composer, setMeasurePolicy, rowPolicy);
+                NodeSetter setLocalMap = NodeOps.setLocalMap;
+                NodeUpdates.set(composer, setLocalMap, localMap);
+                Integer compoundKey = hashCode;
+                NodeSetter setCompoundHash = NodeOps.setCompoundHash;
+                NodeUpdates.setCompoundKey(composer, compoundKey, setCompoundHash);
+                ReusableUpdate reuseUpdate = NodeOps.reuseUpdate;
+                NodeUpdates.applyReuse(composer, reuseUpdate);
+                NodeSetter setModifier = NodeOps.setModifier;
+                NodeUpdates.set(composer, setModifier, rowMaterialized);
+
+                // Only a ConnectedPhase carries a start time; any other phase passes null to the
+                // hero.
+                ConnectionPhase phase = (ConnectionPhase) statusState.getValue();
+                ConnectedPhase connectedPhase;
+                if (phase instanceof ConnectedPhase) {
+                    connectedPhase = (ConnectedPhase) phase;
+                } else {
+                    connectedPhase = null;
+                }
+                Long connectedSince = connectedPhase != null ? Long.valueOf(connectedPhase.since) : null;
+                boolean gameMode;
+                // Game mode counts only while connected, so a device flag that is still on after
+                // disconnecting is ignored.
+                if (isConnected && ((GameDeviceState) deviceState.getValue()).gameModeActive) {
+                    gameMode = true;
+                } else {
+                    gameMode = false;
+                }
+                // The non-short-circuit | makes every changed call run, so each input's slot is
+                // checked on every pass.
+                boolean toggleChanged = composer.changedBoolean(isConnected) | composer.changedBoolean(isConnecting)
+                        | composer.changedInstance(viewModel) | composer.changed(onRetry);
+                Object toggleAction = composer.rememberedValue();
+                EmptyMarker empty = RememberDefaults.EMPTY;
+                // The action is rebuilt when a captured input changes, or when the slot is still
+                // empty on first composition. This keeps the hero from holding a toggle built from
+                // stale state.
+                if (toggleChanged || toggleAction == empty) {
+                    toggleAction = new ToggleConnectionAction(isConnected, isConnecting, viewModel, onRetry, (byte) 0);
+                    composer.updateRememberedValue(toggleAction);
+                }
+                Screens.ConnectionHero(heroWidth, connectedSince, isConnecting, gameMode, (wz) toggleAction, composer, 0);
+
+                UiModifier columnModifier = UiParts.widthModifier(panelWidth);
+                ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.columnAlignment, composer, 0);
+                int columnHash = Long.hashCode(composer.compoundKeyHash);
+                LocalValueMap columnLocalMap = composer.currentLocalMap();
+                UiModifier columnMaterialized = Screens.materializeModifier(composer, columnModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.useNode();
+                }
+                NodeUpdates.set(composer, setMeasurePolicy, columnPolicy);
+                NodeUpdates.set(composer, setLocalMap, columnLocalMap);
+                NodeUpdateShortcuts.setKeyAndApply(columnHash, composer, setCompoundHash, composer, reuseUpdate);
+                NodeUpdates.set(composer, setModifier, columnMaterialized);
+
+                // Pill precedence is game mode, then connected, then a timed plan, then a plan
+                // with a unit count, then none (a null label).
+                ValueTriple labelStyle;
+                if (isConnected && ((GameDeviceState) deviceState.getValue()).gameModeActive) {
+                    long titleColor = AppColors.gameText;
+                    ColorBox titleTextStyle = new ColorBox(titleColor);
+                    long backgroundColor = AppColors.gameBackground;
+                    ColorBox descriptionStyle = new ColorBox(backgroundColor);
+                    labelStyle = new ValueTriple("Защищено · Game", titleTextStyle, descriptionStyle);
+                } else if (isConnected) {
+                    long titleColor = AppColors.primaryText;
+                    ColorBox titleTextStyle = new ColorBox(titleColor);
+                    long backgroundColor = AppColors.protectedBackground;
+                    ColorBox descriptionStyle = new ColorBox(backgroundColor);
+                    labelStyle = new ValueTriple("Защищено", titleTextStyle, descriptionStyle);
+                } else {
+                    PlanInfo plan = (PlanInfo) errorState.getValue();
+                    if (plan != null && plan.isTimed()) {
+                        PlanInfo timedPlan = (PlanInfo) errorState.getValue();
+                        timedPlan.getClass();
+                        Long timeLeft = timedPlan.timeLeft();
+                        // A timed plan with no remaining time is formatted as 0.
+                        String str = ComposeHelpers.formatRemaining(timeLeft != null ? timeLeft.longValue() : 0L);
+                        long labelColor = AppColors.secondaryText;
+                        ColorBox titleTextStyle = new ColorBox(labelColor);
+                        long backgroundColor = AppColors.neutralBackground;
+                        ColorBox descriptionStyle = new ColorBox(backgroundColor);
+                        labelStyle = new ValueTriple(str, titleTextStyle, descriptionStyle);
+                    } else {
+                        PlanInfo currentPlan = (PlanInfo) errorState.getValue();
+                        // This branch runs only when a plan exists and unitsLeft is non-null,
+                        // which is what lets the getClass checks below pass.
+                        if ((currentPlan != null ? currentPlan.unitsLeft() : null) != null) {
+                            PlanInfo countPlan = (PlanInfo) errorState.getValue();
+                            countPlan.getClass();
+                            Integer unitsLeft = countPlan.unitsLeft();
+                            PlanInfo wordPlan = (PlanInfo) errorState.getValue();
+                            wordPlan.getClass();
+                            Integer unitsForWord = wordPlan.unitsLeft();
+                            unitsForWord.getClass();
+                            String unitWord = UiParts.pluralUnit(unitsForWord);
+                            String str = "Осталось " + unitsLeft + " " + unitWord;
+                            long labelColor = AppColors.secondaryText;
+                            ColorBox titleTextStyle = new ColorBox(labelColor);
+                            long backgroundColor = AppColors.neutralBackground;
+                            ColorBox descriptionStyle = new ColorBox(backgroundColor);
+                            labelStyle = new ValueTriple(str, titleTextStyle, descriptionStyle);
+                        } else {
+                            long labelColor = AppColors.secondaryText;
+                            ColorBox titleTextStyle = new ColorBox(labelColor);
+                            long backgroundColor = AppColors.neutralBackground;
+                            ColorBox descriptionStyle = new ColorBox(backgroundColor);
+                            labelStyle = new ValueTriple(null, titleTextStyle, descriptionStyle);
+                        }
+                    }
+                }
+
+                String label = (String) labelStyle.first;
+                long iconTint = ((ColorBox) labelStyle.second).value;
+                long badgeBackground = ((ColorBox) labelStyle.third).value;
+                // A null label draws no pill. The empty replace group keeps the slot structure the
+                // same in both cases.
+                if (label != null) {
+                    composer.startReplaceGroup(-454730342);
+                    long supportingText = Units.sp(14);
+                    FontWeightValue labelFont = FontWeightValue.medium;
+                    RoundedOutline pillShape = AppShapes.pill;
+                    // A 50% radius on all four corners gives the pill fully rounded ends.
+                    CornerPercent corner = new CornerPercent(50.0f);
+                    TextRenderer.text(label,
+                            v70.padding(UiParts.backgroundModifier(badgeBackground,
+                                    LayoutKit.clip(modifier, new RoundedOutline(corner, corner, corner, corner))), 14.0f, 7.0f),
+                            iconTint, supportingText, labelFont, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                            1597440, 0, 262056);
+                    composer.endGroup(false);
+                } else {
+                    composer.startReplaceGroup(-454531415);
+                    composer.endGroup(false);
+                }
+
+                Units.spacer(composer, UiParts.heightModifier(modifier, 18.0f));
+
+                String title;
+                // Connected is checked before connecting, so isConnected wins when both flags are
+                // true.
+                if (isConnected) {
+                    title = "Подключено";
+                } else {
+                    if (isConnecting) {
+                        title = "Подключаюсь";
+                    } else {
+                        title = "Не подключено";
+                    }
+                }
+                long titleColor = AppColors.primaryText;
+                long titleSize = Units.sp(32);
+                FontWeightValue titleWeight = FontWeightValue.bold;
+                long letterSpacing = Units.spValue(-0.8);
+                long lineHeight = Units.sp(36);
+
+                TextRenderer.text(title, null, titleColor, titleSize, titleWeight, null, letterSpacing, null, lineHeight, 0,
+                        false, 1, 0, null, composer, 1597440, 24624, 243370);
+
+                Units.spacer(composer, UiParts.heightModifier(modifier, 8.0f));
+
+                String subtitle;
+                if (isConnected && ((GameDeviceState) deviceState.getValue()).gameModeActive) {
+                    subtitle = "Всё работает, игры — в игровом режиме";
+                } else {
+                    if (isConnected) {
+                        subtitle = "Всё работает";
+                    } else {
+                        if (isConnecting) {
+                            subtitle = "Секунду, выбираю сервер";
+                        } else {
+                            subtitle = "Нажмите «Старт»";
+                        }
+                    }
+                }
+                TextRenderer.text(subtitle, null, AppColors.secondaryText, Units.sp(17), null, null, 0L, null,
+                        Units.sp(24), 0, false, 0, 0, null, composer, 24576, 48, 260074);
+
+                Units.spacer(composer, UiParts.heightModifier(modifier, 32.0f));
+
+                // The device panel and its 10 spacer appear only when the device reports
+                // available, whatever the connection state.
+                if (((GameDeviceState) deviceState.getValue()).available) {
+                    composer.startReplaceGroup(-453802977);
+                    GameDeviceState gameDeviceState = (GameDeviceState) deviceState.getValue();
+
+                    boolean modelChanged = composer.changedInstance(viewModel);
+                    Object deviceCallback = composer.rememberedValue();
+                    // The callback is rebuilt only when the view model instance changes or the
+                    // slot is empty.
+                    if (modelChanged || deviceCallback == empty) {
+                        deviceCallback = new ViewModelCallback(viewModel, (byte) 1);
+                        composer.updateRememberedValue(deviceCallback);
+                    }
+
+                    Screens.GameDevicePanel(gameDeviceState, false, onCancel, (h00) deviceCallback, composer, 48);
+
+                    Units.spacer(composer, UiParts.heightModifier(modifier, 10.0f));
+
+                    composer.endGroup(false);
+                } else {
+                    composer.startReplaceGroup(-453670359);
+
+                    composer.endGroup(false);
+                }
+
+                // With 96 as the minimum height, the box keeps at least that height even when
+                // nothing inside it draws.
+                UiModifier boxModifier = UiParts.heightRange(UiParts.fillWidth(modifier, 1.0f), 96.0f, Float.NaN);
+                BoxPolicy boxPolicy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false);
+
+                int boxHash = Long.hashCode(composer.compoundKeyHash);
+                LocalValueMap boxLocalMap = composer.currentLocalMap();
+                UiModifier boxMaterialized = Screens.materializeModifier(composer, boxModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor);
+                } else {
+                    composer.useNode();
+                }
+                NodeUpdates.set(composer, setMeasurePolicy, boxPolicy);
+                NodeUpdates.set(composer, setLocalMap, boxLocalMap);
+                NodeUpdateShortcuts.setKeyAndApply(boxHash, composer, setCompoundHash, composer, reuseUpdate);
+                NodeUpdates.set(composer, setModifier, boxMaterialized);
+
+                // When connected, the box shows traffic stats. Otherwise it shows the timed-plan
+                // panel, a card for any other plan, or an empty group.
+                if (isConnected) {
+                    composer.startReplaceGroup(432332043);
+                    ArrangementAnchor statsAnchor = new ArrangementAnchor((byte) 1);
+                    RowPolicy statsPolicy = RowPolicies.measurePolicy(new SpacedArrangement(10.0f, true, statsAnchor),
+                            Alignments.statsAlignment, composer, 6);
+
+                    int statsHash = Long.hashCode(composer.compoundKeyHash);
+                    LocalValueMap statsLocalMap = composer.currentLocalMap();
+                    UiModifier statsMaterialized = Screens.materializeModifier(composer, modifier);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeConstructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    NodeUpdates.set(composer, setMeasurePolicy, statsPolicy);
+                    NodeUpdates.set(composer, setLocalMap, statsLocalMap);
+                    NodeUpdateShortcuts.setKeyAndApply(statsHash, composer, setCompoundHash, composer, reuseUpdate);
+                    NodeUpdates.set(composer, setModifier, statsMaterialized);
+                    // Both stats read the current progress value each time they compose, and pass
+                    // the byte counts through formatBytes.
+                    UiParts.trafficStat("Загрузка", ComposeHelpers.formatBytes(((xd1) progressState.getValue()).downBytes), "↓",
+                            RowWeights.weighted(), composer, 390);
+                    UiParts.trafficStat("Отдача", ComposeHelpers.formatBytes(((xd1) progressState.getValue()).upBytes), "↑",
+                            RowWeights.weighted(), composer, 390);
+
+                    // The first call closes the stats row node and the second closes its replace
+                    // group.
+                    composer.endGroup(true);
+                    composer.endGroup(false);
+                } else {
+                    PlanInfo plan = (PlanInfo) errorState.getValue();
+                    if (plan != null && plan.isTimed()) {
+                        composer.startReplaceGroup(432340969);
+                        PlanInfo timedPlan = (PlanInfo) errorState.getValue();
+                        timedPlan.getClass();
+                        UiParts.timeLeftPanel(timedPlan, false, composer, 48);
+                        composer.endGroup(false);
+                    } else if ((PlanInfo) errorState.getValue() != null) {
+                        composer.startReplaceGroup(432343597);
+                        ComposeHelpers.cardContainer(null,
+                                RuntimeHelpers.composable(14033717, new StateContent(errorState, (byte) 5), composer),
+                                composer, 48);
+                        composer.endGroup(false);
+                    } else {
+                        composer.startReplaceGroup(518649551);
+                        composer.endGroup(false);
+                    }
+                }
+                // Closes the box node opened above.
+                composer.endGroup(true);
+
+                // Control buttons appear only when a plan value is present. Both arms open a group
+                // that is closed once below.
+                if ((PlanInfo) errorState.getValue() != null) {
+                    composer.startReplaceGroup(816699009);
+
+                    UiParts.controlButtons(viewModel, v70.paddingSides(modifier, 0.0f, 12.0f, 0.0f, 13), composer, 56);
+                } else {
+                    composer.startReplaceGroup(-452096055);
+                }
+                composer.endGroup(false);
+
+                // These close the column node, then the row node, then the wide-layout group, the
+                // reverse of the order they were opened.
+                composer.endGroup(true);
+                composer.endGroup(true);
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceGroup(1463892185);
+                // All captured state goes to ConnectionStatusScreen inside a scaffold with padding
+                // of 22 and 0. isNarrow and heroSize are used only here.
+                ComposeHelpers.ScaffoldContainer(v70.paddingWithDefaults(modifier, 22.0f, 0.0f, 2), outerAlignment, null,
+                        RuntimeHelpers.composable(1219226625,
+                                new ConnectionStatusScreen(isNarrow, heroSize, isConnecting, isConnected, viewModel, onRetry,
+                                        onCancel, deviceState, errorState, statusState, progressState),
+                                composer),
+                        composer, 3126, 4);
+                composer.endGroup(false);
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return pf1.INSTANCE;
+    }
+}

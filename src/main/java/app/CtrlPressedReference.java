@@ -1,0 +1,37 @@
+package app;
+
+import android.view.KeyEvent;
+
+public final class CtrlPressedReference extends mv0 implements h00 {
+    /**
+     * Always 0. The instance built in the static block is discarded.
+     */
+    public static final int referenceArity;
+
+    static {
+        referenceArity = 0;
+        new CtrlPressedReference(nf.d, f90.class,
+                "isCtrlPressed",
+                "isCtrlPressed-ZmokQxo(Landroid/view/KeyEvent;)Z", 1);
+    }
+
+    @Override
+    public final u80 c() {
+        // Throws NullPointerException if rw0.a is null.
+        rw0.a.getClass();
+        return this;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        // Reads the KeyEvent from a_3 and reports only whether Ctrl is held.
+        KeyEvent event = ((e90) obj).a_3;
+        boolean isCtrlPressed = event.isCtrlPressed();
+        return Boolean.valueOf(isCtrlPressed);
+    }
+
+    public CtrlPressedReference(Object receiver, Class owner, String name,
+                                String signature, int flags) {
+        super(receiver, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,48 @@
+package app;
+
+/**
+ * One-dimensional vector: index 0 is value. Other indices read 0 and ignore writes.
+ */
+public final class FloatAnimationVector extends p9 {
+    public float value;
+
+    public FloatAnimationVector(float value) {
+        this.value = value;
+    }
+
+    @Override
+    public final float a(int index) {
+        if (index == 0) {
+            return this.value;
+        }
+        return 0.0f;
+    }
+
+    @Override
+    public final void d() {
+        this.value = 0.0f;
+    }
+
+    @Override
+    public final void e(float newValue, int index) {
+        if (index == 0) {
+            this.value = newValue;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Compares with float ==.
+        return (obj instanceof FloatAnimationVector) && ((FloatAnimationVector) obj).value == this.value;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.hashCode(this.value);
+    }
+
+    @Override
+    public final String toString() {
+        return "AnimationVector1D: value = " + this.value;
+    }
+}

@@ -1,0 +1,163 @@
+package app;
+
+/**
+ * Both kind branches are identical apart from the byte handed to SpeedGaugeEffect: 0 for kind 0, 1
+ * for any other kind.
+ */
+public final class LoadingIndicatorContent implements m00 {
+    public final byte kind;
+    public final y61 stateHolder;
+
+    public final kk0 expanded;
+    public final boolean enabled;
+    public final double speedFactor;
+    public final kk0 pingState;
+
+    public LoadingIndicatorContent(y61 stateHolder, kk0 expanded, boolean enabled, double speedFactor, kk0 pingState, byte kind) {
+        this.kind = kind;
+        this.stateHolder = stateHolder;
+        this.expanded = expanded;
+        this.enabled = enabled;
+        this.speedFactor = speedFactor;
+        this.pingState = pingState;
+    }
+
+    @Override
+    public final Object b(Object obj, Object obj2, Object obj3) {
+        switch (this.kind) {
+            case 0: {
+                ce scope = (ce) obj;
+                el composer = (el) obj2;
+                int changed = (Integer) obj3;
+                scope.getClass();
+                // Bits 1–2 of changed describe scope. When neither bit is set, composer.f decides:
+                // 4 for changed, 2 for unchanged.
+                if ((changed & 6) == 0) {
+                    changed |= composer.f(scope) ? 4 : 2;
+                }
+                if (composer.O(changed & 1, (changed & 19) != 18)) {
+                    // Sizes scale with width relative to 300. At width 240, scale is 0.8: padding
+                    // 56, first o70.b argument 67.2, value font 43.2, label size 14.
+                    float scale = scope.b() / 300.0f;
+                    ww effectKey = fp.l;
+                    y61 stateHolder = this.stateHolder;
+                    boolean stateChanged = composer.f(stateHolder);
+                    ac1 empty = yk.a;
+                    Object effect = composer.L();
+                    // The effect is kept in the composer slot. It is rebuilt only when stateHolder
+                    // changed or the slot is still empty.
+                    if (stateChanged || effect == empty) {
+                        effect = new SpeedGaugeEffect(stateHolder, this.expanded, (byte) 0);
+                        composer.g0(effect);
+                    }
+                    vk1.a(effectKey, (h00) effect, composer, 6);
+                    li0 paddedModifier = v70.K(ii0.a, 0.0f, 70.0f * scale, 0.0f, 13);
+                    ed alignment = t2.r;
+                    oi measurePolicy = mi.a(vk1.b, alignment, composer, 48);
+                    int compositeKeyHash = Long.hashCode(composer.T);
+                    jr0 localMap = composer.l();
+                    li0 materializedModifier = re1.e0(composer, paddedModifier);
+                    vk.b.getClass();
+                    rl nodeFactory = uk.b;
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    o70.t(composer, uk.e, measurePolicy);
+                    o70.t(composer, uk.d, localMap);
+                    o70.l(composer, compositeKeyHash, uk.f);
+                    o70.s(composer, uk.g);
+                    o70.t(composer, uk.c, materializedModifier);
+                    o70.b(84.0f * scale, ((Boolean) this.expanded.getValue()).booleanValue() ? gf.h : gf.k,
+                            this.enabled, false, null, composer, 0, 24);
+                    jh0.c(composer, fp.A(ii0.a, 8.0f));
+                    kk0 pingState = this.pingState;
+                    double speed = this.speedFactor;
+                    // Idle shows a dash and Ping an ellipsis. Every other phase shows speedFactor
+                    // formatted by q4.J.
+                    String valueText = ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Idle ? "—"
+                            : ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Ping ? "…" : q4.J(speed);
+                    long valueColor = gf.g;
+                    long fontSize = jh0.I(54.0f * scale, 4294967296L);
+                    long lineHeight = jh0.I(58.0f * scale, 4294967296L);
+                    kc1.b(valueText, null, valueColor, fontSize, oz.h, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 1572864, 0, 260010);
+                    int phaseOrdinal = ((SpeedTestState) pingState.getValue()).phase.ordinal();
+                    // Chosen by ordinal: 1, 2 and 3 get their own labels, and every other ordinal,
+                    // 0 included, gets the default. Reordering SpeedTestPhase changes which label
+                    // each phase shows.
+                    String label = phaseOrdinal != 1 ? phaseOrdinal != 2 ? phaseOrdinal != 3 ? "Мбит/с, загрузка" : "Отдача, Мбит/с" : "Загрузка, Мбит/с" : "Пинг: измеряю";
+                    // Labels drop to size 12 once scale is below 0.8.
+                    kc1.b(label, null, gf.i, jh0.t(scale < 0.8f ? 12 : 14), null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 24576, 245738);
+                    composer.p(true);
+                } else {
+                    composer.R();
+                }
+                break;
+            }
+            default: {
+                // Same layout as case 0. Only the SpeedGaugeEffect byte differs.
+                ce scope = (ce) obj;
+                el composer = (el) obj2;
+                int changed = (Integer) obj3;
+                scope.getClass();
+                if ((changed & 6) == 0) {
+                    changed |= composer.f(scope) ? 4 : 2;
+                }
+                if (composer.O(changed & 1, (changed & 19) != 18)) {
+                    float scale = scope.b() / 300.0f;
+                    ww effectKey = fp.l;
+                    y61 stateHolder = this.stateHolder;
+                    boolean stateChanged = composer.f(stateHolder);
+                    ac1 empty = yk.a;
+                    Object effect = composer.L();
+                    if (stateChanged || effect == empty) {
+                        effect = new SpeedGaugeEffect(stateHolder, this.expanded, (byte) 1);
+                        composer.g0(effect);
+                    }
+                    vk1.a(effectKey, (h00) effect, composer, 6);
+                    li0 paddedModifier = v70.K(ii0.a, 0.0f, 70.0f * scale, 0.0f, 13);
+                    ed alignment = t2.r;
+                    oi measurePolicy = mi.a(vk1.b, alignment, composer, 48);
+                    int compositeKeyHash = Long.hashCode(composer.T);
+                    jr0 localMap = composer.l();
+                    li0 materializedModifier = re1.e0(composer, paddedModifier);
+                    vk.b.getClass();
+                    rl nodeFactory = uk.b;
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    o70.t(composer, uk.e, measurePolicy);
+                    o70.t(composer, uk.d, localMap);
+                    o70.l(composer, compositeKeyHash, uk.f);
+                    o70.s(composer, uk.g);
+                    o70.t(composer, uk.c, materializedModifier);
+                    o70.b(84.0f * scale, ((Boolean) this.expanded.getValue()).booleanValue() ? gf.h : gf.k,
+                            this.enabled, false, null, composer, 0, 24);
+                    jh0.c(composer, fp.A(ii0.a, 8.0f));
+                    kk0 pingState = this.pingState;
+                    double speed = this.speedFactor;
+                    String valueText = ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Idle ? "—"
+                            : ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Ping ? "…" : q4.J(speed);
+                    long valueColor = gf.g;
+                    long fontSize = jh0.I(54.0f * scale, 4294967296L);
+                    long lineHeight = jh0.I(58.0f * scale, 4294967296L);
+                    kc1.b(valueText, null, valueColor, fontSize, oz.h, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 1572864, 0, 260010);
+                    int phaseOrdinal = ((SpeedTestState) pingState.getValue()).phase.ordinal();
+                    String label = phaseOrdinal != 1 ? phaseOrdinal != 2 ? phaseOrdinal != 3 ? "Мбит/с, загрузка" : "Отдача, Мбит/с" : "Загрузка, Мбит/с" : "Пинг: измеряю";
+                    kc1.b(label, null, gf.i, jh0.t(scale < 0.8f ? 12 : 14), null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 24576, 245738);
+                    composer.p(true);
+                } else {
+                    composer.R();
+                }
+                break;
+            }
+        }
+        // Every kind returns pf1.a.
+        return pf1.a;
+    }
+}

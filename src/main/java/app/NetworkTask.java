@@ -1,0 +1,370 @@
+package app;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.net.Network;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Base64;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONObject;
+
+/**
+ * Coroutine body with three kinds. 0 posts a config request and decrypts the reply, 1 downloads an
+ * update file and checks its SHA-256, and any other kind launches two ForwardTask jobs.
+ */
+public final class NetworkTask extends BaseSuspendLambda implements Function2 {
+    public final byte kind;
+    public final Object payload;
+    public Object environment;
+    public final Object resource;
+
+    public NetworkTask(Object environment, Object resource, Object payload, Continuation continuation, byte kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.environment = environment;
+        this.resource = resource;
+        this.payload = payload;
+    }
+
+    /**
+     * Always kind 2. The environment is left unset here and is filled with the scope in create.
+     */
+    public NetworkTask(StateSource stateSource, StateTarget stateTarget, Continuation continuation) {
+        super(2, continuation);
+        this.kind = 2;
+        this.resource = stateSource;
+        this.payload = stateTarget;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // Each call builds a fresh copy through create and runs that copy, so the captured
+                // fields are never resumed twice.
+                return ((NetworkTask) create((Continuation) obj2, (CoroutineScope) obj)).runSuspend(Unit.INSTANCE);
+            case 1:
+                return ((NetworkTask) create((Continuation) obj2, (CoroutineScope) obj)).runSuspend(Unit.INSTANCE);
+            default:
+                return ((NetworkTask) create((Continuation) obj2, (CoroutineScope) obj)).runSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        switch (this.kind) {
+            case 0:
+                return new NetworkTask((Context) this.environment, (Network) this.resource, (String) this.payload, continuation, (byte) 0);
+            case 1:
+                return new NetworkTask((File) this.environment, (UpdateInfo) this.resource, (ActionLambda) this.payload, continuation, (byte) 1);
+            default:
+                NetworkTask networkTask = new NetworkTask((StateSource) this.resource, (StateTarget) this.payload, continuation);
+                // The scope passed to create becomes the environment that the default branch reads
+                // as its CoroutineScope.
+                networkTask.environment = obj;
+                return networkTask;
+        }
+    }
+
+    @Override
+    public final Object runSuspend(Object obj) {
+        try {
+            switch (this.kind) {
+                case 0: {
+                    String token = (String) this.payload;
+                    ResultChecks.throwOnFailure(obj);
+                    Context context = (Context) this.environment;
+                    String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                    // A null android_id is replaced by "x", so the input is never
+                    // "dara:null:<package>".
+                    byte[] bytes = ("dara:" + (androidId == null ? "x" : androidId) + ":" + context.getPackageName()).getBytes(Charsets.UTF_8);
+                    byte[] idDigest = MessageDigest.getInstance("SHA-256").digest(bytes);
+                    StringBuilder idHex = new StringBuilder();
+                    for (byte b : idDigest) {
+                        idHex.append(String.format("%02x", b));
+                    }
+                    // The SHA-256 hex string is 64 characters, and truncate limits it to 32. The
+                    // same value is sent as hwid and later used in key derivation, so both uses
+                    // must stay identical.
+                    String hwid = StringUtils.truncate(32, idHex.toString());
+                    URLConnection connection;
+                    URL url = new URL("https://updates.example/d/v1/config");
+                    Network network = (Network) this.resource;
+                    // Uses the given Network when there is one and it yields a connection,
+                    // otherwise the default route.
+                    if (network == null || (connection = network.openConnection(url)) == null) {
+                        connection = url.openConnection();
+                    }
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) connection;
+                    httpURLConnection.setRequestMethod("POST");
+                    httpURLConnection.setConnectTimeout(10000);
+                    httpURLConnection.setReadTimeout(20000);
+                    httpURLConnection.setRequestProperty("User-Agent", "Dara/1.3.1/Android");
+                    httpURLConnection.setRequestProperty("Accept", "application/json");
+                    httpURLConnection.setDoOutput(true);
+                    httpURLConnection.setRequestProperty("Content-Type", "application/json");
+
+                    JSONObject request = new JSONObject()
+                            .put("t", token)
+                            .put("hwid", hwid);
+                    String manufacturer = Build.MANUFACTURER;
+                    if (manufacturer.length() > 0) {
+                        // Only the first character is upper-cased with Locale.ROOT, so "google"
+                        // becomes "Google" on every device locale.
+                        manufacturer = String.valueOf(manufacturer.charAt(0)).toUpperCase(Locale.ROOT) + manufacturer.substring(1);
+                    }
+                    // LinkedHashSet keeps the order but drops an exact repeat. If manufacturer and
+                    // model are both "Pixel", the model is sent as just "Pixel".
+                    List models = CommonUtils.listOf(new String[]{manufacturer, Build.MODEL});
+                    request.put("model", StringUtils.truncate(60, CollectionUtils.joinToString(CollectionUtils.toList(new LinkedHashSet<>(models)), " ", null, null, null, 62)))
+                            .put("os", "Android " + Build.VERSION.RELEASE)
+                            .put("ver", "1.3.1");
+
+                    // SHA-256 of the app's signing certificate, empty when unavailable
+                    String signatureHash;
+                    try {
+                        PackageManager packageManager = context.getPackageManager();
+                        Signature signature;
+                        // API 28 and later read signers through SigningInfo. Any failure,
+                        // including an empty signer array, sends an empty "sig".
+                        if (Build.VERSION.SDK_INT >= 28) {
+                            SigningInfo signingInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
+                            signature = signingInfo.getApkContentsSigners()[0];
+                        } else {
+                            Signature[] signatures = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+                            signature = signatures[0];
+                        }
+                        byte[] signatureDigest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray());
+                        StringBuilder signatureHex = new StringBuilder();
+                        for (byte b : signatureDigest) {
+                            signatureHex.append(String.format("%02x", b));
+                        }
+                        signatureHash = signatureHex.toString();
+                    } catch (Throwable e) {
+                        signatureHash = "";
+                    }
+                    request.put("sig", signatureHash);
+
+                    OutputStream outputStream = httpURLConnection.getOutputStream();
+                    try {
+                        byte[] requestBytes = request.toString().getBytes(Charsets.UTF_8);
+                        outputStream.write(requestBytes);
+                    } catch (Throwable e) {
+                        CloseableUtils.closeFinally(outputStream, e);
+                        throw e;
+                    }
+                    // The request body must be closed before getResponseCode, because reading the
+                    // response ends the write.
+                    outputStream.close();
+
+                    String response = "";
+                    int responseCode = httpURLConnection.getResponseCode();
+                    InputStream inputStream;
+                    if (200 <= responseCode && responseCode < 300) {
+                        inputStream = httpURLConnection.getInputStream();
+                    } else {
+                        // The error stream can be null, and then the body stays "".
+                        inputStream = httpURLConnection.getErrorStream();
+                    }
+                    if (inputStream != null) {
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8192);
+                        try {
+                            response = ReaderUtils.readText(reader);
+                        } catch (Throwable e) {
+                            CloseableUtils.closeFinally(reader, e);
+                            throw e;
+                        }
+                        reader.close();
+                    }
+
+                    int responseCode2 = httpURLConnection.getResponseCode();
+                    if (200 <= responseCode2 && responseCode2 < 300) {
+                        JSONObject jSONObject = new JSONObject(response);
+                        byte[] tokenBytes;
+                        try {
+                            tokenBytes = Base64.decode(token, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+                        } catch (Throwable e) {
+                            tokenBytes = null;
+                        }
+                        byte[] hwidBytes = hwid.getBytes(Charsets.UTF_8);
+                        // The key material is the Base64url-decoded token bytes followed by the
+                        // UTF-8 hwid bytes. A different hwid or token gives a different key.
+                        byte[] copyOf = Arrays.copyOf(tokenBytes, tokenBytes.length + hwidBytes.length);
+                        System.arraycopy(hwidBytes, 0, copyOf, tokenBytes.length, hwidBytes.length);
+                        byte[] salt = "HKDF_SALT_PLACEHOLDER".getBytes(Charsets.UTF_8);
+                        byte[] info = "cfg".getBytes(Charsets.UTF_8);
+
+                        // HKDF-SHA256: extract with the salt, then expand with the info until 32 bytes are available
+                        Mac mac = Mac.getInstance("HmacSHA256");
+                        mac.init(new SecretKeySpec(salt, "HmacSHA256"));
+                        byte[] pseudoRandomKey = mac.doFinal(copyOf);
+                        mac.init(new SecretKeySpec(pseudoRandomKey, "HmacSHA256"));
+                        ByteArrayOutputStream keyStream = new ByteArrayOutputStream();
+                        byte[] block = new byte[0];
+                        int counter = 1;
+                        // HMAC-SHA256 yields 32 bytes per block, so this loop runs once, with
+                        // counter 1.
+                        while (keyStream.size() < 32) {
+                            mac.update(block);
+                            mac.update(info);
+                            mac.update((byte) counter);
+                            block = mac.doFinal();
+                            keyStream.write(block);
+                            counter++;
+                        }
+                        byte[] key = Arrays.copyOf(keyStream.toByteArray(), 32);
+
+                        byte[] decode = Base64.decode(jSONObject.getString("n"), Base64.NO_WRAP);
+                        byte[] decode2 = Base64.decode(jSONObject.getString("c"), Base64.NO_WRAP);
+                        Cipher instance2 = Cipher.getInstance("AES/GCM/NoPadding");
+                        // "n" is the 12-or-more-byte nonce and the tag is 128 bits. A wrong key or
+                        // altered "c" makes doFinal throw instead of returning data.
+                        GCMParameterSpec gCMParameterSpec = new GCMParameterSpec(128, decode);
+                        instance2.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), gCMParameterSpec);
+                        byte[] doFinal = instance2.doFinal(decode2);
+                        String decrypted = new String(doFinal, Charsets.UTF_8);
+                        JSONObject jSONObject2 = new JSONObject(decrypted);
+                        // The second value is the decrypted JSON re-serialized by JSONObject, not
+                        // the raw decrypted text.
+                        return new NetworkPair(ConfigParser.parse(jSONObject2), jSONObject2.toString());
+                    }
+
+                    String error;
+                    try {
+                        // A non-JSON body or a blank "error" field falls back to a message built
+                        // from the status code.
+                        error = new JSONObject(response).optString("error");
+                    } catch (Throwable e) {
+                        error = null;
+                    }
+                    if (error == null || StringUtils.isBlank(error)) {
+                        error = null;
+                    }
+                    String message = error == null
+                            ? SupportUtils.appendNumber(httpURLConnection.getResponseCode(), "Сервер ответил ")
+                            : error;
+                    throw new TaskError(httpURLConnection.getResponseCode(), message);
+                }
+                case 1: {
+                    ResultChecks.throwOnFailure(obj);
+                    File file = (File) this.environment;
+                    file.mkdirs();
+                    UpdateInfo updateInfo = (UpdateInfo) this.resource;
+                    File file2 = new File(file, "dara-" + updateInfo.version + ".apk");
+                    // The path is appended as is, so it needs its own leading slash.
+                    URLConnection connection2 = new URL("https://updates.example".concat(updateInfo.path)).openConnection();
+                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) connection2;
+                    httpURLConnection2.setRequestMethod("GET");
+                    httpURLConnection2.setConnectTimeout(10000);
+                    httpURLConnection2.setReadTimeout(20000);
+                    httpURLConnection2.setRequestProperty("User-Agent", "Dara/1.3.1/Android");
+                    httpURLConnection2.setRequestProperty("Accept", "application/json");
+                    int responseCode3 = httpURLConnection2.getResponseCode();
+                    if (200 > responseCode3 || responseCode3 >= 300) {
+                        throw new TaskError(httpURLConnection2.getResponseCode(), "Не удалось скачать обновление");
+                    }
+                    MessageDigest instance3 = MessageDigest.getInstance("SHA-256");
+                    long j = updateInfo.size;
+                    // The size is clamped to at least 1 so the progress division never divides by
+                    // zero.
+                    if (j < 1) {
+                        j = 1;
+                    }
+                    InputStream inputStream2 = httpURLConnection2.getInputStream();
+                    ActionLambda progress = (ActionLambda) this.payload;
+                    // Download the file while hashing it and reporting progress
+                    try {
+                        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                        try {
+                            byte[] bArr = new byte[65536];
+                            long j2 = 0;
+                            while (true) {
+                                int read = inputStream2.read(bArr);
+                                if (read < 0) {
+                                    break;
+                                }
+                                fileOutputStream.write(bArr, 0, read);
+                                instance3.update(bArr, 0, read);
+                                j2 += read;
+                                float f = ((float) j2) / ((float) j);
+                                // Progress is capped at 1.0 when more bytes arrive than the
+                                // declared size. For example, size 0 becomes 1, so any data
+                                // reports 1.0.
+                                if (f > 1.0f) {
+                                    f = 1.0f;
+                                }
+                                // Called once per read of up to 65536 bytes, on the thread running
+                                // this task.
+                                progress.invoke(new Float(f));
+                            }
+                        } catch (Throwable e) {
+                            CloseableUtils.closeFinally(fileOutputStream, e);
+                            throw e;
+                        }
+                        fileOutputStream.close();
+                    } catch (Throwable e) {
+                        CloseableUtils.closeFinally(inputStream2, e);
+                        throw e;
+                    }
+                    inputStream2.close();
+                    byte[] fileDigest = instance3.digest();
+                    StringBuilder fileHex = new StringBuilder();
+                    for (byte b : fileDigest) {
+                        fileHex.append(String.format("%02x", b));
+                    }
+                    // The comparison is case-sensitive against lowercase hex. On a mismatch the
+                    // file is deleted and status 0 is reported.
+                    if (!fileHex.toString().equals(updateInfo.sha256)) {
+                        file2.delete();
+                        throw new TaskError(0, "Файл обновления повреждён, попробуйте ещё раз");
+                    }
+                    return file2;
+                }
+                default: {
+                    ResultChecks.throwOnFailure(obj);
+                    CoroutineScope coroutineScope = (CoroutineScope) this.environment;
+                    StateSource stateSource = (StateSource) this.resource;
+                    StateTarget stateTarget = (StateTarget) this.payload;
+                    // Two jobs are launched in the captured scope, and only the second job is
+                    // returned.
+                    CommonUtils.launch(coroutineScope, null, new ForwardTask(stateSource, stateTarget, null, (byte) 1), 1);
+                    return CommonUtils.launch(coroutineScope, null, new ForwardTask(stateSource, stateTarget, null, (byte) 2), 1);
+                }
+            }
+        } catch (Throwable throwable) {
+            // Checked exceptions from I/O and crypto propagate unwrapped through this unchecked
+            // signature.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

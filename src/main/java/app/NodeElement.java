@@ -1,0 +1,45 @@
+package app;
+
+/**
+ * Equality is by identity of the measure block, so a new lambda instance counts as a different
+ * element.
+ */
+final class NodeElement extends ModifierElement {
+    public final Function3 node;
+
+    public NodeElement(Function3 measureBlock) {
+        this.node = measureBlock;
+    }
+
+    @Override
+    public final ModifierNode create() {
+        MeasureNode measureNode = new MeasureNode();
+        measureNode.measureBlock = this.node;
+        return measureNode;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NodeElement)) {
+            return false;
+        }
+        Function3 otherBlock = ((NodeElement) obj).node;
+        return this.node == otherBlock;
+    }
+
+    /**
+     * Reuses the existing node and only swaps its block, keeping the node's identity.
+     */
+    @Override
+    public final void update(ModifierNode modifierNode) {
+        ((MeasureNode) modifierNode).measureBlock = this.node;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.node.hashCode();
+    }
+}

@@ -1,0 +1,256 @@
+package app;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Handles one HTTP request per socket. The path must match expectedToken; GET shows the form, and
+ * POST hands a parsed link to the listener.
+ */
+public final class PairingServer {
+    public String expectedToken = "";
+    public volatile ServerSocket serverSocket;
+    public volatile String lastLink;
+    public final LinkListener listener;
+
+    public PairingServer(LinkListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Content-Length must count the encoded bytes, not the chars. Connection: close matches the
+     * single response per socket.
+     */
+    public static final void writeResponse(OutputStream out, String status, String body) throws IOException {
+        Charset charset = TextCharsets.DEFAULT;
+        byte[] bodyBytes = body.getBytes(charset);
+        bodyBytes.getClass();
+
+        byte[] header = ("HTTP/1.1 " + status + "\r\n" +
+                "Content-Type: text/html; charset=utf-8\r\n" +
+                "Content-Length: " + bodyBytes.length + "\r\n" +
+                "Cache-Control: no-store\r\n" +
+                "Connection: close\r\n\r\n").getBytes(charset);
+        header.getClass();
+
+        out.write(header);
+        out.write(bodyBytes);
+        out.flush();
+    }
+
+    /**
+     * Callers pass 24 (white heading, logo), 16 (red heading, logo) or 8 (white heading, check
+     * mark).
+     */
+    public static String buildPage(PairingServer server, String title, String message, boolean showForm, int dataFlag) {
+        // bit 8 clear in dataFlag: red heading; bit 16 clear: check mark instead of the logo
+        return IndentUtils.removeCommonIndent("\n<!doctype html><html lang=\"ru\"><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">\n"
+                + "<title>Dara — телевизор</title><style>\n"
+                + "*{box-sizing:border-box}body{margin:0;min-height:100vh;background:#000;color:#ececec;font:16px/1.5 -apple-system,Roboto,system-ui,sans-serif;display:flex;flex-direction:column;align-items:center;justify-content:center;padding:28px 20px;text-align:center}\n"
+                + "svg{width:84px;margin-bottom:18px}h1{margin:0 0 8px;font-size:26px;color:"
+                + ((dataFlag & 8) == 0 ? "#ff6b6b" : "#fff")
+                + "}p{margin:0 0 24px;color:#9b9b9b;max-width:360px}\n"
+                + "form{width:100%;max-width:400px;display:flex;flex-direction:column;gap:12px}textarea{width:100%;height:96px;border-radius:14px;border:2px solid #262626;background:#141414;color:#fff;padding:14px;font:15px ui-monospace,Menlo,monospace;resize:none;outline:none}\n"
+                + "textarea:focus{border-color:#fff}button{height:54px;border:0;border-radius:18px;background:#fff;color:#000;font-size:17px;font-weight:600}\n"
+                + ".ok{width:64px;height:64px;border-radius:50%;background:#fff;color:#000;font-size:34px;line-height:64px;margin:0 auto 18px}\n"
+                + "</style></head><body>\n"
+                + ((dataFlag & 0x10) == 0 ? "<div class=\"ok\">✓</div>"
+                : "<svg viewBox=\"0 0 104 56\"><rect x=\"6\" y=\"6\" width=\"56\" height=\"44\" rx=\"22\" fill=\"none\" stroke=\"#fff\" stroke-width=\"7\"/><rect x=\"42\" y=\"6\" width=\"56\" height=\"44\" rx=\"22\" fill=\"none\" stroke=\"#8e8e8e\" stroke-width=\"7\"/></svg>")
+                + "\n<h1>" + title + "</h1><p>" + message + "</p>\n"
+                + (showForm
+                ? "<form method=\"post\"><textarea name=\"link\" placeholder=\"dara://c1/…\" autofocus spellcheck=\"false\" autocapitalize=\"off\"></textarea><button>Отправить на телевизор</button></form>"
+                : "")
+                + "\n</body></html>");
+    }
+
+    public final void handleConnection(Socket socket) throws IOException {
+        // Reads block for at most 5 seconds. The timeout exception propagates out of this method.
+        socket.setSoTimeout(5000);
+
+        InputStream rawStream = socket.getInputStream();
+        rawStream.getClass();
+        BufferedInputStream in = rawStream instanceof BufferedInputStream ? (BufferedInputStream) rawStream : new BufferedInputStream(rawStream, 8192);
+
+        StringBuilder headerBuilder = new StringBuilder();
+        // The header is read one byte at a time, each byte taken as one char and capped at 8192.
+        // End of stream or overflow returns without any response.
+        while (!TextHelpers.endsWith(headerBuilder, "\r\n\r\n")) {
+            int c = in.read();
+            if (c < 0) return;
+            headerBuilder.append((char) c);
+            if (headerBuilder.length() > 8192) return;
+        }
+
+        List<String> lines = TextHelpers.lines(headerBuilder);
+        CharSequence requestLineSequence = (CharSequence) ListHelpers.first(lines);
+        String method = "";
+        String path = "/";
+
+        String[] words = {" "};
+        String delimStr = words[0];
+
+        List<String> parts;
+        if (delimStr.length() <= 0) {
+            List opts = Arrays.asList(words);
+            opts.getClass();
+
+            RangeSequence seq = new RangeSequence(requestLineSequence, new DelimiterMatcher(opts, (byte)0x10), (byte)0);
+            RangeIterable ranges = new RangeIterable(seq);
+            ArrayList arrayList = new ArrayList(IterableHelpers.sizeHint(ranges));
+            RangeIterator it = (RangeIterator) ranges.iterator();
+            while (it.hasNext()) {
+                IndexSpan range = (IndexRange) it.next();
+                range.getClass();
+                arrayList.add(requestLineSequence.subSequence(range.first, range.last + 1).toString());
+            }
+            parts = arrayList;
+        } else {
+            parts = TextHelpers.splitOn(requestLineSequence, delimStr);
+        }
+
+        // A missing method stays empty and a missing path stays "/".
+        String parsedMethod = (String) ListHelpers.getOrNull(0, parts);
+        if (parsedMethod != null) {
+            method = parsedMethod;
+        }
+
+        String parsedPath = (String) ListHelpers.getOrNull(1, parts);
+        if (parsedPath != null) {
+            path = parsedPath;
+        }
+
+        Object contentLenStrObj = null;
+        Iterator<String> headerIter = lines.iterator();
+        while (headerIter.hasNext()) {
+            Object item = headerIter.next();
+            String str = (String) item;
+            str.getClass();
+
+            // The header name is matched case-insensitively, and the first matching line wins.
+            if (str.regionMatches(true, 0, "Content-Length:", 0, 15)) {
+                contentLenStrObj = item;
+                break;
+            }
+        }
+
+        int contentLen = 0;
+        if (contentLenStrObj != null) {
+            String headerStr = (String) contentLenStrObj;
+            int colonIdx = TextHelpers.indexOf(headerStr, ':', 0, 6);
+            String rawVal = colonIdx != -1 ? headerStr.substring(colonIdx + 1, headerStr.length()) : headerStr;
+            String trimmedVal = TextHelpers.trim(rawVal).toString();
+
+            if (trimmedVal != null) {
+                Integer parsedOpt = LongParser.parseIntOrNull(trimmedVal);
+                // A value that is not a number gives 0, which means no body.
+                contentLen = parsedOpt != null ? parsedOpt : 0;
+            } else {
+                contentLen = 0;
+            }
+        }
+
+        String bodyStr = "";
+        // A body is read only for lengths 1 to 16384. If the stream ends early, the unread tail
+        // stays as zero bytes and is decoded as well.
+        if (1 <= contentLen && contentLen < 16385) {
+            byte[] bodyBytes = new byte[contentLen];
+            int readTotal = 0;
+            while (readTotal < contentLen) {
+                int bytesRead = in.read(bodyBytes, readTotal, contentLen - readTotal);
+                if (bytesRead < 0) break;
+                readTotal += bytesRead;
+            }
+            Charset utf8 = TextCharsets.DEFAULT;
+            bodyStr = new String(bodyBytes, utf8);
+        }
+
+        OutputStream out = socket.getOutputStream();
+
+        // strip the leading slashes of the path
+        int pathLength = path.length();
+        // Leading slashes and any query are ignored, so "//abc?x=1" is compared as "abc".
+        int firstKept = 0;
+        while (firstKept < pathLength && path.charAt(firstKept) == '/') {
+            firstKept++;
+        }
+        CharSequence pathOnly = path.subSequence(firstKept, pathLength);
+        String queryOnly = TextHelpers.substringBefore(pathOnly.toString(), '?');
+        // The token is checked before the method, so a wrong token gets 403 for every method.
+        if (!queryOnly.equals(this.expectedToken)) {
+            String errorPage = buildPage(this, "Код устарел", "Отсканируйте QR на телевизоре ещё раз.", false, 24);
+            writeResponse(out, "403 Forbidden", errorPage);
+            return;
+        }
+
+        if (method.equals("GET")) {
+            String infoPage = buildPage(
+                    this,
+                    "Dara на телевизор",
+                    "Вставьте ссылку dara:// от продавца — телевизор подключится сам.",
+                    true,
+                    24
+            );
+            writeResponse(out, "200 OK", infoPage);
+        } else if (!method.equals("POST")) {
+            writeResponse(out, "405 Method Not Allowed", "");
+        } else {
+            // Only the first "link=" field is used, and its value is URL-decoded. If the field is
+            // absent, the empty string goes through LinkParser.parse like any other value.
+            Iterable splits = TextHelpers.splitOnChars(bodyStr, new char[]{'&'});
+            Iterator bodyIter = splits.iterator();
+            Object targetObj = null;
+
+            while (bodyIter.hasNext()) {
+                Object item = bodyIter.next();
+                String str = (String) item;
+                str.getClass();
+
+                if (str.startsWith("link=")) {
+                    targetObj = item;
+                    break;
+                }
+            }
+
+            String rawLink = "";
+            if (targetObj != null) {
+                String keyValue = (String) targetObj;
+                String encodedLink = keyValue.substring(5);
+                String decodedLink = URLDecoder.decode(encodedLink, "UTF-8");
+                rawLink = decodedLink != null ? decodedLink : "";
+            }
+
+            if (LinkParser.parse(rawLink) == null) {
+                String warnPage = buildPage(
+                        this,
+                        "Это не ссылка Dara",
+                        "Ссылка начинается с dara://c1/ — проверьте и вставьте ещё раз.",
+                        true,
+                        16
+                );
+                writeResponse(out, "200 OK", warnPage);
+            } else {
+                String successPage = buildPage(
+                        this,
+                        "Готово",
+                        "Ссылка на телевизоре. Он подключается — эту страницу можно закрыть.",
+                        false,
+                        8
+                );
+                writeResponse(out, "200 OK", successPage);
+                // The listener runs only after the success page has been flushed. An exception
+                // from it propagates out of handleConnection.
+                this.listener.onLink(rawLink);
+            }
+        }
+    }
+}

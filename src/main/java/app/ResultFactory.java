@@ -1,0 +1,13 @@
+package app;
+
+import java.util.Map;
+
+public interface ResultFactory extends DirectionalScope {
+    // Delegates to build with no value for the fourth argument
+    default Result create(int batch, int buffer, Map input, Function1 function) {
+        // The caller's function fills the mapFunction2 slot, while mapFunction1 is left null.
+        return build(batch, buffer, input, null, function);
+    }
+
+    Result build(int batchSize, int bufferSize, Map transformations, Function1 mapFunction1, Function1 mapFunction2);
+}

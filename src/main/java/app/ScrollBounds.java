@@ -1,0 +1,163 @@
+package app;
+
+/**
+ * Positions are longs that pack two float bit patterns: x in the high 32 bits and y in the low 32
+ * bits.
+ */
+public final class ScrollBounds {
+    public final AxisMapper axis;
+    public ScrollTracker primary;
+    public ScrollTracker secondary;
+
+    public ScrollBounds(AxisMapper axis, ScrollTracker secondary) {
+        this.axis = axis;
+        this.primary = null;
+        this.secondary = secondary;
+    }
+
+    /**
+     * Bounds come from secondary.boundsIn(primary) only when primary is valid and secondary is
+     * non-null. Otherwise, or if that call returns null, Bounds.DEFAULT is used.
+     */
+    public final long clampToBounds(long value) {
+        ScrollTracker primary = this.primary;
+        Bounds bounds = Bounds.DEFAULT;
+
+        if (primary != null) {
+            boolean isValid = false;
+            if (primary.isValid()) {
+                isValid = true;
+            }
+            if (!isValid) {
+                primary = null;
+            }
+            if (primary != null) {
+                ScrollTracker secondary = this.secondary;
+                if (secondary != null) {
+                    Bounds other = secondary.boundsIn(primary, true);
+                    if (other == null) {
+                        other = bounds;
+                    }
+                    bounds = other;
+                }
+            }
+        }
+
+        int hi = (int) (value >> 32);
+        float xF = Float.intBitsToFloat(hi);
+        float minX = bounds.minX;
+        float clampedX = minX;
+        // A NaN x fails both comparisons, so it passes through unclamped.
+        if (!(xF < minX)) {
+            float maxX = bounds.maxX;
+            clampedX = Float.intBitsToFloat(hi) > maxX ? maxX : Float.intBitsToFloat(hi);
+        }
+
+        int lo = (int) (value & 0xFFFFFFFFL);
+        float yF = Float.intBitsToFloat(lo);
+        float minY = bounds.minY;
+        float clampedY = minY;
+        if (!(yF < minY)) {
+            float maxY = bounds.maxY;
+            clampedY = Float.intBitsToFloat(lo) > maxY ? maxY : Float.intBitsToFloat(lo);
+        }
+
+        int xBits = Float.floatToRawIntBits(clampedX);
+        int yBits = Float.floatToRawIntBits(clampedY);
+
+        // The y bits are masked so that a negative float pattern cannot fill the x half.
+        return ((long) xBits << 32) | ((long) yBits & 0xFFFFFFFFL);
+    }
+
+    /**
+     * When clamp is true, the transform runs on the clamped position.
+     */
+    public final int indexAt(long value, boolean clamp) {
+        long pos = clamp ? clampToBounds(value) : value;
+        long transformed = applyTransform(pos);
+        return axis.layout.offsetAt(transformed);
+    }
+
+    /**
+     * The y half picks the line, then the x half is tested inclusively against that line's start
+     * and end.
+     */
+    public final boolean isInside(long pos) {
+        long clamped = clampToBounds(pos);
+        long transformed = applyTransform(clamped);
+        long yMasked = transformed & 0xFFFFFFFFL;
+        float yF = Float.intBitsToFloat((int)yMasked);
+
+        AxisMapper a = this.axis;
+        int index = a.layout.lineAt(yF);
+
+        float yFTransformed = Float.intBitsToFloat((int)(transformed >> 32));
+
+        return (yFTransformed >= a.lineStart(index)) && (yFTransformed <= a.lineEnd(index));
+    }
+
+    /**
+     * The position is transformed only when both trackers are present and valid; otherwise it is
+     * returned unchanged.
+     */
+    public final long applyTransform(long pos) {
+        ScrollTracker primary = this.primary;
+        if (primary != null) {
+            boolean isValid = false;
+            if (primary.isValid()) {
+                isValid = true;
+            }
+            if (!isValid) {
+                primary = null;
+            }
+            if (primary != null) {
+                ScrollTracker secondary = this.secondary;
+                if (secondary != null) {
+                    boolean secondaryValid = false;
+                    if (secondary.isValid()) {
+                        secondaryValid = true;
+                    }
+                    if (!secondaryValid) {
+                        secondary = null;
+                    }
+                    if (secondary != null) {
+                        return primary.transform(secondary, pos);
+                    }
+                }
+            }
+        }
+        return pos;
+    }
+
+    /**
+     * This uses the same guard as applyTransform, with the trackers' roles swapped.
+     */
+    public final long applyInverseTransform(long pos) {
+        ScrollTracker primary = this.primary;
+        if (primary != null) {
+            boolean isValid = false;
+            if (primary.isValid()) {
+                isValid = true;
+            }
+            if (!isValid) {
+                primary = null;
+            }
+            if (primary != null) {
+                ScrollTracker secondary = this.secondary;
+                if (secondary != null) {
+                    boolean secondaryValid = false;
+                    if (secondary.isValid()) {
+                        secondaryValid = true;
+                    }
+                    if (!secondaryValid) {
+                        secondary = null;
+                    }
+                    if (secondary != null) {
+                        return secondary.transform(primary, pos);
+                    }
+                }
+            }
+        }
+        return pos;
+    }
+}

@@ -1,0 +1,21 @@
+package app;
+
+import app.wp0;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class Slot {
+    public final boolean enabled;
+    public final AtomicReference ref;
+    public final wp0 threshold;
+
+    /**
+     * ref starts null and threshold starts at 0.0f. enabled is fixed at construction.
+     */
+    public Slot(boolean flag) {
+        this.enabled = flag;
+        AtomicReference atomicReference = new AtomicReference(null);
+        this.ref = atomicReference;
+        this.threshold = new wp0(0.0f);
+    }
+}

@@ -1,0 +1,346 @@
+package app;
+
+import java.util.Iterator;
+
+/**
+ * Composable body for the speed test screen, taking (scope, composer, changed flags) and returning
+ * UnitValue.INSTANCE. It picks a two-column layout or delegates to CompactLayoutLambda.
+ */
+public final class SpeedTestScreen implements TriFunction {
+    public final StateHolder resultState;
+    public final MutableStateHolder withoutVpn;
+    public final boolean isTesting;
+    public final double ratio;
+    public final MutableStateHolder speedState;
+    public final VpnViewModel viewModel;
+    public final StateHolder ipState;
+    public final StateHolder connectionState;
+
+    public SpeedTestScreen(StateHolder resultState, MutableStateHolder withoutVpn, boolean isTesting, double ratio,
+            MutableStateHolder speedState, VpnViewModel viewModel, MutableStateHolder ipState,
+            MutableStateHolder connectionState) {
+        this.resultState = resultState;
+        this.withoutVpn = withoutVpn;
+        this.isTesting = isTesting;
+        this.ratio = ratio;
+        this.speedState = speedState;
+        this.viewModel = viewModel;
+        this.ipState = ipState;
+        this.connectionState = connectionState;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        BoxScope scope = (BoxScope) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
+        VerticalAlignment centerVertically = Alignments.centerVertically;
+        HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
+        // If neither bit 2 nor bit 4 is set, the scope's change state is unknown, so ask the
+        // composer and record 4 for changed or 2 for unchanged.
+        if ((changed & 6) == 0) {
+            changed |= composer.changed(scope) ? 4 : 2;
+        }
+        // Work is skipped only when bit 1 is clear and the masked flags equal 18, which means the
+        // scope is unchanged and bit 16 is set. Otherwise the content is emitted again.
+        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+            boolean compact;
+            // Compact means the available width is under 600 dp. This flag only changes the metric
+            // cards and the status wording, not which layout is used.
+            if (Dp.compare(scope.maxWidth(), 600.0F) < 0) {
+                compact = true;
+            } else {
+                compact = false;
+            }
+            boolean wide = (Boolean) composer.consume(VpnScreens.defaultTheme);
+            EmptyModifier modifier = EmptyModifier.INSTANCE;
+            // The boolean read from the composer chooses between the two-column layout here and
+            // the delegated column layout in the else branch. Each branch has its own
+            // replace-group key so their slots never mix.
+            if (wide) {
+                // Wide screens: gauge on the left, controls and metrics on the right
+                composer.startReplaceGroup(1534782610);
+                float widthLimit = scope.maxWidth() * 0.78F;
+                Dp widthDp = new Dp(widthLimit);
+                Dp maxGauge = new Dp(380.0F);
+                // The gauge is the smallest of 78% of the width, 380 dp, and half of what is left
+                // of the height after taking away 72 + 48 dp. For example, width 900 and height
+                // 700 give min(702, 380, 290) = 290.
+                float halfHeight = (scope.maxHeight() - 72.0F - 48.0F) * 0.5F;
+                float gaugeSize = ((Dp) UiHelpers.minOf(widthDp, UiHelpers.minOf(maxGauge, new Dp(halfHeight)))).value;
+                Dp maxPanel = new Dp(420.0F);
+                // The panel gets the height left after the gauge, capped at 420 dp. With the
+                // numbers above, min(420, 700 - 120 - 290) = 290.
+                float panelHeight = scope.maxHeight() - 72.0F - 48.0F - gaugeSize;
+                float panelWidth = ((Dp) UiHelpers.minOf(maxPanel, new Dp(panelHeight))).value;
+                Modifier rootModifier = ObjectUtils.paddingSymmetric(Sizes.FILL_MAX_SIZE, 36.0F, 32.0F);
+                VerticalAlignment top = Alignments.top;
+                RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
+                        new SpacedArrangement(48.0F, true, new ArrangementAlign((byte) 2)), top, composer, 54);
+                int keyHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                Modifier materialized = Modifiers.materialize(composer, rootModifier);
+                NodeFactory factory = NodeUpdaters.constructor;
+                // Every node is emitted the same way: create it when inserting, otherwise reuse
+                // it, then set the measure policy, locals, key hash, init and modifier. Each
+                // startReusableNode is closed by a matching end(true) further down.
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
+                } else {
+                    composer.useNode();
+                }
+                NodeSetter setMeasurePolicy = NodeUpdaters.setMeasurePolicy;
+                Updater.set(composer, setMeasurePolicy, rowPolicy);
+                NodeSetter setLocalMap = NodeUpdaters.setLocalMap;
+                Updater.set(composer, setLocalMap, localMap);
+                Integer keyHashValue = keyHash;
+                NodeSetter setKeyHash = NodeUpdaters.setKeyHash;
+                Updater.setKeyHash(composer, keyHashValue, setKeyHash);
+                NodeInit initializer = NodeUpdaters.initializer;
+                Updater.init(composer, initializer);
+                NodeSetter setModifier = NodeUpdaters.setModifier;
+                Updater.set(composer, setModifier, materialized);
+                Modifier gaugeModifier = UiHelpers.square(Sizes.width(gaugeSize));
+                Alignment topCenter = Alignments.topCenter;
+                boolean testing = isTesting;
+                StateHolder speedResult = speedState;
+                GaugeLambda gaugeContent = new GaugeLambda(resultState, withoutVpn, testing, ratio, speedState, (byte) 1);
+                Sizes.box(gaugeModifier, topCenter, Lambdas.composableLambda(-722529411, gaugeContent, composer), composer,
+                        3120, 4);
+                Modifier panelModifier = Sizes.width(panelWidth);
+                ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start,
+                        composer, 0);
+                int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMap columnLocalMap = composer.currentCompositionLocalMap();
+                Modifier columnMaterialized = Modifiers.materialize(composer, panelModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
+                } else {
+                    composer.useNode();
+                }
+                Updater.set(composer, setMeasurePolicy, columnPolicy);
+                Updater.set(composer, setLocalMap, columnLocalMap);
+                Internals.setKeyHashAndInit(columnKeyHash, composer, setKeyHash, composer, initializer);
+                Updater.set(composer, setModifier, columnMaterialized);
+                UiHelpers.sectionTitle("\u0421\u043a\u043e\u0440\u043e\u0441\u0442\u044c", composer, 6);
+                Spacing.spacer(composer, Sizes.height(modifier, 20.0F));
+                Modifier toggleClip = Arrangements.clip(Sizes.fillMaxWidth(modifier, 1.0F), Shapes.rounded(12.0F));
+                Modifier toggleModifier = ObjectUtils.paddingAll(Sizes.background(AppColors.surface, toggleClip), 3.0F);
+                RowMeasurePolicy togglePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, centerVertically,
+                        composer, 0);
+                int toggleKeyHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMap toggleLocalMap = composer.currentCompositionLocalMap();
+                Modifier toggleMaterialized = Modifiers.materialize(composer, toggleModifier);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
+                } else {
+                    composer.useNode();
+                }
+                Updater.set(composer, setMeasurePolicy, togglePolicy);
+                Updater.set(composer, setLocalMap, toggleLocalMap);
+                Internals.setKeyHashAndInit(toggleKeyHash, composer, setKeyHash, composer, initializer);
+                Updater.set(composer, setModifier, toggleMaterialized);
+                // This replace group wraps the option loop and is closed by the end(false) after
+                // the loop. The toggle row node is closed by the end(true) after that.
+                composer.startReplaceGroup(346031230);
+                // The first option sets withoutVpn to false and the second sets it to true. An
+                // option is drawn as selected when the current withoutVpn value equals its flag.
+                ValuePair[] options = new ValuePair[2];
+                Boolean viaVpn = Boolean.FALSE;
+                options[0] = new ValuePair(viaVpn, "\u0427\u0435\u0440\u0435\u0437 VPN");
+                Boolean direct = Boolean.TRUE;
+                options[1] = new ValuePair(direct, "\u0411\u0435\u0437 VPN");
+                Iterator iterator = ObjectUtils.listOf(options).iterator();
+                EmptyValue emptySlot;
+                while (true) {
+                    boolean hasNext = iterator.hasNext();
+                    // emptySlot is assigned before the loop can break, so it is always set when
+                    // used by the button actions after the loop.
+                    emptySlot = ComposerConstants.EMPTY;
+                    if (!hasNext) {
+                        break;
+                    }
+                    ValuePair option = (ValuePair) iterator.next();
+                    boolean optionWithoutVpn = (Boolean) option.first;
+                    String label = (String) option.second;
+                    Modifier cellClip = Arrangements.clip(new WeightModifier(1.0F, true), Shapes.rounded(9.0F));
+                    Modifier cellBackground = Sizes.background(
+                            ((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? AppColors.accent
+                                    : AppColors.surface,
+                            cellClip);
+                    // Switching mode is disabled while a test is running.
+                    boolean enabled = !testing;
+                    SemanticRole role = new SemanticRole(4);
+                    boolean optionChanged = composer.changedBoolean(optionWithoutVpn);
+                    Object selectAction = composer.rememberedValue();
+                    // The select action is rebuilt only when the option's flag changes or on first
+                    // composition. Otherwise the remembered instance is reused, so the clickable
+                    // does not see a new lambda every time.
+                    if (optionChanged || selectAction == emptySlot) {
+                        selectAction = new ModeSelectLambda(optionWithoutVpn, withoutVpn, (byte) 0);
+                        composer.updateRememberedValue(selectAction);
+                    }
+                    Modifier cellModifier = ObjectUtils.paddingDefaults(
+                            Modifiers.clickable(cellBackground, enabled, null, role, (Action) selectAction, 10), 0.0F,
+                            10.0F, 1);
+                    BoxMeasurePolicy cellPolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false);
+                    int cellKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    CompositionLocalMap cellLocalMap = composer.currentCompositionLocalMap();
+                    Modifier cellMaterialized = Modifiers.materialize(composer, cellModifier);
+                    NodeFactory cellFactory = NodeUpdaters.constructor;
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(cellFactory);
+                    } else {
+                        composer.useNode();
+                    }
+                    Updater.set(composer, NodeUpdaters.setMeasurePolicy, cellPolicy);
+                    Updater.set(composer, NodeUpdaters.setLocalMap, cellLocalMap);
+                    Updater.setKeyHash(composer, cellKeyHash, NodeUpdaters.setKeyHash);
+                    Updater.init(composer, NodeUpdaters.initializer);
+                    Updater.set(composer, NodeUpdaters.setModifier, cellMaterialized);
+                    Texts.text(label, null,
+                            ((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? AppColors.onAccent
+                                    : AppColors.secondaryText,
+                            Spacing.sp(14),
+                            ((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? FontWeights.semiBold
+                                    : FontWeights.normal,
+                            null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24576, 24576, 245674);
+                    // Closes this option's cell node. There is one end(true) per loop pass.
+                    composer.end(true);
+                }
+                composer.end(false);
+                composer.end(true);
+                Spacing.spacer(composer, Sizes.height(modifier, 16.0F));
+                RowMeasurePolicy metricsPolicy = RowPolicies.rowMeasurePolicy(
+                        new SpacedArrangement(10.0F, true, new ArrangementAlign((byte) 1)), centerVertically, composer, 6);
+                int metricsKeyHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMap metricsLocalMap = composer.currentCompositionLocalMap();
+                Modifier metricsMaterialized = Modifiers.materialize(composer, modifier);
+                NodeFactory metricsFactory = NodeUpdaters.constructor;
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(metricsFactory);
+                } else {
+                    composer.useNode();
+                }
+                Updater.set(composer, NodeUpdaters.setMeasurePolicy, metricsPolicy);
+                Updater.set(composer, NodeUpdaters.setLocalMap, metricsLocalMap);
+                Updater.setKeyHash(composer, metricsKeyHash, NodeUpdaters.setKeyHash);
+                Updater.init(composer, NodeUpdaters.initializer);
+                Updater.set(composer, NodeUpdaters.setModifier, metricsMaterialized);
+                // A ping of 0 or less shows the dash placeholder. The ping card is highlighted
+                // only while testing and in the Ping phase.
+                int ping = ((SpeedResult) speedResult.getValue()).ping;
+                String dash = "\u2014";
+                String pingText = ping > 0 ? String.valueOf(((SpeedResult) speedResult.getValue()).ping) : "\u2014";
+                boolean pingActive;
+                if (testing && ((SpeedResult) speedResult.getValue()).phase == Phase.Ping) {
+                    pingActive = true;
+                } else {
+                    pingActive = false;
+                }
+                MetricViews.metricCard("\u041f\u0438\u043d\u0433", pingText, "\u043c\u0441", pingActive,
+                        MetricDefaults.style(), compact, composer, 390);
+                // A download or upload of 0.0 or less also shows the dash. These cards are
+                // highlighted by phase alone, whether or not a test is running.
+                String downloadText = ((SpeedResult) speedResult.getValue()).download > 0.0
+                        ? UiHelpers.formatSpeed(((SpeedResult) speedResult.getValue()).download)
+                        : "\u2014";
+                boolean downloadActive = ((SpeedResult) speedResult.getValue()).phase == Phase.Down;
+                MetricViews.metricCard("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430", downloadText,
+                        "\u041c\u0431\u0438\u0442/\u0441", downloadActive, MetricDefaults.style(), compact, composer, 390);
+                String uploadText = ((SpeedResult) speedResult.getValue()).upload > 0.0
+                        ? UiHelpers.formatSpeed(((SpeedResult) speedResult.getValue()).upload)
+                        : dash;
+                boolean uploadActive = ((SpeedResult) speedResult.getValue()).phase == Phase.Up;
+                MetricViews.metricCard("\u041e\u0442\u0434\u0430\u0447\u0430", uploadText,
+                        "\u041c\u0431\u0438\u0442/\u0441", uploadActive, MetricDefaults.style(), compact, composer, 390);
+                composer.end(true);
+                Spacing.spacer(composer, Sizes.height(modifier, 12.0F));
+                String noIp = "";
+                String status;
+                // The compact and wide status texts differ. In both, the IP suffix is added only
+                // when ipState holds a non-null value. With VPN mode selected, a null connection
+                // picks the second text.
+                if (compact) {
+                    if ((Boolean) withoutVpn.getValue()) {
+                        String ip = (String) ipState.getValue();
+                        status = "\u041d\u0430\u043f\u0440\u044f\u043c\u0443\u044e, \u0431\u0435\u0437 VPN"
+                                .concat(ip != null ? ", IP ".concat(ip) : noIp);
+                    } else if ((ServerConfig) connectionState.getValue() == null) {
+                        status = "VPN \u0432\u044b\u043a\u043b\u044e\u0447\u0435\u043d \u2014 \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e";
+                    } else {
+                        status = "\u0427\u0435\u0440\u0435\u0437 VPN";
+                    }
+                } else if ((Boolean) withoutVpn.getValue()) {
+                    String ip = (String) ipState.getValue();
+                    status = "\u0411\u0435\u0437 VPN, \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e \u0447\u0435\u0440\u0435\u0437 \u043e\u043f\u0435\u0440\u0430\u0442\u043e\u0440\u0430"
+                            .concat(ip != null ? "\n\u0412\u0430\u0448 IP: ".concat(ip) : noIp);
+                } else if ((ServerConfig) connectionState.getValue() == null) {
+                    status = "VPN \u0432\u044b\u043a\u043b\u044e\u0447\u0435\u043d \u2014 \u043f\u0440\u043e\u0432\u0435\u0440\u043a\u0430 \u0438\u0434\u0451\u0442 \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e";
+                } else {
+                    status = "\u0427\u0435\u0440\u0435\u0437 VPN";
+                }
+                Texts.text(status, null, AppColors.secondaryText, Spacing.spOf(13.5), null, null, 0L,
+                        new TextAlignment(5), 0L, 0, false, 2, 0, null, composer, 24576, 24576, 244714);
+                Spacing.spacer(composer, Sizes.height(modifier, 24.0F));
+                // While testing, only the stop button is shown. Otherwise the start button's label
+                // depends on whether the phase is Done. The two different group keys keep the two
+                // buttons' remembered actions apart.
+                if (testing) {
+                    composer.startReplaceGroup(1143401892);
+                    boolean viewModelChanged = composer.changedInstance(viewModel);
+                    Object stopAction = composer.rememberedValue();
+                    // The stop action is rebuilt only when the viewModel instance changes or on
+                    // first composition.
+                    if (viewModelChanged || stopAction == emptySlot) {
+                        stopAction = new ViewModelLambda(viewModel, (byte) 7);
+                        composer.updateRememberedValue(stopAction);
+                    }
+                    UiHelpers.primaryButton("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false,
+                            (Action) stopAction, composer, 6, 2);
+                    composer.end(false);
+                } else {
+                    composer.startReplaceGroup(1143403781);
+                    String buttonLabel = ((SpeedResult) speedResult.getValue()).phase == Phase.Done
+                            ? "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0435\u0449\u0451 \u0440\u0430\u0437"
+                            : "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0441\u043a\u043e\u0440\u043e\u0441\u0442\u044c";
+                    boolean viewModelChanged = composer.changedInstance(viewModel);
+                    Object startAction = composer.rememberedValue();
+                    // The start action captures both viewModel and withoutVpn, but it is rebuilt
+                    // only when viewModel changes. withoutVpn is the same holder object across
+                    // compositions.
+                    if (viewModelChanged || startAction == emptySlot) {
+                        startAction = new TestStartLambda(viewModel, withoutVpn, (byte) 3);
+                        composer.updateRememberedValue(startAction);
+                    }
+                    UiHelpers.primaryButton(buttonLabel, false, (Action) startAction, composer, 0, 2);
+                    composer.end(false);
+                }
+                // These close, in order, the panel column, the root row, and the replace group
+                // opened for this branch.
+                composer.end(true);
+                composer.end(true);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(-365989454);
+                // The narrow layout passes all state to CompactLayoutLambda, which lays it out in
+                // a single centered column.
+                UiHelpers.centeredColumn(ObjectUtils.paddingDefaults(modifier, 24.0F, 0.0F, 2), centerHorizontally, null,
+                        Lambdas.composableLambda(1677519109,
+                                new CompactLayoutLambda(compact, isTesting, viewModel, withoutVpn, resultState, ratio,
+                                        speedState, ipState, connectionState),
+                                composer),
+                        composer, 3126, 4);
+                composer.end(false);
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

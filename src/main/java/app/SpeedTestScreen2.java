@@ -1,0 +1,283 @@
+package app;
+
+import java.util.Iterator;
+
+/**
+ * Composable body of the speed test card: a caption, a choice between two network modes, the
+ * result area, three metric rows, a status line and a start or stop button. The compact flag
+ * shrinks the paddings, spacers and result height.
+ */
+public final class SpeedTestScreen2 implements ComposableLambda {
+    public final boolean compact;
+    public final boolean vpnEnabled;
+    public final VpnViewModel onStop;
+    public final ObservableState usingVpn;
+    public final ReadableState resultHolder;
+    public final double threshold;
+    public final ObservableState speedState;
+    public final ReadableState ipState;
+    public final ReadableState vpnState;
+
+    public SpeedTestScreen2(boolean compact, boolean vpnEnabled, VpnViewModel onStop, ObservableState usingVpn, ReadableState resultHolder, double threshold, ObservableState speedState, ReadableState ipState, ReadableState vpnState) {
+        this.compact = compact;
+        this.vpnEnabled = vpnEnabled;
+        this.onStop = onStop;
+        this.usingVpn = usingVpn;
+        this.resultHolder = resultHolder;
+        this.threshold = threshold;
+        this.speedState = speedState;
+        this.ipState = ipState;
+        this.vpnState = vpnState;
+    }
+
+    /**
+     * The third argument carries the change flags. The body is skipped and the previous output
+     * kept when the flags show nothing changed.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        ColumnArea scope = (ColumnArea) obj;
+        Composer composer = (Composer) obj2;
+        int changed = (Integer) obj3;
+        HorizontalAlign alignStart = Alignments.start;
+        scope.getClass();
+        // The scope's bits are still zero when the caller has not compared it. Mark it 4 if the
+        // composer sees a new instance, 2 if it is the same.
+        if ((changed & 6) == 0) {
+            changed |= composer.changedInstance(scope) ? 4 : 2;
+        }
+        // The body can be skipped only when (changed & 0x13) is exactly 18 and bit 0 does not
+        // force a run. Any other combination recomposes.
+        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+            EmptyModifier modifier = EmptyModifier.INSTANCE;
+            UiModifier fillMaxWidth = Layouts.fillMaxWidth(modifier, 1.0F);
+            boolean compact = this.compact;
+            // The second padding argument is 8 when compact and 20 otherwise; the other sides get
+            // 0.
+            UiModifier paddedModifier = ModifierUtils.paddingSides(fillMaxWidth, 0.0F, compact ? 8.0F : 20.0F, 0.0F, 13);
+            HorizontalAlign alignCenter = Alignments.center;
+            VerticalArrangement top = ComposeUtils.top;
+            MeasurePolicy columnMeasurePolicy = ColumnPolicies.column(top, alignCenter, composer, 48);
+            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap currentLocals = composer.currentLocals();
+            UiModifier materializedModifier = ModifierFactory.materialize(composer, paddedModifier);
+            ComposeUiNode.companion.getClass();
+            NodeConstructor constructor = UiNodeCompanion.constructor;
+            composer.startReusableNode();
+            // Every emitted node follows the same order: start a reusable node, create it on first
+            // insertion or reuse it otherwise, then set the measure policy, locals, key hash,
+            // apply action and modifier, and close with end(true). Reordering these breaks the
+            // match with earlier passes.
+            if (composer.inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            NodeSetter setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
+            Updater.set(composer, setMeasurePolicy, columnMeasurePolicy);
+            NodeSetter setLocals = UiNodeCompanion.setLocals;
+            Updater.set(composer, setLocals, currentLocals);
+            Integer keyHashValue = compositeKeyHash;
+            NodeSetter setKeyHash = UiNodeCompanion.setKeyHash;
+            Updater.setKeyHash(composer, keyHashValue, setKeyHash);
+            NodeAction applyAction = UiNodeCompanion.applyAction;
+            Updater.apply(composer, applyAction);
+            NodeSetter setModifier = UiNodeCompanion.setModifier;
+            Updater.set(composer, setModifier, materializedModifier);
+            UiKit.Caption("\u0421\u043a\u043e\u0440\u043e\u0441\u0442\u044c", composer, 6);
+            composer.end(true);
+            UiPrimitives.Spacer(composer, Layouts.height(modifier, compact ? 10.0F : 14.0F));
+            UiModifier clipped = ComposeUtils.clip(Layouts.fillMaxWidth(modifier, 1.0F), Shapes.rounded(12.0F));
+            UiModifier cardModifier = ModifierUtils.paddingAll(Layouts.background(Palette.surface, clipped), 3.0F);
+            MeasurePolicy cardMeasurePolicy = ColumnPolicies.column(top, alignStart, composer, 0);
+            int cardKeyHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap cardLocals = composer.currentLocals();
+            UiModifier cardMaterialized = ModifierFactory.materialize(composer, cardModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(composer, setMeasurePolicy, cardMeasurePolicy);
+            Updater.set(composer, setLocals, cardLocals);
+            ComposeInternals.setKeyHashAndApply(cardKeyHash, composer, setKeyHash, composer, applyAction);
+            Updater.set(composer, setModifier, cardMaterialized);
+            // The options loop gets its own replace group, closed by end(false) after the loop.
+            // Its slots then stay apart from the nodes around it.
+            composer.startReplaceGroup(995781393);
+            NetworkPair[] options = new NetworkPair[2];
+            Boolean viaVpn = Boolean.FALSE;
+            options[0] = new NetworkPair(viaVpn, "\u0427\u0435\u0440\u0435\u0437 VPN");
+            Boolean withoutVpn = Boolean.TRUE;
+            options[1] = new NetworkPair(withoutVpn, "\u0411\u0435\u0437 VPN");
+            // Each pair holds the boolean that usingVpn must equal for that option to be selected,
+            // plus its label.
+            Iterator iterator = ModifierUtils.listOf(options).iterator();
+            boolean running;
+            ObservableState vpnChoice;
+            EmptyMarker emptyMarker;
+            // These fields are read before the exit check. That way running, vpnChoice and
+            // emptyMarker are assigned even if the list were empty, and the code after the loop
+            // uses them.
+            while (true) {
+                boolean hasNext = iterator.hasNext();
+                running = this.vpnEnabled;
+                vpnChoice = this.usingVpn;
+                emptyMarker = ComposerDefaults.EMPTY;
+                if (!hasNext) {
+                    break;
+                }
+                NetworkPair option = (NetworkPair) iterator.next();
+                boolean isDisabled = (Boolean) option.first;
+                String optionLabel = (String) option.second;
+                UiModifier optionClip = ComposeUtils.clip(new WeightModifier(1.0F, true), Shapes.rounded(9.0F));
+                // An option is highlighted when the current usingVpn value equals its boolean. The
+                // same test picks the text colour and weight below.
+                UiModifier optionBackground = Layouts.background(((Boolean) vpnChoice.getValue()).booleanValue() == isDisabled ? Palette.selected : Palette.surface, optionClip);
+                // The options cannot be clicked while a test is running, so the mode cannot change
+                // in the middle of a measurement.
+                boolean clickEnabled = !running;
+                SemanticRole role = new SemanticRole(4);
+                // rememberedValue returns what this slot stored on the previous pass. A new click
+                // handler is built only on first composition (EMPTY) or when the option's boolean
+                // changed.
+                boolean changedChoice = composer.changedBoolean(isDisabled);
+                Object onClick = composer.rememberedValue();
+                if (changedChoice || onClick == emptyMarker) {
+                    onClick = new BooleanStateSetter(isDisabled, vpnChoice, (byte) 1);
+                    composer.updateRememberedValue(onClick);
+                }
+                UiModifier optionModifier = ModifierUtils.paddingAxes(ModifierFactory.clickable(optionBackground, clickEnabled, null, role, (Function0) onClick, 10), 0.0F, 10.0F, 1);
+                BoxPolicy boxMeasurePolicy = Boxes.resolveStyle(Alignments.boxAlignment, false);
+                int optionKeyHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap optionLocals = composer.currentLocals();
+                UiModifier optionMaterialized = ModifierFactory.materialize(composer, optionModifier);
+                ComposeUiNode.companion.getClass();
+                NodeConstructor optionConstructor = UiNodeCompanion.constructor;
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(optionConstructor);
+                } else {
+                    composer.useNode();
+                }
+                Updater.set(composer, UiNodeCompanion.setMeasurePolicy, boxMeasurePolicy);
+                Updater.set(composer, UiNodeCompanion.setLocals, optionLocals);
+                Updater.setKeyHash(composer, optionKeyHash, UiNodeCompanion.setKeyHash);
+                Updater.apply(composer, UiNodeCompanion.applyAction);
+                Updater.set(composer, UiNodeCompanion.setModifier, optionMaterialized);
+                TextKit.Text(optionLabel, null, ((Boolean) vpnChoice.getValue()).booleanValue() == isDisabled ? Palette.onSelected : Palette.secondaryText, UiPrimitives.intSp(14),
+                        ((Boolean) vpnChoice.getValue()).booleanValue() == isDisabled ? FontWeights.semiBold : FontWeights.normal, null, 0L, null, 0L, 0,
+                        false, 1, 0, null, composer, 24576, 24576, 245674);
+                composer.end(true);
+            }
+            // The first end closes the options replace group, the second closes the card node.
+            composer.end(false);
+            composer.end(true);
+            UiPrimitives.Spacer(composer, Layouts.height(modifier, compact ? 8.0F : 16.0F));
+            ObservableState speedState = this.speedState;
+            // The result box has a fixed height of 210 or 300. Its content gets the result holder,
+            // the mode, the running flag, the threshold and the speed state.
+            Layouts.Box(UiKit.withEmptyModifier(Layouts.fillMaxWidth(Layouts.requiredHeight(modifier, compact ? 210.0F : 300.0F), 1.0F)), Alignments.contentAlignment,
+                    SharedUtils.composableLambda(1945080027, new LoadingIndicatorContent(this.resultHolder, vpnChoice, running, this.threshold, speedState, (byte) 0), composer), composer, 3120, 4);
+            // The metric rows are stacked with 10 units of spacing between them.
+            MeasurePolicy metricsMeasurePolicy = ColumnPolicies.column(new SpacedArrangement(10.0F, true, new AlignmentFunction((byte) 1)), alignStart, composer, 6);
+            int metricsKeyHash = Long.hashCode(composer.compoundKeyHash);
+            LocalMap metricsLocals = composer.currentLocals();
+            UiModifier metricsMaterialized = ModifierFactory.materialize(composer, modifier);
+            ComposeUiNode.companion.getClass();
+            NodeConstructor metricsConstructor = UiNodeCompanion.constructor;
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(metricsConstructor);
+            } else {
+                composer.useNode();
+            }
+            Updater.set(composer, UiNodeCompanion.setMeasurePolicy, metricsMeasurePolicy);
+            Updater.set(composer, UiNodeCompanion.setLocals, metricsLocals);
+            Updater.setKeyHash(composer, metricsKeyHash, UiNodeCompanion.setKeyHash);
+            Updater.apply(composer, UiNodeCompanion.applyAction);
+            Updater.set(composer, UiNodeCompanion.setModifier, metricsMaterialized);
+            // A value of 0 or less is shown as a dash. Ping is marked active only while running
+            // and in the Ping phase. Download and upload are marked active by their phase alone.
+            IpAddressUtils.ActiveIndicatorNode("\u041f\u0438\u043d\u0433",
+                    ((SpeedResult) speedState.getValue()).pingMs > 0 ? String.valueOf(((SpeedResult) speedState.getValue()).pingMs) : "\u2014", "\u043c\u0441",
+                    running && ((SpeedResult) speedState.getValue()).phase == SpeedPhase.Ping, ColorDefaults.defaultColors(), compact, composer, 390);
+            IpAddressUtils.ActiveIndicatorNode("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430",
+                    ((SpeedResult) speedState.getValue()).downloadMbps > 0.0 ? UiKit.formatCompact(((SpeedResult) speedState.getValue()).downloadMbps) : "\u2014",
+                    "\u041c\u0431\u0438\u0442/\u0441", ((SpeedResult) speedState.getValue()).phase == SpeedPhase.Down, ColorDefaults.defaultColors(), compact, composer, 390);
+            IpAddressUtils.ActiveIndicatorNode("\u041e\u0442\u0434\u0430\u0447\u0430",
+                    ((SpeedResult) speedState.getValue()).uploadMbps > 0.0 ? UiKit.formatCompact(((SpeedResult) speedState.getValue()).uploadMbps) : "\u2014",
+                    "\u041c\u0431\u0438\u0442/\u0441", ((SpeedResult) speedState.getValue()).phase == SpeedPhase.Up, ColorDefaults.defaultColors(), compact, composer, 390);
+            composer.end(true);
+            UiPrimitives.Spacer(composer, Layouts.height(modifier, 12.0F));
+            ReadableState ipState = this.ipState;
+            ReadableState vpnState = this.vpnState;
+            String noSuffix = "";
+            String text;
+            // There are two wordings, short for compact and longer otherwise, across three cases.
+            // usingVpn true gives the direct text, with the IP appended only when it is non-null.
+            // Otherwise a null vpnState gives the VPN-off text, and anything else gives the VPN
+            // text.
+            if (compact) {
+                if ((Boolean) vpnChoice.getValue()) {
+                    String ip = (String) ipState.getValue();
+                    text = "\u041d\u0430\u043f\u0440\u044f\u043c\u0443\u044e, \u0431\u0435\u0437 VPN"
+                            .concat(ip != null ? ", IP ".concat(ip) : noSuffix);
+                } else if ((PeerStatus) vpnState.getValue() == null) {
+                    text = "VPN \u0432\u044b\u043a\u043b\u044e\u0447\u0435\u043d \u2014 \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e";
+                } else {
+                    text = "\u0427\u0435\u0440\u0435\u0437 VPN";
+                }
+            } else if ((Boolean) vpnChoice.getValue()) {
+                String ip = (String) ipState.getValue();
+                text = "\u0411\u0435\u0437 VPN, \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e \u0447\u0435\u0440\u0435\u0437 \u043e\u043f\u0435\u0440\u0430\u0442\u043e\u0440\u0430"
+                        .concat(ip != null ? "\n\u0412\u0430\u0448 IP: ".concat(ip) : noSuffix);
+            } else if ((PeerStatus) vpnState.getValue() == null) {
+                text = "VPN \u0432\u044b\u043a\u043b\u044e\u0447\u0435\u043d \u2014 \u043f\u0440\u043e\u0432\u0435\u0440\u043a\u0430 \u0438\u0434\u0451\u0442 \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e";
+            } else {
+                text = "\u0427\u0435\u0440\u0435\u0437 VPN";
+            }
+            // The status text is limited to 2 lines.
+            TextKit.Text(text, null, Palette.secondaryText, UiPrimitives.doubleSp(13.5), null, null, 0L, new TextAlignment(3), 0L, 0, false, 2, 0, null, composer, 24576, 24576,
+                    244714);
+            // This spacer has a minimum height of 20 and uses the column scope's base modifier.
+            UiPrimitives.Spacer(composer, Layouts.heightIn(ColumnArea.baseModifier(scope), 20.0F, Float.NaN));
+            VpnViewModel vpnViewModel = this.onStop;
+            // The two branches use different group keys. Switching between running and idle
+            // therefore replaces the button slots rather than reusing them.
+            if (running) {
+                composer.startReplaceGroup(1483254572);
+                boolean changedModel = composer.changed(vpnViewModel);
+                Object onStopClick = composer.rememberedValue();
+                if (changedModel || onStopClick == emptyMarker) {
+                    onStopClick = new ViewModelAction(vpnViewModel, (byte) 6);
+                    composer.updateRememberedValue(onStopClick);
+                }
+                UiKit.LabelText("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false, (Function0) onStopClick, composer, 6, 2);
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(1483256333);
+                // After a finished run the label changes to the repeat wording.
+                String buttonLabel = ((SpeedResult) speedState.getValue()).phase == SpeedPhase.Done
+                        ? "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0435\u0449\u0451 \u0440\u0430\u0437"
+                        : "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0441\u043a\u043e\u0440\u043e\u0441\u0442\u044c";
+                boolean changedModel = composer.changed(vpnViewModel);
+                Object onStartClick = composer.rememberedValue();
+                // Rebuilt only when the view model instance changes. The action also captures
+                // vpnChoice.
+                if (changedModel || onStartClick == emptyMarker) {
+                    onStartClick = new StateAction(vpnViewModel, vpnChoice, (byte) 2);
+                    composer.updateRememberedValue(onStartClick);
+                }
+                UiKit.LabelText(buttonLabel, false, (Function0) onStartClick, composer, 0, 2);
+                composer.end(false);
+            }
+            UiPrimitives.Spacer(composer, Layouts.height(modifier, compact ? 12.0F : 16.0F));
+        } else {
+            // Keeps everything emitted on the previous pass.
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app;
+
+import app.ff1;
+import app.wz;
+import app.xc1;
+
+public final class StateFactory implements wz {
+    public final byte kind;
+
+    public StateFactory(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 always returns the shared xc1.b. Any other kind returns a new ff1 on each call.
+        switch (this.kind) {
+            case 0:
+                return xc1.b;
+            default:
+                return new ff1();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app;
+
+/**
+ * A task ends through either cancel() or complete().
+ */
+public interface TaskControl {
+    void cancel();
+
+    void complete();
+}

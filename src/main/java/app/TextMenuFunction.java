@@ -1,0 +1,71 @@
+package app;
+
+/**
+ * kind selects the behaviour and fixes the payload type: 0 is a ReusableRequest passed to the
+ * argument function, 1 is a TextMenuFunction applied to node data, and any other value is
+ * HandleOffsets.
+ */
+public final class TextMenuFunction implements UnaryFunction {
+
+    public final byte kind;
+    public final Object payload;
+
+    /**
+     * This constructor always produces kind 1.
+     */
+    public TextMenuFunction(TextMenuFunction payload, ConstructorMarker marker) {
+        kind = 1;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object apply(Object other) {
+        byte kind = this.kind;
+        Object payload = this.payload;
+        switch (kind) {
+            case 0: {
+                ReusableRequest reusableOutRequest = (ReusableRequest) payload;
+                ((UnaryFunction) other).apply(reusableOutRequest);
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                TextMenuFunction function = (TextMenuFunction) payload;
+                TraversableNode it = (TraversableNode) other;
+                Boolean result;
+                if (it instanceof TextMenuDataNode) {
+                    function.apply(((TextMenuDataNode) it).data);
+                    result = Boolean.TRUE;
+                } else {
+                    // Any node other than TextMenuDataNode is rejected.
+                    InlineChecks.fail("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.");
+                    result = null;
+                }
+                return result;
+            }
+            default: {
+                HandleOffsets this_apply = (HandleOffsets) payload;
+                float delta = (Float) other;
+                FloatState start = this_apply.start;
+                float newOffset = start.getFloatValue() + delta;
+                FloatState end = this_apply.end;
+                // keep the start offset within [0, end]
+                if (newOffset > end.getFloatValue()) {
+                    // Returns the delta actually applied. For example, start 5, end 10, delta 8 is
+                    // clamped to 5 and start becomes 10. A delta of -7 is clamped to -5 and start
+                    // becomes 0.
+                    delta = end.getFloatValue() - start.getFloatValue();
+                } else if (newOffset < 0.0F) {
+                    delta = -start.getFloatValue();
+                }
+                start.setFloatValue(start.getFloatValue() + delta);
+                return delta;
+            }
+        }
+    }
+
+    public TextMenuFunction(Object payload, byte kind) {
+        super();
+        this.kind = kind;
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,46 @@
+package app;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Choreographer;
+
+import java.util.Random;
+
+/**
+ * Supplies a per-thread value chosen by kind: a UI dispatcher context, or a Random.
+ */
+public final class ThreadLocalProvider extends ThreadLocal {
+    public final byte kind;
+
+    public ThreadLocalProvider(byte b) {
+        this.kind = b;
+    }
+
+    @Override
+    public final Object initialValue() {
+        switch (this.kind) {
+            case 0:
+                {
+                    // Builds a dispatcher tied to this thread's Choreographer and an async handler
+                    // on its Looper. A thread without a Looper goes to stateFailed, and null is
+                    // returned if that call returns.
+                    Object mainDispatcher = UiDispatcher.main;
+                    Choreographer choreographer = Choreographer.getInstance();
+                    Looper looper = Looper.myLooper();
+                    ContextElement context;
+                    if (looper != null) {
+                        Handler handler = BlockingRunner.createAsyncHandler(looper);
+                        UiDispatcher dispatcher = new UiDispatcher(choreographer, handler);
+                        context = Layouts.combine(dispatcher, dispatcher.frameClock);
+                    } else {
+                        Preconditions.stateFailed("no Looper on this thread");
+                        context = null;
+                    }
+                    return context;
+                }
+            default:
+                // Each thread gets its own Random, so instances are never shared across threads.
+                return new Random();
+        }
+    }
+}

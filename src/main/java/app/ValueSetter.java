@@ -1,0 +1,32 @@
+package app;
+
+import app.bn;
+import app.pf1;
+
+/**
+ * Отправляет в приёмник результат.
+ */
+public final class ValueSetter implements Acceptor {
+    public final byte      mode;
+    public final ValueHolder target;
+
+    public ValueSetter (ValueHolder p_target, byte p_mode) {
+       mode = p_mode;
+       target = p_target;
+    }
+
+    /**
+     * Stores p_value in target, then always returns pf1.a.
+     */
+    @Override public final Object accept (final Object     p_value,
+                                          final bn p_continuation
+    ) {
+     // Every mode value, zero or not, stores the value the same way.
+     switch (mode) {
+       case 0  : target.setValue (p_value);
+                 break;
+       default : target.setValue (p_value);
+     }
+     return pf1.a;
+    }
+}

@@ -1,0 +1,283 @@
+package app;
+
+import app.b70;
+import app.ck;
+import app.di;
+import app.el;
+import app.ff1;
+import app.fp;
+import app.h00;
+import app.jr0;
+import app.k41;
+import app.l00;
+import app.li0;
+import app.nc0;
+import app.nh0;
+import app.o70;
+import app.pf1;
+import app.re1;
+import app.rl;
+import app.t2;
+import app.uk;
+import app.v70;
+import app.vh0;
+import app.vk;
+import app.w60;
+import app.wz;
+import app.y61;
+import app.yb0;
+import app.yk;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Holds four untyped slots and a kind byte. d() casts the slots back by kind, so each constructor
+ * must store values where its case reads them.
+ */
+public final class VpnStatusContent implements l00 {
+    public final byte kind;
+    public final Object owner;
+    public final Object source;
+    public final Object extra;
+    public final Object target;
+
+    /**
+     * Kind 3. Case 3 reads owner, source, extra and target in this order and passes them on
+     * unchanged.
+     */
+    public VpnStatusContent(di contentOwner, k41 contentSource, ff1 contentExtra, ck contentTarget, int i) {
+        this.kind = 3;
+        this.owner = contentOwner;
+        this.source = contentSource;
+        this.extra = contentExtra;
+        this.target = contentTarget;
+    }
+
+    /**
+     * Kind 2. Action goes into source and modifier into owner, config into target and style into
+     * extra. Case 2 reads them back from those same slots.
+     */
+    public VpnStatusContent(wz action, li0 modifier, yb0 config, nc0 style, int i) {
+        this.kind = (byte) 2;
+        this.source = action;
+        this.owner = modifier;
+        this.target = config;
+        this.extra = style;
+    }
+
+    /**
+     * Kind 1. The title, subtitle and caption strings are read back as String in case 1.
+     */
+    public VpnStatusContent(String title, String subtitle, String caption, li0 modifier, int i) {
+        this.kind = (byte) 1;
+        this.source = title;
+        this.target = subtitle;
+        this.extra = caption;
+        this.owner = modifier;
+    }
+
+    /**
+     * Used for kind 0 and for any other kind, which falls to the default case. A value whose type
+     * does not match that case's casts fails with ClassCastException when d() runs.
+     */
+    public VpnStatusContent(Object obj, Object obj2, Object obj3, Object obj4, byte b) {
+        this.kind = b;
+        this.owner = obj;
+        this.source = obj2;
+        this.target = obj3;
+        this.extra = obj4;
+    }
+
+    // The kind selects which of the merged composable bodies runs.
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        byte b = this.kind;
+        Object empty = yk.a;
+        pf1 unit = pf1.a;
+        Object extra = this.extra;
+        Object target = this.target;
+        Object source = this.source;
+        Object owner = this.owner;
+        switch (b) {
+            case 0: {
+                li0 modifier = (li0) owner;
+                CardState cardState = (CardState) source;
+                ck content = (ck) target;
+                OverlayContent overlay = (OverlayContent) extra;
+                el composer = (el) obj;
+                int changed = ((Integer) obj2).intValue();
+                // When O returns false the body is skipped and R() is called instead.
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                    Object sizeCallback = composer.L();
+                    // Created only while the slot is still empty and then stored, so later passes
+                    // reuse the same callback instance.
+                    if (sizeCallback == empty) {
+                        sizeCallback = new CardStateUpdate(cardState, (byte) 3);
+                        composer.g0(sizeCallback);
+                    }
+                    li0 observedModifier = fp.G(modifier, (h00) sizeCallback);
+                    vh0 measurePolicy = ContentHelpers.resolveStyle(t2.e, true);
+                    int compositeKeyHash = Long.hashCode(composer.T);
+                    jr0 locals = composer.l();
+                    li0 materialized = re1.e0(composer, observedModifier);
+                    vk.b.getClass();
+                    rl factory = uk.b;
+                    composer.Z();
+                    // S chooses between building a new node through the factory and reusing the
+                    // current one. Either way the setters below must run before p(true) closes the
+                    // node.
+                    if (composer.S) {
+                        composer.k(factory);
+                    } else {
+                        composer.j0();
+                    }
+                    o70.t(composer, uk.e, measurePolicy);
+                    o70.t(composer, uk.d, locals);
+                    o70.l(composer, compositeKeyHash, uk.f);
+                    o70.s(composer, uk.g);
+                    o70.t(composer, uk.c, materialized);
+                    content.d(composer, 0);
+                    // Remembered in the same way as the size callback, in the next slot.
+                    Object action = composer.L();
+                    if (action == empty) {
+                        action = new CardStateAction(cardState, (byte) 1);
+                        composer.g0(action);
+                    }
+                    overlay.render((wz) action, composer, 6);
+                    composer.p(true);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+            case 1: {
+                String title = (String) source;
+                String subtitle = (String) target;
+                String caption = (String) extra;
+                li0 modifier = (li0) owner;
+                el composer = (el) obj;
+                fp.l(title, subtitle, caption, modifier, composer, b70.y(391));
+                return unit;
+            }
+            case 2: {
+                wz action = (wz) source;
+                li0 modifier = (li0) owner;
+                yb0 config = (yb0) target;
+                nc0 style = (nc0) extra;
+                el composer = (el) obj;
+                b70.a(action, modifier, config, style, composer, b70.y(1));
+                return unit;
+            }
+            case 3: {
+                di contentOwner = (di) owner;
+                k41 contentSource = (k41) source;
+                ff1 contentExtra = (ff1) extra;
+                ck contentTarget = (ck) target;
+                el composer = (el) obj;
+                nh0.b(contentOwner, contentSource, contentExtra, contentTarget, composer, b70.y(3073));
+                return unit;
+            }
+            default: {
+                SettingsStore store = (SettingsStore) owner;
+                h00 onSelect = (h00) source;
+                VpnViewModel vpnViewModel = (VpnViewModel) target;
+                y61 subInfoState = (y61) extra;
+                el composer = (el) obj;
+                int changed = ((Integer) obj2).intValue();
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                    // No excluded apps gives the fixed word instead of "0". Three apps gives "3".
+                    int appCount = store.excludedApps().size();
+                    Integer countValue = appCount > 0 ? Integer.valueOf(appCount) : null;
+                    String appRulesLabel;
+                    if (countValue != null) {
+                        appRulesLabel = String.valueOf(countValue.intValue());
+                    } else {
+                        appRulesLabel = "нет";
+                    }
+
+                    // Each row rebuilds its action when onSelect changed or its slot is empty. The
+                    // byte 1 to 4 tells RowClickAction which row was tapped.
+                    boolean appsChanged = composer.f(onSelect);
+                    Object appsAction = composer.L();
+                    if (appsChanged || appsAction == empty) {
+                        appsAction = new RowClickAction(onSelect, (byte) 1);
+                        composer.g0(appsAction);
+                    }
+                    SettingsRows.settingRow("Приложения без VPN", appRulesLabel, (wz) appsAction, composer, 6, 0);
+                    SettingsRows.divider(composer, 0);
+
+                    String dnsLabel = store.dnsServer();
+                    boolean dnsChanged = composer.f(onSelect);
+                    Object dnsAction = composer.L();
+                    if (dnsChanged || dnsAction == empty) {
+                        dnsAction = new RowClickAction(onSelect, (byte) 2);
+                        composer.g0(dnsAction);
+                    }
+                    SettingsRows.settingRow("DNS", dnsLabel, (wz) dnsAction, composer, 6, 0);
+                    SettingsRows.divider(composer, 0);
+
+                    y61 activeProto = w60.f(vpnViewModel.protocol, composer);
+                    y61 currentProto = w60.f(VpnLauncher.protoState, composer);
+
+                    String protoLabel;
+                    // "auto" shows the protocol in use only once one is known. Otherwise the
+                    // chosen protocol's title is shown.
+                    if (v70.a((String) activeProto.getValue(), "auto")) {
+                        if ((String) currentProto.getValue() != null) {
+                            protoLabel = "авто, сейчас ".concat(VpnLauncher.protocolTitle((String) currentProto.getValue()));
+                        } else {
+                            protoLabel = "авто";
+                        }
+                    } else {
+                        protoLabel = VpnLauncher.protocolTitle((String) activeProto.getValue());
+                    }
+                    boolean protoChanged = composer.f(onSelect);
+                    Object protoAction = composer.L();
+                    if (protoChanged || protoAction == empty) {
+                        protoAction = new RowClickAction(onSelect, (byte) 3);
+                        composer.g0(protoAction);
+                    }
+                    SettingsRows.settingRow("Протокол", protoLabel, (wz) protoAction, composer, 6, 0);
+                    SettingsRows.divider(composer, 0);
+
+                    Subscription subscription = (Subscription) subInfoState.getValue();
+                    String subscriptionLabel = null;
+                    if (subscription != null) {
+                        // Remaining time takes priority over the end date, and a null remaining
+                        // counts as 0.
+                        if (subscription.hasRemaining()) {
+                            Long c = subscription.remaining();
+                            subscriptionLabel = SettingsRows.formatRemaining(c != null ? c.longValue() : 0L);
+                        } else {
+                            Number end = subscription.expiresAt;
+                            if (end != null) {
+                                // expiresAt holds seconds while Date expects milliseconds, so 90
+                                // becomes 90000.
+                                long endSeconds = end.longValue();
+                                subscriptionLabel = "до " + new SimpleDateFormat("d MMM", new Locale("ru")).format(new Date(endSeconds * 1000L));
+                            }
+                        }
+                        // The label is never null. No subscription, or one with neither remaining
+                        // time nor end date, shows an empty string.
+                        if (subscriptionLabel == null) {
+                            subscriptionLabel = "";
+                        }
+                    } else {
+                        subscriptionLabel = "";
+                    }
+                    boolean subscriptionChanged = composer.f(onSelect);
+                    Object subscriptionAction = composer.L();
+                    if (subscriptionChanged || subscriptionAction == empty) {
+                        subscriptionAction = new RowClickAction(onSelect, (byte) 4);
+                        composer.g0(subscriptionAction);
+                    }
+                    SettingsRows.settingRow("Подписка", subscriptionLabel, (wz) subscriptionAction, composer, 6, 0);
+                } else {
+                    composer.R();
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.renlavio.app;
+
+import app.Charsets;
+import app.Failure;
+import app.TextIO;
+import app.Utils;
+import app.VpnStateReceiver;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Build;
+
+import io.nekohasekai.libbox.Libbox;
+import io.nekohasekai.libbox.SetupOptions;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+
+/** Регистрирует приёмник состояния VPN и подготавливает sing-box. */
+public final class App extends Application {
+    /**
+     * onCreate runs in every process of the app. The ":hy" process sets up sing-box, every other
+     * process registers the VPN state receiver, and both create the notification channel.
+     */
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        // Имя текущего процесса; если его не прочитать, берётся имя пакета.
+        String proc;
+        // getProcessName exists only from API 28, so older versions read /proc/self/cmdline
+        // instead.
+        if (Build.VERSION.SDK_INT >= 28) {
+            proc = getProcessName();
+        } else {
+            Object result;
+            try {
+                File cmdline = new File("/proc/self/cmdline");
+                FileInputStream fis = new FileInputStream(cmdline);
+                InputStreamReader isr = new InputStreamReader(fis, Charsets.DEFAULT_CHARSET);
+                String raw;
+                try {
+                    raw = TextIO.readAll(isr);
+                } catch (Throwable th) {
+                    Utils.closeSuppressed(isr, th);
+                    throw th;
+                }
+                isr.close();
+                // Обрезаем '\0' и пробелы по краям.
+                char[] strip = {'\0', ' '};
+                // The loop first moves p past leading junk, then moves slen back over trailing
+                // junk. An empty or all-junk input leaves p > slen and gives "".
+                int slen = raw.length() - 1;
+                int p = 0;
+                boolean moved = false;
+                while (p <= slen) {
+                    char c = raw.charAt(!moved ? p : slen);
+                    boolean junk = false;
+                    for (char s : strip) {
+                        if (c == s) {
+                            junk = true;
+                            break;
+                        }
+                    }
+                    if (!moved) {
+                        if (!junk) {
+                            moved = true;
+                            continue;
+                        }
+                        p++;
+                    } else {
+                        if (!junk) {
+                            break;
+                        }
+                        slen--;
+                    }
+                }
+                result = raw.subSequence(p, slen + 1).toString();
+            } catch (Throwable THE_ERROR) {
+                result = new Failure(THE_ERROR);
+            }
+            proc = (String) (result instanceof Failure ? getPackageName() : result);
+        }
+        // This throws NullPointerException if getProcessName returned null.
+        proc.getClass();
+        boolean bridge = proc.endsWith(":hy");
+
+        if (!bridge) {
+            // Обычный процесс UI.
+            BroadcastReceiver receiver = new VpnStateReceiver();
+            IntentFilter filter = new IntentFilter("com.renlavio.app.VPN_STATE");
+            // From API 33 a flags argument is passed with no permission. Older versions restrict
+            // senders with Utils.receiverPermission instead.
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(receiver, filter, null, null, 4);
+            } else if (Build.VERSION.SDK_INT >= 26) {
+                String permission = Utils.receiverPermission(this);
+                registerReceiver(receiver, filter, permission, null);
+            } else {
+                String permission2 = Utils.receiverPermission(this);
+                registerReceiver(receiver, filter, permission2, null);
+            }
+        } else {
+            // Процесс ":hy" поднимает sing-box.
+            File workingPath = new File(getFilesDir(), "box");
+            // The mkdirs result is ignored, and a directory that already exists is fine.
+            workingPath.mkdirs();
+            File tempPath = new File(getCacheDir(), "box");
+            tempPath.mkdirs();
+            SetupOptions options = new SetupOptions();
+            options.setBasePath(getFilesDir().getPath());
+            options.setWorkingPath(workingPath.getPath());
+            options.setTempPath(tempPath.getPath());
+            options.setFixAndroidStack(true);
+            options.setCommandServerListenPort(0);
+            options.setCommandServerSecret("");
+            options.setLogMaxLines(200L);
+            options.setDebug(false);
+            options.setAppVersion("11");
+            options.setAppMarketingVersion("1.3.1");
+            Libbox.setup(options);
+        }
+
+        // Notification channels exist only from API 26. This one posts at low importance and shows
+        // no launcher badge.
+        if (Build.VERSION.SDK_INT >= 26) {
+            Object svc =
+                getSystemService(NotificationManager.class);
+            NotificationManager notifCompat = (NotificationManager) svc;
+            NotificationChannel channel =
+                new NotificationChannel("vpn", "VPN",
+                        NotificationManager.IMPORTANCE_LOW);
+            channel.setShowBadge(false);
+            notifCompat.createNotificationChannel(channel);
+        }
+    }
+}
