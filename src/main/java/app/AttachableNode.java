@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Abstract node that can be detached from its host; subclasses must implement handleEvent.
  */

@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.coroutines.Continuation;
+
 public final class AwaitContinuation extends ContinuationBase {
     public final JobCore job;
 

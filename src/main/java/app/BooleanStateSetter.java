@@ -17,7 +17,7 @@ public final class BooleanStateSetter implements wz {
     @Override
     public final Object invoke() {
         byte kind = this.kind;
-        pf1 unit = pf1.INSTANCE;
+        Object unit = pf1.INSTANCE;
         MutableValueHolder state = this.state;
         boolean value = this.value;
         switch (kind) {

@@ -1,5 +1,8 @@
 package app;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class ByteDispatchFunction implements Function2 {
     public final byte mode;
     public final Modifier scope;

@@ -1,5 +1,8 @@
 package app;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 public final class ByteModeFunction extends Lambda implements Function2 {
     public final Segment[] functions;
     public final byte mode;

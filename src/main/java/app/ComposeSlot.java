@@ -50,7 +50,7 @@ public final class ComposeSlot implements l00 {
         byte kind = this.kind;
         ii0 companion = ii0.a;
         ac1 empty = yk.a;
-        pf1 unit = pf1.a;
+        Object unit = pf1.a;
 
         Object secondObj = this.second;
         Object thirdObj = this.third;

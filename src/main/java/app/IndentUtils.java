@@ -91,7 +91,7 @@ public abstract class IndentUtils extends StringFunctions {
         // The builder is presized to the input length, because the output is made only of
         // shortened lines.
         StringBuilder builder = new StringBuilder(textLength);
-        CollectionUtils.joinTo(result, builder, null, 124);
+        CollectionUtils.joinTo(result, builder, "\n", 124);
         return builder.toString();
     }
 }

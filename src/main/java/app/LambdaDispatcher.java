@@ -12,6 +12,8 @@ import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A single Function0 whose behaviour is chosen by kind. The target is cast to the type each kind

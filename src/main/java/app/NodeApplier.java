@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Editing interface for a node tree. Indices refer to the children of the current node.
  */

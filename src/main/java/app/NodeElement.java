@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Equality is by identity of the measure block, so a new lambda instance counts as a different
  * element.

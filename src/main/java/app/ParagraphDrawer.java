@@ -1,5 +1,8 @@
 package app;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class ParagraphDrawer implements Function1 {
     public final LayoutInput colors;
     public final int maxLines;

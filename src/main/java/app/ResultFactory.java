@@ -1,6 +1,7 @@
 package app;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 public interface ResultFactory extends DirectionalScope {
     // Delegates to build with no value for the fourth argument

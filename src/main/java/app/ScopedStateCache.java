@@ -1,6 +1,8 @@
 package app;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ScopedStateCache implements SaveableRegistry, SaveableHolder {
     public final DefaultSaveableRegistry delegate;

@@ -1,6 +1,8 @@
 package app;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Composable body of the speed test card: a caption, a choice between two network modes, the

@@ -11,6 +11,10 @@ public final class StateFactory implements wz {
         this.kind = kind;
     }
 
+    public static StateLiveData create(Object initial) {
+        return new StateLiveData(initial);
+    }
+
     @Override
     public final Object invoke() {
         // Kind 0 always returns the shared xc1.b. Any other kind returns a new ff1 on each call.

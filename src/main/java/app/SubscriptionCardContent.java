@@ -3,6 +3,7 @@ package app;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.Unit;
 
 /**
  * Two-argument content for one subscription. Kind 0 draws the summary column, and any other kind

@@ -21,7 +21,7 @@ public final class SwitchedAction implements h00 {
     @Override
     public final Object h(Object obj) {
         byte kind = this.kind;
-        pf1 unit = pf1.INSTANCE;
+        Object unit = pf1.INSTANCE;
         int endIndex = this.endIndex;
         int startIndex = this.startIndex;
         Object payload = this.payload;

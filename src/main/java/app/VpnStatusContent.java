@@ -94,7 +94,7 @@ public final class VpnStatusContent implements l00 {
     public final Object d(Object obj, Object obj2) {
         byte b = this.kind;
         Object empty = yk.a;
-        pf1 unit = pf1.a;
+        Object unit = pf1.a;
         Object extra = this.extra;
         Object target = this.target;
         Object source = this.source;

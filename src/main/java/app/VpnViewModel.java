@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlinx.coroutines.Job;
+
 import org.json.JSONObject;
 
 /**
@@ -59,7 +61,7 @@ public final class VpnViewModel extends BaseAppViewModel {
 
     public final boolean isLeanback;
 
-    public LaunchedJob refreshJob;
+    public Job refreshJob;
 
     /**
      * A missing, undecodable or unparseable saved subscription ends up as a null config instead of
@@ -199,7 +201,7 @@ public final class VpnViewModel extends BaseAppViewModel {
     public final void resetStats() {
         // The shared flag is set as well as the job being cancelled.
         SpeedTestFlags.pingCancelled = true;
-        CancellableJob refreshJob2 = refreshJob;
+        Job refreshJob2 = refreshJob;
         if (refreshJob2 != null) {
             refreshJob2.cancel(null);
         }

@@ -25,6 +25,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import org.amnezia.awg.GoBackend;
+import kotlin.Unit;
 
 /** Игровой режим: UID игр и определение владельца соединения. */
 public final class GameRoute {

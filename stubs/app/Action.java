@@ -1,0 +1,5 @@
+// Stands in for kotlin.jvm.functions.Function0 under the name Action.
+package app;
+
+public interface Action extends wz {
+}

@@ -1,0 +1,13 @@
+// Stands in for kotlinx.coroutines' runBlocking (an R8-merged static holder).
+package app;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+
+public class BlockingRunner {
+    /** Runs the suspend block on the given context and waits for its result on this thread. */
+    public static Object runBlocking(CoroutineContext context, Function2 block) throws InterruptedException {
+        return BuildersKt.runBlocking(context, block);
+    }
+}

@@ -1,0 +1,31 @@
+// Stands in for kotlin.Pair under the name NetworkPair (Java reads its fields).
+package app;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+public final class NetworkPair<A, B> implements Serializable {
+    public final A first;
+    public final B second;
+
+    public NetworkPair(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof NetworkPair && Objects.equals(first, ((NetworkPair<?, ?>) other).first)
+            && Objects.equals(second, ((NetworkPair<?, ?>) other).second);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(first) * 31 + Objects.hashCode(second);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + first + ", " + second + ")";
+    }
+}
