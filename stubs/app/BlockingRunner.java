@@ -10,4 +10,9 @@ public class BlockingRunner {
     public static Object runBlocking(CoroutineContext context, Function2 block) throws InterruptedException {
         return BuildersKt.runBlocking(context, block);
     }
+
+    /** The same call as HyVpnService makes it: the block is a subscription fetch. */
+    public static NetworkPair<Subscription, String> runOn(CoroutineContext context, Function2 block) throws InterruptedException {
+        return (NetworkPair<Subscription, String>) runBlocking(context, block);
+    }
 }

@@ -1461,7 +1461,7 @@ fun buildSingboxConfig(profile: VpnProfile, settings: SettingsStore): String {
     while (index < size) {
         val server = servers.get(index)
         index++
-        tags.add("s" + (server as ServerEntry).id)
+        tags.add("s" + (server as ServerEntry).tag)
     }
     val outbounds = JSONArray()
     val count = servers.size
@@ -1481,7 +1481,7 @@ fun buildSingboxConfig(profile: VpnProfile, settings: SettingsStore): String {
         } else {
             tlsConfig.put("insecure", true)
         }
-        val outbound = JSONObject().put("type", "hysteria2").put("tag", "s" + entry.id)
+        val outbound = JSONObject().put("type", "hysteria2").put("tag", "s" + entry.tag)
             .put("server", entry.host).put("server_port", entry.port).put("password", entry.password).put("tls", tlsConfig)
         val portRange = entry.portRange
         if (portRange != null) {
@@ -1499,7 +1499,7 @@ fun buildSingboxConfig(profile: VpnProfile, settings: SettingsStore): String {
     outbounds.put(JSONObject().put("type", "direct").put("tag", "direct"))
     val directRoutes: Collection<*>
     if ((settings.prefs as SharedPreferences).getBoolean("direct", true)) {
-        directRoutes = profile.directRoutes
+        directRoutes = profile.allowedIps
     } else {
         directRoutes = EmptyListHolder.INSTANCE
     }
@@ -1509,7 +1509,7 @@ fun buildSingboxConfig(profile: VpnProfile, settings: SettingsStore): String {
     if (!directRoutes.isEmpty()) {
         tun.put("route_exclude_address", JSONArray(directRoutes))
     }
-    val customDns = settings.customDns()
+    val customDns = settings.dnsServer()
     val dnsServer = if (StringChecks.isBlank(customDns)) profile.dnsServer else customDns
     val dns = JSONObject()
         .put("servers",

@@ -191,10 +191,10 @@ public final class ConnectionScreenContent implements m00 {
                     labelStyle = new ValueTriple("Защищено", titleTextStyle, descriptionStyle);
                 } else {
                     PlanInfo plan = (PlanInfo) errorState.getValue();
-                    if (plan != null && plan.isTimed()) {
+                    if (plan != null && plan.hasTrafficLimit()) {
                         PlanInfo timedPlan = (PlanInfo) errorState.getValue();
                         timedPlan.getClass();
-                        Long timeLeft = timedPlan.timeLeft();
+                        Long timeLeft = timedPlan.getRemainingTraffic();
                         // A timed plan with no remaining time is formatted as 0.
                         String str = ComposeHelpers.formatRemaining(timeLeft != null ? timeLeft.longValue() : 0L);
                         long labelColor = AppColors.secondaryText;
@@ -206,13 +206,13 @@ public final class ConnectionScreenContent implements m00 {
                         PlanInfo currentPlan = (PlanInfo) errorState.getValue();
                         // This branch runs only when a plan exists and unitsLeft is non-null,
                         // which is what lets the getClass checks below pass.
-                        if ((currentPlan != null ? currentPlan.unitsLeft() : null) != null) {
+                        if ((currentPlan != null ? currentPlan.getRemainingCount() : null) != null) {
                             PlanInfo countPlan = (PlanInfo) errorState.getValue();
                             countPlan.getClass();
-                            Integer unitsLeft = countPlan.unitsLeft();
+                            Integer unitsLeft = countPlan.getRemainingCount();
                             PlanInfo wordPlan = (PlanInfo) errorState.getValue();
                             wordPlan.getClass();
-                            Integer unitsForWord = wordPlan.unitsLeft();
+                            Integer unitsForWord = wordPlan.getRemainingCount();
                             unitsForWord.getClass();
                             String unitWord = UiParts.pluralUnit(unitsForWord);
                             String str = "Осталось " + unitsLeft + " " + unitWord;
@@ -377,7 +377,7 @@ public final class ConnectionScreenContent implements m00 {
                     composer.endGroup(false);
                 } else {
                     PlanInfo plan = (PlanInfo) errorState.getValue();
-                    if (plan != null && plan.isTimed()) {
+                    if (plan != null && plan.hasTrafficLimit()) {
                         composer.startReplaceGroup(432340969);
                         PlanInfo timedPlan = (PlanInfo) errorState.getValue();
                         timedPlan.getClass();

@@ -254,7 +254,7 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                         JSONObject jSONObject2 = new JSONObject(decrypted);
                         // The second value is the decrypted JSON re-serialized by JSONObject, not
                         // the raw decrypted text.
-                        return new NetworkPair(ConfigParser.parse(jSONObject2), jSONObject2.toString());
+                        return new NetworkPair(SubscriptionParser.parse(jSONObject2), jSONObject2.toString());
                     }
 
                     String error;

@@ -58,8 +58,8 @@ public final class SubscriptionCardContent implements BinaryLambda {
                     
                     // Text and color use the same test, so an expired or depleted subscription
                     // always gets the second text with the expired color.
-                    String statusText = (!state.isExpired() && !state.isDepleted()) ? "Активна" : "Закончилась";
-                    long statusColor = (!state.isExpired() && !state.isDepleted()) ? Colors.activeColor : Colors.expiredColor;
+                    String statusText = (!state.isExpired() && !state.isTrafficOut()) ? "Активна" : "Закончилась";
+                    long statusColor = (!state.isExpired() && !state.isTrafficOut()) ? Colors.activeColor : Colors.expiredColor;
                     
                     long textSize = TextUnits.sp(14);
                     FontWeight style = FontWeight.strong;

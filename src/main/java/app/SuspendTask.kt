@@ -192,7 +192,7 @@ class SuspendTask private constructor(
                         val state = model.state
                         // Progress 0 marks the start and 1.0f marks handoff to the installer.
                         // Failure is shown with null progress and a message.
-                        state.updateState(null, DownloadState(info, 0.0f, 4))
+                        state.updateState(null, DownloadState(info, 0.0f))
                         val file = File(context.cacheDir, "updates")
                         val onProgress = ActionLambda(model, info, 3)
                         flag = true
@@ -224,7 +224,7 @@ class SuspendTask private constructor(
                                 .addFlags(268435457)
                         )
                         val state = model.state
-                        state.updateState(null, DownloadState(info, 1.0f, 4))
+                        state.updateState(null, DownloadState(info, 1.0f))
                     } catch (e: Exception) {
                         failure = e
                     }

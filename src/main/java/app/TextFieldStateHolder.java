@@ -4,50 +4,50 @@ import java.util.LinkedHashSet;
 import java.util.Optional;
 
 /**
- * Holds one input session, five listener sets and optional callbacks.
+ * The [Interface] section that WgConfig is reading: the key pair, five sets and the optional values.
  */
 public final class TextFieldStateHolder {
-    public d60 inputSession;
+    public ObjectHolder keyPair;
 
     /**
-     * LinkedHashSet keeps listeners in the order they were added and ignores duplicates.
+     * LinkedHashSet keeps entries in the order they were added and ignores duplicates.
      */
-    public final LinkedHashSet sessionListeners = new LinkedHashSet();
-    public final LinkedHashSet keyListeners = new LinkedHashSet();
-    public final LinkedHashSet commandListeners = new LinkedHashSet();
-    public final LinkedHashSet focusListeners = new LinkedHashSet();
-    public final LinkedHashSet selectionListeners = new LinkedHashSet();
+    public final LinkedHashSet addresses = new LinkedHashSet();
+    public final LinkedHashSet dnsServers = new LinkedHashSet();
+    public final LinkedHashSet dnsSearchDomains = new LinkedHashSet();
+    public final LinkedHashSet excludedApplications = new LinkedHashSet();
+    public final LinkedHashSet includedApplications = new LinkedHashSet();
 
     /**
-     * Every callback starts as Optional.empty() rather than null. The fields are public and
-     * mutable, so any caller can replace them.
+     * Every optional value starts as Optional.empty() rather than null. The fields are public and
+     * mutable, so the parser can replace them.
      */
-    public Optional onImeAction = Optional.empty();
-    public Optional onKeyEvent = Optional.empty();
-    public Optional onEditCommand = Optional.empty();
-    public Optional onSelectionChange = Optional.empty();
-    public Optional onImeOptions = Optional.empty();
-    public Optional onInputType = Optional.empty();
-    public Optional onTextLayout = Optional.empty();
-    public Optional onCursorPosition = Optional.empty();
-    public Optional onFocus = Optional.empty();
-    public Optional onBlur = Optional.empty();
-    public Optional onScroll = Optional.empty();
-    public Optional onDragStart = Optional.empty();
-    public Optional onDragEnd = Optional.empty();
-    public Optional onTap = Optional.empty();
-    public Optional onLongPress = Optional.empty();
-    public Optional onDoubleTap = Optional.empty();
-    public Optional onHover = Optional.empty();
-    public Optional onMeasure = Optional.empty();
-    public Optional onLayout = Optional.empty();
-    public Optional onDraw = Optional.empty();
-    public Optional onAccessibility = Optional.empty();
+    public Optional listenPort = Optional.empty();
+    public Optional jc = Optional.empty();
+    public Optional jmin = Optional.empty();
+    public Optional jmax = Optional.empty();
+    public Optional s1 = Optional.empty();
+    public Optional s2 = Optional.empty();
+    public Optional s3 = Optional.empty();
+    public Optional s4 = Optional.empty();
+    public Optional h1 = Optional.empty();
+    public Optional h2 = Optional.empty();
+    public Optional h3 = Optional.empty();
+    public Optional h4 = Optional.empty();
+    public Optional i1 = Optional.empty();
+    public Optional i2 = Optional.empty();
+    public Optional i3 = Optional.empty();
+    public Optional i4 = Optional.empty();
+    public Optional i5 = Optional.empty();
+    public Optional mtu = Optional.empty();
+    public Optional headerProtectionKey = Optional.empty();
+    public Optional contentPaddingAddition = Optional.empty();
+    public Optional rekeyAfterTime = Optional.empty();
 
-    public Optional onKey = Optional.empty();
-    public Optional onTouch = Optional.empty();
-    public Optional onScale = Optional.empty();
-    public Optional onRotate = Optional.empty();
-    public Optional onPan = Optional.empty();
-    public Optional onClip = Optional.empty();
+    public Optional rekeyTimeout = Optional.empty();
+    public Optional rejectAfterTime = Optional.empty();
+    public Optional keepaliveTimeout = Optional.empty();
+    public Optional maxHandshakeAttempts = Optional.empty();
+    public Optional randomTrailers = Optional.empty();
+    public Optional disableCookies = Optional.empty();
 }

@@ -42,7 +42,7 @@ public abstract class VpnLauncher {
     Subscription sub = loadConfig(ctx);
     if (sub == null) return false;
     String other = proto.equals("hy") ? "awg" : "hy";
-    boolean otherAvail = other.equals("hy") ? !sub.hysteriaServers.isEmpty() : !sub.awgServers().isEmpty();
+    boolean otherAvail = other.equals("hy") ? !sub.getServers().isEmpty() : !sub.peers().isEmpty();
     if (!otherAvail) return false;
 
     Log.w("RenlaVio", protoName(proto) + ": ни один сервер не ответил — перехожу на " + protoName(other));
@@ -62,7 +62,7 @@ public abstract class VpnLauncher {
     // The time is set first so that tryFallback's 30 s window covers this switch.
     lastSwitchTime = System.currentTimeMillis();
     protoState.updateState(null, to);
-    VpnStates.states.updateState(null, ReconnectingState.instance);
+    VpnStates.state.updateState(null, ReconnectingState.INSTANCE);
     try {
       // The old service gets a handoff request; failures to start it are ignored so the new one
       // still launches.
@@ -90,7 +90,7 @@ public abstract class VpnLauncher {
     SharedPreferences p = ctx.getSharedPreferences("dara", Context.MODE_PRIVATE);
     String b64 = p.getString("c", null);
     // A missing or undecodable stored string gives null.
-    String json = EventTransformer.decodeString(b64);
+    String json = SettingsStore.decode(b64);
     if (json == null) return null;
     Object result;
     try {
@@ -105,8 +105,8 @@ public abstract class VpnLauncher {
   public static String chooseProto(Context ctx) {
     SharedPreferences p = ctx.getSharedPreferences("dara", Context.MODE_PRIVATE);
     Subscription sub = loadConfig(ctx);
-    boolean hasHy = sub != null && !sub.hysteriaServers.isEmpty();
-    boolean hasAwg = sub != null && !sub.awgServers().isEmpty();
+    boolean hasHy = sub != null && !sub.getServers().isEmpty();
+    boolean hasAwg = sub != null && !sub.peers().isEmpty();
     // Without a subscription, hasHy is false, so "awg" is returned unless the user chose "hy".
     String proto = p.getString("proto", "auto");
     // Последний рабочий awg учитывается 6 часов.

@@ -246,8 +246,8 @@ public final class VpnStatusContent implements l00 {
                     if (subscription != null) {
                         // Remaining time takes priority over the end date, and a null remaining
                         // counts as 0.
-                        if (subscription.hasRemaining()) {
-                            Long c = subscription.remaining();
+                        if (subscription.hasTrafficLimit()) {
+                            Long c = subscription.getRemainingTraffic();
                             subscriptionLabel = SettingsRows.formatRemaining(c != null ? c.longValue() : 0L);
                         } else {
                             Number end = subscription.expiresAt;

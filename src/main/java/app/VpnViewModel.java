@@ -77,7 +77,7 @@ public final class VpnViewModel extends BaseAppViewModel {
             // Any Throwable from JSON parsing becomes a FailureResult, which is then mapped to
             // null. A corrupt saved value therefore behaves like no saved value.
             try {
-                parsed = CommonJSONTodoState.parseSubscription(new JSONObject(savedCString));
+                parsed = SubscriptionParser.parse(new JSONObject(savedCString));
             } catch (Throwable e) {
                 parsed = new FailureResult(e);
             }
@@ -91,9 +91,9 @@ public final class VpnViewModel extends BaseAppViewModel {
         errorMessage = PaintStyle.stateOf(null);
         status = PaintStyle.stateOf(SubscriptionStatus.None);
         serverState = PaintStyle.stateOf(null);
-        pingStats = PaintStyle.stateOf(new SpeedTestState(63, false));
+        pingStats = PaintStyle.stateOf(new SpeedTestState());
         selectedRegion = PaintStyle.stateOf(null);
-        gameUiState = PaintStyle.stateOf(new GameUiState(false, false, 0, false, 31));
+        gameUiState = PaintStyle.stateOf(new GameUiState(false, false, 0, false));
         CoroutineHelpers.launch(CoroutineHelpers.viewModelScope(this), null,
                 new InitTask(this, null, (byte) 0), 3);
         CoroutineHelpers.launch(CoroutineHelpers.viewModelScope(this), null,
@@ -152,7 +152,7 @@ public final class VpnViewModel extends BaseAppViewModel {
             c2 = config.game;
         }
         // Server and region are null when there is no config or the config has no game section.
-        GameRoute.update(application, c2 != null ? c2.server : null, c2 != null ? c2.region : null);
+        GameRoute.updateGameRoute(application, c2 != null ? c2.server : null, c2 != null ? c2.region : null);
         updateGameState();
         ObservableState protoState = VpnLauncher.protoState;
         // When a protocol is live and the saved choice is "auto", this branch always returns. The
@@ -178,7 +178,7 @@ public final class VpnViewModel extends BaseAppViewModel {
         }
         // The notice is shown only when enabling while connected and the game route is not already
         // active.
-        if (enable && VpnStates.states.getValue() instanceof ConnectedState && !GameRoute.isActive) {
+        if (enable && VpnStates.state.getValue() instanceof ConnectedState && !GameRoute.gameMode) {
             showMessage("Game включится при следующем подключении");
         }
     }
@@ -262,7 +262,7 @@ public final class VpnViewModel extends BaseAppViewModel {
         }
         Set toSet = CollectionUtils.toSet(list);
         LinkedHashSet selectedAvailable = CollectionUtils.intersect((Iterable) getSelectedGames(), (Iterable) toSet);
-        boolean isConnected = VpnStates.states.getValue() instanceof ConnectedState;
+        boolean isConnected = VpnStates.state.getValue() instanceof ConnectedState;
         ObservableState uiState = gameUiState;
         boolean routeActive = false;
         boolean isRegionKnown;
@@ -286,11 +286,11 @@ public final class VpnViewModel extends BaseAppViewModel {
         // routeActive needs all of these: game mode on, connected, GameRoute active and at least
         // one selected game available.
         if (c2.getBoolean(GAME_KEY, false) && isConnected) {
-            if (GameRoute.isActive && !selectedAvailable.isEmpty()) {
+            if (GameRoute.gameMode && !selectedAvailable.isEmpty()) {
                 routeActive = true;
             }
         }
-        GameUiState state2 = new GameUiState(isRegionKnown, isGameEnabled, size, routeActive, 2);
+        GameUiState state2 = new GameUiState(isRegionKnown, isGameEnabled, size, routeActive);
         uiState.updateState(null, state2);
     }
 

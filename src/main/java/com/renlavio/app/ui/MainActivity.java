@@ -136,9 +136,9 @@ public final class MainActivity extends ComposeActivity {
         // Auto-start needs four things: no demo extra, a token, the "auto" preference (true when
         // unset), and a current state that is StoppedState.
         if (isDemoSafe && (Boolean) getViewModel().hasToken.getValue()) {
-            boolean z2 = ((SharedPreferences) getViewModel().prefs.sharedPreferences).getBoolean("auto", true);
+            boolean z2 = ((SharedPreferences) getViewModel().prefs.prefs).getBoolean("auto", true);
             if (z2) {
-                Object currentState = VpnStates.protoState.getValue();
+                Object currentState = VpnStates.state.getValue();
                 autoStartAge = currentState instanceof StoppedState;
             }
         }

@@ -1,6 +1,6 @@
 package com.renlavio.app.vpn;
 
-import app.AppEntry;
+import app.Game;
 import app.CidrBlock;
 import app.CollectionUtils;
 import app.EmptySets;
@@ -9,7 +9,6 @@ import app.GameCatalog;
 import app.IpAddressUtils;
 import app.IterableUtils;
 import app.ResultUtils;
-import app.Unit;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -45,19 +44,19 @@ public final class GameRoute {
 		Set uids = EmptySets.EMPTY;
 		SharedPreferences prefs = context
 				.getSharedPreferences("dara", 0);
-		CidrBlock target = targetText == null ? null : IpAddressUtils.parse(targetText);
+		CidrBlock target = targetText == null ? null : IpAddressUtils.parseCidr(targetText);
 		Long targetAddress;
 		if (target == null) {
 			targetAddress = null;
 		} else {
-			targetAddress = target.address;
+			targetAddress = target.start;
 		}
-		CidrBlock source = sourceText == null ? null : IpAddressUtils.parse(sourceText);
+		CidrBlock source = sourceText == null ? null : IpAddressUtils.parseCidr(sourceText);
 		Long sourceAddress;
 		if (source == null) {
 			sourceAddress = null;
 		} else {
-			sourceAddress = source.address;
+			sourceAddress = source.start;
 		}
 		int gameRequested = Build.VERSION.SDK_INT >= 29
 				&& prefs.getBoolean("game", false) && targetAddress != null
@@ -72,10 +71,10 @@ public final class GameRoute {
 					: prefs.getStringSet("games", uids);
 			// Без сохранённого списка берутся пакеты из каталога игр.
 			if (packages == null) {
-				Iterable catalog = GameCatalog.loadGames(context);
+				Iterable catalog = GameCatalog.available(context);
 				ArrayList names = new ArrayList(IterableUtils.sizeOrDefault(catalog));
-				for (AppEntry entry : (Iterable<AppEntry>) catalog) {
-					names.add(entry.packageName);
+				for (Game entry : (Iterable<Game>) catalog) {
+					names.add(entry.id);
 				}
 				packages = CollectionUtils.toSet(names);
 			}

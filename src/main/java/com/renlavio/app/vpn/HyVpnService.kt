@@ -236,13 +236,13 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
         lastRefresh = now
 
         val store = SettingsStore(this)
-        val key = store.key() ?: return
+        val key = store.getToken() ?: return
         val result = BlockingRunner.runOn(IoDispatcher.dispatcher,
             SubscriptionRequest(this, key, null))
         val sub = result.first
 
         // Сохраняем полученный ключ и время обновления.
-        store.saveToken(result.second)
+        store.saveConfig(result.second)
         store.saveTime(now)
         if (sub.servers.isEmpty()) return
         val config = ComposeHelpers.buildSingboxConfig(sub, store)

@@ -329,7 +329,7 @@ public final class RenlaVioService extends VpnService {
                 if (drx < 0) { drx = 0; }
                 if (dtx < 0) { dtx = 0; }
                 // Rates are in bytes per second, e.g. 500000 bytes over 2000 ms gives 250000.
-                VpnStates.trafficStats.set(null, new TrafficStats(
+                VpnStates.traffic.set(null, new TrafficStats(
                         (drx * 1000L) / dtMs,
                         (dtx * 1000L) / dtMs,
                         rxTotal,
@@ -395,7 +395,7 @@ public final class RenlaVioService extends VpnService {
                     int latency = (int) MathUtil.clamp(hs - lastConnectTime, 1L, 60000L);
                     peerLatencies.put(peer.name, latency);
                     publishPeerStates();
-                    VpnStates.activePeerStatus.set(null, new PeerStatus(latency, peer.name, peer.endpoint));
+                    VpnStates.selected.set(null, new PeerStatus(latency, peer.name, peer.endpoint));
                     if (!(VpnStates.state.getValue() instanceof ConnectedState)) {
                         VpnStates.state.set(null, new ConnectedState(lastSwitchTime));
                     }
@@ -529,7 +529,7 @@ public final class RenlaVioService extends VpnService {
             int v = lat != null ? lat : 0;
             mapped.add(new PeerStatus(v, name, ep));
         }
-        VpnStates.peerStatuses.set(null, mapped);
+        VpnStates.peers.set(null, mapped);
     }
 
     public final String resolveHost(String host) {
@@ -604,7 +604,7 @@ public final class RenlaVioService extends VpnService {
         }
         if (!forReconnect) {
             VpnStates.state.set(null, StoppedState.INSTANCE);
-            VpnStates.activePeerStatus.clear(null);
+            VpnStates.selected.clear(null);
         }
         stopForeground(STOP_FOREGROUND_REMOVE);
         stopSelf();
@@ -628,7 +628,7 @@ public final class RenlaVioService extends VpnService {
             rotation.lastHandshake = 0;
             rotation.lastProbe = now;
         }
-        VpnStates.activePeerStatus.set(null, new PeerStatus(0, peer.name, peer.endpoint));
+        VpnStates.selected.set(null, new PeerStatus(0, peer.name, peer.endpoint));
         if (VpnStates.state.getValue() instanceof ConnectedState) {
             showNotification("Переключаюсь…");
         }
@@ -661,7 +661,7 @@ public final class RenlaVioService extends VpnService {
             ObjectUtils.throwUninitialized("store");
             throw null;
         }
-        java.util.List base = ObjectUtils.listOf(dnsStore.dnsServers());
+        java.util.List base = ObjectUtils.listOf(dnsStore.dnsServer());
         InterfaceConfig ifaceNow = sub.interfaceConfig;
         java.util.List extras = ifaceNow != null ? ifaceNow.dns : null;
         // DNS servers are the stored ones plus the interface's, minus excluded IPs. Only plain IP
@@ -729,7 +729,7 @@ public final class RenlaVioService extends VpnService {
             ObjectUtils.throwUninitialized("store");
             throw null;
         }
-        Set disallowed = appStore.disallowedApps();
+        Set disallowed = appStore.excludedApps();
         for (Object appObj : disallowed) {
             try {
                 // An unknown package name throws, and only that app is skipped.
@@ -829,7 +829,7 @@ public final class RenlaVioService extends VpnService {
 
         VpnLauncher.protoState.set(null, "awg");
 
-        VpnStates.init();
+        VpnStates.reset();
         VpnStates.state.set(null, ReconnectingState.INSTANCE);
 
         showNotification("Подключаюсь…");

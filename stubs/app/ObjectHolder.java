@@ -1,0 +1,24 @@
+// Stands in for amneziawg-android's Config.Builder (peers in first, the interface in second) and KeyPair (the private key in first).
+package app;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ObjectHolder {
+    public Object first;
+    public Object second;
+
+    /** A config builder; kind is unused. */
+    public ObjectHolder(byte kind) {
+        first = new ArrayList<PeerSection>();
+    }
+
+    /** A key pair from its private key. */
+    public ObjectHolder(CryptoKey privateKey) {
+        first = privateKey;
+    }
+
+    public void addPeer(List<String> lines) throws ConfigParseException {
+        ((ArrayList) first).add(new PeerSection(lines));
+    }
+}
