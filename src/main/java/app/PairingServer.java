@@ -109,7 +109,7 @@ public final class PairingServer {
             ArrayList arrayList = new ArrayList(IterableHelpers.sizeHint(ranges));
             RangeIterator it = (RangeIterator) ranges.iterator();
             while (it.hasNext()) {
-                IndexSpan range = (IndexRange) it.next();
+                IndexSpan range = (IndexSpan) it.next();
                 range.getClass();
                 arrayList.add(requestLineSequence.subSequence(range.first, range.last + 1).toString());
             }
@@ -205,7 +205,7 @@ public final class PairingServer {
             writeResponse(out, "405 Method Not Allowed", "");
         } else {
             // Only the first "link=" field is used, and its value is URL-decoded. If the field is
-            // absent, the empty string goes through LinkParser.parse like any other value.
+            // absent, the empty string goes through DeepLinks.extractPayload like any other value.
             Iterable splits = TextHelpers.splitOnChars(bodyStr, new char[]{'&'});
             Iterator bodyIter = splits.iterator();
             Object targetObj = null;
@@ -229,7 +229,7 @@ public final class PairingServer {
                 rawLink = decodedLink != null ? decodedLink : "";
             }
 
-            if (LinkParser.parse(rawLink) == null) {
+            if (DeepLinks.extractPayload(rawLink) == null) {
                 String warnPage = buildPage(
                         this,
                         "Это не ссылка Dara",

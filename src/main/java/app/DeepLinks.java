@@ -1,0 +1,21 @@
+package app;
+
+import java.util.regex.Pattern;
+
+/** Links that hand the app a subscription key: dara://c1/<key>, the key in Base64url. */
+public final class DeepLinks {
+    private static final Pattern KEY = Pattern.compile("[A-Za-z0-9_-]+");
+
+    /** The key of a dara://c1/ link, or null when the text is not one. */
+    public static String extractPayload(String link) {
+        if (link == null) {
+            return null;
+        }
+        String text = link.trim();
+        if (!text.startsWith("dara://c1/")) {
+            return null;
+        }
+        String key = text.substring("dara://c1/".length());
+        return KEY.matcher(key).matches() ? key : null;
+    }
+}
