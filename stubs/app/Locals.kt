@@ -1,0 +1,90 @@
+// Stand-in for the Compose runtime's composition locals: ProvidableCompositionLocal, ProvidedValue and the locals map.
+package app
+
+/**
+ * A composition local (ProvidableCompositionLocal). Its default comes from [defaultFactory], a
+ * Function0 called once, when a composition reads the local and no parent provides it.
+ */
+open class LocalKey(private val defaultFactory: Any?, @JvmField val kind: Byte) {
+    private val default by lazy { (defaultFactory as? Function0<*>)?.invoke() ?: defaultFactory }
+
+    open fun defaultValue(): Any? = default
+
+    fun provides(value: Any?): ProvidedValue = ProvidedValue(this, value, true)
+    fun providesDefault(value: Any?): ProvidedValue = ProvidedValue(this, value, false)
+
+    /** The holder to store for [value]; [previous] is the one stored last time. */
+    fun updatedStateOf(value: ProvidedValue, previous: ValueHolder?): ValueHolder {
+        val held = LocalHolder(value.value)
+        return if (held == previous) previous else held
+    }
+
+    private class LocalHolder(private val v: Any?) : ValueHolder {
+        override fun getValue(): Any? = v
+        override fun equals(other: Any?) = other is LocalHolder && other.v == v
+        override fun hashCode() = v?.hashCode() ?: 0
+    }
+}
+
+class Theme(defaultFactory: Any?, kind: Byte) : LocalKey(defaultFactory, kind)
+class gu(defaultFactory: Any?, kind: Byte) : LocalKey(defaultFactory, kind)
+
+/** `local provides value`; [canOverride] is false for providesDefault. */
+class ProvidedValue(@JvmField val local: LocalKey, @JvmField val value: Any?, @JvmField val canOverride: Boolean)
+
+interface CompositionLocalMap
+interface LocalMap : CompositionLocalMap
+interface LocalValueMap : LocalMap
+interface jr0 : LocalValueMap
+
+/** The locals a group sees: an immutable map from local to its value holder. */
+class LocalsMap private constructor(private val map: Map<LocalKey, ValueHolder>) : jr0 {
+    fun containsKey(local: Any?): Boolean = map.containsKey(local)
+    fun putValue(local: LocalKey, holder: ValueHolder): LocalsMap = LocalsMap(map + (local to holder))
+    fun putAll(other: LocalsMap): LocalsMap = if (other.map.isEmpty()) this else LocalsMap(map + other.map)
+
+    /** The value of [local] here, or its default. */
+    fun read(local: LocalKey): Any? = map[local]?.getValue() ?: if (map.containsKey(local)) null else local.defaultValue()
+
+    override fun equals(other: Any?) = other is LocalsMap && other.map == map
+    override fun hashCode() = map.hashCode()
+
+    companion object {
+        @JvmField val EMPTY = LocalsMap(emptyMap())
+
+        /** The values provided by [values] over [parent] (a value that may not override keeps the parent's). */
+        @JvmStatic fun mergeProvidedValues(values: Array<ProvidedValue>, parent: LocalsMap, previous: LocalsMap): LocalsMap {
+            var out = EMPTY
+            for (v in values) {
+                if (v.canOverride || !parent.containsKey(v.local)) {
+                    out = out.putValue(v.local, v.local.updatedStateOf(v, previous.map[v.local]))
+                }
+            }
+            return out
+        }
+    }
+}
+
+/** The object keys of the provider groups. */
+object GroupKeys {
+    @JvmField val PROVIDER = Any()
+    @JvmField val PROVIDER_VALUES = Any()
+}
+
+/** Composer.Empty: what rememberedValue answers for a slot never written. */
+class ac1 : EmptyValue, EmptyMarker {
+    override fun toString() = "Empty"
+}
+interface EmptyValue
+interface EmptyMarker
+
+object Slots { @JvmField val EMPTY = ac1() }
+object yk { @JvmField val a = Slots.EMPTY }
+object ComposerCompanion { @JvmField val EMPTY = Slots.EMPTY }
+object ComposerConstants {
+    @JvmField val EMPTY = Slots.EMPTY
+    @JvmField val empty = Slots.EMPTY
+}
+object ComposerDefaults { @JvmField val EMPTY = Slots.EMPTY }
+object RememberDefaults { @JvmField val EMPTY = Slots.EMPTY }
+object RememberedSentinel { @JvmField val EMPTY = Slots.EMPTY }
