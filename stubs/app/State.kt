@@ -86,3 +86,42 @@ class Composition(@JvmField val root: LayoutNode, rootLocals: LocalsMap) {
         composer.dispose()
     }
 }
+
+/**
+ * collectAsState: a state that holds [flow]'s value and follows it while the call stays in the
+ * composition (a listener from when it is remembered until it is forgotten).
+ */
+object StateCollector {
+    @JvmStatic fun collectState(flow: ObservableState, c: UiComposer): MutableStateImpl {
+        val flowChanged = c.changed(flow)
+        var follower = c.rememberedValue()
+        if (flowChanged || follower === Slots.EMPTY) {
+            follower = Follower(flow)
+            c.updateRememberedValue(follower)
+        }
+        return (follower as Follower).state
+    }
+
+    private class Follower(private val flow: ObservableState) : RememberObserver, Function1<Any?, Any?> {
+        val state = MutableStateImpl(flow.getValue(), null)
+
+        override fun invoke(value: Any?): Any? {
+            state.setValue(value)
+            return Unit
+        }
+
+        override fun onRemembered() {
+            flow.addListener(this)
+            state.setValue(flow.getValue())
+        }
+
+        override fun onForgotten() = flow.removeListener(this)
+    }
+}
+
+/** Outline's base class, which also carries collectAsState under its obfuscated name. */
+abstract class w60 {
+    companion object {
+        @JvmStatic fun f(flow: ObservableState, c: UiComposer): MutableStateImpl = StateCollector.collectState(flow, c)
+    }
+}

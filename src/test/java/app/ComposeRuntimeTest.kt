@@ -45,6 +45,16 @@ class ComposeRuntimeTest {
     }
 
     @Test
+    fun collectedStateFollowsTheObservableState() {
+        val flow = StateLiveData("idle")
+        val seen = ArrayList<Any?>()
+        compose { c -> seen.add(StateCollector.collectState(flow, c).getValue()) }
+        Thread { flow.updateState(null, "running") }.apply { start(); join() }
+        idle()
+        assertEquals(listOf("idle", "running"), seen)
+    }
+
+    @Test
     fun rememberedValueSurvivesRecompositionAndIsForgottenWithItsGroup() {
         val shown = SnapshotState.mutableStateOf(true)
         val tick = SnapshotState.mutableStateOf(0)
