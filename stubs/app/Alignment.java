@@ -1,0 +1,8 @@
+// Stands in for Compose's two-dimensional Alignment.
+package app;
+
+public class Alignment extends u2 {
+    public Alignment(float horizontalBias, float verticalBias) {
+        super(horizontalBias, verticalBias);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Compose's Arrangement.
+package app;
+
+public interface Arrangement {
+}

@@ -1,0 +1,10 @@
+// Stands in for Compose's SolidColor brush.
+package app;
+
+public final class ColorBrush {
+    public final long value;
+
+    public ColorBrush(long value) {
+        this.value = value;
+    }
+}

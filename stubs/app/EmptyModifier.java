@@ -1,0 +1,14 @@
+// Stands in for Compose's Modifier companion: the empty modifier.
+package app;
+
+public final class EmptyModifier implements Modifier {
+    public static final EmptyModifier INSTANCE = new EmptyModifier();
+
+    private EmptyModifier() {
+    }
+
+    @Override
+    public Modifier then(li0 other) {
+        return (Modifier) other;
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for Compose's FillElement (fillMaxSize/fillMaxWidth/fillMaxHeight).
+package app;
+
+public final class FillModifier extends ww {
+    public FillModifier(int direction, float fraction) {
+        super(direction, fraction);
+    }
+}

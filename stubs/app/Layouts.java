@@ -1,0 +1,10 @@
+// Stands in for Compose's size modifiers, Arrangement constants and clip under the name Layouts, and a fill-parent LayoutParams.
+package app;
+
+import android.view.ViewGroup;
+
+public final class Layouts extends Modifiers {
+    public static final ViewGroup.LayoutParams FILL_PARENT_PARAMS = new ViewGroup.LayoutParams(-1, -1);
+    public static final SpacedArrangement TOP = Arrangements.top;
+    public static final SpacedArrangement START = Arrangements.start;
+}

@@ -1,0 +1,22 @@
+// Stands in for Compose's size, fill and background modifiers under the names VpnScreens gives them.
+package app;
+
+public final class ModifierExt extends Modifiers {
+    public static final FillModifier fillHeight = fillMaxHeight;
+
+    public static Modifier widthIn(float width) {
+        return width(width);
+    }
+
+    public static Modifier widthOf(li0 modifier, float size) {
+        return size(modifier, size);
+    }
+
+    public static Modifier offset(li0 modifier, float width, float height) {
+        return size(modifier, width, height);
+    }
+
+    public static Modifier fillMaxWidthFraction(li0 modifier, float fraction) {
+        return fillMaxWidth(modifier, fraction);
+    }
+}

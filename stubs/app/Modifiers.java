@@ -1,0 +1,60 @@
+// Stands in for Compose's size, fill, background, clip, weight and clickable modifiers (foundation.layout and foundation).
+package app;
+
+import kotlin.jvm.functions.Function0;
+
+public class Modifiers {
+    public static final FillModifier FILL_MAX_SIZE = new FillModifier(2, 1f);
+    public static final FillModifier fillMaxSize = FILL_MAX_SIZE;
+    public static final FillModifier fillMaxHeight = new FillModifier(1, 1f);
+
+    public static Modifier fillMaxWidth(li0 modifier, float fraction) {
+        return modifier.then(new FillModifier(0, fraction));
+    }
+
+    /** A size element keeps min width, min height, max width, max height (NaN = unspecified) and whether they are enforced. */
+    static Modifier sized(li0 modifier, float minWidth, float minHeight, float maxWidth, float maxHeight, boolean enforce) {
+        return modifier.then(new UiElement("size", minWidth, minHeight, maxWidth, maxHeight, enforce));
+    }
+
+    public static Modifier width(float width) {
+        return sized(EmptyModifier.INSTANCE, width, Float.NaN, width, Float.NaN, true);
+    }
+
+    public static Modifier height(li0 modifier, float height) {
+        return sized(modifier, Float.NaN, height, Float.NaN, height, true);
+    }
+
+    public static Modifier requiredHeight(li0 modifier, float height) {
+        return sized(modifier, Float.NaN, height, Float.NaN, height, false);
+    }
+
+    public static Modifier heightIn(li0 modifier, float min, float max) {
+        return sized(modifier, Float.NaN, min, Float.NaN, max, true);
+    }
+
+    public static Modifier size(li0 modifier, float size) {
+        return sized(modifier, size, size, size, size, true);
+    }
+
+    public static Modifier size(li0 modifier, float width, float height) {
+        return sized(modifier, width, height, width, height, true);
+    }
+
+    public static Modifier background(long color, li0 modifier) {
+        return modifier.then(new UiElement("background", color));
+    }
+
+    public static Modifier clip(li0 modifier, ShapeSpec shape) {
+        return modifier.then(new UiElement("clip", shape));
+    }
+
+    public static Modifier onGloballyPositioned(li0 modifier, kotlin.jvm.functions.Function1 onPositioned) {
+        return modifier.then(new UiElement("onGloballyPositioned", onPositioned));
+    }
+
+    /** clickable(enabled, onClickLabel, role, onClick) with its defaults mask: bit 0 enabled (true), bit 2 role (none). */
+    public static Modifier clickable(li0 modifier, boolean enabled, String label, ky0 role, Function0 onClick, int mask) {
+        return modifier.then(new Clickable((mask & 1) != 0 || enabled, (mask & 4) != 0 ? null : role, onClick));
+    }
+}

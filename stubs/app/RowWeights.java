@@ -1,0 +1,8 @@
+// Stands in for Compose's RowScope.weight(1f).
+package app;
+
+public final class RowWeights {
+    public static WeightModifier weighted() {
+        return new WeightModifier(1f, true);
+    }
+}

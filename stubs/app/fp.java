@@ -1,0 +1,26 @@
+// Stands in for Compose's size, fill and background modifiers under the obfuscated name fp.
+package app;
+
+public class fp extends Modifiers {
+    public static final FillModifier l = FILL_MAX_SIZE;
+
+    public static Modifier A(li0 modifier, float height) {
+        return height(modifier, height);
+    }
+
+    public static Modifier O(li0 modifier, float size) {
+        return size(modifier, size);
+    }
+
+    public static Modifier v(li0 modifier, float fraction) {
+        return fillMaxWidth(modifier, fraction);
+    }
+
+    public static Modifier p(long color, li0 modifier) {
+        return background(color, modifier);
+    }
+
+    public static Modifier G(li0 modifier, h00 onPositioned) {
+        return onGloballyPositioned(modifier, onPositioned);
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for Compose's Arrangement constants and Modifier.clip under the obfuscated name vk1 (b Top, a_3 Start, s clip).
+package app;
+
+public class vk1 extends Arrangements {
+    public static final SpacedArrangement b = top;
+    public static final SpacedArrangement a_3 = start;
+
+    public static Modifier s(li0 modifier, ShapeSpec shape) {
+        return clip(modifier, shape);
+    }
+}
