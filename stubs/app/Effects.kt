@@ -71,17 +71,39 @@ object Effects {
     @JvmStatic fun sideEffect(effect: Any?, c: UiComposer) = c.sideEffect(effect as Function0<Any?>)
 }
 
+/**
+ * materializeModifier: resolves a modifier for a node. The stand-in's modifiers have no composed
+ * factories to run, so the chain is the node's modifier as it is.
+ */
+object ComposeSupport {
+    @JvmStatic fun materialize(c: UiComposer, modifier: li0): Modifier =
+        modifier as? Modifier ?: EmptyModifier.INSTANCE.then(modifier)
+}
+
+object Screens {
+    @JvmStatic fun materializeModifier(c: UiComposer, modifier: li0) = ComposeSupport.materialize(c, modifier)
+}
+
 object EffectHelpers {
     @JvmStatic fun LaunchedEffect(c: UiComposer, block: Any?, key: Any?) = Effects.launchedEffect(c, block, key)
+    @JvmStatic fun materialize(c: UiComposer, modifier: li0) = ComposeSupport.materialize(c, modifier)
+    @JvmStatic fun clickable(modifier: li0, enabled: Boolean, label: String?, role: ky0?, onClick: Function0<*>, mask: Int) =
+        Modifiers.clickable(modifier, enabled, label, role, onClick, mask)
 }
 
 object re1 {
+    @JvmStatic fun e0(c: UiComposer, modifier: li0) = ComposeSupport.materialize(c, modifier)
+    @JvmStatic fun B(modifier: li0, enabled: Boolean, label: String?, role: ky0?, onClick: Function0<*>, mask: Int) =
+        Modifiers.clickable(modifier, enabled, label, role, onClick, mask)
     @JvmStatic fun i(c: UiComposer, block: Any?, key: Any?) = Effects.launchedEffect(c, block, key)
     @JvmStatic fun d(key: Any?, effect: Any?, c: UiComposer) = Effects.disposableEffect(key, effect, c)
     @JvmStatic fun r(effect: Any?, c: UiComposer) = Effects.sideEffect(effect, c)
 }
 
 object UiFunctions {
+    @JvmStatic fun materializeModifier(c: UiComposer, modifier: li0) = ComposeSupport.materialize(c, modifier)
+    @JvmStatic fun clickable(modifier: li0, enabled: Boolean, label: String?, role: ky0?, onClick: Function0<*>, mask: Int) =
+        Modifiers.clickable(modifier, enabled, label, role, onClick, mask)
     @JvmStatic fun sideEffect(effect: Any?, c: UiComposer) = Effects.sideEffect(effect, c)
     @JvmStatic fun disposableEffect(key: Any?, effect: Any?, c: UiComposer) = Effects.disposableEffect(key, effect, c)
     @JvmStatic fun disposableEffectPair(key1: Any?, key2: Any?, effect: Any?, c: UiComposer) =

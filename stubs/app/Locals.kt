@@ -15,15 +15,16 @@ open class LocalKey(private val defaultFactory: Any?, @JvmField val kind: Byte) 
 
     /** The holder to store for [value]; [previous] is the one stored last time. */
     fun updatedStateOf(value: ProvidedValue, previous: ValueHolder?): ValueHolder {
-        val held = LocalHolder(value.value)
+        val held = StaticValueHolder(value.value)
         return if (held == previous) previous else held
     }
+}
 
-    private class LocalHolder(private val v: Any?) : ValueHolder {
-        override fun getValue(): Any? = v
-        override fun equals(other: Any?) = other is LocalHolder && other.v == v
-        override fun hashCode() = v?.hashCode() ?: 0
-    }
+/** The holder of a provided value. */
+class StaticValueHolder(private val v: Any?) : ValueHolder {
+    override fun getValue(): Any? = v
+    override fun equals(other: Any?) = other is StaticValueHolder && other.v == v
+    override fun hashCode() = v?.hashCode() ?: 0
 }
 
 class Theme(defaultFactory: Any?, kind: Byte) : LocalKey(defaultFactory, kind)

@@ -181,3 +181,20 @@ object Internals {
     @JvmStatic fun setKeyHashAndInit(hash: Int, c: UiComposer, setter: s, c2: UiComposer, block: UpdateHandler) =
         Updater.setKeyHashAndInit(hash, c, setter, c2, block)
 }
+
+/** ComposeUiNode.Companion under scheme B's names, and the Updater as the Kotlin helpers call it. */
+object NodeOps {
+    @JvmField val constructor = LayoutNode.constructor
+    @JvmField val setMeasurePolicy = LayoutNode.setMeasurePolicy
+    @JvmField val setLocalMap = LayoutNode.setCompositionLocalMap
+    @JvmField val setCompoundHash = LayoutNode.setCompositeKeyHash
+    @JvmField val setCompositeKeyHash = LayoutNode.setCompositeKeyHash
+    @JvmField val reuseUpdate = LayoutNode.applyOnDeactivated
+    @JvmField val finishNode = LayoutNode.applyOnDeactivated
+    @JvmField val setModifier = LayoutNode.setModifier
+
+    @JvmStatic fun set(c: UiComposer, setter: s, value: Any?) = Updater.set(c, setter, value)
+    @JvmStatic fun setHash(c: UiComposer, hash: Int, setter: s) = Updater.set(c, setter, hash)
+    @JvmStatic fun applyDeferred(c: UiComposer, block: UpdateHandler) = Updater.apply(c, block)
+    @JvmStatic fun getParent(view: android.view.View): android.view.ViewParent? = view.parent
+}

@@ -22,6 +22,12 @@ interface MutableValue : MutableStateHolder
 interface TrackedValue : MutableValue
 interface MutableStateRef : TrackedValue
 
+/** A state record of one snapshot (StateRecord): the value as of [snapshotId]. */
+abstract class SnapshotRecord(@JvmField val snapshotId: Long) {
+    abstract fun assignFrom(record: SnapshotRecord)
+    abstract fun copyFor(snapshotId: Long): SnapshotRecord
+}
+
 /**
  * A snapshot state value. A write of a different value, from any thread, asks the recomposer for one
  * recomposition of every composition on the main thread. [policy] is the structural-equality policy:
