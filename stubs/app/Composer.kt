@@ -324,5 +324,15 @@ class GroupFlags : ComposeFlags() {
 class b70 {
     companion object {
         @JvmStatic fun y(flags: Int): Int = ComposeFlags.updateChangedFlags(flags)
+
+        /** rememberUpdatedState: one state per call site that holds the latest [value]. */
+        @JvmStatic fun r(value: Any?, c: UiComposer): MutableStateImpl {
+            var state = c.rememberedValue()
+            if (state === Slots.EMPTY) {
+                state = MutableStateImpl(value, null)
+                c.updateRememberedValue(state)
+            }
+            return (state as MutableStateImpl).also { it.setValue(value) }
+        }
     }
 }

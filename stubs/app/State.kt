@@ -41,7 +41,8 @@ class MutableStateImpl(value: Any?, policy: Any?) : MutableStateRef {
     override fun setValue(value: Any?) {
         if (v == value) return
         v = value
-        Recomposer.invalidate()
+        // A write by the composition itself is read by what runs after it: no new composition.
+        if (Recomposer.composing !== Thread.currentThread()) Recomposer.invalidate()
     }
 
     override fun toString() = "MutableState(value=$v)"
@@ -56,6 +57,7 @@ object Recomposer {
     private val compositions = LinkedHashSet<Composition>()
     private val pending = AtomicBoolean()
     private val main by lazy { Handler(Looper.getMainLooper()) }
+    @Volatile @JvmField var composing: Thread? = null
 
     @JvmStatic fun register(c: Composition) = synchronized(compositions) { compositions.add(c) }
     @JvmStatic fun unregister(c: Composition) = synchronized(compositions) { compositions.remove(c) }
@@ -83,7 +85,12 @@ class Composition(@JvmField val root: LayoutNode, rootLocals: LocalsMap) {
     @Suppress("UNCHECKED_CAST")
     fun recompose() {
         val block = content ?: return
-        composer.compose { (block as Function2<Any?, Any?, Any?>).invoke(it, 0) }
+        Recomposer.composing = Thread.currentThread()
+        try {
+            composer.compose { (block as Function2<Any?, Any?, Any?>).invoke(it, 0) }
+        } finally {
+            Recomposer.composing = null
+        }
     }
 
     fun dispose() {
