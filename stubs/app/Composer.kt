@@ -95,8 +95,11 @@ open class UiComposer(@JvmField val root: LayoutNode) {
 
     private fun finish(f: Frame) {
         if (f.skipped) {
+            // A skipped group keeps what it had: its groups, slots and the nodes they emitted.
             f.group.children = f.old
-            f.group.node?.let { f.nodes.add(it) }
+            val out = f.ownNodes ?: f.nodes
+            fun keep(g: Group) { g.node?.let { out.add(it) } ?: g.children.forEach(::keep) }
+            f.old.forEach(::keep)
             return
         }
         for (g in f.old) g.forget(forgotten)

@@ -56,7 +56,6 @@ object SnapshotState {
 object Recomposer {
     private val compositions = LinkedHashSet<Composition>()
     private val pending = AtomicBoolean()
-    private val main by lazy { Handler(Looper.getMainLooper()) }
     @Volatile @JvmField var composing: Thread? = null
 
     @JvmStatic fun register(c: Composition) = synchronized(compositions) { compositions.add(c) }
@@ -64,7 +63,7 @@ object Recomposer {
 
     /** Schedules one recomposition; writes before it runs join it. */
     @JvmStatic fun invalidate() {
-        if (pending.compareAndSet(false, true)) main.post {
+        if (pending.compareAndSet(false, true)) Handler(Looper.getMainLooper()).post {
             pending.set(false)
             synchronized(compositions) { ArrayList(compositions) }.forEach { it.recompose() }
         }

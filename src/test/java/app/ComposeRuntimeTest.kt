@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +20,12 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class ComposeRuntimeTest {
     private val root = LayoutNode()
+    private val compositions = ArrayList<Composition>()
 
     private fun compose(content: (el) -> Unit): Composition =
-        Composition(root, LocalsMap.EMPTY).also { it.setContent({ c: Any?, _: Any? -> content(c as el) }) }
+        Composition(root, LocalsMap.EMPTY).also { compositions.add(it); it.setContent({ c: Any?, _: Any? -> content(c as el) }) }
+
+    @After fun dispose() = compositions.forEach { it.dispose() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
