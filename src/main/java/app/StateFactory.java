@@ -15,6 +15,10 @@ public final class StateFactory implements wz {
         return new StateLiveData(initial);
     }
 
+    public static MutableStateImpl mutableValue(Object initial) {
+        return new MutableStateImpl(initial, null);
+    }
+
     @Override
     public final Object invoke() {
         // Kind 0 always returns the shared xc1.b. Any other kind returns a new ff1 on each call.
