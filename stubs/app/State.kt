@@ -1,0 +1,139 @@
+// Stand-in for Compose snapshot state: State/MutableState under every name, mutableStateOf, and the recomposer.
+package app
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.atomic.AtomicBoolean
+
+// State<T> under its names; each is a subtype of the one before, so a value of one is a value of all.
+interface y61 { fun getValue(): Any? }
+interface ObservedState : y61
+interface ReadableState : ObservedState
+interface StateHolder : ReadableState
+interface ObservableValue : StateHolder
+interface ValueHolder : ObservableValue
+
+// MutableState<T> under its names, each also a State.
+interface kk0 : ValueHolder { fun setValue(value: Any?) }
+interface MutableState : kk0
+interface MutableValueHolder : MutableState
+interface MutableStateHolder : MutableValueHolder
+interface MutableValue : MutableStateHolder
+interface TrackedValue : MutableValue
+interface MutableStateRef : TrackedValue
+
+/** A state record of one snapshot (StateRecord): the value as of [snapshotId]. */
+abstract class SnapshotRecord(@JvmField val snapshotId: Long) {
+    abstract fun assignFrom(record: SnapshotRecord)
+    abstract fun copyFor(snapshotId: Long): SnapshotRecord
+}
+
+/**
+ * A snapshot state value. A write of a different value, from any thread, asks the recomposer for one
+ * recomposition of every composition on the main thread. [policy] is the structural-equality policy:
+ * values are compared with equals.
+ */
+class MutableStateImpl(value: Any?, policy: Any?) : MutableStateRef {
+    @Volatile private var v: Any? = value
+
+    override fun getValue(): Any? = v
+
+    override fun setValue(value: Any?) {
+        if (v == value) return
+        v = value
+        // A write by the composition itself is read by what runs after it: no new composition.
+        if (Recomposer.composing !== Thread.currentThread()) Recomposer.invalidate()
+    }
+
+    override fun toString() = "MutableState(value=$v)"
+}
+
+object SnapshotState {
+    @JvmStatic fun mutableStateOf(value: Any?): MutableStateImpl = MutableStateImpl(value, null)
+}
+
+/** Recomposes the compositions of the process on the main thread after a state write. */
+object Recomposer {
+    private val compositions = LinkedHashSet<Composition>()
+    private val pending = AtomicBoolean()
+    @Volatile @JvmField var composing: Thread? = null
+
+    @JvmStatic fun register(c: Composition) = synchronized(compositions) { compositions.add(c) }
+    @JvmStatic fun unregister(c: Composition) = synchronized(compositions) { compositions.remove(c) }
+
+    /** Schedules one recomposition; writes before it runs join it. */
+    @JvmStatic fun invalidate() {
+        if (pending.compareAndSet(false, true)) Handler(Looper.getMainLooper()).post {
+            pending.set(false)
+            synchronized(compositions) { ArrayList(compositions) }.forEach { it.recompose() }
+        }
+    }
+}
+
+/** A composition: one composer, the root node it fills and the content it runs. */
+class Composition(@JvmField val root: LayoutNode, rootLocals: LocalsMap) {
+    @JvmField val composer = el(root).also { it.rootLocals = rootLocals }
+    private var content: Any? = null
+
+    fun setContent(content: Any?) {
+        this.content = content
+        Recomposer.register(this)
+        recompose()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun recompose() {
+        val block = content ?: return
+        Recomposer.composing = Thread.currentThread()
+        try {
+            composer.compose { (block as Function2<Any?, Any?, Any?>).invoke(it, 0) }
+        } finally {
+            Recomposer.composing = null
+        }
+    }
+
+    fun dispose() {
+        Recomposer.unregister(this)
+        content = null
+        composer.dispose()
+    }
+}
+
+/**
+ * collectAsState: a state that holds [flow]'s value and follows it while the call stays in the
+ * composition (a listener from when it is remembered until it is forgotten).
+ */
+object StateCollector {
+    @JvmStatic fun collectState(flow: ObservableState, c: UiComposer): MutableStateImpl {
+        val flowChanged = c.changed(flow)
+        var follower = c.rememberedValue()
+        if (flowChanged || follower === Slots.EMPTY) {
+            follower = Follower(flow)
+            c.updateRememberedValue(follower)
+        }
+        return (follower as Follower).state
+    }
+
+    private class Follower(private val flow: ObservableState) : RememberObserver, Function1<Any?, Any?> {
+        val state = MutableStateImpl(flow.getValue(), null)
+
+        override fun invoke(value: Any?): Any? {
+            state.setValue(value)
+            return Unit
+        }
+
+        override fun onRemembered() {
+            flow.addListener(this)
+            state.setValue(flow.getValue())
+        }
+
+        override fun onForgotten() = flow.removeListener(this)
+    }
+}
+
+/** Outline's base class, which also carries collectAsState under its obfuscated name. */
+abstract class w60 {
+    companion object {
+        @JvmStatic fun f(flow: ObservableState, c: UiComposer): MutableStateImpl = StateCollector.collectState(flow, c)
+    }
+}
