@@ -7,4 +7,8 @@ public final class Layouts extends Modifiers {
     public static final ViewGroup.LayoutParams FILL_PARENT_PARAMS = new ViewGroup.LayoutParams(-1, -1);
     public static final SpacedArrangement TOP = Arrangements.top;
     public static final SpacedArrangement START = Arrangements.start;
+
+    public static void Box(li0 modifier, u2 alignment, Object content, UiComposer composer, int changed, int defaults) {
+        box(modifier, alignment, content, composer, changed, defaults);
+    }
 }

@@ -19,4 +19,8 @@ public final class ModifierExt extends Modifiers {
     public static Modifier fillMaxWidthFraction(li0 modifier, float fraction) {
         return fillMaxWidth(modifier, fraction);
     }
+
+    public static void container(li0 modifier, u2 alignment, Object content, UiComposer composer, int changed, int defaults) {
+        box(modifier, alignment, content, composer, changed, defaults);
+    }
 }

@@ -1,7 +1,12 @@
 // Stands in for Compose's size, fill, background, clip, weight and clickable modifiers (foundation.layout and foundation).
 package app;
 
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.view.View;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 public class Modifiers {
     public static final FillModifier FILL_MAX_SIZE = new FillModifier(2, 1f);
@@ -12,9 +17,8 @@ public class Modifiers {
         return modifier.then(new FillModifier(0, fraction));
     }
 
-    /** A size element keeps min width, min height, max width, max height (NaN = unspecified) and whether they are enforced. */
     static Modifier sized(li0 modifier, float minWidth, float minHeight, float maxWidth, float maxHeight, boolean enforce) {
-        return modifier.then(new UiElement("size", minWidth, minHeight, maxWidth, maxHeight, enforce));
+        return modifier.then(new SizeElement(minWidth, minHeight, maxWidth, maxHeight, enforce));
     }
 
     public static Modifier width(float width) {
@@ -49,12 +53,35 @@ public class Modifiers {
         return modifier.then(new UiElement("clip", shape));
     }
 
-    public static Modifier onGloballyPositioned(li0 modifier, kotlin.jvm.functions.Function1 onPositioned) {
+    public static Modifier onGloballyPositioned(li0 modifier, Function1 onPositioned) {
         return modifier.then(new UiElement("onGloballyPositioned", onPositioned));
     }
 
     /** clickable(enabled, onClickLabel, role, onClick) with its defaults mask: bit 0 enabled (true), bit 2 role (none). */
     public static Modifier clickable(li0 modifier, boolean enabled, String label, ky0 role, Function0 onClick, int mask) {
         return modifier.then(new Clickable((mask & 1) != 0 || enabled, (mask & 4) != 0 ? null : role, onClick));
+    }
+
+    /**
+     * BoxWithConstraints: a box whose content gets the host view's size in dp, or the display's before
+     * the host is laid out. Defaults mask: bit 1 the alignment (TopStart).
+     */
+    public static void box(li0 modifier, u2 alignment, Object content, UiComposer composer, int changed, int defaults) {
+        View host = (View) composer.consume(CompositionLocals.LOCAL_VIEW);
+        DisplayMetrics display = (host != null ? host.getResources() : Resources.getSystem()).getDisplayMetrics();
+        boolean laidOut = host != null && host.getWidth() > 0;
+        BoxScope scope = new BoxScope((laidOut ? host.getWidth() : display.widthPixels) / display.density,
+                (laidOut ? host.getHeight() : display.heightPixels) / display.density);
+        UiTree.emit(composer, new zd((defaults & 2) != 0 || alignment == null ? t2.e : alignment, false), modifier,
+                () -> ((Function3) content).invoke(scope, composer, 0));
+    }
+
+    public static void surface(li0 modifier, u2 alignment, Object content, UiComposer composer, int changed, int defaults) {
+        box(modifier, alignment, content, composer, changed, defaults);
+    }
+
+    /** Canvas: a node that keeps its draw lambda (nothing is drawn). */
+    public static void canvas(li0 modifier, Function1 onDraw, UiComposer composer, int changed) {
+        UiTree.emit(composer, null, modifier.then(new UiElement("drawBehind", onDraw)), null);
     }
 }

@@ -8,4 +8,8 @@ public class vk1 extends Arrangements {
     public static Modifier s(li0 modifier, ShapeSpec shape) {
         return clip(modifier, shape);
     }
+
+    public static void a(li0 modifier, h00 onDraw, el composer, int changed) {
+        canvas(modifier, onDraw, composer, changed);
+    }
 }
