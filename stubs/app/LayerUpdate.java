@@ -1,0 +1,20 @@
+// Stands in for the restart lambda of ContentHelpers.renderLayer (kind 1): recomposes the Box with the same modifier.
+package app;
+
+import kotlin.jvm.functions.Function2;
+
+public final class LayerUpdate implements Function2<Object, Object, Object> {
+    private final li0 child;
+    private final int changed;
+
+    public LayerUpdate(li0 child, int changed, byte kind) {
+        this.child = child;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object ignored) {
+        ContentHelpers.renderLayer(child, (el) composer, b70.y(changed | 1));
+        return kotlin.Unit.INSTANCE;
+    }
+}
