@@ -84,4 +84,8 @@ public class Modifiers {
     public static void canvas(li0 modifier, Function1 onDraw, UiComposer composer, int changed) {
         UiTree.emit(composer, null, modifier.then(new UiElement("drawBehind", onDraw)), null);
     }
+
+    public static Modifier materialize(UiComposer composer, li0 modifier) {
+        return ComposeSupport.materialize(composer, modifier);
+    }
 }

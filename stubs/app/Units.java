@@ -18,4 +18,8 @@ public class Units {
     public static void spacer(UiComposer composer, li0 modifier) {
         UiTree.emit(composer, null, modifier, null);
     }
+
+    public static long spValue(double value) {
+        return spOf(value);
+    }
 }

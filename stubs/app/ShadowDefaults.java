@@ -1,0 +1,6 @@
+// Stands in for Compose's DefaultShadowColor (black).
+package app;
+
+public final class ShadowDefaults {
+    public static final long COLOR = ColorConverter.fromArgb(0xFF000000L);
+}
