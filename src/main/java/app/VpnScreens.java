@@ -140,11 +140,11 @@ public abstract class VpnScreens {
             // Both branches open and close their own inner groups, so this outer group always has
             // the same shape whatever the loading state.
             composer.startReplaceableGroup(-1099769846);
-            // When isLoading holds false, vm.useSecondaryScreen picks which screen is shown. When
+            // When isLoading holds false, vm.isLeanback picks which screen is shown. When
             // it holds true, the tab container and the optional error banner are shown instead.
             if (!(Boolean) isLoading.getValue()) {
                 composer.startReplaceableGroup(-1099831320);
-                if (vm.useSecondaryScreen) {
+                if (vm.isLeanback) {
                     composer.startReplaceableGroup(-312572692);
                     ComposableLambdas.secondaryScreen(vm, composer, 8 | i3);
                 } else {

@@ -225,12 +225,12 @@ public final class VpnStatusContent implements l00 {
                     // chosen protocol's title is shown.
                     if (v70.a((String) activeProto.getValue(), "auto")) {
                         if ((String) currentProto.getValue() != null) {
-                            protoLabel = "авто, сейчас ".concat(VpnLauncher.protocolTitle((String) currentProto.getValue()));
+                            protoLabel = "авто, сейчас ".concat(VpnLauncher.protoName((String) currentProto.getValue()));
                         } else {
                             protoLabel = "авто";
                         }
                     } else {
-                        protoLabel = VpnLauncher.protocolTitle((String) activeProto.getValue());
+                        protoLabel = VpnLauncher.protoName((String) activeProto.getValue());
                     }
                     boolean protoChanged = composer.f(onSelect);
                     Object protoAction = composer.L();
