@@ -39,7 +39,7 @@ typealias SubscriptionJson = SubscriptionParser
  *   "servers": [{"id": "1", "name": "Германия 1", "host": "de1.example", "port": 443,
  *                "password": "...", "sni": "de1.example", "pin": "<sha256 of the public key>",
  *                "ports": "20000-30000", "obfs": "..."}],
- *   "dns": "1.1.1.1"                    the Hysteria2 DNS server
+ *   "dns": "1.1.1.1"                    the Hysteria2 DNS server, unless the user set one
  * }
  * ```
  * Required: private_key and address in "interface"; name, host, port, public_key in each peer;
@@ -65,7 +65,7 @@ object SubscriptionParser {
         },
         allowedIps = strings(json.optJSONArray("direct")),
         excludedIps = strings(json.optJSONArray("exclude")),
-        dnsServer = json.optString("dns", "1.1.1.1"),
+        dnsServer = json.optString("dns"),
         refreshInterval = json.optInt("refresh", 3600),
         regions = strings(json.optJSONArray("regions")),
         game = json.optJSONObject("game")?.let { GameConfig(text(it, "server"), text(it, "region")) },
