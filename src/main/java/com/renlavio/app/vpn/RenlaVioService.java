@@ -16,7 +16,6 @@ import app.Peer;
 import app.StoppedState;
 import app.VpnBuilderHelper;
 import app.NotificationAction;
-import app.MathUtil;
 import app.NotificationBuilder;
 import app.StringUtils;
 import app.AllPeersFailed;
@@ -72,6 +71,8 @@ import java.util.Objects;
 import java.util.Set;
 
 import org.amnezia.awg.GoBackend;
+
+import kotlin.ranges.RangesKt;
 
 /**
  * Foreground VPN service that runs one AmneziaWG tunnel through GoBackend and rotates between the
@@ -392,7 +393,7 @@ public final class RenlaVioService extends VpnService {
                 // connectToPeer to that handshake, held within 1..60000 ms.
                 if (!hadHandshake && rot.lastHandshake > 0) {
                     Peer peer = rot.current();
-                    int latency = (int) MathUtil.clamp(hs - lastConnectTime, 1L, 60000L);
+                    int latency = (int) RangesKt.coerceIn(hs - lastConnectTime, 1L, 60000L);
                     peerLatencies.put(peer.name, latency);
                     publishPeerStates();
                     VpnStates.selected.set(null, new PeerStatus(latency, peer.name, peer.endpoint));
