@@ -7,7 +7,7 @@ import java.util.Optional;
 import java.util.Set;
 
 public final class InterfaceSection {
-    public final ObjectHolder keyPair;
+    public final KeyPair keyPair;
     public final Set addresses, dnsServers, dnsSearchDomains, excludedApplications, includedApplications;
     public final Optional listenPort, jc, jmin, jmax, s1, s2, s3, s4, h1, h2, h3, h4, i1, i2, i3, i4, i5, mtu,
         headerProtectionKey, contentPaddingAddition, rekeyAfterTime, rekeyTimeout, rejectAfterTime, keepaliveTimeout,

@@ -1,4 +1,4 @@
-// Stands in for amneziawg-android's Config.Builder (peers in first, the interface in second) and KeyPair (the private key in first).
+// Stands in for amneziawg-android's Config.Builder: the peers in first, the interface in second.
 package app;
 
 import java.util.ArrayList;
@@ -11,11 +11,6 @@ public final class ObjectHolder {
     /** A config builder; kind is unused. */
     public ObjectHolder(byte kind) {
         first = new ArrayList<PeerSection>();
-    }
-
-    /** A key pair from its private key. */
-    public ObjectHolder(CryptoKey privateKey) {
-        first = privateKey;
     }
 
     public void addPeer(List<String> lines) throws ConfigParseException {

@@ -7,7 +7,7 @@ import java.util.Optional;
  * The [Interface] section that WgConfig is reading: the key pair, five sets and the optional values.
  */
 public final class TextFieldStateHolder {
-    public ObjectHolder keyPair;
+    public KeyPair keyPair;
 
     /**
      * LinkedHashSet keeps entries in the order they were added and ignores duplicates.

@@ -143,7 +143,7 @@ public final class WgConfig {
                             // Only the private key is mandatory; its absence is checked after the
                             // loop. Key format errors are wrapped.
                             CryptoKey privateKey = CryptoKey.parse(value);
-                            interfaceBuilder.keyPair = new ObjectHolder(privateKey);
+                            interfaceBuilder.keyPair = new KeyPair(privateKey);
                             break;
                         } catch (KeyFormatException e) {
                             throw new ConfigParseException(e);
