@@ -1,0 +1,19 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+public class DeepLinksTest {
+    /** A link hands over its key; anything but dara://c1/ and a Base64url key is not a link. */
+    @Test
+    public void onlyDaraKeyLinksGiveAKey() {
+        assertEquals("AbC-_09xyzAbC-_09xyzAb", DeepLinks.extractPayload(" dara://c1/AbC-_09xyzAbC-_09xyzAb\n"));
+        assertNull(DeepLinks.extractPayload("dara://c1/"));
+        assertNull(DeepLinks.extractPayload("dara://c2/AbC"));
+        assertNull(DeepLinks.extractPayload("https://example.com/AbC"));
+        assertNull(DeepLinks.extractPayload("dara://c1/AbC+/="));
+        assertNull(DeepLinks.extractPayload(null));
+    }
+}
