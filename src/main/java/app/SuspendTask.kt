@@ -758,7 +758,7 @@ class SuspendTask private constructor(
                                 // after 2.0 s reports 13,107,200 * 8 / 2.0 / 1e6 = 52.43.
                                 callback.report(uploaded * 8L / elapsed / 1E6)
                             }
-                            if (elapsed > 8.0 || Helpers.stopRequested) {
+                            if (elapsed > 8.0 || SpeedTestFlags.pingCancelled) {
                                 break
                             }
                         }
