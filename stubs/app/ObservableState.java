@@ -24,18 +24,16 @@ public class ObservableState {
     }
 
     /** kotlinx's updateState: a null expected value sets unconditionally, else only over that value. */
-    public boolean updateState(Object expected, Object newValue) {
-        synchronized (this) {
-            if (expected != null && !Objects.equals(value, expected)) {
-                return false;
-            }
-            if (Objects.equals(value, newValue)) {
-                return true;
-            }
-            value = newValue;
+    public synchronized boolean updateState(Object expected, Object newValue) {
+        if (expected != null && !Objects.equals(value, expected)) {
+            return false;
         }
-        for (Function1 listener : listeners) {
-            listener.invoke(newValue);
+        if (!Objects.equals(value, newValue)) {
+            value = newValue;
+            // Under the lock, so that listeners hear the values in the order they were set.
+            for (Function1 listener : listeners) {
+                listener.invoke(newValue);
+            }
         }
         return true;
     }
