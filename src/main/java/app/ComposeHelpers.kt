@@ -147,8 +147,8 @@ fun BackHandlerEffect(enabled: Boolean, onBack: Lambda0, composer: UiComposer, c
             val navigationOwner = if (owner is NavigationDispatcherOwner) owner else null
             val backOwner = if (owner is BackDispatcherOwner) owner else null
             rememberedState = BackHandlerState(
-                if (navigationOwner != null) (((navigationOwner as ComponentHost).backDispatcher.getValue() as BackDispatcher).navigationDispatcher.getValue() as NavigationDispatcher).eventDispatcher else null,
-                if (backOwner != null) (backOwner as ComponentHost).backDispatcher.getValue() as BackDispatcher else null
+                if (navigationOwner != null) (((navigationOwner as ComponentHost).backDispatcher.value as BackDispatcher).navigationDispatcher.value as NavigationDispatcher).eventDispatcher else null,
+                if (backOwner != null) (backOwner as ComponentHost).backDispatcher.value as BackDispatcher else null
             )
             composer.updateRememberedValue(rememberedState)
         }
