@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.jvm.functions.Function1;
 
-public class ComposeActivity extends ComponentHost {
+public class ComposeActivity extends Activity {
     /** The view model store: one view model per key, kept until the activity finishes for good. */
     public final HashMap<String, Object> viewModels = new HashMap<>();
     private final ArrayList<ResultLauncher> launchers = new ArrayList<>();
