@@ -1,14 +1,13 @@
 // Stands in for androidx ComponentActivity: view model store, saved-state and lifecycle owner tags, activity results.
 package app;
 
-import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.jvm.functions.Function1;
 
-public class ComposeActivity extends Activity {
+public class ComposeActivity extends ComponentHost {
     /** The view model store: one view model per key, kept until the activity finishes for good. */
     public final HashMap<String, Object> viewModels = new HashMap<>();
     private final ArrayList<ResultLauncher> launchers = new ArrayList<>();

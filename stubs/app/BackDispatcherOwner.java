@@ -1,0 +1,5 @@
+// Stands in for androidx OnBackPressedDispatcherOwner.
+package app;
+
+public interface BackDispatcherOwner {
+}

@@ -1,0 +1,5 @@
+// Stands in for androidx NavigationEventDispatcherOwner.
+package app;
+
+public interface NavigationDispatcherOwner {
+}
