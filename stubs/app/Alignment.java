@@ -1,7 +1,7 @@
 // Stands in for Compose's two-dimensional Alignment.
 package app;
 
-public class Alignment extends u2 {
+public class Alignment extends AlignmentSpec {
     public Alignment(float horizontalBias, float verticalBias) {
         super(horizontalBias, verticalBias);
     }

@@ -1,7 +1,7 @@
 // Stands in for Compose's LayoutDirection under its obfuscated name w90.
 package app;
 
-public enum w90 {
-    Ltr,
-    Rtl
+public abstract class w90 {
+    public static final LayoutDirection Ltr = new LayoutDirection();
+    public static final LayoutDirection Rtl = new LayoutDirection();
 }

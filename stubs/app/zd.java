@@ -1,12 +1,11 @@
 // Stands in for Compose's BoxMeasurePolicy under its obfuscated name zd: the alignment of the children.
 package app;
 
-public final class zd implements vh0 {
-    public final u2 alignment;
+public final class zd extends DrawerConfig implements vh0 {
     public final boolean propagateMinConstraints;
 
     public zd(u2 alignment, boolean propagateMinConstraints) {
-        this.alignment = alignment;
+        super(alignment);
         this.propagateMinConstraints = propagateMinConstraints;
     }
 }
