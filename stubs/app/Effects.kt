@@ -4,6 +4,7 @@ package app
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /** LaunchedEffect: starts [block] as a job on Main when remembered and cancels it when forgotten. */
@@ -111,6 +112,7 @@ object UiFunctions {
 }
 
 object RuntimeUtils {
+    @JvmStatic fun ensureActive(context: kotlin.coroutines.CoroutineContext) = context.ensureActive()
     @JvmStatic fun keyedEffect(key1: Any?, key2: Any?, key3: Any?, block: Any?, c: UiComposer, changed: Int) =
         Effects.launchedEffect(c, block, key1, key2, key3)
 }
