@@ -1,0 +1,12 @@
+// Stands in for androidx Lifecycle.Event.
+package app;
+
+public enum LifecycleEvent implements pd0 {
+    ON_CREATE,
+    ON_START,
+    ON_RESUME,
+    ON_PAUSE,
+    ON_STOP,
+    ON_DESTROY,
+    ON_ANY
+}
