@@ -2,6 +2,7 @@
 package app;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 
 public class ComponentHost extends Activity implements BackDispatcherOwner, LifecycleComponent {
@@ -13,39 +14,49 @@ public class ComponentHost extends Activity implements BackDispatcherOwner, Life
         return lifecycle;
     }
 
+    /** From SDK 29 the registered LifecycleCallbacks dispatch the events; before it the activity's own callbacks do. */
+    private void below29(LifecycleEvent event) {
+        if (Build.VERSION.SDK_INT < 29) {
+            lifecycle.handle(event);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            registerActivityLifecycleCallbacks(new LifecycleCallbacks());
+        }
         super.onCreate(savedInstanceState);
-        lifecycle.handle(LifecycleEvent.ON_CREATE);
+        below29(LifecycleEvent.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycle.handle(LifecycleEvent.ON_START);
+        below29(LifecycleEvent.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycle.handle(LifecycleEvent.ON_RESUME);
+        below29(LifecycleEvent.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        lifecycle.handle(LifecycleEvent.ON_PAUSE);
+        below29(LifecycleEvent.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        lifecycle.handle(LifecycleEvent.ON_STOP);
+        below29(LifecycleEvent.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        lifecycle.handle(LifecycleEvent.ON_DESTROY);
+        below29(LifecycleEvent.ON_DESTROY);
         super.onDestroy();
     }
 
