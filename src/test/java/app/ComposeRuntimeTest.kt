@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +20,12 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class ComposeRuntimeTest {
     private val root = LayoutNode()
+    private val compositions = ArrayList<Composition>()
 
     private fun compose(content: (el) -> Unit): Composition =
-        Composition(root, LocalsMap.EMPTY).also { it.setContent({ c: Any?, _: Any? -> content(c as el) }) }
+        Composition(root, LocalsMap.EMPTY).also { compositions.add(it); it.setContent({ c: Any?, _: Any? -> content(c as el) }) }
+
+    @After fun dispose() = compositions.forEach { it.dispose() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -78,6 +82,36 @@ class ComposeRuntimeTest {
         assertEquals(listOf(values[0]), forgotten)
         shown.setValue(true); idle()
         assertNotSame(values[0], values[2])
+    }
+
+    /** One node as the el-scheme files emit it, with [content] as its children. */
+    private fun node(c: el, policy: Any, content: () -> Unit) {
+        val hash = java.lang.Long.hashCode(c.T)
+        val locals = c.l()
+        c.Z()
+        if (c.S) c.k(uk.b) else c.j0()
+        o70.t(c, uk.e, policy)
+        o70.t(c, uk.d, locals)
+        o70.l(c, hash, uk.f)
+        o70.s(c, uk.g)
+        content()
+        c.p(true)
+    }
+
+    @Test
+    fun nodesFollowTheCompositionAndKeepTheirIdentity() {
+        val count = SnapshotState.mutableStateOf(2)
+        compose { c ->
+            node(c, "column") {
+                for (i in 0 until count.getValue() as Int) { c.W(i); node(c, "item$i") {}; c.p(false) }
+            }
+        }
+        val column = root.children.single()
+        assertEquals(listOf("item0", "item1"), column.children.map { it.measurePolicy })
+        val first = column.children[0]
+        count.setValue(1); idle()
+        assertSame(column, root.children.single())
+        assertEquals(listOf(first), column.children)
     }
 
     @Test
