@@ -175,6 +175,8 @@ object NodeHelpers {
 object uw {
     @JvmStatic fun o(hash: Int, c: UiComposer, setter: s, c2: UiComposer, block: UpdateHandler) =
         Updater.setKeyHashAndInit(hash, c, setter, c2, block)
+    /** One step of a data class hash: (acc + hash(value)) * multiplier. */
+    @JvmStatic fun a(value: Float, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
 }
 
 object Internals {
