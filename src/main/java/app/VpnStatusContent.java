@@ -225,12 +225,12 @@ public final class VpnStatusContent implements l00 {
                     // chosen protocol's title is shown.
                     if (v70.a((String) activeProto.getValue(), "auto")) {
                         if ((String) currentProto.getValue() != null) {
-                            protoLabel = "авто, сейчас ".concat(VpnLauncher.protocolTitle((String) currentProto.getValue()));
+                            protoLabel = "авто, сейчас ".concat(VpnLauncher.protoName((String) currentProto.getValue()));
                         } else {
                             protoLabel = "авто";
                         }
                     } else {
-                        protoLabel = VpnLauncher.protocolTitle((String) activeProto.getValue());
+                        protoLabel = VpnLauncher.protoName((String) activeProto.getValue());
                     }
                     boolean protoChanged = composer.f(onSelect);
                     Object protoAction = composer.L();
@@ -246,8 +246,8 @@ public final class VpnStatusContent implements l00 {
                     if (subscription != null) {
                         // Remaining time takes priority over the end date, and a null remaining
                         // counts as 0.
-                        if (subscription.hasRemaining()) {
-                            Long c = subscription.remaining();
+                        if (subscription.hasTrafficLimit()) {
+                            Long c = subscription.getRemainingTraffic();
                             subscriptionLabel = SettingsRows.formatRemaining(c != null ? c.longValue() : 0L);
                         } else {
                             Number end = subscription.expiresAt;
