@@ -13,14 +13,14 @@ public final class SpeedTestScreen2 implements ComposableLambda {
     public final boolean compact;
     public final boolean vpnEnabled;
     public final VpnViewModel onStop;
-    public final ObservableState usingVpn;
+    public final MutableValueHolder usingVpn;
     public final ReadableState resultHolder;
     public final double threshold;
-    public final ObservableState speedState;
+    public final MutableValueHolder speedState;
     public final ReadableState ipState;
     public final ReadableState vpnState;
 
-    public SpeedTestScreen2(boolean compact, boolean vpnEnabled, VpnViewModel onStop, ObservableState usingVpn, ReadableState resultHolder, double threshold, ObservableState speedState, ReadableState ipState, ReadableState vpnState) {
+    public SpeedTestScreen2(boolean compact, boolean vpnEnabled, VpnViewModel onStop, MutableValueHolder usingVpn, ReadableState resultHolder, double threshold, MutableValueHolder speedState, ReadableState ipState, ReadableState vpnState) {
         this.compact = compact;
         this.vpnEnabled = vpnEnabled;
         this.onStop = onStop;
@@ -117,7 +117,7 @@ public final class SpeedTestScreen2 implements ComposableLambda {
             // plus its label.
             Iterator iterator = ModifierUtils.listOf(options).iterator();
             boolean running;
-            ObservableState vpnChoice;
+            MutableValueHolder vpnChoice;
             EmptyMarker emptyMarker;
             // These fields are read before the exit check. That way running, vpnChoice and
             // emptyMarker are assigned even if the list were empty, and the code after the loop
@@ -177,7 +177,7 @@ public final class SpeedTestScreen2 implements ComposableLambda {
             composer.end(false);
             composer.end(true);
             UiPrimitives.Spacer(composer, Layouts.height(modifier, compact ? 8.0F : 16.0F));
-            ObservableState speedState = this.speedState;
+            MutableValueHolder speedState = this.speedState;
             // The result box has a fixed height of 210 or 300. Its content gets the result holder,
             // the mode, the running flag, the threshold and the speed state.
             Layouts.Box(UiKit.withEmptyModifier(Layouts.fillMaxWidth(Layouts.requiredHeight(modifier, compact ? 210.0F : 300.0F), 1.0F)), Alignments.contentAlignment,

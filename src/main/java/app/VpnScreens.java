@@ -110,15 +110,15 @@ public abstract class VpnScreens {
             } else {
                 composer.useNode();
             }
-            ValueSetter valueSetter = LayoutNode.setMeasurePolicy;
+            NodeSetter valueSetter = LayoutNode.setMeasurePolicy;
             ComposerUpdater.set(composer, valueSetter, measurePolicyE);
-            ValueSetter valueSetter2 = LayoutNode.setCompositionLocalMap;
+            NodeSetter valueSetter2 = LayoutNode.setCompositionLocalMap;
             ComposerUpdater.set(composer, valueSetter2, compositionLocalMapY);
-            ValueSetter valueSetter3 = LayoutNode.setCompositeKeyHash;
+            NodeSetter valueSetter3 = LayoutNode.setCompositeKeyHash;
             ComposerUpdater.setInt(composer, hashCode, valueSetter3);
             UpdateHandler updateHandler = LayoutNode.applyOnDeactivated;
             ComposerUpdater.setValueFromLocal(composer, updateHandler);
-            ValueSetter valueSetter4 = LayoutNode.setModifier;
+            NodeSetter valueSetter4 = LayoutNode.setModifier;
             ComposerUpdater.set(composer, valueSetter4, modifierMaterialize);
 
             Alignments alignmentsS = Alignments.INSTANCE;
@@ -251,15 +251,15 @@ public abstract class VpnScreens {
             } else {
                 composer.useNode();
             }
-            ValueSetter valueSetter = LayoutNode.setMeasurePolicy;
+            NodeSetter valueSetter = LayoutNode.setMeasurePolicy;
             ComposerUpdater.set(composer, valueSetter, measurePolicyX2);
-            ValueSetter valueSetter2 = LayoutNode.setCompositionLocalMap;
+            NodeSetter valueSetter2 = LayoutNode.setCompositionLocalMap;
             ComposerUpdater.set(composer, valueSetter2, compositionLocalMapY);
-            ValueSetter valueSetter3 = LayoutNode.setCompositeKeyHash;
+            NodeSetter valueSetter3 = LayoutNode.setCompositeKeyHash;
             ComposerUpdater.setInt(composer, hashCode, valueSetter3);
             UpdateHandler updateHandler = LayoutNode.applyOnDeactivated;
             ComposerUpdater.setValueFromLocal(composer, updateHandler);
-            ValueSetter valueSetter4 = LayoutNode.setModifier;
+            NodeSetter valueSetter4 = LayoutNode.setModifier;
             ComposerUpdater.set(composer, valueSetter4, modifierMaterialize);
             ItemSpacer itemSpacer = ItemSpacer.INSTANCE;
             Modifier newSpacerHv = ObjectUtils.paddingFrom(itemSpacer, 10.0f, 0.0f, 22.0f, 6);
