@@ -41,7 +41,7 @@ class MutableStateImpl(value: Any?, policy: Any?) : MutableStateRef {
     override fun setValue(value: Any?) {
         if (v == value) return
         v = value
-        // A write by the composition itself is read by what runs after it: no new composition.
+        // A write by the content while it composes is read by what runs after it: no new composition.
         if (Recomposer.composing !== Thread.currentThread()) Recomposer.invalidate()
     }
 
@@ -84,11 +84,13 @@ class Composition(@JvmField val root: LayoutNode, rootLocals: LocalsMap) {
     @Suppress("UNCHECKED_CAST")
     fun recompose() {
         val block = content ?: return
-        Recomposer.composing = Thread.currentThread()
-        try {
-            composer.compose { (block as Function2<Any?, Any?, Any?>).invoke(it, 0) }
-        } finally {
-            Recomposer.composing = null
+        composer.compose {
+            Recomposer.composing = Thread.currentThread()
+            try {
+                (block as Function2<Any?, Any?, Any?>).invoke(it, 0)
+            } finally {
+                Recomposer.composing = null
+            }
         }
     }
 
