@@ -1,6 +1,6 @@
-// Stands in for Compose's Modifier companion under the name BaseModifier.
+// Stands in for Compose's Modifier companion under the name BaseModifier: the empty modifier's type and value.
 package app;
 
-public final class BaseModifier {
-    public static final EmptyModifier INSTANCE = EmptyModifier.INSTANCE;
+public interface BaseModifier extends Modifier {
+    EmptyModifier INSTANCE = EmptyModifier.INSTANCE;
 }

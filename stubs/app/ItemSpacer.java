@@ -1,6 +1,6 @@
-// Stands in for Compose's Modifier companion under the name ItemSpacer.
+// Stands in for Compose's Modifier companion under the name ItemSpacer: the empty modifier's type and value.
 package app;
 
-public final class ItemSpacer {
-    public static final EmptyModifier INSTANCE = EmptyModifier.INSTANCE;
+public interface ItemSpacer extends Modifier {
+    EmptyModifier INSTANCE = EmptyModifier.INSTANCE;
 }

@@ -1,6 +1,6 @@
-// Stands in for Compose's Modifier companion under its obfuscated name ii0.
+// Stands in for Compose's Modifier companion under its obfuscated name ii0: the empty modifier's type and value a.
 package app;
 
-public final class ii0 {
-    public static final EmptyModifier a = EmptyModifier.INSTANCE;
+public interface ii0 extends Modifier {
+    EmptyModifier a = EmptyModifier.INSTANCE;
 }

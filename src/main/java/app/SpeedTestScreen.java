@@ -186,7 +186,7 @@ public final class SpeedTestScreen implements TriFunction {
                     Modifier cellModifier = ObjectUtils.paddingDefaults(
                             Modifiers.clickable(cellBackground, enabled, null, role, (Action) selectAction, 10), 0.0F,
                             10.0F, 1);
-                    BoxMeasurePolicy cellPolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false);
+                    BoxMeasurePolicy cellPolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false);
                     int cellKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap cellLocalMap = composer.currentCompositionLocalMap();
                     Modifier cellMaterialized = Modifiers.materialize(composer, cellModifier);

@@ -78,7 +78,7 @@ public final class WifiSetupContent implements m00 {
                 ConstraintsScope scope = (ConstraintsScope)scopeArg;
                 UiComposer composer = (UiComposer)composerArg;
                 int changed = (Integer)changedArg;
-                BoxAlignment centerAlignment = Alignments.centerAlignment;
+                Alignment centerAlignment = Alignments.centerAlignment;
                 VerticalAlignment rowAlignment = Alignments.rowAlignment;
                 scope.getClass();
                 // When the two low flag bits (mask 6) carry no information, the scope is compared:
