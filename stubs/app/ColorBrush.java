@@ -1,7 +1,7 @@
 // Stands in for Compose's SolidColor brush.
 package app;
 
-public final class ColorBrush {
+public final class ColorBrush implements BrushSpec {
     public final long value;
 
     public ColorBrush(long value) {

@@ -1,13 +1,12 @@
-// Stands in for foundation's BasicTextField(String): a node that keeps its value and onValueChange.
+// Stands in for foundation's BasicTextField(String) under the name TextFields.
 package app;
 
-import kotlin.jvm.functions.Function1;
-
-public final class TextFields {
-    public static void basicField(String value, Function1 onValueChange, li0 modifier, boolean readOnly, FieldTextStyle style,
-            Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines,
-            Object visualTransformation, Object onTextLayout, ColorBrush cursorBrush, Object decorationBox,
-            UiComposer composer, int changed) {
-        UiTree.emit(composer, null, modifier.then(new UiElement("textField", value, onValueChange, readOnly, style, singleLine, cursorBrush)), null);
+public final class TextFields extends TextFieldUi {
+    public static void basicField(String value, kotlin.jvm.functions.Function1 onValueChange, li0 modifier, boolean readOnly,
+            TextAppearance style, KeyboardOptionsSpec keyboardOptions, KeyboardActionsSpec keyboardActions, boolean singleLine,
+            int maxLines, int minLines, FailFast visualTransformation, kotlin.jvm.functions.Function1 onTextLayout,
+            BrushSpec cursorBrush, kotlin.jvm.functions.Function3 decorationBox, UiComposer composer, int changed) {
+        textField(value, onValueChange, modifier, readOnly, style, keyboardOptions, keyboardActions, singleLine, maxLines, minLines,
+                visualTransformation, onTextLayout, cursorBrush, decorationBox, composer, changed);
     }
 }

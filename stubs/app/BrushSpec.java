@@ -1,0 +1,5 @@
+// Stands in for Compose's Brush.
+package app;
+
+public interface BrushSpec {
+}
