@@ -84,34 +84,16 @@ class ComposeRuntimeTest {
         assertNotSame(values[0], values[2])
     }
 
-    /** One node as the el-scheme files emit it, with [content] as its children. */
-    private fun node(c: el, policy: Any, content: () -> Unit) {
-        val hash = java.lang.Long.hashCode(c.T)
-        val locals = c.l()
-        c.Z()
-        if (c.S) c.k(uk.b) else c.j0()
-        o70.t(c, uk.e, policy)
-        o70.t(c, uk.d, locals)
-        o70.l(c, hash, uk.f)
-        o70.s(c, uk.g)
-        content()
-        c.p(true)
-    }
-
     @Test
     fun nodesFollowTheCompositionAndKeepTheirIdentity() {
         val count = SnapshotState.mutableStateOf(2)
         compose { c ->
-            node(c, "column") {
-                for (i in 0 until count.getValue() as Int) { c.W(i); node(c, "item$i") {}; c.p(false) }
-            }
+            for (i in 0 until count.getValue() as Int) { c.W(i); ContentHelpers.renderLayer(UiElement("item", i), c, 0); c.p(false) }
         }
-        val column = root.children.single()
-        assertEquals(listOf("item0", "item1"), column.children.map { it.measurePolicy })
-        val first = column.children[0]
+        assertEquals(listOf(UiElement("item", 0), UiElement("item", 1)), root.children.map { it.modifier })
+        val first = root.children[0]
         count.setValue(1); idle()
-        assertSame(column, root.children.single())
-        assertEquals(listOf(first), column.children)
+        assertEquals(listOf(first), root.children)
     }
 
     @Test
