@@ -6,7 +6,7 @@ package app
  * Function0 called once, when a composition reads the local and no parent provides it.
  */
 open class LocalKey(private val defaultFactory: Any?, @JvmField val kind: Byte) {
-    private val default by lazy { (defaultFactory as? Function0<*>)?.invoke() ?: defaultFactory }
+    private val default by lazy { if (defaultFactory is Function0<*>) defaultFactory.invoke() else defaultFactory }
 
     open fun defaultValue(): Any? = default
 
