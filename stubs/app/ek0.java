@@ -1,4 +1,4 @@
-// Stands in for androidx.collection's MutableScatterMap under its obfuscated name ek0 (l put, g get).
+// Stands in for androidx.collection's MutableScatterMap under its obfuscated name ek0 (l put, g get, c clear).
 package app;
 
 import java.util.HashMap;
@@ -14,5 +14,9 @@ public final class ek0 extends HashMap<Object, Object> {
 
     public Object g(Object key) {
         return get(key);
+    }
+
+    public void c() {
+        clear();
     }
 }
