@@ -73,9 +73,7 @@ object GroupKeys {
 }
 
 /** Composer.Empty: what rememberedValue answers for a slot never written. */
-class ac1 : EmptyValue, EmptyMarker {
-    override fun toString() = "Empty"
-}
+class ac1 : EmptyValue, EmptyMarker
 interface EmptyValue
 interface EmptyMarker
 

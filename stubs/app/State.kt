@@ -44,8 +44,6 @@ class MutableStateImpl(value: Any?, policy: Any?) : MutableStateRef {
         // A write by the content while it composes is read by what runs after it: no new composition.
         if (Recomposer.composing !== Thread.currentThread()) Recomposer.invalidate()
     }
-
-    override fun toString() = "MutableState(value=$v)"
 }
 
 object SnapshotState {
