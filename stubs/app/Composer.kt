@@ -308,34 +308,28 @@ class xv0 : RestartScope() {
 }
 
 /** updateChangedFlags: keeps the changed bits of each parameter and drops the "static" bits. */
-open class ComposeFlags {
-    companion object {
-        @JvmStatic fun updateChangedFlags(flags: Int): Int {
-            val lowBits = flags and 0x12492492
-            val highBits = flags and 0x24924924
-            return (flags and 0x36db6db6.inv()) or (lowBits or (highBits shr 1)) or ((lowBits shl 1) and highBits)
-        }
+object ComposeFlags {
+    @JvmStatic fun updateChangedFlags(flags: Int): Int {
+        val lowBits = flags and 0x12492492
+        val highBits = flags and 0x24924924
+        return (flags and 0x36db6db6.inv()) or (lowBits or (highBits shr 1)) or ((lowBits shl 1) and highBits)
     }
 }
 
-class GroupFlags : ComposeFlags() {
-    companion object {
-        @JvmStatic fun updateChangedFlags(flags: Int): Int = ComposeFlags.updateChangedFlags(flags)
-    }
+object GroupFlags {
+    @JvmStatic fun updateChangedFlags(flags: Int): Int = ComposeFlags.updateChangedFlags(flags)
 }
 
-class b70 {
-    companion object {
-        @JvmStatic fun y(flags: Int): Int = ComposeFlags.updateChangedFlags(flags)
+object b70 {
+    @JvmStatic fun y(flags: Int): Int = ComposeFlags.updateChangedFlags(flags)
 
-        /** rememberUpdatedState: one state per call site that holds the latest [value]. */
-        @JvmStatic fun r(value: Any?, c: UiComposer): MutableStateImpl {
-            var state = c.rememberedValue()
-            if (state === Slots.EMPTY) {
-                state = MutableStateImpl(value, null)
-                c.updateRememberedValue(state)
-            }
-            return (state as MutableStateImpl).also { it.setValue(value) }
+    /** rememberUpdatedState: one state per call site that holds the latest [value]. */
+    @JvmStatic fun r(value: Any?, c: UiComposer): MutableStateImpl {
+        var state = c.rememberedValue()
+        if (state === Slots.EMPTY) {
+            state = MutableStateImpl(value, null)
+            c.updateRememberedValue(state)
         }
+        return (state as MutableStateImpl).also { it.setValue(value) }
     }
 }
