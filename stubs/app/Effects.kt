@@ -172,6 +172,8 @@ object Lambdas {
 
 object SharedUtils {
     @JvmStatic fun composableLambda(key: Int, block: Any?, c: UiComposer) = ComposableLambdas.composableLambda(key, block, c)
+    /** The D50 white point in XYZ (colour spaces' Illuminant.D50Xyz). */
+    @JvmField val whitePoint = floatArrayOf(0.964212f, 1.0f, 0.825188f)
 }
 
 object z1 {
