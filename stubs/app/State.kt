@@ -133,6 +133,9 @@ object StateCollector {
 
 /** Outline's base class, which also carries collectAsState under its obfuscated name. */
 abstract class w60 {
+    /** The outline's bounds. */
+    abstract fun o(): jw0
+
     companion object {
         @JvmStatic fun f(flow: ObservableState, c: UiComposer): MutableStateImpl = StateCollector.collectState(flow, c)
     }
