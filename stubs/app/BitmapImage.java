@@ -3,7 +3,7 @@ package app;
 
 import android.graphics.Bitmap;
 
-public final class BitmapImage {
+public final class BitmapImage implements BitmapHandle {
     public final Bitmap bitmap;
 
     public BitmapImage(Bitmap bitmap) {

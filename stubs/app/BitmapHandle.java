@@ -1,0 +1,5 @@
+// Stands in for Compose's ImageBitmap as BorderCache keeps it.
+package app;
+
+public interface BitmapHandle {
+}
