@@ -1,0 +1,5 @@
+// Stands in for an unidentified library source type under its obfuscated name te.
+package app;
+
+public interface te {
+}
