@@ -4,10 +4,28 @@ package app;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
+import java.util.HashMap;
 
-public class ComponentHost extends Activity implements BackDispatcherOwner, LifecycleComponent {
+public class ComponentHost extends Activity implements BackDispatcherOwner, LifecycleComponent, StoreOwner, DefaultFactoryOwner, SavedStateOwner {
     public final Lazy backDispatcher = new Lazy(() -> new BackDispatcher(super::onBackPressed));
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+    /** The view model store: one view model per key, kept until the activity finishes for good. */
+    public final HashMap<String, Object> viewModels = new HashMap<>();
+    private StateRegistry registry;
+
+    public final HashMap<String, Object> modelStore() {
+        return viewModels;
+    }
+
+    public ExtrasBundle defaultExtras() {
+        return new CreationExtrasMap();
+    }
+
+    /** Saved view-model handles restore from the state the activity was created with. */
+    @Override
+    public StateRegistry registry() {
+        return registry;
+    }
 
     @Override
     public LifecycleRegistry lifecycle() {
@@ -26,6 +44,7 @@ public class ComponentHost extends Activity implements BackDispatcherOwner, Life
         if (Build.VERSION.SDK_INT >= 29) {
             registerActivityLifecycleCallbacks(new LifecycleCallbacks());
         }
+        registry = new StateRegistry(new HandlesProvider(savedInstanceState));
         super.onCreate(savedInstanceState);
         below29(LifecycleEvent.ON_CREATE);
     }
@@ -58,6 +77,9 @@ public class ComponentHost extends Activity implements BackDispatcherOwner, Life
     protected void onDestroy() {
         below29(LifecycleEvent.ON_DESTROY);
         super.onDestroy();
+        if (!isChangingConfigurations()) {
+            viewModels.clear();
+        }
     }
 
     @Override

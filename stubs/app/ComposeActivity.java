@@ -1,15 +1,12 @@
-// Stands in for androidx ComponentActivity: view model store, saved-state and lifecycle owner tags, activity results.
+// Stands in for androidx ComponentActivity's activity results (registerForActivityResult on the platform's results and permission requests).
 package app;
 
 import android.app.Instrumentation;
 import android.content.Intent;
 import java.util.ArrayList;
-import java.util.HashMap;
 import kotlin.jvm.functions.Function1;
 
 public class ComposeActivity extends ComponentHost {
-    /** The view model store: one view model per key, kept until the activity finishes for good. */
-    public final HashMap<String, Object> viewModels = new HashMap<>();
     private final ArrayList<ResultLauncher> launchers = new ArrayList<>();
 
     /** registerForActivityResult with its arguments reversed; the request code is the launcher's index. */
@@ -32,14 +29,6 @@ public class ComposeActivity extends ComponentHost {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode >= 0 && requestCode < launchers.size()) {
             launchers.get(requestCode).callback.invoke(grantResults.length > 0 && grantResults[0] == 0);
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (!isChangingConfigurations()) {
-            viewModels.clear();
         }
     }
 }

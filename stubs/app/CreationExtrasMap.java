@@ -1,0 +1,5 @@
+// Stands in for androidx MutableCreationExtras.
+package app;
+
+public final class CreationExtrasMap extends ExtrasBundle {
+}

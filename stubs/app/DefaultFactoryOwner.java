@@ -1,0 +1,5 @@
+// Stands in for androidx HasDefaultViewModelProviderFactory.
+package app;
+
+public interface DefaultFactoryOwner {
+}

@@ -1,0 +1,10 @@
+// Stands in for androidx CreationExtras.Key: keys compare by identity (kinds 12 saved-state owner, 13 store owner, 14 default args).
+package app;
+
+public final class ExtrasKey {
+    public final byte kind;
+
+    public ExtrasKey(byte kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for androidx SavedStateRegistryOwner.
+package app;
+
+public interface SavedStateOwner {
+    StateRegistry registry();
+}

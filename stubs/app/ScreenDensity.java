@@ -1,0 +1,6 @@
+// Stands in for Compose's Density.
+package app;
+
+public interface ScreenDensity {
+    float density();
+}

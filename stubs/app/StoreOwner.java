@@ -1,0 +1,5 @@
+// Stands in for androidx ViewModelStoreOwner.
+package app;
+
+public interface StoreOwner {
+}
