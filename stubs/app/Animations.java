@@ -1,0 +1,16 @@
+// Stands in for Compose's animate*AsState: nothing draws frames here, so an animated value stands at its target at once.
+package app;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
+public final class Animations {
+    /** Dp's TwoWayConverter: to a one-dimensional animation vector and back. */
+    public static final Pair<Function1<Object, Object>, Function1<Object, Object>> DP_CONVERTER =
+            new Pair<>(dp -> new FloatAnimationVector(((Dp) dp).value), vector -> new Dimension(((FloatAnimationVector) vector).value));
+
+    public static y61 animateValue(Object target, Object spec, Object converter, Object finishedListener, String label,
+            UiComposer composer, int changed, int defaults) {
+        return () -> target;
+    }
+}
