@@ -27,4 +27,6 @@ public final class Alignments extends t2 {
     public static final HorizontalAlign CENTER_HORIZONTALLY = r;
     public static final HorizontalAlign columnAlignment = r;
     public static final HorizontalAlign outerAlignment = r;
+    /** SubcomposeSlotReusePolicy(0): no composed slots kept for reuse. */
+    public static final Integer SLOT_POLICY = 0;
 }

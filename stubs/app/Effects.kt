@@ -101,6 +101,8 @@ object re1 {
 }
 
 object UiFunctions {
+    /** RectangleShape: no rounded corners. */
+    @JvmField val DEFAULT_SHAPE: ShapeSpec = ry0.a(0f)
     @JvmStatic fun materializeModifier(c: UiComposer, modifier: li0) = ComposeSupport.materialize(c, modifier)
     @JvmStatic fun clickable(modifier: li0, enabled: Boolean, label: String?, role: ky0?, onClick: Function0<*>, mask: Int) =
         Modifiers.clickable(modifier, enabled, label, role, onClick, mask)

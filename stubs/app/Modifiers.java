@@ -88,4 +88,8 @@ public class Modifiers {
     public static Modifier materialize(UiComposer composer, li0 modifier) {
         return ComposeSupport.materialize(composer, modifier);
     }
+
+    public static LocalsMap mergeProvidedValues(ProvidedValue[] values, LocalsMap parent, LocalsMap previous) {
+        return LocalsMap.mergeProvidedValues(values, parent, previous);
+    }
 }
