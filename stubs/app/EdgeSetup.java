@@ -11,7 +11,6 @@ public final class EdgeSetup implements Runnable {
     private final Lazy navigationStyle;
     private final Activity activity;
     private final View view;
-    private final byte kind;
 
     public EdgeSetup(EdgeImpl impl, Lazy statusStyle, Lazy navigationStyle, Activity activity, View view, byte kind) {
         this.impl = impl;
@@ -19,7 +18,6 @@ public final class EdgeSetup implements Runnable {
         this.navigationStyle = navigationStyle;
         this.activity = activity;
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

@@ -4,10 +4,7 @@ package app;
 import kotlin.jvm.functions.Function0;
 
 public final class Initializer implements Function0<Object> {
-    private final byte kind;
-
     public Initializer(byte kind) {
-        this.kind = kind;
     }
 
     @Override
