@@ -8,4 +8,8 @@ public final class ClassRefs {
     public static KClass kClassOf(Class cls) {
         return JvmClassMappingKt.getKotlinClass(cls);
     }
+
+    public static KClass of(Class cls) {
+        return kClassOf(cls);
+    }
 }
