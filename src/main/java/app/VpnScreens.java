@@ -442,7 +442,7 @@ public abstract class VpnScreens {
                 TextSizes.spacer(composer, ModifierExt.height(itemSpacer, 3.0f));
                 // Indicator bar under the label; zero width when the tab is not selected
                 Modifier modifierIndicator = ModifierClip.clipShape(ModifierExt.offset(itemSpacer, selected ? 14.0f : 0.0f, 2.0f), CornerShapes.rounded(1.0f));
-                ContentHelpers.box(ModifierExt.background(ColorPalette.accent, modifierIndicator), composer, 0);
+                Boxes.box(ModifierExt.background(ColorPalette.accent, modifierIndicator), composer, 0);
                 composer.endGroup(true);
             }
             composer.endGroup(false);
