@@ -27,4 +27,7 @@ public final class Alignments extends t2 {
     public static final HorizontalAlign CENTER_HORIZONTALLY = r;
     public static final HorizontalAlign columnAlignment = r;
     public static final HorizontalAlign outerAlignment = r;
+    /** neverEqualPolicy and the SubcomposeLayout slot reuse policy: misplaced here; the stand-in's states compare with equals. */
+    public static final Object STATE_POLICY = new Object();
+    public static final Object SLOT_POLICY = new Object();
 }

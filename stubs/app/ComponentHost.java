@@ -64,4 +64,14 @@ public class ComponentHost extends Activity implements BackDispatcherOwner, Life
     public void onBackPressed() {
         ((BackDispatcher) backDispatcher.getValue()).onBackPressed();
     }
+
+    /** The default CreationExtras, as the saved-state helpers read them. */
+    public ExtrasBundle defaultExtras() {
+        return EmptyExtras.INSTANCE;
+    }
+
+    /** The view model store (ComposeActivity keeps one). */
+    public Object modelStore() {
+        return null;
+    }
 }

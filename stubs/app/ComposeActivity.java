@@ -10,6 +10,11 @@ import kotlin.jvm.functions.Function1;
 public class ComposeActivity extends ComponentHost {
     /** The view model store: one view model per key, kept until the activity finishes for good. */
     public final HashMap<String, Object> viewModels = new HashMap<>();
+
+    @Override
+    public Object modelStore() {
+        return viewModels;
+    }
     private final ArrayList<ResultLauncher> launchers = new ArrayList<>();
 
     /** registerForActivityResult with its arguments reversed; the request code is the launcher's index. */

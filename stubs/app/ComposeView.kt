@@ -46,6 +46,7 @@ open class ComposeView(context: Context) : FrameLayout(context) {
 object CompositionLocals {
     @JvmField val LOCAL_VIEW = LocalKey(null, 1)
     @JvmField val LOCAL_CONTEXT = LocalKey(null, 1)
+    @JvmField val localStyle = LocalKey(null, 1)
 }
 
 object y4 { @JvmField val f: LocalKey = CompositionLocals.LOCAL_VIEW }

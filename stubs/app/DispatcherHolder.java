@@ -6,4 +6,8 @@ import kotlinx.coroutines.Dispatchers;
 
 public final class DispatcherHolder {
     public static final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+
+    /** The holder ComposeHelpers keeps as defaultDispatcher; the dispatcher is the static one. */
+    public DispatcherHolder(DispatcherFactory factory) {
+    }
 }

@@ -102,6 +102,8 @@ object re1 {
 }
 
 object UiFunctions {
+    /** RectangleShape, graphicsLayer's default shape. */
+    @JvmField val DEFAULT_SHAPE: ShapeSpec = Shapes.rounded(0f)
     @JvmStatic fun materializeModifier(c: UiComposer, modifier: li0) = ComposeSupport.materialize(c, modifier)
     @JvmStatic fun clickable(modifier: li0, enabled: Boolean, label: String?, role: ky0?, onClick: Function0<*>, mask: Int) =
         Modifiers.clickable(modifier, enabled, label, role, onClick, mask)
@@ -112,6 +114,7 @@ object UiFunctions {
 }
 
 object RuntimeUtils {
+    @JvmStatic fun createSavedStateHandle(restored: android.os.Bundle?, defaults: android.os.Bundle?) = StateHandle(restored, defaults)
     @JvmStatic fun ensureActive(context: kotlin.coroutines.CoroutineContext) = context.ensureActive()
     @JvmStatic fun keyedEffect(key1: Any?, key2: Any?, key3: Any?, block: Any?, c: UiComposer, changed: Int) =
         Effects.launchedEffect(c, block, key1, key2, key3)
@@ -169,6 +172,8 @@ object RuntimeHelpers {
 }
 
 object Lambdas {
+    /** spring(), the default animation spec (the stand-in does not animate). */
+    @JvmField val DEFAULT_SPEC = Any()
     @JvmStatic fun composableLambda(key: Int, block: Any?, c: UiComposer) = ComposableLambdas.composableLambda(key, block, c)
 }
 

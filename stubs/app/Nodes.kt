@@ -107,6 +107,8 @@ object UiNodeSetters {
 
 /** The runtime's Updater: sets a node property when the node is new or the value changed. */
 object Updater {
+    /** Detaches a view-backed node (the stand-in keeps no attachment). */
+    @JvmStatic fun detach(node: Any?) {}
     @JvmStatic fun set(c: UiComposer, setter: s, value: Any?) {
         val old = c.rememberedValue()
         if (c.inserting || old != value) {
@@ -131,6 +133,8 @@ object ComposerUpdater {
 }
 
 object NodeUtils {
+    /** The node's owner (the stand-in's nodes have none). */
+    @JvmStatic fun findOwner(node: Any?): Any? = null
     @JvmStatic fun set(c: UiComposer, setter: s, value: Any?) = Updater.set(c, setter, value)
     @JvmStatic fun setHash(c: UiComposer, hash: Int, setter: s) = Updater.set(c, setter, hash)
     @JvmStatic fun applyUpdate(c: UiComposer, block: UpdateHandler) = Updater.apply(c, block)

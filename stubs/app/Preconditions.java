@@ -2,4 +2,7 @@
 package app;
 
 public class Preconditions extends Preconditions2 {
+    public static void checkFailed(String message) {
+        throw new IllegalStateException(message);
+    }
 }

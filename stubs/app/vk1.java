@@ -12,4 +12,9 @@ public class vk1 extends Arrangements {
     public static void a(li0 modifier, h00 onDraw, el composer, int changed) {
         canvas(modifier, onDraw, composer, changed);
     }
+
+    /** SelectionContainer(modifier, selection manager, content): the content in a node of its own. */
+    public static void d(li0 modifier, pb1 manager, ck content, el composer, int changed) {
+        UiTree.emit(composer, null, modifier, () -> content.render(composer, 0));
+    }
 }

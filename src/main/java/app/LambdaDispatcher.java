@@ -37,7 +37,7 @@ public final class LambdaDispatcher implements Function0 {
             // Each case either returns its own result or returns Unit after a side effect.
             switch (kind) {
                 case 0:
-                    IpAddressUtils.invalidate((InvalidatableNode) this.target);
+                    NodeInvalidation.invalidate((InvalidatableNode) this.target);
                     return Unit.INSTANCE;
                 case 1:
                     return ((LazyNode) this.target).resolve();
@@ -100,7 +100,7 @@ public final class LambdaDispatcher implements Function0 {
                     {
                         ViewStateHolder viewState = ((StateRegistryOwner) this.target).viewState;
                         if (viewState != null) {
-                            Bundle bundle = IpAddressUtils.bundleOf(Arrays.copyOf(new NetworkPair[0], 0));
+                            Bundle bundle = MiscUtils.bundleOf(Arrays.copyOf(new NetworkPair[0], 0));
                             viewState.saveState(bundle);
                             // Returns null when there is no view state or nothing was written. An
                             // empty bundle is never returned.
@@ -242,12 +242,12 @@ public final class LambdaDispatcher implements Function0 {
                         node.pending = null;
                         Updater.detach(node);
                         NodeInvalidation.invalidateLayer(node);
-                        IpAddressUtils.invalidate(node);
+                        NodeInvalidation.invalidate(node);
                         return Boolean.TRUE;
                     }
                 default:
                     {
-                        Float value = ((FloatHolder) this.target).value;
+                        Float value = ((DownloadState) this.target).progress;
                         // Throws NullPointerException when the holder's value is null.
                         value.getClass();
                         return value;

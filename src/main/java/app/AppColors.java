@@ -1,0 +1,13 @@
+package app;
+
+/** The app's colours under the names the update card and pickers use. */
+public class AppColors extends Palette {
+    public static final long accent = ACCENT;
+    public static final long inactive = ColorUtils.color(0xFF475569L);
+    public static final long textPrimary = TEXT_PRIMARY;
+    public static final long textSecondary = TEXT_SECONDARY;
+    public static final long textBody = ColorUtils.color(0xFFCBD5E1L);
+    public static final long warning = ColorUtils.color(0xFFFBBF24L);
+    public static final long notice = ColorUtils.color(0xFFF87171L);
+    public static final long track = SURFACE_VARIANT;
+}

@@ -1,0 +1,17 @@
+package app;
+
+/** The update card's notes, inside the notes card. */
+public final class p6 implements l00 {
+    private final UpdateInfo updateInfo;
+
+    public p6(UpdateInfo updateInfo, byte kind) {
+        this.updateInfo = updateInfo;
+    }
+
+    @Override
+    public Object d(Object composer, Object changed) {
+        kc1.b(updateInfo.notes, v70.G(ii0.a, 16.0f), AppColors.textBody, jh0.t(14), null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                (el) composer, 0, 0, 262122);
+        return UnitValue.INSTANCE;
+    }
+}

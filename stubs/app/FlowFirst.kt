@@ -1,0 +1,42 @@
+// Stand-in for kotlinx.coroutines' Flow.first { } parts (Symbol, AbortFlowException, the collector and its continuation) and the Default dispatcher factory.
+package app
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
+class DispatcherFactory
+
+/** kotlinx.coroutines.internal.Symbol. */
+class MarkerSymbol(@JvmField val symbol: String, kind: Byte) { override fun toString() = "<$symbol>" }
+
+typealias ContinuationHandle = Continuation<Any?>
+
+/** A flow as first{} collects it. */
+interface FlowSource { fun collect(collector: FirstMatchCollector, continuation: ContinuationHandle): Any? }
+
+/** ObjectRef. */
+class ValueRef { @JvmField var value: Any? = null }
+
+/** Thrown by the collector to stop the flow once the predicate accepted a value. */
+class FlowAbortedException(@JvmField val owner: Any?) : java.util.concurrent.CancellationException("Flow was aborted, no more elements needed")
+
+/** first{}'s collector: keeps the first value [predicate] accepts, then aborts the flow. */
+class FirstMatchCollector(private val predicate: Lambda1, private val ref: ValueRef) {
+    fun emit(value: Any?) {
+        if (predicate(value) == true) { ref.value = value; throw FlowAbortedException(this) }
+    }
+}
+
+/** The state machine frame of first{}. */
+class FirstMatchContinuation(private val completion: ContinuationHandle) : ContinuationHandle {
+    @JvmField var label = 0
+    @JvmField var result: Any? = null
+    @JvmField var valueRef = ValueRef()
+    lateinit var collector: FirstMatchCollector
+    override val context: CoroutineContext get() = completion.context
+
+    override fun resumeWith(result: Result<Any?>) {
+        this.result = result.getOrNull()
+        label = label or Int.MIN_VALUE
+    }
+}
