@@ -29,4 +29,6 @@ public final class Alignments extends t2 {
     public static final HorizontalAlign outerAlignment = r;
     /** SubcomposeSlotReusePolicy(0): no composed slots kept for reuse. */
     public static final Integer SLOT_POLICY = 0;
+    /** neverEqualPolicy: misplaced here; the stand-in's states compare with equals. */
+    public static final Object STATE_POLICY = new Object();
 }

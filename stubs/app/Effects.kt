@@ -114,6 +114,7 @@ object UiFunctions {
 }
 
 object RuntimeUtils {
+    @JvmStatic fun createSavedStateHandle(restored: android.os.Bundle?, defaults: android.os.Bundle?) = StateHandle(restored, defaults)
     @JvmStatic fun ensureActive(context: kotlin.coroutines.CoroutineContext) = context.ensureActive()
     @JvmStatic fun keyedEffect(key1: Any?, key2: Any?, key3: Any?, block: Any?, c: UiComposer, changed: Int) =
         Effects.launchedEffect(c, block, key1, key2, key3)
@@ -171,6 +172,8 @@ object RuntimeHelpers {
 }
 
 object Lambdas {
+    /** spring(), the default animation spec (the stand-in does not animate). */
+    @JvmField val DEFAULT_SPEC = Any()
     @JvmStatic fun composableLambda(key: Int, block: Any?, c: UiComposer) = ComposableLambdas.composableLambda(key, block, c)
 }
 

@@ -107,6 +107,8 @@ object UiNodeSetters {
 
 /** The runtime's Updater: sets a node property when the node is new or the value changed. */
 object Updater {
+    /** Detaches a view-backed node (the stand-in keeps no attachment). */
+    @JvmStatic fun detach(node: Any?) {}
     @JvmStatic fun set(c: UiComposer, setter: s, value: Any?) {
         val old = c.rememberedValue()
         if (c.inserting || old != value) {
@@ -131,6 +133,8 @@ object ComposerUpdater {
 }
 
 object NodeUtils {
+    /** The node's owner (the stand-in's nodes have none). */
+    @JvmStatic fun findOwner(node: Any?): Any? = null
     @JvmStatic fun set(c: UiComposer, setter: s, value: Any?) = Updater.set(c, setter, value)
     @JvmStatic fun setHash(c: UiComposer, hash: Int, setter: s) = Updater.set(c, setter, hash)
     @JvmStatic fun applyUpdate(c: UiComposer, block: UpdateHandler) = Updater.apply(c, block)
@@ -173,10 +177,10 @@ object NodeHelpers {
 }
 
 object uw {
+    /** One step of a hash fold: ([hash] + the float's hash) times [multiplier]. */
+    @JvmStatic fun a(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
     @JvmStatic fun o(hash: Int, c: UiComposer, setter: s, c2: UiComposer, block: UpdateHandler) =
         Updater.setKeyHashAndInit(hash, c, setter, c2, block)
-    /** One step of a data class hash: (acc + hash(value)) * multiplier. */
-    @JvmStatic fun a(value: Float, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
 }
 
 object Internals {
