@@ -1,0 +1,5 @@
+// Stands in for Compose's Placeable under the name PlacedItem.
+package app;
+
+public class PlacedItem extends LayoutChild {
+}
