@@ -4,6 +4,11 @@ package app;
 public interface DrawScope {
     long getSize();
 
+    /** The canvas and layer being drawn (the stand-in draws nothing: none). */
+    default CanvasContext getContext() {
+        return null;
+    }
+
     void drawArc(long color, float startAngle, float sweepAngle, long topLeft, long size, StrokeStyle style);
 
     void drawLine(long color, long start, long end, float strokeWidth, int cap, float alpha);

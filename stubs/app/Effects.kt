@@ -77,6 +77,8 @@ object Effects {
  * factories to run, so the chain is the node's modifier as it is.
  */
 object ComposeSupport {
+    /** A context's resources as an image request reads them (nothing is loaded here). */
+    @JvmStatic fun withResources(request: Any?, resources: android.content.res.Resources): Any? = resources
     @JvmStatic fun materialize(c: UiComposer, modifier: li0): Modifier =
         modifier as? Modifier ?: EmptyModifier.INSTANCE.then(modifier)
 }

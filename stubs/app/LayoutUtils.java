@@ -10,10 +10,6 @@ public class LayoutUtils extends ObjectUtils {
         return paddingSides(modifier, start, top, bottom, mask);
     }
 
-    public static boolean areEqual(Object a, Object b) {
-        return equal(a, b);
-    }
-
     public static int compare(int a, int b) {
         return Integer.compare(a, b);
     }

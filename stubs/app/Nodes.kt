@@ -133,6 +133,8 @@ object ComposerUpdater {
 }
 
 object NodeUtils {
+    /** Visits the nodes below [node] (the stand-in's traversal nodes keep no children). */
+    @JvmStatic fun traverseDescendants(node: Any?, visit: Function1<Any?, Any?>) {}
     /** The node's owner (the stand-in's nodes have none). */
     @JvmStatic fun findOwner(node: Any?): Any? = null
     @JvmStatic fun set(c: UiComposer, setter: s, value: Any?) = Updater.set(c, setter, value)

@@ -13,6 +13,15 @@ public class ObjectUtils {
         return Intrinsics.areEqual(a, b);
     }
 
+    public static boolean areEqual(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
+    }
+
+    /** A semantics text value: the string as an annotated string's one-item list. */
+    public static List wrapText(String text) {
+        return CollectionsKt.listOf(text);
+    }
+
     public static void throwUninitialized(String name) {
         Intrinsics.throwUninitializedPropertyAccessException(name);
     }

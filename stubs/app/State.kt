@@ -7,7 +7,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 // State<T> under its names; each is a subtype of the one before, so a value of one is a value of all.
 interface y61 { fun getValue(): Any? }
-interface ObservedState : y61
+interface State : y61
+interface ObservedState : State
 interface ReadableState : ObservedState
 interface StateHolder : ReadableState
 interface ObservableValue : StateHolder

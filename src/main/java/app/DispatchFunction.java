@@ -28,7 +28,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         byte kind = this.kind;
         int index = 0;
         Unit unit = Unit.INSTANCE;
@@ -156,9 +156,9 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     TraversalNode s = current.pending;
                     action = TraverseAction.ContinueTraversal;
                     if (s != null) {
-                        ObjectHolder holder = (ObjectHolder) payload;
+                        ValueRef holder = (ValueRef) payload;
                         DispatchFunction y = new DispatchFunction(holder, (byte) 7);
-                        if (y.apply(s) == action) {
+                        if (y.invoke(s) == action) {
                             NodeUtils.traverseDescendants(s, y);
                         }
                     }
@@ -187,7 +187,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     long token = session.getStateToken();
                     session.getCanvas().save();
                     try {
-                        ((CanvasContext) ((ObjectHolder) session.parentHolder).value).getCanvas().clipPath(l);
+                        ((CanvasContext) ((ValueRef) session.parentHolder).value).getCanvas().clipPath(l);
                         c.draw(node);
                     } finally {
                         CanvasUtil.restore(session, token);
@@ -214,7 +214,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 // The listener is optional and receives the same node after onNode.
                 Function1 next = m.listener;
                 if (next != null) {
-                    next.apply(node);
+                    next.invoke(node);
                 }
                 return unit;
             }
