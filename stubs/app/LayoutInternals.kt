@@ -3,13 +3,6 @@ package app
 
 class AlignmentLine
 class Coordinator { @JvmField var wrappedBy: Coordinator? = null }
-class AlignmentLines(@JvmField val owner: AlignmentOwner) {
-    @JvmField var dirty = false
-    @JvmField val lineMap = HashMap<AlignmentLine, Int>()
-    fun addAlignmentLine(line: AlignmentLine, position: Int, coordinator: Coordinator) { lineMap[line] = position }
-    fun getLineMap(coordinator: Coordinator): Map<AlignmentLine, Int> = lineMap
-    fun getPosition(coordinator: Coordinator, line: AlignmentLine): Int = lineMap[line] ?: 0
-}
 interface AlignmentOwner {
     fun getPlaceOrder(): Int
     fun getAlignmentLines(): AlignmentLines
