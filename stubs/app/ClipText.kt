@@ -1,7 +1,6 @@
-// Stand-in for Compose text's AnnotatedString, SpanStyle and their parcel encoder, and the clipboard's ClipEntry, as AnnotatedString.toClipEntry reads them.
+// Stand-in for Compose text's AnnotatedString, SpanStyle and their parcel encoder, as AnnotatedString.toClipEntry reads them.
 package app
 
-import android.content.ClipData
 import android.os.Parcel
 
 class AnnotatedText(@JvmField val text: String, @JvmField val spanStyles: List<StyleRange>?)
@@ -32,7 +31,4 @@ class ParcelEncoder {
     }
 }
 
-class ClipEntry(@JvmField val clipData: ClipData)
-
 object ColorValues { @JvmField val UNSPECIFIED = 16L }
-object ColorOps { @JvmStatic fun equal(a: Long, b: Long) = a == b }
