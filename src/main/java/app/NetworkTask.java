@@ -116,7 +116,7 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                     // must stay identical.
                     String hwid = StringUtils.truncate(32, idHex.toString());
                     URLConnection connection;
-                    URL url = new URL("https://updates.example/d/v1/config");
+                    URL url = new URL(System.getProperty("dara.updates", "https://updates.example") + "/d/v1/config");
                     Network network = (Network) this.resource;
                     // Uses the given Network when there is one and it yields a connection,
                     // otherwise the default route.
@@ -280,7 +280,7 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                     UpdateInfo updateInfo = (UpdateInfo) this.resource;
                     File file2 = new File(file, "dara-" + updateInfo.version + ".apk");
                     // The path is appended as is, so it needs its own leading slash.
-                    URLConnection connection2 = new URL("https://updates.example".concat(updateInfo.path)).openConnection();
+                    URLConnection connection2 = new URL(System.getProperty("dara.updates", "https://updates.example").concat(updateInfo.path)).openConnection();
                     HttpURLConnection httpURLConnection2 = (HttpURLConnection) connection2;
                     httpURLConnection2.setRequestMethod("GET");
                     httpURLConnection2.setConnectTimeout(10000);
