@@ -110,15 +110,15 @@ public abstract class VpnScreens {
             } else {
                 composer.useNode();
             }
-            ValueSetter valueSetter = LayoutNode.setMeasurePolicy;
+            NodeSetter valueSetter = LayoutNode.setMeasurePolicy;
             ComposerUpdater.set(composer, valueSetter, measurePolicyE);
-            ValueSetter valueSetter2 = LayoutNode.setCompositionLocalMap;
+            NodeSetter valueSetter2 = LayoutNode.setCompositionLocalMap;
             ComposerUpdater.set(composer, valueSetter2, compositionLocalMapY);
-            ValueSetter valueSetter3 = LayoutNode.setCompositeKeyHash;
+            NodeSetter valueSetter3 = LayoutNode.setCompositeKeyHash;
             ComposerUpdater.setInt(composer, hashCode, valueSetter3);
             UpdateHandler updateHandler = LayoutNode.applyOnDeactivated;
             ComposerUpdater.setValueFromLocal(composer, updateHandler);
-            ValueSetter valueSetter4 = LayoutNode.setModifier;
+            NodeSetter valueSetter4 = LayoutNode.setModifier;
             ComposerUpdater.set(composer, valueSetter4, modifierMaterialize);
 
             Alignments alignmentsS = Alignments.INSTANCE;
@@ -140,11 +140,11 @@ public abstract class VpnScreens {
             // Both branches open and close their own inner groups, so this outer group always has
             // the same shape whatever the loading state.
             composer.startReplaceableGroup(-1099769846);
-            // When isLoading holds false, vm.useSecondaryScreen picks which screen is shown. When
+            // When isLoading holds false, vm.isLeanback picks which screen is shown. When
             // it holds true, the tab container and the optional error banner are shown instead.
             if (!(Boolean) isLoading.getValue()) {
                 composer.startReplaceableGroup(-1099831320);
-                if (vm.useSecondaryScreen) {
+                if (vm.isLeanback) {
                     composer.startReplaceableGroup(-312572692);
                     ComposableLambdas.secondaryScreen(vm, composer, 8 | i3);
                 } else {
@@ -251,15 +251,15 @@ public abstract class VpnScreens {
             } else {
                 composer.useNode();
             }
-            ValueSetter valueSetter = LayoutNode.setMeasurePolicy;
+            NodeSetter valueSetter = LayoutNode.setMeasurePolicy;
             ComposerUpdater.set(composer, valueSetter, measurePolicyX2);
-            ValueSetter valueSetter2 = LayoutNode.setCompositionLocalMap;
+            NodeSetter valueSetter2 = LayoutNode.setCompositionLocalMap;
             ComposerUpdater.set(composer, valueSetter2, compositionLocalMapY);
-            ValueSetter valueSetter3 = LayoutNode.setCompositeKeyHash;
+            NodeSetter valueSetter3 = LayoutNode.setCompositeKeyHash;
             ComposerUpdater.setInt(composer, hashCode, valueSetter3);
             UpdateHandler updateHandler = LayoutNode.applyOnDeactivated;
             ComposerUpdater.setValueFromLocal(composer, updateHandler);
-            ValueSetter valueSetter4 = LayoutNode.setModifier;
+            NodeSetter valueSetter4 = LayoutNode.setModifier;
             ComposerUpdater.set(composer, valueSetter4, modifierMaterialize);
             ItemSpacer itemSpacer = ItemSpacer.INSTANCE;
             Modifier newSpacerHv = ObjectUtils.paddingFrom(itemSpacer, 10.0f, 0.0f, 22.0f, 6);
