@@ -1,0 +1,35 @@
+package app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Applies the ":hy" process's VpnStates (MathUtil.update) in the UI process. */
+public final class VpnStateReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String kind = intent.getStringExtra("state");
+        Object state = "connected".equals(kind) ? new ConnectedState(intent.getLongExtra("since", 0L))
+                : "error".equals(kind) ? new ErrorState(intent.getStringExtra("message"))
+                : "reconnecting".equals(kind) ? ReconnectingState.INSTANCE : StoppedState.INSTANCE;
+        int[] delays = intent.getIntArrayExtra("delays");
+        String[] tags = intent.getStringArrayExtra("tags");
+        String[] names = intent.getStringArrayExtra("names");
+        String selectedTag = intent.getStringExtra("selected");
+        List<PeerStatus> peers = new ArrayList<>();
+        PeerStatus selected = null;
+        for (int i = 0; i < delays.length; i++) {
+            PeerStatus peer = new PeerStatus(delays[i], tags[i], names[i]);
+            peers.add(peer);
+            if (peer.tag.equals(selectedTag)) selected = peer;
+        }
+        long[] traffic = intent.getLongArrayExtra("traffic");
+        VpnStates.peers.set(null, peers);
+        VpnStates.selected.set(null, selected);
+        VpnStates.traffic.set(null, new TrafficStats(traffic[0], traffic[1], traffic[2], traffic[3]));
+        VpnStates.state.set(null, state);
+    }
+}
