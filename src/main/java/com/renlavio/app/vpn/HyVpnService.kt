@@ -18,7 +18,6 @@ import android.util.Log
 import app.ApiCompat
 import app.BlockingRunner
 import app.Checks
-import app.ComposeHelpers
 import app.ConnectedState
 import app.ErrorState
 import app.InterfaceCallback
@@ -36,6 +35,7 @@ import app.SubscriptionRequest
 import app.TrafficStats
 import app.VpnLauncher
 import app.VpnStates
+import app.buildSingboxConfig
 import com.renlavio.app.R
 import com.renlavio.app.ui.MainActivity
 import io.nekohasekai.libbox.BridgeOptions
@@ -159,7 +159,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
                 val options = OverrideOptions()
                 options.setExcludePackage(StringList(store.excludedApps().toList()))
                 overrideOptions = options
-                val config = ComposeHelpers.buildSingboxConfig(sub, store)
+                val config = buildSingboxConfig(sub, store)
                 box = config
                 srv.startOrReloadService(config, options)
                 val now = System.currentTimeMillis()
@@ -245,7 +245,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
         store.saveConfig(result.second)
         store.saveTime(now)
         if (sub.servers.isEmpty()) return
-        val config = ComposeHelpers.buildSingboxConfig(sub, store)
+        val config = buildSingboxConfig(sub, store)
         // box holds the last applied config; an identical rebuild would only restart the core for
         // nothing.
         if (config == box) return // путь не сменился — перезагружать незачем
@@ -272,7 +272,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
         runCatching { server?.close() }; server = null
         runCatching { tun?.close() }; tun = null
         netCallback?.let {
-            runCatching { getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(it) }
+            runCatching { getSystemService(ConnectivityManager::class.java)!!.unregisterNetworkCallback(it) }
         }
         netCallback = null
         // Quiet keeps the current state. fail has just set ErrorState, and a handoff must not show
@@ -317,7 +317,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
 
     /** Сеть до серверов — без нашего же VPN. */
     fun directNetwork(): Network? {
-        val cm = getSystemService(ConnectivityManager::class.java)
+        val cm = getSystemService(ConnectivityManager::class.java)!!
         // Prefer a validated non-VPN internet network, then any non-VPN internet network; null
         // when there is none.
         return cm.allNetworks
@@ -401,7 +401,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
     ): ConnectionOwner = throw IllegalStateException("not supported")
 
     override fun startDefaultInterfaceMonitor(listener: InterfaceUpdateListener) {
-        val cm = getSystemService(ConnectivityManager::class.java)
+        val cm = getSystemService(ConnectivityManager::class.java)!!
         val cb = InterfaceCallback(listener, cm)
         netCallback = cb
         val req = NetworkRequest.Builder()
@@ -418,7 +418,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
 
     override fun closeDefaultInterfaceMonitor(listener: InterfaceUpdateListener) {
         netCallback?.let {
-            runCatching { getSystemService(ConnectivityManager::class.java).unregisterNetworkCallback(it) }
+            runCatching { getSystemService(ConnectivityManager::class.java)!!.unregisterNetworkCallback(it) }
         }
         netCallback = null
     }
