@@ -16,4 +16,11 @@ public class DeepLinksTest {
         assertNull(DeepLinks.extractPayload("dara://c1/AbC+/="));
         assertNull(DeepLinks.extractPayload(null));
     }
+
+    /** The TV hint: the 22 characters after dara://c1/ typed alone are the key. */
+    @Test
+    public void theBareCodeIsTheKey() {
+        assertEquals("AbC-_09xyzAbC-_09xyzAb", DeepLinks.extractPayload(" AbC-_09xyzAbC-_09xyzAb "));
+        assertNull(DeepLinks.extractPayload("AbC-_09xyzAbC-_09xyzAbX"));
+    }
 }
