@@ -13,6 +13,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Several suspend blocks sharing one class; [kind] selects which block runs.
@@ -69,7 +70,7 @@ class SuspendTask private constructor(
                 (create(continuation as TaskContinuation?, scope) as SuspendTask).invokeSuspend(unit)
             }
             else -> {
-                val scope = receiver as Scope
+                val scope = receiver as CoroutineScope
                 (create(continuation as TaskContinuation?, scope) as SuspendTask).invokeSuspend(unit)
             }
         }
@@ -162,8 +163,8 @@ class SuspendTask private constructor(
                         return suspended
                     }
                 }
-                val onDone = third as Callback?
-                onDone?.run()
+                val onDone = third as (() -> Unit)?
+                onDone?.invoke()
                 return UnitValue.INSTANCE
             }
 
@@ -351,7 +352,7 @@ class SuspendTask private constructor(
 
             3 -> {
                 val unit = UnitValue.INSTANCE
-                val scope = first as Scope?
+                val scope = first as CoroutineScope?
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = flag
                 if (started) {
@@ -371,7 +372,7 @@ class SuspendTask private constructor(
                     val startMode = StartMode.ATOMIC
                     val block = ProduceLambda(source, null, 0)
                     val channel = CoroutineSupport.createChannel(bufferSize, 4, overflow)
-                    val combined = CoroutineSupport.combineContexts(scope!!.context(), context, true)
+                    val combined = CoroutineSupport.combineContexts(scope!!.coroutineContext, context, true)
                     val defaultDispatcher = DispatcherHolder.defaultDispatcher
                     // The default dispatcher is added only when the combined context is not
                     // already it and has no interceptor.
@@ -477,8 +478,8 @@ class SuspendTask private constructor(
                         return suspended
                     }
                 }
-                val onDone = third as Callback?
-                onDone?.run()
+                val onDone = third as (() -> Unit)?
+                onDone?.invoke()
                 return UnitValue.INSTANCE
             }
 
@@ -577,7 +578,7 @@ class SuspendTask private constructor(
                     }
                 } else {
                     Helpers.throwOnFailure(result)
-                    val scope = first as Scope
+                    val scope = first as CoroutineScope
                     val runner = second as ScopedRunner
                     val argument = third as RunnerArgument
                     flag = true
@@ -648,7 +649,7 @@ class SuspendTask private constructor(
                     Helpers.throwOnFailure(result)
                 } else {
                     Helpers.throwOnFailure(result)
-                    val scope = first as Scope
+                    val scope = first as CoroutineScope
                     val state = second as ObservedState
                     val read = ReadLambda(state, 1)
                     val snapshot = SnapshotLambda(read, null)
@@ -673,9 +674,9 @@ class SuspendTask private constructor(
                     Helpers.throwOnFailure(result)
                 } else {
                     Helpers.throwOnFailure(result)
-                    val scope = first as Scope
+                    val scope = first as CoroutineScope
                     val block = second as SuspendFunction2
-                    val receiver = ScopedReceiver(third as ScrollController, scope.context())
+                    val receiver = ScopedReceiver(third as ScrollController, scope.coroutineContext)
                     flag = true
                     if (block.invoke(receiver, this) === suspended) {
                         return suspended
@@ -712,7 +713,7 @@ class SuspendTask private constructor(
                 // no VPN transport. If none matches, or flag is false, the connection opens on the
                 // default route.
                 if (flag) {
-                    val manager = (second as Context).getSystemService(ConnectivityManager::class.java)
+                    val manager = (second as Context).getSystemService(ConnectivityManager::class.java)!!
                     val allNetworks = manager.allNetworks
                     for (candidate in allNetworks) {
                         val capabilities = manager.getNetworkCapabilities(candidate)
@@ -727,10 +728,10 @@ class SuspendTask private constructor(
                 }
                 var connection: URLConnection? = null
                 if (network != null) {
-                    connection = network.openConnection(URL("https://speed.cloudflare.com/__up"))
+                    connection = network.openConnection(URL(System.getProperty("dara.updates", "https://speed.cloudflare.com") + "/__up"))
                 }
                 if (connection == null) {
-                    connection = URL("https://speed.cloudflare.com/__up").openConnection()
+                    connection = URL(System.getProperty("dara.updates", "https://speed.cloudflare.com") + "/__up").openConnection()
                 }
                 val http = connection as HttpURLConnection
                 // The connect timeout is 8 s and the read timeout is 10 s.

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * ViewModel-уровень работы с vpn.
  */
-public final class VpnViewModel extends BaseAppViewModel {
+public final class VpnViewModel extends BaseAppViewModel implements UpdateModel {
 
     // config
 
@@ -94,15 +94,6 @@ public final class VpnViewModel extends BaseAppViewModel {
         pingStats = PaintStyle.stateOf(new SpeedTestState());
         selectedRegion = PaintStyle.stateOf(null);
         gameUiState = PaintStyle.stateOf(new GameUiState(false, false, 0, false));
-        CoroutineHelpers.launch(CoroutineHelpers.viewModelScope(this), null,
-                new InitTask(this, null, (byte) 0), 3);
-        CoroutineHelpers.launch(CoroutineHelpers.viewModelScope(this), null,
-                new InitTask(this, null, (byte) 1), 3);
-        // A refresh runs at startup only when a token is stored. reconnect itself also returns
-        // without doing anything if the token is null.
-        if ((Boolean) hasToken.getValue()) {
-            reconnect(true);
-        }
         notice = PaintStyle.stateOf(null);
         isLeanback = application.getPackageManager().hasSystemFeature("android.software.leanback");
         CoroutineHelpers.listOf(new Game[]{new Game("demo.pubg", "PUBG Mobile"),
@@ -113,6 +104,23 @@ public final class VpnViewModel extends BaseAppViewModel {
         // Falls back to "auto" when no protocol has been saved.
         String protoState = ((SharedPreferences) prefs.preferences).getString(PROTOCOL_KEY, "auto");
         protocol = PaintStyle.stateOf(protoState);
+        // The tasks start last: on the main thread they run at once, up to their first suspension,
+        // and must find every state assigned.
+        CoroutineHelpers.launch(CoroutineHelpers.viewModelScope(this), null,
+                new InitTask(this, null, (byte) 0), 3);
+        CoroutineHelpers.launch(CoroutineHelpers.viewModelScope(this), null,
+                new InitTask(this, null, (byte) 1), 3);
+        // A refresh runs at startup only when a token is stored. reconnect itself also returns
+        // without doing anything if the token is null.
+        if ((Boolean) hasToken.getValue()) {
+            reconnect(true);
+        }
+    }
+
+    /** The update card's state is serverState. */
+    @Override
+    public ObservableState getState() {
+        return serverState;
     }
 
     /**

@@ -1,0 +1,89 @@
+package app
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.concurrent.Executors
+import javax.crypto.Cipher
+import javax.crypto.Mac
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import org.json.JSONObject
+
+/**
+ * A local server that speaks the app's protocol, and the setting (dara.updates) that points the
+ * named hosts at it: the config request answered with NetworkTask's envelope, the speed test's
+ * __down and __up, and an update file.
+ */
+class TestServer : AutoCloseable {
+    private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    val key: String = Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(16) { (it * 7).toByte() })
+    var config = JSONObject().put("name", "Дом").put("regions", org.json.JSONArray().put("de"))
+    @Volatile var requests = 0
+    @Volatile var downloadDelayMs = 0L
+    val apk = ByteArray(300_000) { (it % 251).toByte() }
+    val apkSha256: String = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
+
+    init {
+        http.createContext("/d/v1/config") { ex -> requests++; answerConfig(ex) }
+        http.createContext("/__down") { ex ->
+            val bytes = ex.requestURI.query.substringAfter("bytes=").toLong()
+            ex.sendResponseHeaders(200, if (bytes == 0L) -1 else bytes)
+            ex.responseBody.use { out ->
+                var left = bytes
+                val chunk = ByteArray(65536)
+                while (left > 0) {
+                    if (downloadDelayMs > 0) Thread.sleep(downloadDelayMs)
+                    val n = minOf(left, chunk.size.toLong()).toInt()
+                    out.write(chunk, 0, n)
+                    left -= n
+                }
+            }
+        }
+        http.createContext("/__up") { ex ->
+            ex.requestBody.use { it.readBytes() }
+            ex.sendResponseHeaders(200, -1)
+            ex.close()
+        }
+        http.createContext("/d/dara-1.3.2.apk") { ex ->
+            ex.sendResponseHeaders(200, apk.size.toLong())
+            ex.responseBody.use { it.write(apk) }
+        }
+        http.executor = Executors.newCachedThreadPool()
+        http.start()
+        System.setProperty("dara.updates", "http://127.0.0.1:${http.address.port}")
+    }
+
+    fun update(sha256: String) = UpdateInfo("1.3.2", "/d/dara-1.3.2.apk", apk.size.toLong(), sha256, false, "")
+
+    /** NetworkTask's envelope: AES-GCM under HKDF-SHA256(token bytes ‖ hwid, salt, "cfg"); an unknown key gets {"error"}. */
+    private fun answerConfig(ex: HttpExchange) {
+        val request = JSONObject(ex.requestBody.use { String(it.readBytes()) })
+        val token = request.getString("t")
+        val body = if (token != key) {
+            JSONObject().put("error", "Ключ не найден").toString().toByteArray()
+        } else {
+            val mac = Mac.getInstance("HmacSHA256")
+            mac.init(SecretKeySpec("HKDF_SALT_PLACEHOLDER".toByteArray(), "HmacSHA256"))
+            val prk = mac.doFinal(Base64.getUrlDecoder().decode(token) + request.getString("hwid").toByteArray())
+            mac.init(SecretKeySpec(prk, "HmacSHA256"))
+            val aesKey = mac.doFinal("cfg".toByteArray() + byteArrayOf(1))
+            val nonce = ByteArray(12) { it.toByte() }
+            val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+            cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(aesKey, "AES"), GCMParameterSpec(128, nonce))
+            val sealed = cipher.doFinal(config.toString().toByteArray())
+            JSONObject().put("n", Base64.getEncoder().encodeToString(nonce))
+                .put("c", Base64.getEncoder().encodeToString(sealed)).toString().toByteArray()
+        }
+        ex.sendResponseHeaders(if (token != key) 403 else 200, body.size.toLong())
+        ex.responseBody.use { it.write(body) }
+    }
+
+    override fun close() {
+        http.stop(0)
+        (http.executor as java.util.concurrent.ExecutorService).shutdownNow()
+        System.clearProperty("dara.updates")
+    }
+}
