@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,11 +28,13 @@ class SuspendTaskTest {
     private val reports = ArrayList<Double>()
     private val callback = ProgressCallback { synchronized(reports) { reports.add(it) } }
 
-    @After
-    fun stop() {
+    @Before
+    fun start() {
         SpeedTestFlags.pingCancelled = false
-        server.close()
     }
+
+    @After
+    fun stop() = server.close()
 
     @Suppress("UNCHECKED_CAST")
     private fun run(task: SuspendTask): Any? = runBlocking { withContext(Dispatchers.IO, task as suspend CoroutineScope.() -> Any?) }
