@@ -173,6 +173,8 @@ object NodeHelpers {
 }
 
 object uw {
+    /** One step of a hash fold: ([hash] + the float's hash) times [multiplier]. */
+    @JvmStatic fun a(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
     @JvmStatic fun o(hash: Int, c: UiComposer, setter: s, c2: UiComposer, block: UpdateHandler) =
         Updater.setKeyHashAndInit(hash, c, setter, c2, block)
 }
