@@ -20,12 +20,12 @@ public final class AwaitContinuation extends ContinuationBase {
      * otherwise the parent's cancellation cause.
      */
     @Override
-    public final Throwable takeCause(JobHandle parent) {
+    public final Throwable takeCause(CoroutineJob parent) {
         Throwable rootCause;
         Object state = this.job.getState();
         if ((state instanceof FinishingState) && (rootCause = ((FinishingState) state).rootCause()) != null) {
             return rootCause;
         }
-        return state instanceof FailedCompletion ? ((FailedCompletion) state).cause : parent.cancellationCause();
+        return state instanceof FailedCompletion ? ((FailedCompletion) state).cause : parent.getCancellationException();
     }
 }

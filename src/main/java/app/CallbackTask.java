@@ -1,23 +1,20 @@
 package app;
 
-import app.ic;
-import app.ik;
 import app.xk0;
 import app.zk0;
-import app.zm0;
 
 /**
- * Only b() acts, by invoking the callback reached through handler.d. The other hooks do nothing.
+ * Only b() acts, by invoking the callback handler.onBack. The other hooks do nothing.
  */
 public final class CallbackTask extends zk0 {
-    public final ic handler;
+    public final BackCallback handler;
 
     /**
-     * handler.b is read once here; later changes to it are not seen.
+     * handler.isEnabled is read once here; later changes to it are not seen.
      */
-    public CallbackTask(ic handler, zm0 owner) {
+    public CallbackTask(BackCallback handler, BackCallbackInfo owner) {
         super();
-        boolean enabled = handler.b;
+        boolean enabled = handler.isEnabled;
         this.a = owner;
         this.b = enabled;
         this.handler = handler;
@@ -29,7 +26,7 @@ public final class CallbackTask extends zk0 {
 
     @Override
     public final void b() {
-        ((ik) this.handler.d).c.invoke();
+        this.handler.onBack.invoke();
     }
 
     @Override

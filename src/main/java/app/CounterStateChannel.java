@@ -23,7 +23,7 @@ public final class CounterStateChannel extends o41 implements z61 {
         }
     }
 
-    public CounterStateChannel(int replay, int capacity, xe bufferOverflow) {
+    public CounterStateChannel(int replay, int capacity, BufferOverflow bufferOverflow) {
         super(replay, capacity, bufferOverflow);
     }
 }

@@ -2,7 +2,6 @@ package app;
 
 import app.d51;
 import app.m10;
-import app.pa;
 import app.ro0;
 import app.so0;
 import app.ww0;
@@ -18,7 +17,7 @@ public final class PassthroughSink extends ro0 {
     }
 
     @Override
-    public final void a(m10 filter, pa nodeApplier, d51 compositeKeyHash, ww0 manager, so0 arguments) {
+    public final void a(m10 filter, NodeApplier nodeApplier, d51 compositeKeyHash, ww0 manager, so0 arguments) {
         compositeKeyHash.k(0);
     }
 }

@@ -6,9 +6,9 @@ public final class ResultCancellationException extends CancellationException {
     /**
      * Transient, so the result is not serialized and is null after deserialization.
      */
-    public final transient ResultSource result;
+    public final transient CoroutineJob result;
 
-    public ResultCancellationException(String message, ResultSource result) {
+    public ResultCancellationException(String message, CoroutineJob result) {
         super(message);
         this.result = result;
     }

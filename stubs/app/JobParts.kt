@@ -1,0 +1,63 @@
+// Stand-ins for the kotlinx.coroutines job internals (JobSupport, child handles, completion states, node list) that the renamed job fragments name; the app's jobs are kotlinx's own.
+package app
+
+import kotlin.coroutines.Continuation
+import sun.misc.Unsafe
+
+interface ao
+interface yg
+interface zr
+interface cn
+interface e
+interface JobState
+interface ParentHandle { fun job(): JobBase }
+interface FinishingState { fun rootCause(): Throwable? }
+interface JobCore { fun getState(): Any? }
+interface p40 { fun b(): Boolean; fun d(): if0 }
+
+class FailedCompletion(@JvmField val cause: Throwable)
+class ChildHandleNode(@JvmField val parent: JobBase) : JobState, ParentHandle { override fun job() = parent }
+open class if0 { open fun k() = false }
+
+/** JobSupport: its parent handle is the field at [STATE_OFFSET]. */
+open class JobBase(active: Boolean) : JobCore {
+    @Volatile @JvmField var parentHandle: JobState? = null
+    fun initParentJob(parent: CoroutineJob?) {}
+    open fun isSupervisor() = false
+    open fun isHandlerScope() = false
+    open fun handlesException(cause: Throwable) = true
+    override fun getState(): Any? = null
+
+    companion object {
+        @JvmField val STATE_OFFSET: Long = UnsafeAccess.UNSAFE.objectFieldOffset(JobBase::class.java.getDeclaredField("parentHandle"))
+    }
+}
+
+object UnsafeAccess {
+    @JvmField val UNSAFE: Unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").also { it.isAccessible = true }.get(null) as Unsafe
+}
+
+/** CancellableContinuationImpl's overridable parts. */
+open class ContinuationBase(@JvmField val resumeMode: Int, @JvmField val delegate: Continuation<*>) {
+    open fun debugName() = "CancellableContinuation"
+    open fun takeCause(parent: CoroutineJob): Throwable = parent.cancellationException
+}
+
+interface s80
+interface z61 { fun getValue(): Any? }
+
+/** SharedFlowImpl: its buffer and indices as the fragments read them. */
+open class o41(replay: Int, capacity: Int, overflow: BufferOverflow) {
+    @JvmField var k = arrayOfNulls<Any>(1)
+    @JvmField var l = 0L
+    @JvmField var n = 0
+    fun o(): Long = l
+    fun q(value: Any?): Boolean = absent()
+}
+
+internal fun absent(): Nothing = throw UnsupportedOperationException("not in this stand-in")
+
+/** ContinuationImpl: a suspend function's frame, resumed through invokeSuspend. */
+abstract class BaseContinuation(completion: Continuation<Any?>?) : SuspendBlock(0, completion)
+abstract class CoroutineStep(completion: Continuation<Any?>?) : BaseContinuation(completion)
+interface PendingOperation { fun execute(timeout: Long, block: Any?, frame: CoroutineStep): Any? }
