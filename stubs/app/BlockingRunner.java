@@ -26,4 +26,9 @@ public class BlockingRunner {
         return ((long) (android.util.Half.toHalf(red) & 0xFFFF) << 48) | ((long) (android.util.Half.toHalf(green) & 0xFFFF) << 32)
                 | ((long) (android.util.Half.toHalf(blue) & 0xFFFF) << 16) | ((long) (a * 1023f + 0.5f) << 6) | (colorSpace.id & 0x3F);
     }
+
+    /** HandlerCompat.createAsync: a handler whose messages are not held by sync barriers. */
+    public static android.os.Handler createAsyncHandler(android.os.Looper looper) {
+        return android.os.Handler.createAsync(looper);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-ins for the kotlinx.coroutines job internals (JobSupport, child handles, completion states, node list) that the renamed job fragments name; the app's jobs are kotlinx's own.
+// Stand-ins for kotlin and kotlinx.coroutines internals (JobSupport, child handles, completion states, node list, reflection holders) that the renamed fragments name; the app runs on the real ones.
 package app
 
 import kotlin.coroutines.Continuation
@@ -61,3 +61,19 @@ internal fun absent(): Nothing = throw UnsupportedOperationException("not in thi
 abstract class BaseContinuation(completion: Continuation<Any?>?) : SuspendBlock(0, completion)
 abstract class CoroutineStep(completion: Continuation<Any?>?) : BaseContinuation(completion)
 interface PendingOperation { fun execute(timeout: Long, block: Any?, frame: CoroutineStep): Any? }
+
+/** KCallable, and the reflection holders a property reference resolves itself through. */
+interface ReflectedCallable
+open class ClassHandle(@JvmField val jClass: Class<*>)
+class PackageClassHandle(jClass: Class<*>) : ClassHandle(jClass)
+object ReflectionSupport {
+    @JvmField val factory = Any()
+    @JvmStatic fun classFor(jClass: Class<*>) = ClassHandle(jClass)
+}
+object nf { @JvmField val d: Any = kotlin.jvm.internal.CallableReference.NO_RECEIVER }
+
+/** PropertyReference1Impl: flag 1 marks a top-level owner. */
+abstract class mv0(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+    CallableReference(receiver, owner, name, signature, flags and 1 == 1) {
+    open fun c(): ReflectedCallable = resolveSelf()
+}

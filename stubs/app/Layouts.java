@@ -11,4 +11,9 @@ public final class Layouts extends Modifiers {
     public static void Box(li0 modifier, u2 alignment, Object content, UiComposer composer, int changed, int defaults) {
         box(modifier, alignment, content, composer, changed, defaults);
     }
+
+    /** A dispatcher and its frame clock as one coroutine context. */
+    public static kotlin.coroutines.CoroutineContext combine(UiDispatcher dispatcher, kotlin.coroutines.CoroutineContext frameClock) {
+        return dispatcher.plus(frameClock);
+    }
 }

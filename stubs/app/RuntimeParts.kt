@@ -17,3 +17,24 @@ interface tm
 object zm {
     @JvmStatic fun c(text: String, flag: Boolean, source: tm, modifier: li0, content: m00, onClick: wz, c: el, changed: Int): Unit = absent()
 }
+
+/** AndroidUiDispatcher: runs blocks on its thread's handler; the stand-in draws no frames, so it has no frame clock. */
+class UiDispatcher(@JvmField val choreographer: android.view.Choreographer, @JvmField val handler: android.os.Handler) : kotlinx.coroutines.CoroutineDispatcher() {
+    @JvmField val frameClock: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
+    override fun dispatch(context: kotlin.coroutines.CoroutineContext, block: Runnable) { handler.post(block) }
+
+    companion object { @JvmField val main = kotlinx.coroutines.Dispatchers.Main }
+}
+
+/** The key event box (Compose's KeyEvent) and the owner class of its key helpers. */
+class e90(@JvmField val a_3: android.view.KeyEvent)
+class f90
+
+/** A registry of entries by key, each with an optional enabled flag. */
+class EntryRegistry(@JvmField val keyIndex: Map<Any?, EntryKey>, @JvmField val entries: Map<EntryKey, RegistryEntry>)
+class EntryKey
+class RegistryEntry(@JvmField val state: EnabledFlag?)
+interface EnabledFlag { fun isEnabled(): Boolean }
+
+/** MeasureResult. */
+interface LineSource

@@ -16,9 +16,9 @@ public final class CtrlPressedReference extends mv0 implements h00 {
     }
 
     @Override
-    public final u80 c() {
-        // Throws NullPointerException if rw0.a is null.
-        rw0.a.getClass();
+    public final ReflectedCallable c() {
+        // Throws NullPointerException if ReflectionSupport.factory is null.
+        ReflectionSupport.factory.getClass();
         return this;
     }
 

@@ -3,8 +3,8 @@ package app;
 /**
  * Exposes the layout direction and a direct right-to-left test.
  */
-public interface DirectionalScope extends Scope {
-    Direction getLayoutDirection();
+public interface DirectionalScope extends ScreenDensity {
+    LayoutDirection getLayoutDirection();
 
     boolean isRtl();
 }

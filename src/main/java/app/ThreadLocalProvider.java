@@ -22,18 +22,18 @@ public final class ThreadLocalProvider extends ThreadLocal {
             case 0:
                 {
                     // Builds a dispatcher tied to this thread's Choreographer and an async handler
-                    // on its Looper. A thread without a Looper goes to stateFailed, and null is
+                    // on its Looper. A thread without a Looper goes to throwIllegalState, and null is
                     // returned if that call returns.
                     Object mainDispatcher = UiDispatcher.main;
                     Choreographer choreographer = Choreographer.getInstance();
                     Looper looper = Looper.myLooper();
-                    ContextElement context;
+                    kotlin.coroutines.CoroutineContext context;
                     if (looper != null) {
                         Handler handler = BlockingRunner.createAsyncHandler(looper);
                         UiDispatcher dispatcher = new UiDispatcher(choreographer, handler);
                         context = Layouts.combine(dispatcher, dispatcher.frameClock);
                     } else {
-                        Preconditions.stateFailed("no Looper on this thread");
+                        Preconditions.throwIllegalState("no Looper on this thread");
                         context = null;
                     }
                     return context;
