@@ -1,8 +1,12 @@
-// Stands in for kotlin's error() under the name Checks.
+// Stands in for kotlin's error() and checkNotNull() under the name Checks.
 package app;
 
 public class Checks extends Preconditions2 {
     public static void fail(String message) {
         throwIllegalState(message);
+    }
+
+    public static void check(Object value) {
+        if (value == null) throwIllegalState("Required value was null.");
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for kotlin.collections' list helpers (first, getOrNull) under the name ListHelpers.
+// Stands in for kotlin.collections' list helpers (first, last, getOrNull) under the name ListHelpers.
 package app;
 
 import java.util.List;
@@ -8,6 +8,10 @@ import kotlin.collections.CollectionsKt;
 public class ListHelpers extends CollectionUtils {
     public static Object first(List items) {
         return CollectionsKt.first(items);
+    }
+
+    public static Object last(List items) {
+        return CollectionsKt.last(items);
     }
 
     public static Object getOrNull(int index, List items) {

@@ -37,4 +37,21 @@ class RegistryEntry(@JvmField val state: EnabledFlag?)
 interface EnabledFlag { fun isEnabled(): Boolean }
 
 /** MeasureResult. */
-interface LineSource
+interface LineSource {
+    fun getExtras(): Map<Any?, Any?>
+    fun prepareLayout()
+    fun getHeight(): Int
+    fun getWidth(): Int
+    fun getTextDirection(): TextDirectionInfo?
+}
+
+/** The lazy list's measure result parts: a measured item, its animator, the orientation and the rulers. */
+class LayoutRun(
+    @JvmField val length: Int, @JvmField var start: Int, @JvmField val skipped: Boolean, @JvmField val offsets: IntArray,
+    @JvmField val glyphs: List<Any?>, @JvmField val painter: ItemPainter, @JvmField val key: Any?,
+)
+class ItemPainter(@JvmField val renderer: KeyedItems)
+class KeyedItems(private val items: Map<Any?, Any?>) { fun lookup(key: Any?) = items[key] }
+interface LayoutData
+interface TextDirectionInfo
+interface LineAlignment : kotlinx.coroutines.CoroutineScope

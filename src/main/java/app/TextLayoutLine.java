@@ -17,7 +17,7 @@ public final class TextLayoutLine implements LineSource {
     public final float extraSpacing;
     public final boolean isLast;
     public final LineAlignment alignment;
-    public final Scope mark;
+    public final ScreenDensity mark;
     public final long startPosition;
     public final List extras;
     public final int lineLength;
@@ -29,7 +29,7 @@ public final class TextLayoutLine implements LineSource {
 
     public TextLayoutLine(LayoutRun run, int startOffset, boolean endsWithBreak, float lineSpacing,
             LineSource delegate, float extraSpacing, boolean isLast, LineAlignment alignment,
-            Scope mark, long startPosition, List extras, int lineLength, int lineEnd,
+            ScreenDensity mark, long startPosition, List extras, int lineLength, int lineEnd,
             int wrapped, LayoutData layoutData, int flags, int depth) {
         this.run = run;
         this.startOffset = startOffset;
@@ -183,7 +183,7 @@ public final class TextLayoutLine implements LineSource {
         LineSource newDelegate = this.delegate;
         float extraSpacingVal = this.extraSpacing;
         LineAlignment alignmentVal = this.alignment;
-        Scope markVal = this.mark;
+        ScreenDensity markVal = this.mark;
         long startPositionVal = this.startPosition;
         int lineLengthVal = this.lineLength;
         int lineEndVal = this.lineEnd;
