@@ -1,4 +1,4 @@
-// Stand-ins for Compose runtime internals (change-list operations, slot writer) that the renamed runtime fragments name; the stand-in composer applies its changes directly.
+// Stand-ins for Compose internals (change list, lazy list, text, menus, dispatcher) that the renamed Compose fragments name; the stand-in composer and layout nodes do not go through them.
 package app
 
 interface m10
@@ -55,3 +55,20 @@ class KeyedItems(private val items: Map<Any?, Any?>) { fun lookup(key: Any?) = i
 interface LayoutData
 interface TextDirectionInfo
 interface LineAlignment : kotlinx.coroutines.CoroutineScope
+
+/** MutableFloatState, and the text field's scroll position (offset and maximum) kept in two of them. */
+interface FloatState { fun getFloatValue(): Float; fun setFloatValue(value: Float) }
+class HandleOffsets(@JvmField val start: FloatState, @JvmField val end: FloatState)
+
+/** A traversable modifier node; the text context menu's data node carries its menu builder. */
+interface TraversableNode
+class TextMenuDataNode(@JvmField val data: Any?) : TraversableNode
+interface ReusableRequest
+
+/** A paragraph's platform layout, and where the paragraph sits in a multi-paragraph text. */
+class LayoutWrapper(@JvmField val layout: android.text.Layout, @JvmField val topPadding: Int)
+class TextParagraph(@JvmField val text: CharSequence, @JvmField val layout: LayoutWrapper)
+class ParagraphInfoItem(@JvmField val paragraph: TextParagraph, @JvmField val startIndex: Int, @JvmField val top: Float) {
+    fun toLocalIndex(index: Int) = index - startIndex
+}
+class PathHolder(@JvmField val path: android.graphics.Path)

@@ -27,8 +27,8 @@ public final class SwitchedAction implements h00 {
         Object payload = this.payload;
         switch (kind) {
             case 0:
-                PlacedItem placed = (PlacedItem) payload;
-                PlacingScope.place((PlacingScope) obj, placed, startIndex, endIndex);
+                cs0 placed = (cs0) payload;
+                bs0.i((bs0) obj, placed, ((long) startIndex << 32) | (endIndex & 4294967295L));
                 return unit;
             default:
                 PathHolder holder = (PathHolder) payload;

@@ -13,7 +13,7 @@ public final class TextMenuFunction implements UnaryFunction {
     /**
      * This constructor always produces kind 1.
      */
-    public TextMenuFunction(TextMenuFunction payload, ConstructorMarker marker) {
+    public TextMenuFunction(TextMenuFunction payload, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         kind = 1;
         this.payload = payload;
     }
@@ -37,7 +37,7 @@ public final class TextMenuFunction implements UnaryFunction {
                     result = Boolean.TRUE;
                 } else {
                     // Any node other than TextMenuDataNode is rejected.
-                    InlineChecks.fail("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.");
+                    Checks.fail("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.");
                     result = null;
                 }
                 return result;
