@@ -72,3 +72,17 @@ class ParagraphInfoItem(@JvmField val paragraph: TextParagraph, @JvmField val st
     fun toLocalIndex(index: Int) = index - startIndex
 }
 class PathHolder(@JvmField val path: android.graphics.Path)
+
+/** TextLayoutResult: offsets and lines of its multi-paragraph, and each line's left and right edge. */
+abstract class AxisMapper(@JvmField val layout: TextLines) {
+    abstract fun lineStart(line: Int): Float
+    abstract fun lineEnd(line: Int): Float
+}
+interface TextLines { fun offsetAt(position: Long): Int; fun lineAt(y: Float): Int }
+
+/** LayoutCoordinates: attached or not, bounds within and positions in another's space. */
+interface ScrollTracker {
+    fun isValid(): Boolean
+    fun boundsIn(other: ScrollTracker, clip: Boolean): jw0?
+    fun transform(other: ScrollTracker, position: Long): Long
+}

@@ -2,6 +2,8 @@
 package app;
 
 public final class jw0 {
+    public static final jw0 ZERO = new jw0(0f, 0f, 0f, 0f);
+
     public final float left;
     public final float top;
     public final float right;

@@ -17,11 +17,11 @@ public final class ScrollBounds {
 
     /**
      * Bounds come from secondary.boundsIn(primary) only when primary is valid and secondary is
-     * non-null. Otherwise, or if that call returns null, Bounds.DEFAULT is used.
+     * non-null. Otherwise, or if that call returns null, jw0.ZERO is used.
      */
     public final long clampToBounds(long value) {
         ScrollTracker primary = this.primary;
-        Bounds bounds = Bounds.DEFAULT;
+        jw0 bounds = jw0.ZERO;
 
         if (primary != null) {
             boolean isValid = false;
@@ -34,7 +34,7 @@ public final class ScrollBounds {
             if (primary != null) {
                 ScrollTracker secondary = this.secondary;
                 if (secondary != null) {
-                    Bounds other = secondary.boundsIn(primary, true);
+                    jw0 other = secondary.boundsIn(primary, true);
                     if (other == null) {
                         other = bounds;
                     }
@@ -45,20 +45,20 @@ public final class ScrollBounds {
 
         int hi = (int) (value >> 32);
         float xF = Float.intBitsToFloat(hi);
-        float minX = bounds.minX;
+        float minX = bounds.left;
         float clampedX = minX;
         // A NaN x fails both comparisons, so it passes through unclamped.
         if (!(xF < minX)) {
-            float maxX = bounds.maxX;
+            float maxX = bounds.right;
             clampedX = Float.intBitsToFloat(hi) > maxX ? maxX : Float.intBitsToFloat(hi);
         }
 
         int lo = (int) (value & 0xFFFFFFFFL);
         float yF = Float.intBitsToFloat(lo);
-        float minY = bounds.minY;
+        float minY = bounds.top;
         float clampedY = minY;
         if (!(yF < minY)) {
-            float maxY = bounds.maxY;
+            float maxY = bounds.bottom;
             clampedY = Float.intBitsToFloat(lo) > maxY ? maxY : Float.intBitsToFloat(lo);
         }
 
