@@ -86,3 +86,40 @@ interface ScrollTracker {
     fun boundsIn(other: ScrollTracker, clip: Boolean): jw0?
     fun transform(other: ScrollTracker, position: Long): Long
 }
+
+/** Pointer input: an event's changes, hit testing into a hit path tracker, and the helpers on changes. */
+class InputEvent(@JvmField val changes: ChangeList)
+interface InputContext
+interface ChangeList { fun size(): Int; fun get(index: Int): PointerChange }
+class PointerChange(
+    @JvmField val id: Long, @JvmField val position: Long, @JvmField val previousPosition: Long, @JvmField val pressed: Boolean,
+    @JvmField val previousPressed: Boolean, @JvmField val type: Int,
+) {
+    @JvmField var consumed = false
+    fun isConsumed() = consumed
+}
+interface EventTransformer { fun transform(event: InputEvent, context: InputContext): InputEvent }
+interface HitTestRoot { fun hitTest(position: Long, result: HitTestResult, type: Int, interactive: Boolean) }
+class HitTestResult {
+    @JvmField val entries = ArrayList<Any?>()
+    fun clear() = entries.clear()
+}
+interface HitPathTracker {
+    fun addHitPath(id: Long, result: HitTestResult, newDown: Boolean)
+    fun dispatchChanges(event: InputEvent, synthetic: Boolean): Boolean
+}
+object InputUtils {
+    @JvmStatic fun isNewDown(change: PointerChange) = change.pressed && !change.previousPressed
+    @JvmStatic fun positionChange(change: PointerChange, ignoreConsumed: Boolean): Long {
+        if (!ignoreConsumed && change.consumed) return 0L
+        val dx = Float.fromBits((change.position shr 32).toInt()) - Float.fromBits((change.previousPosition shr 32).toInt())
+        val dy = Float.fromBits(change.position.toInt()) - Float.fromBits(change.previousPosition.toInt())
+        return (dx.toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xFFFFFFFFL)
+    }
+    @JvmStatic fun range(first: Int, last: Int) = IndexSpan(first, last)
+}
+object PackedOffsets { @JvmStatic fun equal(a: Long, b: Long) = a == b }
+
+/** The lazy layout's nearest-range state and an int state. */
+class NearestRangeState(@JvmField var lastIndex: Int, @JvmField val range: MutableState)
+interface IntValueHolder { fun update(value: Int) }

@@ -89,7 +89,7 @@ public final class SectionWriter {
         if (i != rangeState.lastIndex) {
             rangeState.lastIndex = i;
             int i3 = (i / 30) * 30;
-            IndexRange range = InputUtils.range(Math.max(i3 - 100, 0), i3 + 130);
+            IndexSpan range = InputUtils.range(Math.max(i3 - 100, 0), i3 + 130);
             rangeState.range.setValue(range);
         }
         ((IntValueHolder) this.collector).update(i2);
