@@ -11,6 +11,8 @@ class LayoutNode {
     @JvmField var locals: LocalsMap? = null
     @JvmField var compositeKeyHash = 0
     @JvmField var parent: LayoutNode? = null
+    @JvmField var owner: Owner? = null
+    @JvmField var layoutDirection: LayoutDirection = w90.Ltr
     private var kids: List<LayoutNode> = emptyList()
 
     val children: List<LayoutNode> get() = kids

@@ -109,8 +109,8 @@ public final class DelegatingDrawScope implements ContentScope {
                     LayerRef layer = (LayerRef) context.layer;
                     Coordinator coordinator = NodeChains.requireCoordinator(drawNode, 4);
                     long size = SizeUtils.toSize(coordinator.size);
-                    LayoutItem layoutItem = coordinator.layoutItem;
-                    ((HostView) Owners.requireOwner(layoutItem)).getSharedDrawScope().drawNode(canvas, size, coordinator, drawNode, layer);
+                    LayoutNode layoutItem = coordinator.layoutItem;
+                    ((HostView) NodeOwners.requireOwner(layoutItem)).getSharedDrawScope().drawNode(canvas, size, coordinator, drawNode, layer);
                 } else if ((next.kinds & 4) != 0 && next instanceof DelegatingChainNode) {
                     // Draw delegates of a delegating node are expanded. With one delegate, it
                     // becomes next. With more, all of them are queued on pending.
@@ -178,11 +178,11 @@ public final class DelegatingDrawScope implements ContentScope {
     public final void drawNode(DrawCanvas canvas, long size, Coordinator coordinator, DrawableNode drawNode, LayerRef block) {
         DrawableNode oldNode = currentNode;
         currentNode = drawNode;
-        LayoutDir parentLayoutDirection = coordinator.layoutItem.layoutDirection;
+        LayoutDirection parentLayoutDirection = coordinator.layoutItem.layoutDirection;
         DrawContextState drawScopeContext = drawContext.context;
         DrawParams params = ((CanvasScope) drawScopeContext.scope).params;
-        DensitySource previousDensity = params.density;
-        LayoutDir previousLayoutDirection = params.layoutDirection;
+        ScreenDensity previousDensity = params.density;
+        LayoutDirection previousLayoutDirection = params.layoutDirection;
         DrawCanvas previousCanvas = drawScopeContext.getCanvas();
         long previousSize = drawScopeContext.getSize();
         LayerRef previousLayer = (LayerRef) drawScopeContext.layer;
@@ -231,7 +231,7 @@ public final class DelegatingDrawScope implements ContentScope {
     }
 
     @Override
-    public final LayoutDir getLayoutDirection() {
+    public final LayoutDirection getLayoutDirection() {
         return drawContext.params.layoutDirection;
     }
 
