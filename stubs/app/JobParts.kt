@@ -77,3 +77,17 @@ abstract class mv0(receiver: Any?, owner: Class<*>, name: String, signature: Str
     CallableReference(receiver, owner, name, signature, flags and 1 == 1) {
     open fun c(): ReflectedCallable = resolveSelf()
 }
+
+/** The immutable list iterators' base (AbstractListIterator): cursor [d] over [size] items. */
+abstract class w(@JvmField var d: Int, private val size: Int) : ListIterator<Any?> {
+    override fun hasNext() = d < size
+    override fun hasPrevious() = d > 0
+    override fun nextIndex() = d
+    override fun previousIndex() = d - 1
+}
+object wf { @JvmStatic fun n(): Unit = throw NoSuchElementException() }
+
+/** A sequence seen as an iterable. */
+interface ReadOnlyMarker : kotlin.jvm.internal.markers.KMappedMarker
+interface ItemSequence : Sequence<Any?>
+class ItemSequenceIterator(source: ItemSequence) : Iterator<Any?> by source.iterator()

@@ -123,3 +123,22 @@ object PackedOffsets { @JvmStatic fun equal(a: Long, b: Long) = a == b }
 /** The lazy layout's nearest-range state and an int state. */
 class NearestRangeState(@JvmField var lastIndex: Int, @JvmField val range: MutableState)
 interface IntValueHolder { fun update(value: Int) }
+
+/** MutableScatterMap as its scanners read it (a metadata byte below 128 marks a used slot); nothing here puts, so it is empty. */
+class SlotMap {
+    @JvmField val values = arrayOfNulls<Any>(0)
+    @JvmField val metadata = longArrayOf(-0x7f7f7f7f7f7f7f80L)
+    fun clear() {}
+}
+class ElementList(@JvmField val content: Array<Any?>, @JvmField val size: Int)
+interface ClearableScope { fun clear() }
+
+/** An int-indexed value source. */
+interface IntConverter { fun convert(index: Int): Any? }
+
+/** Unidentified interpolation: segments evaluated in a scope at a fraction; nothing here creates one. */
+interface Segment
+interface ValueScope
+object Interpolations {
+    @JvmStatic fun interpolate(scope: ValueScope, first: Boolean, segments: Array<Segment>, fraction: Float): Any? = absent()
+}

@@ -19,7 +19,7 @@ public final class IndexDispatchFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         byte kind = this.kind;
         int index = this.index;
         switch (kind) {
