@@ -28,7 +28,10 @@ class UiDispatcher(@JvmField val choreographer: android.view.Choreographer, @Jvm
 
 /** The key event box (Compose's KeyEvent) and the owner class of its key helpers. */
 class e90(@JvmField val a_3: android.view.KeyEvent)
-class f90
+object f90 {
+    /** Density(1f). */
+    @JvmStatic fun h() = ScreenDensity { 1f }
+}
 
 /** A registry of entries by key, each with an optional enabled flag. */
 class EntryRegistry(@JvmField val keyIndex: Map<Any?, EntryKey>, @JvmField val entries: Map<EntryKey, RegistryEntry>)
@@ -142,3 +145,31 @@ interface ValueScope
 object Interpolations {
     @JvmStatic fun interpolate(scope: ValueScope, first: Boolean, segments: Array<Segment>, fraction: Float): Any? = absent()
 }
+
+/** The empty lazy list result's parts: an empty measure result, the orientation, a scope on a context, unbounded constraints. */
+class vc0 : LineSource {
+    override fun getExtras(): Map<Any?, Any?> = emptyMap()
+    override fun prepareLayout() {}
+    override fun getHeight() = 0
+    override fun getWidth() = 0
+    override fun getTextDirection(): TextDirectionInfo? = null
+}
+enum class vo0 : LayoutData { Vertical, Horizontal }
+interface an : LineAlignment
+object oh0 {
+    @JvmStatic fun a(context: kotlin.coroutines.CoroutineContext): an = kotlinx.coroutines.CoroutineScope(context).let { scope -> object : an { override val coroutineContext = scope.coroutineContext } }
+}
+object rv { @JvmField val d = kotlin.coroutines.EmptyCoroutineContext }
+object tv { @JvmField val d: List<Any?> = emptyList() }
+object gm {
+    /** Constraints(minWidth, maxWidth) with its defaults mask, 16 bits a side (min/max width, min/max height); a default maximum is unbounded (0xFFFF). */
+    @JvmStatic fun b(minWidth: Int, maxWidth: Int, mask: Int): Long {
+        val min = if (mask and 1 != 0) 0 else minWidth
+        val max = if (mask and 2 != 0) 0xFFFF else maxWidth
+        return min.toLong() or (max.toLong() shl 16) or (0xFFFFL shl 48)
+    }
+}
+
+/** FlowCollector (emit = accept) and its continuation. */
+interface bn
+interface Acceptor { fun accept(value: Any?, continuation: bn?): Any? }

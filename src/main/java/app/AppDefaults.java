@@ -3,26 +3,24 @@ package app;
 import app.an;
 import app.f90;
 import app.gm;
-import app.oc0;
 import app.oh0;
 import app.rv;
 import app.tv;
 import app.vc0;
 import app.vo0;
-import app.yq;
 
 /**
  * Built once when the class loads. Every reader of defaultConfig gets this same instance.
  */
 public abstract class AppDefaults {
-    public static final oc0 defaultConfig;
+    public static final TextLayoutLine defaultConfig;
 
     static {
         vc0 params = new vc0();
         an handle = oh0.a(rv.d);
-        yq spacing = f90.h();
+        ScreenDensity spacing = f90.h();
         long limits = gm.b(0, 0, 15);
-        defaultConfig = new oc0(
+        defaultConfig = new TextLayoutLine(
                 null,
                 0,
                 false,

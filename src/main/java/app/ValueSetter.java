@@ -8,9 +8,9 @@ import app.pf1;
  */
 public final class ValueSetter implements Acceptor {
     public final byte      mode;
-    public final ValueHolder target;
+    public final MutableValueHolder target;
 
-    public ValueSetter (ValueHolder p_target, byte p_mode) {
+    public ValueSetter (MutableValueHolder p_target, byte p_mode) {
        mode = p_mode;
        target = p_target;
     }
