@@ -56,7 +56,7 @@ open class CanvasScope : ContentScope, DrawScopeHandle {
 }
 
 class DrawParams {
-    @JvmField var density = ScreenDensity { 1f }
+    @JvmField var density: ScreenDensity = FixedDensity(1f)
     @JvmField var layoutDirection: LayoutDirection = w90.Ltr
     @JvmField var canvas: DrawCanvas? = null
 }
@@ -128,4 +128,7 @@ interface HostView { fun getSharedDrawScope(): DelegatingDrawScope }
 interface Owner : HostView
 
 /** Density(1f). */
-object RunnerFactory { @JvmStatic fun create() = ScreenDensity { 1f } }
+object RunnerFactory { @JvmStatic fun create() = FixedDensity(1f) }
+
+/** A density of a fixed value. */
+class FixedDensity(private val value: Float) : ScreenDensity { override fun density() = value }

@@ -30,7 +30,7 @@ class UiDispatcher(@JvmField val choreographer: android.view.Choreographer, @Jvm
 class e90(@JvmField val a_3: android.view.KeyEvent)
 object f90 {
     /** Density(1f). */
-    @JvmStatic fun h() = ScreenDensity { 1f }
+    @JvmStatic fun h() = FixedDensity(1f)
 }
 
 /** A registry of entries by key, each with an optional enabled flag. */
