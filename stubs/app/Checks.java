@@ -1,4 +1,4 @@
-// Stands in for kotlin's error() and require() failures under the name Checks.
+// Stands in for kotlin's error(), require() and checkNotNull() under the name Checks.
 package app;
 
 public class Checks extends Preconditions2 {
@@ -8,5 +8,9 @@ public class Checks extends Preconditions2 {
 
     public static void failArgument(String message) {
         throwIllegalArgument(message);
+    }
+
+    public static void check(Object value) {
+        if (value == null) throwIllegalState("Required value was null.");
     }
 }
