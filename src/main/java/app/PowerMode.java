@@ -1,0 +1,10 @@
+package app;
+
+/** The settings sub-page open over the tabs; None when no sub-page is open. */
+public enum PowerMode {
+    None,
+    Apps,
+    Dns,
+    Protocol,
+    Subscription
+}
