@@ -1,13 +1,23 @@
 package app;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.Inet4Address;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -25,6 +35,68 @@ public final class PairingServer {
 
     public PairingServer(LinkListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Listens on a free port of the TV's address in its current network, under a new random path
+     * token, and answers each connection on a thread of its own. Returns the page's address
+     * (http://ip:port/token), or null when the TV has no IPv4 network address.
+     */
+    public final String start(Context context) throws IOException {
+        stop();
+        InetAddress address = lanAddress(context);
+        if (address == null) {
+            return null;
+        }
+        expectedToken = new BigInteger(80, new SecureRandom()).toString(36);
+        ServerSocket server = new ServerSocket(0, 8, address);
+        serverSocket = server;
+        Thread acceptor = new Thread(() -> {
+            while (!server.isClosed()) {
+                Socket socket;
+                try {
+                    socket = server.accept();
+                } catch (IOException e) {
+                    return;
+                }
+                new Thread(() -> {
+                    try (Socket s = socket) {
+                        handleConnection(s);
+                    } catch (Exception ignored) {
+                        // a broken or slow client only loses its own request
+                    }
+                }, "pairing-client").start();
+            }
+        }, "pairing-server");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return "http://" + address.getHostAddress() + ":" + server.getLocalPort() + "/" + expectedToken;
+    }
+
+    public final void stop() {
+        ServerSocket server = serverSocket;
+        serverSocket = null;
+        if (server != null) {
+            try {
+                server.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** The IPv4 address of the active network (Wi-Fi or cable), which a phone in that network reaches. */
+    private static InetAddress lanAddress(Context context) {
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        Network network = manager.getActiveNetwork();
+        LinkProperties properties = network != null ? manager.getLinkProperties(network) : null;
+        if (properties != null) {
+            for (LinkAddress linkAddress : properties.getLinkAddresses()) {
+                if (linkAddress.getAddress() instanceof Inet4Address) {
+                    return linkAddress.getAddress();
+                }
+            }
+        }
+        return null;
     }
 
     /**
