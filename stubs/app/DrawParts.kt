@@ -101,6 +101,7 @@ interface DrawableNode { fun draw(scope: DelegatingDrawScope) }
 abstract class Coordinator(@JvmField val layoutItem: LayoutNode) : ScreenDensity {
     @JvmField var size = 0L
     @JvmField var wrapped: Coordinator? = null
+    @JvmField var wrappedBy: Coordinator? = null
     abstract fun getTail(): ChainNode
     abstract fun draw(canvas: DrawCanvas?, layer: LayerRef?)
 }

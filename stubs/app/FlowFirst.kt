@@ -11,8 +11,6 @@ class MarkerSymbol(@JvmField val symbol: String, kind: Byte) { override fun toSt
 
 typealias ContinuationHandle = Continuation<Any?>
 
-/** A flow as first{} collects it. */
-interface FlowSource { fun collect(collector: FirstMatchCollector, continuation: ContinuationHandle): Any? }
 
 /** ObjectRef. */
 class ValueRef { @JvmField var value: Any? = null }

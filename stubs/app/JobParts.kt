@@ -41,6 +41,7 @@ object UnsafeAccess {
 open class ContinuationBase(@JvmField val resumeMode: Int, @JvmField val delegate: Continuation<*>) {
     open fun debugName() = "CancellableContinuation"
     open fun takeCause(parent: CoroutineJob): Throwable = parent.cancellationException
+    open fun resumeWithError(error: Throwable) { (delegate as Continuation<Any?>).resumeWith(Result.failure(error)) }
 }
 
 interface s80

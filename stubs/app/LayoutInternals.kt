@@ -2,7 +2,6 @@
 package app
 
 class AlignmentLine
-class Coordinator { @JvmField var wrappedBy: Coordinator? = null }
 interface AlignmentOwner {
     fun getPlaceOrder(): Int
     fun getAlignmentLines(): AlignmentLines
@@ -10,7 +9,6 @@ interface AlignmentOwner {
     fun getInnerCoordinator(): Coordinator
 }
 
-interface IntConverter { fun convert(value: Int): Any? }
 class IntValue(@JvmField val value: Int)
 
 interface InsetsType
@@ -118,5 +116,4 @@ class LayerSpec(
 )
 object OriginConstants { const val center = 0 }
 
-interface ContinuationBase { fun resumeWithError(error: Throwable) }
 class PendingCall { @JvmField var continuation: ContinuationBase? = null }

@@ -68,13 +68,6 @@ interface TraversableNode
 class TextMenuDataNode(@JvmField val data: Any?) : TraversableNode
 interface ReusableRequest
 
-/** A paragraph's platform layout, and where the paragraph sits in a multi-paragraph text. */
-class LayoutWrapper(@JvmField val layout: android.text.Layout, @JvmField val topPadding: Int)
-class TextParagraph(@JvmField val text: CharSequence, @JvmField val layout: LayoutWrapper)
-class ParagraphInfoItem(@JvmField val paragraph: TextParagraph, @JvmField val startIndex: Int, @JvmField val top: Float) {
-    fun toLocalIndex(index: Int) = index - startIndex
-}
-class PathHolder(@JvmField val path: android.graphics.Path)
 
 /** TextLayoutResult: offsets and lines of its multi-paragraph, and each line's left and right edge. */
 abstract class AxisMapper(@JvmField val layout: TextLines) {
