@@ -1,0 +1,224 @@
+package com.renlavio.app.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import app.ConnectedState;
+import app.ErrorState;
+import app.PeerStatus;
+import app.ReconnectingState;
+import app.SettingsStore;
+import app.StoppedState;
+import app.TrafficStats;
+import app.VpnLauncher;
+import app.VpnStates;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.amnezia.awg.GoBackend;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = {ShadowVpnBuilder.class, ShadowTunFd.class})
+public class RenlaVioServiceTest {
+    static final String IFACE = "\"interface\": {\"private_key\": \"AQIDBAUGBwgJCgsMDQ4PEBESExQVFhcYGRobHB0eHyA=\","
+        + " \"address\": \"10.8.0.2/32\", \"dns\": [\"1.1.1.1\"], \"mtu\": 1280}";
+
+    Application app;
+    SharedPreferences prefs;
+    DatagramSocket silent, echo;
+    ServiceController<RenlaVioService> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences("dara", 0);
+        ShadowVpnService.setPrepareResult(null);
+        ShadowVpnBuilder.reset();
+        silent = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        echo = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        Thread responder = new Thread(() -> {
+            byte[] buf = new byte[1500];
+            try {
+                while (true) {
+                    DatagramPacket p = new DatagramPacket(buf, buf.length);
+                    echo.receive(p);
+                    echo.send(new DatagramPacket(buf, 92, p.getSocketAddress()));
+                }
+            } catch (Exception closed) {
+            }
+        });
+        responder.setDaemon(true);
+        responder.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.destroy();
+        silent.close();
+        echo.close();
+    }
+
+    static String peer(String name, int port, String key) {
+        return "{\"name\": \"" + name + "\", \"host\": \"127.0.0.1\", \"port\": " + port + ", \"public_key\": \"" + key + "\"}";
+    }
+
+    static void await(long ms, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(100);
+        }
+    }
+
+    RenlaVioService start(Intent intent) {
+        controller = Robolectric.buildService(RenlaVioService.class, intent).create().startCommand(0, 1);
+        return controller.get();
+    }
+
+    /** Connect: the silent first peer is dropped for the answering one, the tunnel is up and counted, Stop ends it. */
+    @Test
+    public void connectsThroughTheAnsweringPeerAndStops() throws Exception {
+        prefs.edit().putString("c", SettingsStore.encode("{" + IFACE + ", \"peers\": ["
+            + peer("silent", silent.getLocalPort(), "ISIjJCUmJygpKissLS4vMDEyMzQ1Njc4OTo7PD0+P0A=") + ", "
+            + peer("answering", echo.getLocalPort(), "QUJDREVGR0hJSktMTU5PUFFSU1RVVldYWVpbXF1eX2A=") + "]}")).commit();
+
+        VpnLauncher.restart(app);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(RenlaVioService.class.getName(), started.getComponent().getClassName());
+        RenlaVioService service = start(started);
+        assertEquals(ReconnectingState.INSTANCE, VpnStates.state.getValue());
+        assertEquals("awg", VpnLauncher.protoState.getValue());
+
+        await(25000, () -> VpnStates.state.getValue() instanceof ConnectedState);
+        assertEquals("answering", ((PeerStatus) VpnStates.selected.getValue()).tag);
+        assertEquals(-1, ((PeerStatus) ((List) VpnStates.peers.getValue()).get(0)).delay);
+        await(3000, () -> ((TrafficStats) VpnStates.traffic.getValue()).downTotal > 0);
+
+        assertEquals(Arrays.asList("10.8.0.2/32", "10.8.0.2/32"), ShadowVpnBuilder.addresses);
+        assertTrue(ShadowVpnBuilder.dnsServers.contains("1.1.1.1"));
+        assertFalse(routed("127.0.0.1"));
+        assertFalse(routed("192.168.1.1"));
+        assertTrue(routed("8.8.8.8"));
+
+        Notification n = shadowOf(service).getLastForegroundNotification();
+        assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals("Подключено", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("stop", shadowOf(n.actions[0].actionIntent).getSavedIntent().getAction());
+
+        int handle = service.tunnelHandle;
+        controller.withIntent(new Intent(app, RenlaVioService.class).setAction("stop")).startCommand(0, 2);
+        assertEquals(StoppedState.INSTANCE, VpnStates.state.getValue());
+        assertNull(GoBackend.awgGetConfig(handle));
+        assertNull(VpnLauncher.protoState.getValue());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    static boolean routed(String ip) throws Exception {
+        long a = Integer.toUnsignedLong(java.nio.ByteBuffer.wrap(InetAddress.getByName(ip).getAddress()).getInt());
+        for (String r : ShadowVpnBuilder.routes) {
+            int prefix = Integer.parseInt(r.substring(r.indexOf('/') + 1));
+            long start = Integer.toUnsignedLong(java.nio.ByteBuffer.wrap(InetAddress.getByName(r.substring(0, r.indexOf('/'))).getAddress()).getInt());
+            if (a >= start && a < start + (1L << (32 - prefix))) return true;
+        }
+        return false;
+    }
+
+    /** Without a stored subscription the worker fetches one; one without peers or Hysteria2 servers is an error. */
+    @Test
+    public void aFetchedSubscriptionWithoutPeersEndsInError() throws Exception {
+        String token = "dG9rZW4tMQ";
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/d/v1/config", exchange -> {
+            try {
+                JSONObject req = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                byte[] body = encrypt(req.getString("t"), req.getString("hwid"), "{" + IFACE + ", \"peers\": []}").getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) { out.write(body); }
+            } catch (Exception e) {
+                exchange.sendResponseHeaders(500, -1);
+            }
+        });
+        server.start();
+        System.setProperty("dara.updates", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            prefs.edit().putString("t", SettingsStore.encode(token)).commit();
+            RenlaVioService service = start(new Intent(app, RenlaVioService.class));
+            await(10000, () -> VpnStates.state.getValue() instanceof ErrorState);
+            assertEquals(new ErrorState("В подписке нет точек AmneziaWG"), VpnStates.state.getValue());
+            assertTrue(SettingsStore.decode(prefs.getString("c", null)).contains("\"peers\":[]"));
+            assertTrue(shadowOf(service).isStoppedBySelf());
+        } finally {
+            System.clearProperty("dara.updates");
+            server.stop(0);
+        }
+    }
+
+    /** The server's side of the config envelope: AES-GCM under HKDF(token bytes + hwid). */
+    static String encrypt(String token, String hwid, String json) throws Exception {
+        byte[] t = Base64.decode(token, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+        byte[] ikm = Arrays.copyOf(t, t.length + hwid.length());
+        System.arraycopy(hwid.getBytes(StandardCharsets.UTF_8), 0, ikm, t.length, hwid.length());
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec("HKDF_SALT_PLACEHOLDER".getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        mac.init(new SecretKeySpec(mac.doFinal(ikm), "HmacSHA256"));
+        byte[] key = mac.doFinal(new byte[] {'c', 'f', 'g', 1});
+        byte[] nonce = new byte[12];
+        new SecureRandom().nextBytes(nonce);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, nonce));
+        return new JSONObject().put("n", Base64.encodeToString(nonce, Base64.NO_WRAP))
+            .put("c", Base64.encodeToString(cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP)).toString();
+    }
+
+    /** With "auto", a subscription whose only servers are Hysteria2 ones hands the connection to the other service. */
+    @Test
+    public void withoutPeersTheAutoChoiceHandsOffToHysteria() throws Exception {
+        prefs.edit().putString("c", SettingsStore.encode("{\"peers\": [], \"servers\": [{\"id\": \"1\", \"host\": \"127.0.0.1\","
+            + " \"port\": 443, \"password\": \"pw\"}]}")).commit();
+        start(new Intent(app, RenlaVioService.class));
+        await(10000, () -> "hy".equals(VpnLauncher.protoState.getValue()));
+        Intent handoff = shadowOf(app).getNextStartedService();
+        Intent next = shadowOf(app).getNextStartedService();
+        assertEquals("handoff", handoff.getAction());
+        assertEquals(HyVpnService.class.getName(), next.getComponent().getClassName());
+        assertEquals("awg", next.getStringExtra("fallback_from"));
+        assertEquals(ReconnectingState.INSTANCE, VpnStates.state.getValue());
+    }
+}
