@@ -64,6 +64,7 @@ public class RenlaVioServiceTest {
     SharedPreferences prefs;
     DatagramSocket silent, echo;
     ServiceController<RenlaVioService> controller;
+    HttpServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -91,6 +92,8 @@ public class RenlaVioServiceTest {
     @After
     public void tearDown() {
         if (controller != null) controller.destroy();
+        if (server != null) server.stop(0);
+        System.clearProperty("dara.updates");
         silent.close();
         echo.close();
     }
@@ -112,12 +115,16 @@ public class RenlaVioServiceTest {
         return controller.get();
     }
 
-    /** Connect: the silent first peer is dropped for the answering one, the tunnel is up and counted, Stop ends it. */
+    /**
+     * Connect: the silent first peer is dropped for the answering one, the tunnel is up and counted,
+     * the refreshed subscription replaces the peer list, Stop ends it.
+     */
     @Test
     public void connectsThroughTheAnsweringPeerAndStops() throws Exception {
+        String answering = peer("answering", echo.getLocalPort(), "QUJDREVGR0hJSktMTU5PUFFSU1RVVldYWVpbXF1eX2A=");
         prefs.edit().putString("c", SettingsStore.encode("{" + IFACE + ", \"peers\": ["
-            + peer("silent", silent.getLocalPort(), "ISIjJCUmJygpKissLS4vMDEyMzQ1Njc4OTo7PD0+P0A=") + ", "
-            + peer("answering", echo.getLocalPort(), "QUJDREVGR0hJSktMTU5PUFFSU1RVVldYWVpbXF1eX2A=") + "]}")).commit();
+            + peer("silent", silent.getLocalPort(), "ISIjJCUmJygpKissLS4vMDEyMzQ1Njc4OTo7PD0+P0A=") + ", " + answering + "]}")).commit();
+        serve("{" + IFACE + ", \"peers\": [" + answering + "]}");
 
         VpnLauncher.restart(app);
         Intent started = shadowOf(app).getNextStartedService();
@@ -142,6 +149,10 @@ public class RenlaVioServiceTest {
         assertEquals("Подключено", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("stop", shadowOf(n.actions[0].actionIntent).getSavedIntent().getAction());
 
+        // The first refresh comes 15 s after the start; the answering peer stays connected.
+        await(10000, () -> ((List) VpnStates.peers.getValue()).size() == 1);
+        assertEquals(2, ShadowVpnBuilder.established);
+
         int handle = service.tunnelHandle;
         controller.withIntent(new Intent(app, RenlaVioService.class).setAction("stop")).startCommand(0, 2);
         assertEquals(StoppedState.INSTANCE, VpnStates.state.getValue());
@@ -163,12 +174,22 @@ public class RenlaVioServiceTest {
     /** Without a stored subscription the worker fetches one; one without peers or Hysteria2 servers is an error. */
     @Test
     public void aFetchedSubscriptionWithoutPeersEndsInError() throws Exception {
-        String token = "dG9rZW4tMQ";
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        serve("{" + IFACE + ", \"peers\": []}");
+        RenlaVioService service = start(new Intent(app, RenlaVioService.class));
+        await(10000, () -> VpnStates.state.getValue() instanceof ErrorState);
+        assertEquals(new ErrorState("В подписке нет точек AmneziaWG"), VpnStates.state.getValue());
+        assertTrue(SettingsStore.decode(prefs.getString("c", null)).contains("\"peers\":[]"));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** A token and a local server that answers the config request with this subscription, sealed as the app expects. */
+    void serve(String json) throws Exception {
+        prefs.edit().putString("t", SettingsStore.encode("dG9rZW4tMQ")).commit();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/d/v1/config", exchange -> {
             try {
                 JSONObject req = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-                byte[] body = encrypt(req.getString("t"), req.getString("hwid"), "{" + IFACE + ", \"peers\": []}").getBytes(StandardCharsets.UTF_8);
+                byte[] body = encrypt(req.getString("t"), req.getString("hwid"), json).getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) { out.write(body); }
             } catch (Exception e) {
@@ -177,17 +198,6 @@ public class RenlaVioServiceTest {
         });
         server.start();
         System.setProperty("dara.updates", "http://127.0.0.1:" + server.getAddress().getPort());
-        try {
-            prefs.edit().putString("t", SettingsStore.encode(token)).commit();
-            RenlaVioService service = start(new Intent(app, RenlaVioService.class));
-            await(10000, () -> VpnStates.state.getValue() instanceof ErrorState);
-            assertEquals(new ErrorState("В подписке нет точек AmneziaWG"), VpnStates.state.getValue());
-            assertTrue(SettingsStore.decode(prefs.getString("c", null)).contains("\"peers\":[]"));
-            assertTrue(shadowOf(service).isStoppedBySelf());
-        } finally {
-            System.clearProperty("dara.updates");
-            server.stop(0);
-        }
     }
 
     /** The server's side of the config envelope: AES-GCM under HKDF(token bytes + hwid). */
