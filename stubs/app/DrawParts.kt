@@ -97,10 +97,11 @@ open class ChainNode {
 open class DelegatingChainNode : ChainNode() { @JvmField var delegate: ChainNode? = null }
 interface DrawableNode { fun draw(scope: DelegatingDrawScope) }
 
-/** NodeCoordinator: the layout node it measures, its size, the coordinator it wraps and its density. */
+/** NodeCoordinator: the layout node it measures, its size, the coordinators it wraps and is wrapped by, and its density. */
 abstract class Coordinator(@JvmField val layoutItem: LayoutNode) : ScreenDensity {
     @JvmField var size = 0L
     @JvmField var wrapped: Coordinator? = null
+    @JvmField var wrappedBy: Coordinator? = null
     abstract fun getTail(): ChainNode
     abstract fun draw(canvas: DrawCanvas?, layer: LayerRef?)
 }

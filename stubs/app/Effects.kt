@@ -77,6 +77,8 @@ object Effects {
  * factories to run, so the chain is the node's modifier as it is.
  */
 object ComposeSupport {
+    /** A context's resources as an image request reads them (nothing is loaded here). */
+    @JvmStatic fun withResources(request: Any?, resources: android.content.res.Resources): Any? = resources
     @JvmStatic fun materialize(c: UiComposer, modifier: li0): Modifier =
         modifier as? Modifier ?: EmptyModifier.INSTANCE.then(modifier)
 }
@@ -114,6 +116,7 @@ object UiFunctions {
 }
 
 object RuntimeUtils {
+    @JvmStatic fun createSavedStateHandle(restored: android.os.Bundle?, defaults: android.os.Bundle?) = StateHandle(restored, defaults)
     @JvmStatic fun ensureActive(context: kotlin.coroutines.CoroutineContext) = context.ensureActive()
     @JvmStatic fun keyedEffect(key1: Any?, key2: Any?, key3: Any?, block: Any?, c: UiComposer, changed: Int) =
         Effects.launchedEffect(c, block, key1, key2, key3)
@@ -171,6 +174,8 @@ object RuntimeHelpers {
 }
 
 object Lambdas {
+    /** spring(), the default animation spec (the stand-in does not animate). */
+    @JvmField val DEFAULT_SPEC = Any()
     @JvmStatic fun composableLambda(key: Int, block: Any?, c: UiComposer) = ComposableLambdas.composableLambda(key, block, c)
 }
 

@@ -109,6 +109,8 @@ object UiNodeSetters {
 
 /** The runtime's Updater: sets a node property when the node is new or the value changed. */
 object Updater {
+    /** Detaches a view-backed node (the stand-in keeps no attachment). */
+    @JvmStatic fun detach(node: Any?) {}
     @JvmStatic fun set(c: UiComposer, setter: s, value: Any?) {
         val old = c.rememberedValue()
         if (c.inserting || old != value) {
@@ -133,6 +135,10 @@ object ComposerUpdater {
 }
 
 object NodeUtils {
+    /** Visits the nodes below [node] (the stand-in's traversal nodes keep no children). */
+    @JvmStatic fun traverseDescendants(node: Any?, visit: Function1<Any?, Any?>) {}
+    /** The node's owner (the stand-in's nodes have none). */
+    @JvmStatic fun findOwner(node: Any?): Any? = null
     @JvmStatic fun set(c: UiComposer, setter: s, value: Any?) = Updater.set(c, setter, value)
     @JvmStatic fun setHash(c: UiComposer, hash: Int, setter: s) = Updater.set(c, setter, hash)
     @JvmStatic fun applyUpdate(c: UiComposer, block: UpdateHandler) = Updater.apply(c, block)
