@@ -162,3 +162,15 @@ object gm {
 /** FlowCollector (emit = accept) and its continuation. */
 interface bn
 interface Acceptor { fun accept(value: Any?, continuation: bn?): Any? }
+
+/** A traversable node that shares a state value (r, pushed; s, its own) with the nodes around it; J0 invalidates it. */
+abstract class f91 : ki0(), TraversableNode {
+    @JvmField var r: qi1? = null
+    @JvmField var s: qi1? = null
+    abstract fun J0()
+}
+interface qi1
+
+/** Compose's PointerIcon, and one of the platform's system icons by type. */
+interface PointerIconSpec
+class SystemPointerIcon(@JvmField val type: Int) : PointerIconSpec

@@ -17,7 +17,7 @@ public final class LazyStateSyncer implements h00 {
     public final Object h(Object obj) {
         byte kind = this.kind;
         f91 state = this.state;
-        ee1 node = (ee1) obj;
+        TraversableNode node = (TraversableNode) obj;
         switch (kind) {
             case 0:
                 node.getClass();
@@ -29,7 +29,7 @@ public final class LazyStateSyncer implements h00 {
                     target.J0();
                 }
                 // The node's children are not visited.
-                return de1.SkipSubtreeAndContinueTraversal;
+                return TraverseAction.SkipSubtreeAndContinueTraversal;
             default:
                 node.getClass();
                 state.r = ((f91) node).s;
