@@ -45,16 +45,19 @@ open class ContinuationBase(@JvmField val resumeMode: Int, @JvmField val delegat
     fun resumeWithError(error: Throwable) = (delegate as Continuation<Any?>).resumeWith(Result.failure(error))
 }
 
-interface s80
+interface s80 { fun a(cause: java.util.concurrent.CancellationException?) }
 interface z61 { fun getValue(): Any? }
 
 /** SharedFlowImpl: its buffer and indices as the fragments read them. */
-open class o41(replay: Int, capacity: Int, overflow: BufferOverflow) {
+open class o41(replay: Int, capacity: Int, overflow: BufferOverflow) : ik0 {
     @JvmField var k = arrayOfNulls<Any>(1)
     @JvmField var l = 0L
+    @JvmField var m = 0L
     @JvmField var n = 0
-    fun o(): Long = l
+    @JvmField var o = 0
+    fun o(): Long = minOf(l, m)
     fun q(value: Any?): Boolean = absent()
+    fun u(newReplayIndex: Long, newMinCollectorIndex: Long, newBufferEndIndex: Long, newQueueEndIndex: Long): Unit = absent()
 }
 
 internal fun absent(): Nothing = throw UnsupportedOperationException("not in this stand-in")

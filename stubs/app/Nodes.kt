@@ -155,6 +155,10 @@ object NodeUpdates {
 }
 
 object o70 {
+    /** The field value as the IME's extracted text. */
+    @JvmStatic fun u(value: wb1) = android.view.inputmethod.ExtractedText().also {
+        it.text = value.a_3; it.selectionStart = uc1.f(value.b); it.selectionEnd = uc1.e(value.b)
+    }
     @JvmStatic fun t(c: UiComposer, setter: s, value: Any?) = Updater.set(c, setter, value)
     @JvmStatic fun l(c: UiComposer, hash: Int, setter: s) = Updater.set(c, setter, hash)
     @JvmStatic fun s(c: UiComposer, block: UpdateHandler) = Updater.apply(c, block)

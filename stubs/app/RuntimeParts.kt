@@ -146,6 +146,7 @@ class vc0 : LineSource {
 enum class vo0 : LayoutData { Vertical, Horizontal }
 interface an : LineAlignment
 object oh0 {
+    @JvmStatic fun T(value: Float) = Math.round(value)
     @JvmStatic fun a(context: kotlin.coroutines.CoroutineContext): an = kotlinx.coroutines.CoroutineScope(context).let { scope -> object : an { override val coroutineContext = scope.coroutineContext } }
 }
 object rv { @JvmField val d = kotlin.coroutines.EmptyCoroutineContext }
@@ -174,3 +175,48 @@ interface qi1
 /** Compose's PointerIcon, and one of the platform's system icons by type. */
 interface PointerIconSpec
 class SystemPointerIcon(@JvmField val type: Int) : PointerIconSpec
+
+/** Popup: its position provider, properties, density, parent composition and layout, and its merged lambdas; the stand-in opens no windows, so their bodies are not rebuilt. */
+interface bu0
+interface cu0
+interface xq : ScreenDensity
+interface cl
+class ParentComposition(@JvmField val composer: UiComposer) : cl
+class zt0(
+    @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val composeView: android.view.View,
+    @JvmField val density: xq?, @JvmField val positionProvider: bu0, @JvmField val popupId: java.util.UUID, @JvmField val focusable: Boolean,
+) {
+    @JvmField var parent: cl? = null
+    @JvmField var content: ck? = null
+    fun h(parent: cl, content: ck) { this.parent = parent; this.content = content }
+}
+class i7(@JvmField val popup: zt0, @JvmField val content: kk0, @JvmField val kind: Byte)
+class c7(@JvmField val popup: zt0, @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : h00 {
+    override fun h(value: Any?): Any? = absent()
+}
+class d7(@JvmField val popup: zt0, @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : wz {
+    override fun invoke(): Any? = absent()
+}
+class v4(@JvmField val popup: zt0, @JvmField val positionProvider: bu0, @JvmField val kind: Byte) : h00 { override fun h(value: Any?): Any? = absent() }
+class f7(@JvmField val popup: zt0, @JvmField val kind: Byte) : h00 { override fun h(value: Any?): Any? = absent() }
+class g7(@JvmField val popup: zt0, @JvmField val layoutDirection: w90) : vh0
+class h7(@JvmField val positionProvider: bu0, @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val content: ck, @JvmField val changed: Int, @JvmField val defaults: Int)
+
+/** The popup locals' defaults: l the test tag, k not focusable, m a fresh popup id. */
+class r4 private constructor(private val kind: Int) : wz {
+    override fun invoke(): Any = when (kind) { 0 -> "DEFAULT_TEST_TAG"; 1 -> false; else -> java.util.UUID.randomUUID() }
+    companion object {
+        @JvmField val l = r4(0)
+        @JvmField val k = r4(1)
+        @JvmField val m = r4(2)
+    }
+}
+
+/** rememberSaveable: remembered in the composition (the stand-in saves no instance state). */
+object i60 {
+    @JvmStatic fun F(inputs: Array<Any?>, saver: Any?, init: wz, c: UiComposer, changed: Int): Any? {
+        var value = c.rememberedValue()
+        if (value === Slots.EMPTY) { value = init.invoke(); c.updateRememberedValue(value) }
+        return value
+    }
+}

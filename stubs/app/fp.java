@@ -2,6 +2,8 @@
 package app;
 
 public class fp extends Modifiers {
+    /** autoSaver: a value is saved as it is. */
+    public static final Object i = new Object();
     public static final FillModifier l = FILL_MAX_SIZE;
 
     public static Modifier A(li0 modifier, float height) {

@@ -15,4 +15,6 @@ public class t2 {
     public static final CrossAlignment o = new CrossAlignment(0);
     public static final HorizontalAlign q = new HorizontalAlign(-1);
     public static final HorizontalAlign r = new HorizontalAlign(0);
+    /** ContentDataType.Text (View.AUTOFILL_TYPE_TEXT), merged into this holder. */
+    public static final Integer u = 1;
 }

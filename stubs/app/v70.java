@@ -13,4 +13,20 @@ public final class v70 extends LayoutUtils {
     public static boolean a(Object first, Object second) {
         return equal(first, second);
     }
+
+    public static java.util.List B(Object[] items) {
+        return listOf(items);
+    }
+
+    /** launch(scope, context, start, block) with its defaults mask (1: no context); the job is cancelled through v61. */
+    public static v61 y(Object scope, kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block, int mask) {
+        kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope,
+                (mask & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+        return cause -> job.cancel(cause);
+    }
+
+    /** rememberCompositionContext: the composition a subcomposition hangs from. */
+    public static cl L(el composer) {
+        return new ParentComposition(composer);
+    }
 }

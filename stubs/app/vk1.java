@@ -17,4 +17,14 @@ public class vk1 extends Arrangements {
     public static void d(li0 modifier, pb1 manager, ck content, el composer, int changed) {
         UiTree.emit(composer, null, modifier, () -> content.render(composer, 0));
     }
+
+    /** currentValueOf(local) on a node: the stand-in's nodes are in no composition, so it is the local's default. */
+    public static Object w(ki0 node, Object local) {
+        return ((LocalKey) local).defaultValue();
+    }
+
+    /** MutableSharedFlow(replay 1, extra capacity, overflow). */
+    public static o41 h(int capacity, BufferOverflow overflow) {
+        return new o41(1, capacity, overflow);
+    }
 }

@@ -21,10 +21,10 @@ public final class TextInputServiceAdapter implements dt0 {
         kd0 selectionState = this.selectionState;
         if (selectionState != null) {
             selectionState.l = new Rect(
-                    oh0.T(rect.a_3),
-                    oh0.T(rect.b),
-                    oh0.T(rect.c),
-                    oh0.T(rect.d)
+                    oh0.T(rect.left),
+                    oh0.T(rect.top),
+                    oh0.T(rect.right),
+                    oh0.T(rect.bottom)
             );
             // Scrolling to the cursor is requested only while the selection state holds no weakly
             // referenced connections.
@@ -212,7 +212,7 @@ public final class TextInputServiceAdapter implements dt0 {
         if (!x71.a) {
             return null;
         }
-        this.stateChannel = vk1.h(2, xe.DROP_LATEST);
+        this.stateChannel = vk1.h(2, BufferOverflow.DROP_LATEST);
         return this.stateChannel;
     }
 
@@ -238,9 +238,9 @@ public final class TextInputServiceAdapter implements dt0 {
     }
 
     public final void removeInputModifier(ed0 modifier) {
-        // A mismatch is reported through y50.c, but the field is cleared in either case.
+        // A mismatch is reported through Checks.fail, but the field is cleared in either case.
         if (this.inputModifierNode != modifier) {
-            y50.c("Expected textInputModifierNode to be " + modifier + " but was " + this.inputModifierNode);
+            Checks.fail("Expected textInputModifierNode to be " + modifier + " but was " + this.inputModifierNode);
         }
         this.inputModifierNode = null;
     }
