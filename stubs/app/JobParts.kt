@@ -42,7 +42,7 @@ open class ContinuationBase(@JvmField val resumeMode: Int, @JvmField val delegat
     open fun debugName() = "CancellableContinuation"
     open fun takeCause(parent: CoroutineJob): Throwable = parent.cancellationException
     @Suppress("UNCHECKED_CAST")
-    fun resumeWithError(error: Throwable) = (delegate as Continuation<Any?>).resumeWith(Result.failure(error))
+    open fun resumeWithError(error: Throwable) { (delegate as Continuation<Any?>).resumeWith(Result.failure(error)) }
 }
 
 interface s80 { fun a(cause: java.util.concurrent.CancellationException?) }

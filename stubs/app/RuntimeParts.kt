@@ -68,6 +68,7 @@ interface TraversableNode
 class TextMenuDataNode(@JvmField val data: Any?) : TraversableNode
 interface ReusableRequest
 
+
 /** TextLayoutResult: offsets and lines of its multi-paragraph, and each line's left and right edge. */
 abstract class AxisMapper(@JvmField val layout: TextLines) {
     abstract fun lineStart(line: Int): Float
