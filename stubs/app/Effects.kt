@@ -170,6 +170,8 @@ object ComposableLambdas {
 }
 
 object RuntimeHelpers {
+    /** Float.VectorConverter: a float as a one-dimensional vector and back. */
+    @JvmField val floatConverter: ValueConverter = PairFunction({ FloatAnimationVector(it as Float) }, { (it as FloatAnimationVector).value }, 0)
     @JvmStatic fun composable(key: Int, block: Any?, c: UiComposer) = ComposableLambdas.composableLambda(key, block, c)
 }
 

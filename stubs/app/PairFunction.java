@@ -3,7 +3,7 @@ package app;
 
 import kotlin.jvm.functions.Function1;
 
-public final class PairFunction {
+public final class PairFunction implements ValueConverter {
     public final Function1 convertToVector;
     public final Function1 convertFromVector;
 

@@ -221,3 +221,48 @@ object i60 {
         return value
     }
 }
+
+/** A gesture handler's suspend frame's spilled locals. */
+interface NodeRef
+interface ScopeState
+
+/** Animation: the infinite transition, a float spec, a two-way converter and the target-based animation built from them. */
+interface AnimationGroup
+interface FloatAnimSpec
+interface ValueConverter
+class TargetAnimation(@JvmField val spec: FloatAnimSpec, @JvmField val converter: ValueConverter, @JvmField val initialValue: Float?, @JvmField val targetValue: Float?, @JvmField val initialVelocity: Any?)
+
+/** Saveable state as LazySaveableStateHolder names it: the registry (SaveableStateRegistry), the holder (SaveableStateHolder) and their parts. */
+interface ProviderEntry
+interface SaveableRegistry {
+    fun get(key: String, provider: Function0<*>): ProviderEntry
+    fun contains(value: Any?): Boolean
+    fun performSave(): Map<*, *>
+    fun consumeRestored(key: String): Any?
+}
+class DefaultSaveableRegistry(restored: Map<*, *>?, private val canBeSaved: CheckLambda) : SaveableRegistry {
+    private val restored = HashMap<Any?, Any?>(restored ?: emptyMap<Any?, Any?>())
+    override fun get(key: String, provider: Function0<*>): ProviderEntry = absent()
+    override fun contains(value: Any?) = canBeSaved.invoke(value)
+    override fun performSave(): Map<*, *> = absent()
+    override fun consumeRestored(key: String) = restored.remove(key)
+}
+/** canBeSaved (kind 14): what the wrapped registry can save, or anything without one. */
+class CheckLambda(private val wrapped: SaveableRegistry?, kind: Byte) : (Any?) -> Boolean {
+    override fun invoke(value: Any?) = wrapped?.contains(value) ?: true
+}
+interface SaveableStateHolder { fun provide(key: Any?, content: ContentLambda, c: UiComposer, changed: Int) }
+abstract class SaveableStateHolderImpl : SaveableStateHolder {
+    @JvmField val registries = HashMap<Any?, Any?>()
+    @JvmField val savedStates = HashMap<Any?, Any?>()
+}
+interface ContentLambda : ComposableContent
+class RestartLambda(@JvmField val owner: ScopedStateCache, @JvmField val key: Any?, @JvmField val content: ContentLambda, @JvmField val changed: Int, @JvmField val kind: Byte)
+
+/** MutableScatterSet as its scanners read it; nothing here adds, so it is empty. */
+class ObjectSet {
+    @JvmField val elements = arrayOfNulls<Any>(0)
+    @JvmField val metadata = longArrayOf(-0x7f7f7f7f7f7f7f80L)
+}
+object ScatterSets { @JvmField val EMPTY = ObjectSet() }
+object SaveableLocals { @JvmField val REGISTRY = LocalKey(null, 1) }

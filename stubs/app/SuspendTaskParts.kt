@@ -122,6 +122,7 @@ interface GestureHandler {
     val active: MutableState
     val detector: Any?
     val config: Any?
+    fun handle(first: Any?, second: Any?, x: Float, y: Float, frame: BaseContinuation): Any?
 }
 
 class GestureLambda(input: PointerInput, detector: Any?, block: SuspendTask, config: Any?, completion: TaskContinuation?) : SuspendFunction2 {

@@ -4,12 +4,12 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class ScopedStateCache implements SaveableRegistry, SaveableHolder {
+public final class ScopedStateCache implements SaveableRegistry, SaveableStateHolder {
     public final DefaultSaveableRegistry delegate;
-    public final StateHolder owner;
+    public final SaveableStateHolderImpl owner;
     public final ObjectSet entries;
 
-    public ScopedStateCache(SaveableRegistry saveableRegistry, Map map, StateHolder stateHolder) {
+    public ScopedStateCache(SaveableRegistry saveableRegistry, Map map, SaveableStateHolderImpl stateHolder) {
         CheckLambda checkLambda = new CheckLambda(saveableRegistry, (byte) 14);
         LocalKey registryKey = SaveableLocals.REGISTRY;
         this.delegate = new DefaultSaveableRegistry(map, checkLambda);
@@ -90,7 +90,7 @@ public final class ScopedStateCache implements SaveableRegistry, SaveableHolder 
                     for (int slot = 0; slot < slotCount; slot++) {
                         if ((j & 255) < 128) {
                             Object obj = elements[(group << 3) + slot];
-                            StateHolder stateHolder = this.owner;
+                            SaveableStateHolderImpl stateHolder = this.owner;
                             // The saved state is dropped only when the key had no registry to
                             // remove.
                             if (stateHolder.registries.remove(obj) == null) {
