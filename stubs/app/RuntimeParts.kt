@@ -1,4 +1,4 @@
-// Stand-ins for Compose internals (change list, lazy list, text, menus, dispatcher) that the renamed Compose fragments name; the stand-in composer and layout nodes do not go through them.
+// Stand-ins for Compose internals (change list, lazy lists, text layout, pointer input, popups, animation, saveable state, dispatcher) and unidentified library types that the renamed fragments name; the stand-in composer and layout nodes do not go through them.
 package app
 
 interface m10
