@@ -11,8 +11,10 @@ class MarkerSymbol(@JvmField val symbol: String, kind: Byte) { override fun toSt
 
 typealias ContinuationHandle = Continuation<Any?>
 
-/** A flow as first{} collects it. */
-interface FlowSource { fun collect(collector: FirstMatchCollector, continuation: ContinuationHandle): Any? }
+/** The merged kx flow class, as first{} and SuspendTask's snapshotFlow kind collect it; no job of the app collects one. */
+open class FlowSource(block: Any?, kind: Int) {
+    open fun collect(collector: Any?, continuation: ContinuationHandle): Any? = throw UnsupportedOperationException("FlowSource")
+}
 
 /** ObjectRef. */
 class ValueRef { @JvmField var value: Any? = null }

@@ -149,9 +149,6 @@ interface ValueSink
 class ReadLambda(state: ObservedState, kind: Int)
 class SnapshotLambda(read: ReadLambda, completion: TaskContinuation?)
 class CollectLambda(sink: ValueSink, scope: CoroutineScope, kind: Int)
-class FlowSource(block: Any?, kind: Int) {
-    fun collect(collector: Any?, continuation: TaskContinuation): Any? = unsupported()
-}
 
 /** The stand-in's snapshots apply at once: the global snapshot never holds pending changes. */
 object SnapshotSignals {
