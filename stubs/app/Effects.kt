@@ -104,8 +104,8 @@ object re1 {
 }
 
 object UiFunctions {
-    /** RectangleShape, graphicsLayer's default shape. */
-    @JvmField val DEFAULT_SHAPE: ShapeSpec = Shapes.rounded(0f)
+    /** RectangleShape: no rounded corners. */
+    @JvmField val DEFAULT_SHAPE: ShapeSpec = ry0.a(0f)
     @JvmStatic fun materializeModifier(c: UiComposer, modifier: li0) = ComposeSupport.materialize(c, modifier)
     @JvmStatic fun clickable(modifier: li0, enabled: Boolean, label: String?, role: ky0?, onClick: Function0<*>, mask: Int) =
         Modifiers.clickable(modifier, enabled, label, role, onClick, mask)
@@ -181,6 +181,8 @@ object Lambdas {
 
 object SharedUtils {
     @JvmStatic fun composableLambda(key: Int, block: Any?, c: UiComposer) = ComposableLambdas.composableLambda(key, block, c)
+    /** The D50 white point in XYZ (colour spaces' Illuminant.D50Xyz). */
+    @JvmField val whitePoint = floatArrayOf(0.964212f, 1.0f, 0.825188f)
 }
 
 object z1 {
