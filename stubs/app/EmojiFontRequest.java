@@ -7,9 +7,9 @@ public final class EmojiFontRequest {
     public final String authority;
     public final String packageName;
     public final String query;
-    public final List<List<byte[]>> certificates;
+    public final List<? extends List<byte[]>> certificates;
 
-    public EmojiFontRequest(String authority, String packageName, String query, List<List<byte[]>> certificates, Object certificatesResId, Object identifier) {
+    public EmojiFontRequest(String authority, String packageName, String query, List<? extends List<byte[]>> certificates, Object certificatesResId, Object identifier) {
         this.authority = authority;
         this.packageName = packageName;
         this.query = query;
