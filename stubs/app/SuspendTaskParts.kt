@@ -122,6 +122,7 @@ interface GestureHandler {
     val active: MutableState
     val detector: Any?
     val config: Any?
+    fun handle(first: Any?, second: Any?, x: Float, y: Float, frame: BaseContinuation): Any?
 }
 
 class GestureLambda(input: PointerInput, detector: Any?, block: SuspendTask, config: Any?, completion: TaskContinuation?) : SuspendFunction2 {
@@ -149,9 +150,6 @@ interface ValueSink
 class ReadLambda(state: ObservedState, kind: Int)
 class SnapshotLambda(read: ReadLambda, completion: TaskContinuation?)
 class CollectLambda(sink: ValueSink, scope: CoroutineScope, kind: Int)
-class FlowSource(block: Any?, kind: Int) {
-    fun collect(collector: Any?, continuation: TaskContinuation): Any? = unsupported()
-}
 
 /** The stand-in's snapshots apply at once: the global snapshot never holds pending changes. */
 object SnapshotSignals {
