@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.util.Base64;
 
 import app.ConnectedState;
 import app.ErrorState;
@@ -18,28 +17,17 @@ import app.PeerStatus;
 import app.ReconnectingState;
 import app.SettingsStore;
 import app.StoppedState;
+import app.TestServer;
 import app.TrafficStats;
 import app.VpnLauncher;
 import app.VpnStates;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import javax.crypto.Cipher;
-import javax.crypto.Mac;
-import javax.crypto.spec.GCMParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.amnezia.awg.GoBackend;
 import org.json.JSONObject;
@@ -64,7 +52,7 @@ public class RenlaVioServiceTest {
     SharedPreferences prefs;
     DatagramSocket silent, echo;
     ServiceController<RenlaVioService> controller;
-    HttpServer server;
+    TestServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -92,8 +80,7 @@ public class RenlaVioServiceTest {
     @After
     public void tearDown() {
         if (controller != null) controller.destroy();
-        if (server != null) server.stop(0);
-        System.clearProperty("dara.updates");
+        if (server != null) server.close();
         silent.close();
         echo.close();
     }
@@ -182,39 +169,11 @@ public class RenlaVioServiceTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
-    /** A token and a local server that answers the config request with this subscription, sealed as the app expects. */
+    /** A token and the local server that answers the config request with this subscription. */
     void serve(String json) throws Exception {
-        prefs.edit().putString("t", SettingsStore.encode("dG9rZW4tMQ")).commit();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/d/v1/config", exchange -> {
-            try {
-                JSONObject req = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-                byte[] body = encrypt(req.getString("t"), req.getString("hwid"), json).getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream out = exchange.getResponseBody()) { out.write(body); }
-            } catch (Exception e) {
-                exchange.sendResponseHeaders(500, -1);
-            }
-        });
-        server.start();
-        System.setProperty("dara.updates", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    /** The server's side of the config envelope: AES-GCM under HKDF(token bytes + hwid). */
-    static String encrypt(String token, String hwid, String json) throws Exception {
-        byte[] t = Base64.decode(token, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-        byte[] ikm = Arrays.copyOf(t, t.length + hwid.length());
-        System.arraycopy(hwid.getBytes(StandardCharsets.UTF_8), 0, ikm, t.length, hwid.length());
-        Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec("HKDF_SALT_PLACEHOLDER".getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-        mac.init(new SecretKeySpec(mac.doFinal(ikm), "HmacSHA256"));
-        byte[] key = mac.doFinal(new byte[] {'c', 'f', 'g', 1});
-        byte[] nonce = new byte[12];
-        new SecureRandom().nextBytes(nonce);
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, nonce));
-        return new JSONObject().put("n", Base64.encodeToString(nonce, Base64.NO_WRAP))
-            .put("c", Base64.encodeToString(cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP)).toString();
+        server = new TestServer();
+        server.setConfig(new JSONObject(json));
+        prefs.edit().putString("t", SettingsStore.encode(server.getKey())).commit();
     }
 
     /** With "auto", a subscription whose only servers are Hysteria2 ones hands the connection to the other service. */
