@@ -60,6 +60,8 @@ public class RenlaVioServiceTest {
         prefs = app.getSharedPreferences("dara", 0);
         ShadowVpnService.setPrepareResult(null);
         ShadowVpnBuilder.reset();
+        // A fresh process: no protocol running (the statics outlive a test).
+        VpnLauncher.protoState.set(null, null);
         silent = new DatagramSocket(0, InetAddress.getLoopbackAddress());
         echo = new DatagramSocket(0, InetAddress.getLoopbackAddress());
         Thread responder = new Thread(() -> {
