@@ -1,3 +1,5 @@
+@file:JvmName("ComposeHelpers")
+
 package app
 
 import android.content.ClipData
@@ -21,6 +23,7 @@ import com.renlavio.app.R
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.Collections
+import java.util.Objects
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -198,7 +201,7 @@ fun BackHandlerEffect(enabled: Boolean, onBack: Lambda0, composer: UiComposer, c
     }
 }
 
-fun ItemContainer(modifier: UiModifier, content: ComposableContent, composer: UiComposer, changed: Int) {
+fun ItemContainer(modifier: UiModifier?, content: ComposableContent, composer: UiComposer, changed: Int) {
     var resultModifier = modifier
     composer.startRestartGroup(1703115955)
     val dirty = changed or 6
@@ -230,7 +233,7 @@ fun ItemContainer(modifier: UiModifier, content: ComposableContent, composer: Ui
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = ItemContainerRestart(resultModifier, content, changed, 0.toByte())
+        scope.block = ItemContainerRestart(resultModifier as Modifier?, content as ContentSlot, changed, 0.toByte())
     }
 }
 
@@ -294,7 +297,7 @@ fun ProvideMultiple(values: Array<ProvidedValue>, content: ComposableContent, co
     val providers: LocalsMap
     val invalid: Boolean
     if (composer.inserting) {
-        providers = composer.updateProviderMap(locals, Modifiers.mergeProvidedValues(values, locals, LocalsMap.EMPTY))
+        providers = composer.updateProviderMap(locals, LocalsMap.mergeProvidedValues(values, locals, LocalsMap.EMPTY))
         composer.providersDirty = true
         invalid = false
     } else {
@@ -302,7 +305,7 @@ fun ProvideMultiple(values: Array<ProvidedValue>, content: ComposableContent, co
         val storedProviders = reader.groupGet(reader.parent, 0) as LocalsMap
         val valuesReader = composer.reader
         val storedValues = valuesReader.groupGet(valuesReader.parent, 1) as LocalsMap
-        val merged = Modifiers.mergeProvidedValues(values, locals, storedValues)
+        val merged = LocalsMap.mergeProvidedValues(values, locals, storedValues)
         if (composer.isSkipping() && !composer.reusing && storedValues.equals(merged)) {
             val count = composer.groupNodeCount
             composer.groupNodeCount = composer.reader.skipGroup() + count
@@ -346,7 +349,7 @@ fun Preview(composer: UiComposer, changed: Int) {
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = SmallLambda(changed)
+        scope.block = PreviewRestart(changed)
     }
 }
 
@@ -356,7 +359,7 @@ fun packFloats(first: Float, second: Float): Long {
     return (second.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
 }
 
-fun ScaffoldContainer(modifier: UiModifier, alignment: HorizontalAlignment, arrangement: VerticalArrangement, content: ComposableContent, composer: UiComposer, changed: Int, defaults: Int) {
+fun ScaffoldContainer(modifier: UiModifier, alignment: HorizontalAlignment, arrangement: VerticalArrangement?, content: ComposableContent, composer: UiComposer, changed: Int, defaults: Int) {
     var currentAlignment = alignment
     var currentArrangement = arrangement
     composer.startRestartGroup(-1013952357)
@@ -544,7 +547,7 @@ fun SectionContent(modifier: UiModifier, content: ComposableContent, composer: U
             composer.updateRememberedValue(rememberedDismiss)
         }
         val controller = rememberLocalView(rememberedDismiss as Lambda0, composer, 0)
-        ProvideValue(ViewControllerLocals.LOCAL.provides(controller), Lambdas.composableLambda(-291176396, ContentLambda(modifier, stateRef, content, 2.toByte()), composer), composer, 56)
+        ProvideValue(ViewControllerLocals.LOCAL.provides(controller), Lambdas.composableLambda(-291176396, ComposeSlot(modifier, stateRef, content, 2.toByte()), composer), composer, 56)
     } else {
         composer.skipToGroupEnd()
     }
@@ -751,7 +754,7 @@ fun ItemLayout(state: SubcomposeState, modifier: UiModifier, measure: Lambda1, c
     }
 }
 
-fun ServerCard(title: String, subtitle: String?, checked: Boolean, color: Long, onCheckedChange: Lambda2, composer: UiComposer, changed: Int, defaults: Int) {
+fun ServerCard(title: String, subtitle: String?, checked: Boolean, color: Long, onCheckedChange: Lambda1, composer: UiComposer, changed: Int, defaults: Int) {
     var knobColor = color
     composer.startRestartGroup(-1844024307)
     val titleDirty: Int
@@ -852,7 +855,7 @@ fun Caption(text: String, composer: UiComposer, changed: Int) {
     }
 }
 
-fun ToggleRow(checked: Boolean, color: Long, enabled: Boolean, onCheckedChange: Lambda2, composer: UiComposer, changed: Int) {
+fun ToggleRow(checked: Boolean, color: Long, enabled: Boolean, onCheckedChange: Lambda1, composer: UiComposer, changed: Int) {
     composer.startRestartGroup(-795938063)
     val dirty = changed or (if (composer.changedBoolean(checked)) 4 else 2) or (if (composer.changedLong(color)) 32 else 16) or (if (composer.changedBoolean(enabled)) 256 else 128) or (if (composer.changedInstance(onCheckedChange)) 2048 else 1024)
     if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
@@ -913,9 +916,9 @@ fun StatusItem(state: SheetState, content: SheetContent, composer: UiComposer, c
         dirty = dirty or (if (if ((changed and 0x40) == 0) composer.changed(content) else composer.changedInstance(content)) 32 else 16)
     }
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-        val config = state.config
-        val body = Lambdas.composableLambda(-1700822869, ContentLambda(config, state, content), composer)
-        val expanded = config.expanded
+        val config = state.info
+        val body = Lambdas.composableLambda(-1700822869, ComposeSlot(config, state, content), composer)
+        val expanded = config.mandatory
         val base = BaseModifier.INSTANCE
         if (expanded) {
             composer.startReplaceGroup(-2062473577)
@@ -1033,7 +1036,7 @@ fun setZOrder(canvas: Canvas, enabled: Boolean) {
         try {
             if (sdk == 28) {
                 // The barrier methods are hidden, so they are looked up through getDeclaredMethod itself
-                val getDeclaredMethod = Class::class.java.getDeclaredMethod("getDeclaredMethod", String::class.java, Array<Class<*>>::class.java)
+                val getDeclaredMethod = Class::class.java.getDeclaredMethod("getDeclaredMethod", String::class.java, arrayOf<Class<*>>().javaClass)
                 reorderBarrierMethod = getDeclaredMethod.invoke(Canvas::class.java, "insertReorderBarrier", arrayOf<Class<*>>()) as Method?
                 inorderBarrierMethod = getDeclaredMethod.invoke(Canvas::class.java, "insertInorderBarrier", arrayOf<Class<*>>()) as Method?
             } else {
@@ -1163,7 +1166,7 @@ fun getSavedStateHandles(owner: StoreOwner): SavedStateHandlesHolder {
     val factory = HandlesFactory()
     val extras: ExtrasBundle = if (owner is DefaultFactoryOwner) (owner as ComponentHost).defaultExtras() else EmptyExtras.INSTANCE
     val store = (owner as ComponentHost).modelStore()
-    return ModelProvider(store, factory, extras).get(ClassRefs.of(SavedStateHandlesHolder::class.java), "androidx.lifecycle.internal.SavedStateHandlesVM") as SavedStateHandlesHolder
+    return ModelProvider(store, factory, extras).get(ClassRefs.kClassOf(SavedStateHandlesHolder::class.java), "androidx.lifecycle.internal.SavedStateHandlesVM") as SavedStateHandlesHolder
 }
 
 fun withColorDefaults(modifier: UiModifier, alpha: Float, shape: ShapeSpec, mask: Int): UiModifier {
@@ -1190,7 +1193,7 @@ fun formatCompact(value: Double): String {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun minOf(value: Dimension, other: Comparable<*>): Comparable<*> {
+fun minOf(value: Dp, other: Comparable<*>): Comparable<*> {
     if ((value as Comparable<Any?>).compareTo(other) <= 0) {
         return value
     }
@@ -1406,7 +1409,7 @@ fun roundToString(value: Float): String {
 fun findEmojiFontProvider(context: Context): EmojiConfig? {
     val helper: CompatHelper = if (Build.VERSION.SDK_INT >= 28) CompatHelperP(17.toByte()) else CompatHelper(17.toByte())
     val packageManager = context.packageManager
-    NodeOps.requireNonNull(packageManager, "Package manager required to locate emoji font provider")
+    Objects.requireNonNull(packageManager, "Package manager required to locate emoji font provider")
     val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
     val iterator = packageManager.queryIntentContentProviders(intent, 0).iterator()
     var providerInfo: ProviderInfo? = null
@@ -1543,7 +1546,7 @@ fun createSavedStateHandle2(extras: CreationExtrasMap): StateHandle? {
         return null
     }
     val defaultArgs = map.get(byteTag14) as Bundle?
-    val key = map.get(SettingsStore.VIEW_MODEL_KEY) as String?
+    val key = map.get(ExtrasKey.VIEW_MODEL_KEY) as String?
     if (key == null) {
         Errors.illegalArgument("CreationExtras must have a value by `VIEW_MODEL_KEY`")
         return null
@@ -1584,3 +1587,28 @@ fun multiplyRowColumn(left: FloatArray, row: Int, right: FloatArray, column: Int
     val third = left[offset + 2] * right[8 + column] + second
     return left[offset + 3] * right[12 + column] + third
 }
+
+// The update sheet's state and content, as StatusItem names them.
+typealias SheetState = DownloadState
+typealias SheetContent = VpnViewModel
+
+// The names the screens call these composables and formatters by.
+fun serverStateContent(state: SheetState, content: SheetContent, composer: UiComposer, changed: Int) = StatusItem(state, content, composer, changed)
+
+fun cardContainer(modifier: UiModifier?, content: ComposableContent, composer: UiComposer, changed: Int) = ItemContainer(modifier, content, composer, changed)
+
+fun primaryButton(text: String, enabled: Boolean, onClick: Lambda0, composer: UiComposer, changed: Int, defaults: Int) =
+    LabelText(text, enabled, onClick, composer, changed, defaults)
+
+fun secondaryButton(text: String, color: Long, onClick: Lambda0, composer: UiComposer, changed: Int, defaults: Int) =
+    ColoredText(text, color, onClick, composer, changed, defaults)
+
+fun pickComparable(value: Dp, other: Comparable<*>) = minOf(value, other)
+
+fun atMost(value: Dp, other: Comparable<*>) = minOf(value, other)
+
+/** A traffic rate in bytes per second, in Mbit/s. */
+fun formatBytes(bytesPerSecond: Long) = formatBitrate(bytesPerSecond)
+
+/** The traffic left under a plan's limit. */
+fun formatRemaining(bytes: Long) = formatSize(bytes)

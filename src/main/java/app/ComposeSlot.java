@@ -402,7 +402,7 @@ public final class ComposeSlot implements l00 {
                         composer.p(false);
                     } else {
                         composer.W(1891781767);
-                        ComposeHelpers.Card(null, z1.E(1012175099, new p6(updateInfo, (byte) 19), composer), composer, 48);
+                        ComposeHelpers.ItemContainer(null, z1.E(1012175099, new p6(updateInfo, (byte) 19), composer), composer, 48);
                         composer.p(false);
                     }
                     // Buttons show when there is no progress or it has reached 1, and NaN also
@@ -426,7 +426,7 @@ public final class ComposeSlot implements l00 {
                             onUpdate = new g30(viewModel, (byte) 8);
                             composer.g0(onUpdate);
                         }
-                        ComposeHelpers.PrimaryButton(buttonText, false, (wz) onUpdate, composer, 0, 2);
+                        ComposeHelpers.LabelText(buttonText, false, (wz) onUpdate, composer, 0, 2);
                         // Mandatory updates get no "later" button, only the explanation line.
                         if (mandatory) {
                             composer.W(1891809498);
@@ -440,7 +440,7 @@ public final class ComposeSlot implements l00 {
                                 onLater = new g30(viewModel, (byte) 9);
                                 composer.g0(onLater);
                             }
-                            ComposeHelpers.SecondaryButton("Позже", 0L, (wz) onLater, composer, 6, 2);
+                            ComposeHelpers.ColoredText("Позже", 0L, (wz) onLater, composer, 6, 2);
                             composer.p(false);
                         }
                         composer.p(false);
@@ -451,7 +451,7 @@ public final class ComposeSlot implements l00 {
                         // The progress lambda is rebuilt whenever h reports a different
                         // downloadState.
                         if (stateChanged || progressValue == empty) {
-                            progressValue = new p7(downloadState, (byte) 22);
+                            progressValue = new LambdaDispatcher(downloadState, (byte) 22);
                             composer.g0(progressValue);
                         }
                         lv0.a((wz) progressValue, vk1.s(fp.A(fp.v(companion, 1.0f), 8.0f), ry0.a(4.0f)), AppColors.accent, AppColors.track, 0, 0.0f, null, composer, 0);

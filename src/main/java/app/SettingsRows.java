@@ -1,0 +1,18 @@
+package app;
+
+import kotlin.jvm.functions.Function0;
+
+/** ComposeHelpers' settings rows under the names the VPN settings list uses. */
+public final class SettingsRows {
+    public static void settingRow(String title, String value, Function0<Object> onClick, UiComposer composer, int changed, int defaults) {
+        ComposeHelpers.TitledRow(title, value, onClick, composer, changed, defaults);
+    }
+
+    public static void divider(UiComposer composer, int changed) {
+        ComposeHelpers.Preview(composer, changed);
+    }
+
+    public static String formatRemaining(long bytes) {
+        return ComposeHelpers.formatSize(bytes);
+    }
+}

@@ -1,0 +1,22 @@
+package app;
+
+import kotlin.jvm.functions.Function0;
+
+/** ComposeHelpers' UI kit under the name the second speed-test screen uses. */
+public final class UiKit {
+    public static void Caption(String text, UiComposer composer, int changed) {
+        ComposeHelpers.Caption(text, composer, changed);
+    }
+
+    public static void LabelText(String text, boolean enabled, Function0<Object> onClick, UiComposer composer, int changed, int defaults) {
+        ComposeHelpers.LabelText(text, enabled, onClick, composer, changed, defaults);
+    }
+
+    public static String formatCompact(double value) {
+        return ComposeHelpers.formatCompact(value);
+    }
+
+    public static Modifier withEmptyModifier(UiModifier modifier) {
+        return (Modifier) ComposeHelpers.withEmptyModifier(modifier);
+    }
+}

@@ -1,0 +1,19 @@
+package app;
+
+/** The protocol picker's row click: the chosen protocol becomes the view model's choice and is saved under "proto". */
+public final class m2 implements wz {
+    private final VpnViewModel viewModel;
+    private final String key;
+
+    public m2(VpnViewModel viewModel, String key, byte kind) {
+        this.viewModel = viewModel;
+        this.key = key;
+    }
+
+    @Override
+    public Object invoke() {
+        viewModel.protocol.updateState(null, key);
+        viewModel.prefs.preferences.edit().putString("proto", key).apply();
+        return UnitValue.INSTANCE;
+    }
+}
