@@ -3,6 +3,7 @@ package app
 
 import android.graphics.Paint
 
+internal fun packFloats(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
 internal fun hi(packed: Long) = Float.fromBits((packed shr 32).toInt())
 internal fun lo(packed: Long) = Float.fromBits(packed.toInt())
 internal fun packFloats(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
@@ -97,7 +98,7 @@ open class ChainNode {
 open class DelegatingChainNode : ChainNode() { @JvmField var delegate: ChainNode? = null }
 interface DrawableNode { fun draw(scope: DelegatingDrawScope) }
 
-/** NodeCoordinator: the layout node it measures, its size, the coordinator it wraps and its density. */
+/** NodeCoordinator: the layout node it measures, its size, the coordinators it wraps and is wrapped by, and its density. */
 abstract class Coordinator(@JvmField val layoutItem: LayoutNode) : ScreenDensity {
     @JvmField var size = 0L
     @JvmField var wrapped: Coordinator? = null
