@@ -146,7 +146,8 @@ open class ComposeLambda(@JvmField val key: Int, @JvmField val tracked: Boolean,
     override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
         val composer = c as UiComposer
         composer.startRestartGroup(key)
-        val result = (block as Function3<Any?, Any?, Any?, Any?>).invoke(scope, c, changed)
+        // A plain class cast: Kotlin's cast to a function type counts a block that is also a Function2 as arity 2.
+        val result = (Function3::class.java as Class<Function3<Any?, Any?, Any?, Any?>>).cast(block).invoke(scope, c, changed)
         composer.endRestartGroup()
         return result
     }
