@@ -1,4 +1,4 @@
-// Stand-ins for Compose internals (change list, lazy list, text, menus, dispatcher) that the renamed Compose fragments name; the stand-in composer and layout nodes do not go through them.
+// Stand-ins for Compose internals (change list, lazy lists, text layout, pointer input, popups, animation, saveable state, dispatcher) and unidentified library types that the renamed fragments name; the stand-in composer and layout nodes do not go through them.
 package app
 
 interface m10
@@ -129,9 +129,6 @@ class SlotMap {
 class ElementList(@JvmField val content: Array<Any?>, @JvmField val size: Int)
 interface ClearableScope { fun clear() }
 
-/** An int-indexed value source. */
-interface IntConverter { fun convert(index: Int): Any? }
-
 /** Unidentified interpolation: segments evaluated in a scope at a fraction; nothing here creates one. */
 interface Segment
 interface ValueScope
@@ -150,6 +147,7 @@ class vc0 : LineSource {
 enum class vo0 : LayoutData { Vertical, Horizontal }
 interface an : LineAlignment
 object oh0 {
+    @JvmStatic fun T(value: Float) = Math.round(value)
     @JvmStatic fun a(context: kotlin.coroutines.CoroutineContext): an = kotlinx.coroutines.CoroutineScope(context).let { scope -> object : an { override val coroutineContext = scope.coroutineContext } }
 }
 object rv { @JvmField val d = kotlin.coroutines.EmptyCoroutineContext }
@@ -166,3 +164,105 @@ object gm {
 /** FlowCollector (emit = accept) and its continuation. */
 interface bn
 interface Acceptor { fun accept(value: Any?, continuation: bn?): Any? }
+
+/** A traversable node that shares a state value (r, pushed; s, its own) with the nodes around it; J0 invalidates it. */
+abstract class f91 : ki0(), TraversableNode {
+    @JvmField var r: qi1? = null
+    @JvmField var s: qi1? = null
+    abstract fun J0()
+}
+interface qi1
+
+/** Compose's PointerIcon, and one of the platform's system icons by type. */
+interface PointerIconSpec
+class SystemPointerIcon(@JvmField val type: Int) : PointerIconSpec
+
+/** Popup: its position provider, properties, density, parent composition and layout, and its merged lambdas; the stand-in opens no windows, so their bodies are not rebuilt. */
+interface bu0
+interface cu0
+interface xq : ScreenDensity
+interface cl
+class ParentComposition(@JvmField val composer: UiComposer) : cl
+class zt0(
+    @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val composeView: android.view.View,
+    @JvmField val density: xq?, @JvmField val positionProvider: bu0, @JvmField val popupId: java.util.UUID, @JvmField val focusable: Boolean,
+) {
+    @JvmField var parent: cl? = null
+    @JvmField var content: ck? = null
+    fun h(parent: cl, content: ck) { this.parent = parent; this.content = content }
+}
+class i7(@JvmField val popup: zt0, @JvmField val content: kk0, @JvmField val kind: Byte)
+class c7(@JvmField val popup: zt0, @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : h00 {
+    override fun h(value: Any?): Any? = absent()
+}
+class d7(@JvmField val popup: zt0, @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : wz {
+    override fun invoke(): Any? = absent()
+}
+class v4(@JvmField val popup: zt0, @JvmField val positionProvider: bu0, @JvmField val kind: Byte) : h00 { override fun h(value: Any?): Any? = absent() }
+class f7(@JvmField val popup: zt0, @JvmField val kind: Byte) : h00 { override fun h(value: Any?): Any? = absent() }
+class g7(@JvmField val popup: zt0, @JvmField val layoutDirection: w90) : vh0
+class h7(@JvmField val positionProvider: bu0, @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val content: ck, @JvmField val changed: Int, @JvmField val defaults: Int)
+
+/** The popup locals' defaults: l the test tag, k not focusable, m a fresh popup id. */
+class r4 private constructor(private val kind: Int) : wz {
+    override fun invoke(): Any = when (kind) { 0 -> "DEFAULT_TEST_TAG"; 1 -> false; else -> java.util.UUID.randomUUID() }
+    companion object {
+        @JvmField val l = r4(0)
+        @JvmField val k = r4(1)
+        @JvmField val m = r4(2)
+    }
+}
+
+/** rememberSaveable: remembered in the composition (the stand-in saves no instance state). */
+object i60 {
+    @JvmStatic fun F(inputs: Array<Any?>, saver: Any?, init: wz, c: UiComposer, changed: Int): Any? {
+        var value = c.rememberedValue()
+        if (value === Slots.EMPTY) { value = init.invoke(); c.updateRememberedValue(value) }
+        return value
+    }
+}
+
+/** A gesture handler's suspend frame's spilled locals. */
+interface NodeRef
+interface ScopeState
+
+/** Animation: the infinite transition, a float spec, a two-way converter and the target-based animation built from them. */
+interface AnimationGroup
+interface FloatAnimSpec
+interface ValueConverter
+class TargetAnimation(@JvmField val spec: FloatAnimSpec, @JvmField val converter: ValueConverter, @JvmField val initialValue: Float?, @JvmField val targetValue: Float?, @JvmField val initialVelocity: Any?)
+
+/** Saveable state as LazySaveableStateHolder names it: the registry (SaveableStateRegistry), the holder (SaveableStateHolder) and their parts. */
+interface ProviderEntry
+interface SaveableRegistry {
+    fun get(key: String, provider: Function0<*>): ProviderEntry
+    fun contains(value: Any?): Boolean
+    fun performSave(): Map<*, *>
+    fun consumeRestored(key: String): Any?
+}
+class DefaultSaveableRegistry(restored: Map<*, *>?, private val canBeSaved: CheckLambda) : SaveableRegistry {
+    private val restored = HashMap<Any?, Any?>(restored ?: emptyMap<Any?, Any?>())
+    override fun get(key: String, provider: Function0<*>): ProviderEntry = absent()
+    override fun contains(value: Any?) = canBeSaved.invoke(value)
+    override fun performSave(): Map<*, *> = absent()
+    override fun consumeRestored(key: String) = restored.remove(key)
+}
+/** canBeSaved (kind 14): what the wrapped registry can save, or anything without one. */
+class CheckLambda(private val wrapped: SaveableRegistry?, kind: Byte) : (Any?) -> Boolean {
+    override fun invoke(value: Any?) = wrapped?.contains(value) ?: true
+}
+interface SaveableStateHolder { fun provide(key: Any?, content: ContentLambda, c: UiComposer, changed: Int) }
+abstract class SaveableStateHolderImpl : SaveableStateHolder {
+    @JvmField val registries = HashMap<Any?, Any?>()
+    @JvmField val savedStates = HashMap<Any?, Any?>()
+}
+interface ContentLambda : ComposableContent
+class RestartLambda(@JvmField val owner: ScopedStateCache, @JvmField val key: Any?, @JvmField val content: ContentLambda, @JvmField val changed: Int, @JvmField val kind: Byte)
+
+/** MutableScatterSet as its scanners read it; nothing here adds, so it is empty. */
+class ObjectSet {
+    @JvmField val elements = arrayOfNulls<Any>(0)
+    @JvmField val metadata = longArrayOf(-0x7f7f7f7f7f7f7f80L)
+}
+object ScatterSets { @JvmField val EMPTY = ObjectSet() }
+object SaveableLocals { @JvmField val REGISTRY = LocalKey(null, 1) }
