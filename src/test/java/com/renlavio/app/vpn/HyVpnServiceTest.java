@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -121,6 +122,8 @@ public class HyVpnServiceTest {
             assertEquals("Германия 1", ((PeerStatus) VpnStates.selected.getValue()).name);
             assertEquals(Arrays.asList("s1", "s2"), Arrays.asList(peers.get(0).tag, peers.get(1).tag));
             assertEquals(0, peers.get(1).delay);
+            assertEquals("Подключено: Германия 1", shadowOf(service.get()).getLastForegroundNotification()
+                    .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
             service.withIntent(new Intent(context, HyVpnService.class).setAction("stop")).startCommand(0, 2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
