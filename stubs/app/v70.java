@@ -10,6 +10,14 @@ public final class v70 extends LayoutUtils {
         return paddingAll(modifier, all);
     }
 
+    public static Modifier padding(li0 modifier, float horizontal, float vertical) {
+        return paddingSymmetric(modifier, horizontal, vertical);
+    }
+
+    public static Modifier paddingWithDefaults(li0 modifier, float horizontal, float vertical, int mask) {
+        return paddingAxes(modifier, horizontal, vertical, mask);
+    }
+
     public static boolean a(Object first, Object second) {
         return equal(first, second);
     }

@@ -10,4 +10,10 @@ public class AppColors extends Palette {
     public static final long warning = ColorUtils.color(0xFFFBBF24L);
     public static final long notice = ColorUtils.color(0xFFF87171L);
     public static final long track = SURFACE_VARIANT;
+    public static final long primaryText = TEXT_PRIMARY;
+    public static final long secondaryText = TEXT_SECONDARY;
+    public static final long protectedBackground = ColorUtils.color(0xFF064E3BL);
+    public static final long gameText = ColorUtils.color(0xFFE9D5FFL);
+    public static final long gameBackground = ColorUtils.color(0xFF4C1D95L);
+    public static final long neutralBackground = SURFACE_VARIANT;
 }

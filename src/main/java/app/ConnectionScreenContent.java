@@ -5,7 +5,6 @@ import app.m00;
 import app.pf1;
 import app.v70;
 import app.wz;
-import app.xd1;
 
 /**
  * Content lambda for the connection screen. It chooses between a wide two-column layout and a
@@ -125,12 +124,12 @@ public final class ConnectionScreenContent implements m00 {
                 NodeSetter setModifier = NodeOps.setModifier;
                 NodeUpdates.set(composer, setModifier, rowMaterialized);
 
-                // Only a ConnectedPhase carries a start time; any other phase passes null to the
+                // Only a ConnectedState carries a start time; any other phase passes null to the
                 // hero.
-                ConnectionPhase phase = (ConnectionPhase) statusState.getValue();
-                ConnectedPhase connectedPhase;
-                if (phase instanceof ConnectedPhase) {
-                    connectedPhase = (ConnectedPhase) phase;
+                ConnectionState phase = (ConnectionState) statusState.getValue();
+                ConnectedState connectedPhase;
+                if (phase instanceof ConnectedState) {
+                    connectedPhase = (ConnectedState) phase;
                 } else {
                     connectedPhase = null;
                 }
@@ -138,7 +137,7 @@ public final class ConnectionScreenContent implements m00 {
                 boolean gameMode;
                 // Game mode counts only while connected, so a device flag that is still on after
                 // disconnecting is ignored.
-                if (isConnected && ((GameDeviceState) deviceState.getValue()).gameModeActive) {
+                if (isConnected && ((GameUiState) deviceState.getValue()).gameModeActive) {
                     gameMode = true;
                 } else {
                     gameMode = false;
@@ -156,7 +155,7 @@ public final class ConnectionScreenContent implements m00 {
                     toggleAction = new ToggleConnectionAction(isConnected, isConnecting, viewModel, onRetry, (byte) 0);
                     composer.updateRememberedValue(toggleAction);
                 }
-                Screens.ConnectionHero(heroWidth, connectedSince, isConnecting, gameMode, (wz) toggleAction, composer, 0);
+                ConnectionPanels.ConnectionHero(heroWidth, connectedSince, isConnecting, gameMode, (wz) toggleAction, composer, 0);
 
                 UiModifier columnModifier = UiParts.widthModifier(panelWidth);
                 ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.columnAlignment, composer, 0);
@@ -177,7 +176,7 @@ public final class ConnectionScreenContent implements m00 {
                 // Pill precedence is game mode, then connected, then a timed plan, then a plan
                 // with a unit count, then none (a null label).
                 ValueTriple labelStyle;
-                if (isConnected && ((GameDeviceState) deviceState.getValue()).gameModeActive) {
+                if (isConnected && ((GameUiState) deviceState.getValue()).gameModeActive) {
                     long titleColor = AppColors.gameText;
                     ColorBox titleTextStyle = new ColorBox(titleColor);
                     long backgroundColor = AppColors.gameBackground;
@@ -214,7 +213,7 @@ public final class ConnectionScreenContent implements m00 {
                             wordPlan.getClass();
                             Integer unitsForWord = wordPlan.getRemainingCount();
                             unitsForWord.getClass();
-                            String unitWord = UiParts.pluralUnit(unitsForWord);
+                            String unitWord = Plurals.pluralize(unitsForWord);
                             String str = "Осталось " + unitsLeft + " " + unitWord;
                             long labelColor = AppColors.secondaryText;
                             ColorBox titleTextStyle = new ColorBox(labelColor);
@@ -280,7 +279,7 @@ public final class ConnectionScreenContent implements m00 {
                 Units.spacer(composer, UiParts.heightModifier(modifier, 8.0f));
 
                 String subtitle;
-                if (isConnected && ((GameDeviceState) deviceState.getValue()).gameModeActive) {
+                if (isConnected && ((GameUiState) deviceState.getValue()).gameModeActive) {
                     subtitle = "Всё работает, игры — в игровом режиме";
                 } else {
                     if (isConnected) {
@@ -300,9 +299,9 @@ public final class ConnectionScreenContent implements m00 {
 
                 // The device panel and its 10 spacer appear only when the device reports
                 // available, whatever the connection state.
-                if (((GameDeviceState) deviceState.getValue()).available) {
+                if (((GameUiState) deviceState.getValue()).available) {
                     composer.startReplaceGroup(-453802977);
-                    GameDeviceState gameDeviceState = (GameDeviceState) deviceState.getValue();
+                    GameUiState gameDeviceState = (GameUiState) deviceState.getValue();
 
                     boolean modelChanged = composer.changedInstance(viewModel);
                     Object deviceCallback = composer.rememberedValue();
@@ -313,7 +312,7 @@ public final class ConnectionScreenContent implements m00 {
                         composer.updateRememberedValue(deviceCallback);
                     }
 
-                    Screens.GameDevicePanel(gameDeviceState, false, onCancel, (h00) deviceCallback, composer, 48);
+                    ConnectionPanels.GameDevicePanel(gameDeviceState, false, onCancel, (h00) deviceCallback, composer, 48);
 
                     Units.spacer(composer, UiParts.heightModifier(modifier, 10.0f));
 
@@ -366,9 +365,9 @@ public final class ConnectionScreenContent implements m00 {
                     NodeUpdates.set(composer, setModifier, statsMaterialized);
                     // Both stats read the current progress value each time they compose, and pass
                     // the byte counts through formatBytes.
-                    UiParts.trafficStat("Загрузка", ComposeHelpers.formatBytes(((xd1) progressState.getValue()).downBytes), "↓",
+                    ConnectionPanels.trafficStat("Загрузка", ComposeHelpers.formatBytes(((TrafficStats) progressState.getValue()).downBytes), "↓",
                             RowWeights.weighted(), composer, 390);
-                    UiParts.trafficStat("Отдача", ComposeHelpers.formatBytes(((xd1) progressState.getValue()).upBytes), "↑",
+                    ConnectionPanels.trafficStat("Отдача", ComposeHelpers.formatBytes(((TrafficStats) progressState.getValue()).upBytes), "↑",
                             RowWeights.weighted(), composer, 390);
 
                     // The first call closes the stats row node and the second closes its replace
@@ -381,7 +380,7 @@ public final class ConnectionScreenContent implements m00 {
                         composer.startReplaceGroup(432340969);
                         PlanInfo timedPlan = (PlanInfo) errorState.getValue();
                         timedPlan.getClass();
-                        UiParts.timeLeftPanel(timedPlan, false, composer, 48);
+                        ConnectionPanels.timeLeftPanel(timedPlan, false, composer, 48);
                         composer.endGroup(false);
                     } else if ((PlanInfo) errorState.getValue() != null) {
                         composer.startReplaceGroup(432343597);
@@ -402,7 +401,7 @@ public final class ConnectionScreenContent implements m00 {
                 if ((PlanInfo) errorState.getValue() != null) {
                     composer.startReplaceGroup(816699009);
 
-                    UiParts.controlButtons(viewModel, v70.paddingSides(modifier, 0.0f, 12.0f, 0.0f, 13), composer, 56);
+                    ConnectionPanels.controlButtons(viewModel, v70.paddingSides(modifier, 0.0f, 12.0f, 0.0f, 13), composer, 56);
                 } else {
                     composer.startReplaceGroup(-452096055);
                 }

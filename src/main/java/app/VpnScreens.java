@@ -24,7 +24,7 @@ public abstract class VpnScreens {
         // The body may only be skipped when dir & 19 == 18, meaning both parameters are reported
         // unchanged and bit 0 is clear. With dir = 20, 20 & 19 = 16, so the body runs.
         if (composer.shouldExecute(dir & 1, (dir & 19) != 18)) {
-            ObservedState isLoading = StateCollector.collectState(vm.isLoading, composer);
+            ObservedState loggedIn = StateCollector.collectState(vm.hasToken, composer);
             ObservedState serverState = StateCollector.collectState(vm.serverState, composer);
             ObservedState errorMessage = StateCollector.collectState(vm.errorMessage, composer);
 
@@ -138,11 +138,11 @@ public abstract class VpnScreens {
             UpdaterHelpers.setHashAndInit(hashCode3, composer, valueSetter3, composer, updateHandler);
             ComposerUpdater.set(composer, valueSetter4, modifierMaterialize2);
             // Both branches open and close their own inner groups, so this outer group always has
-            // the same shape whatever the loading state.
+            // the same shape whether or not a token is stored.
             composer.startReplaceableGroup(-1099769846);
-            // When isLoading holds false, vm.isLeanback picks which screen is shown. When
-            // it holds true, the tab container and the optional error banner are shown instead.
-            if (!(Boolean) isLoading.getValue()) {
+            // Without a stored token, vm.isLeanback picks which login screen is shown. With
+            // one, the tab container and the optional error banner are shown instead.
+            if (!(Boolean) loggedIn.getValue()) {
                 composer.startReplaceableGroup(-1099831320);
                 if (vm.isLeanback) {
                     composer.startReplaceableGroup(-312572692);
@@ -163,7 +163,7 @@ public abstract class VpnScreens {
                 ModifierExt.container(fillMaxSize, null, ComposableLambdas.composableLambda(339081608, new TopBarContent(activeTab, isOnline, vm, function0), composer), composer, 3078, 6);
                 // The banner is shown only when an error message exists and there is no server
                 // state yet.
-                if ((String) errorMessage.getValue() != null && (ScreenState) serverState.getValue() == null) {
+                if ((String) errorMessage.getValue() != null && (DownloadState) serverState.getValue() == null) {
                     composer.startReplaceableGroup(-1097674867);
                     String str = (String) errorMessage.getValue();
                     long j = ColorPalette.textPrimary;
@@ -191,11 +191,11 @@ public abstract class VpnScreens {
             // This closes the group from 112 and then the node opened at 102.
             composer.endGroup(false);
             composer.endGroup(true);
-            // This reads isLoading a second time. serverStateContent is drawn only while it holds
+            // This reads loggedIn a second time. serverStateContent is drawn only while it holds
             // true and a server state exists.
-            if ((Boolean) isLoading.getValue()) {
+            if ((Boolean) loggedIn.getValue()) {
                 composer.startReplaceableGroup(-1266935136);
-                ScreenState lastDeviceState = (ScreenState) serverState.getValue();
+                DownloadState lastDeviceState = (DownloadState) serverState.getValue();
                 // A null state still opens its own group, so both branches close exactly one inner
                 // group at 162.
                 if (lastDeviceState == null) {
@@ -236,7 +236,7 @@ public abstract class VpnScreens {
         // activeTab is compared by ordinal. It uses the flag pair 4 (changed) or 2 (same).
         int dir = i | (composer.changed(activeTab.ordinal()) ? 4 : 2);
         if (composer.shouldExecute(dir & 1, (dir & 19) != 18)) {
-            ObservedState isExpanded = StateCollector.collectState(ConnectionMonitor.state, composer);
+            ObservedState isExpanded = StateCollector.collectState(VpnStates.state, composer);
             Modifier modifierAlignWith = ModifierExt.widthIn(240.0f).alignWith(ModifierExt.fillHeight);
             Modifier modifierPaddingXY = ObjectUtils.paddingXY(ModifierExt.background(ColorConverter.fromArgb(4278584838L), modifierAlignWith), 16.0f, 28.0f);
             ColumnMeasurePolicy measurePolicyX2 = ColumnMeasure.measurePolicy(new SpacedArrangement(6.0f, true, new SpacingAlignment((byte) 1)), Alignments.start, composer, 6);
@@ -279,13 +279,13 @@ public abstract class VpnScreens {
             ComposerUpdater.set(composer, valueSetter4, modifierMaterialize2);
             // The logo is drawn in the primary text colour only while the state is a
             // ConnectedState.
-            ComposerUpdater.drawLogo(34.0f, (ConnectionState) isExpanded.getValue() instanceof ConnectedState ? ColorPalette.textPrimary : ColorPalette.textSecondary, false, false, null, composer, 6, 28);
+            Logo.emblem(34.0f, (ConnectionState) isExpanded.getValue() instanceof ConnectedState ? ColorPalette.textPrimary : ColorPalette.textSecondary, false, false, null, composer, 6, 28);
             TextSizes.spacer(composer, ModifierExt.widthIn(10.0f));
             TextComposable.Text("orbit", null, ColorPalette.textPrimary, TextSizes.sp(22), FontWeights.bold, null, TextSizes.spFraction(-0.5), null, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 261802);
             composer.endGroup(true);
             composer.startReplaceableGroup(-671474187);
             // The list is rebuilt on each run. Its order sets the display order of the tabs.
-            for (TabItem next : (List<TabItem>) ObjectUtils.arrayToList(new TabItem[]{new TabItem(ScreenTab.Vpn, "VPN"), new TabItem(ScreenTab.Speed, "Скорость"), new TabItem(ScreenTab.Settings, "Настройки")})) {
+            for (NetworkPair next : (List<NetworkPair>) ObjectUtils.listOf(new NetworkPair[]{new NetworkPair(ScreenTab.Vpn, "VPN"), new NetworkPair(ScreenTab.Speed, "Скорость"), new NetworkPair(ScreenTab.Settings, "Настройки")})) {
                 ScreenTab tab = (ScreenTab) next.first;
                 String str = (String) next.second;
                 boolean selected;
@@ -388,7 +388,7 @@ public abstract class VpnScreens {
             ComposerUpdater.setValueFromLocal(composer, LayoutNode.applyOnDeactivated);
             ComposerUpdater.set(composer, LayoutNode.setModifier, modifierMaterialize);
             composer.startReplaceableGroup(-1739538022);
-            for (TabItem next : (List<TabItem>) ObjectUtils.arrayToList(new TabItem[]{new TabItem(ScreenTab.Vpn, "VPN"), new TabItem(ScreenTab.Speed, "Скорость"), new TabItem(ScreenTab.Settings, "Настройки")})) {
+            for (NetworkPair next : (List<NetworkPair>) ObjectUtils.listOf(new NetworkPair[]{new NetworkPair(ScreenTab.Vpn, "VPN"), new NetworkPair(ScreenTab.Speed, "Скорость"), new NetworkPair(ScreenTab.Settings, "Настройки")})) {
                 ScreenTab tab = (ScreenTab) next.first;
                 String str = (String) next.second;
                 boolean selected;

@@ -6,6 +6,7 @@ import app.ClassRefs;
 import app.ComposeActivity;
 import app.ComposeLambda;
 import app.ComposeView;
+import app.ConsentCallback;
 import app.ContentBlock;
 import app.Edge26Impl;
 import app.Edge28Impl;
@@ -21,7 +22,6 @@ import app.Initializer;
 import app.Layouts;
 import app.Lazy;
 import app.PermissionCallback;
-import app.Preconditions;
 import app.ResultContract;
 import app.ResultLauncher;
 import app.StoppedState;
@@ -58,7 +58,7 @@ public final class MainActivity extends ComposeActivity {
         // Both launchers are registered during construction, so they exist before any lifecycle
         // callback runs.
         this.permissionLauncher = registerForResult(new PermissionCallback(this), new ResultContract((byte)1));
-        this.activityLauncher = registerForResult(new Preconditions((byte)18), new ResultContract((byte)0));
+        this.activityLauncher = registerForResult(new ConsentCallback((byte)18), new ResultContract((byte)0));
     }
 
     public static final int INITIAL_FLAG = 0;
