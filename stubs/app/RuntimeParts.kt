@@ -1,0 +1,268 @@
+// Stand-ins for Compose internals (change list, lazy lists, text layout, pointer input, popups, animation, saveable state, dispatcher) and unidentified library types that the renamed fragments name; the stand-in composer and layout nodes do not go through them.
+package app
+
+interface m10
+interface ww0
+interface so0
+interface d51 { fun k(group: Int) }
+
+/** A change-list operation: applied with its arguments, the applier, the slots and the remember manager. */
+abstract class ro0(@JvmField val ints: Int, @JvmField val objects: Int, @JvmField val mask: Int) {
+    abstract fun a(args: m10, applier: NodeApplier, slots: d51, remembers: ww0, context: so0)
+}
+
+interface tm
+
+/** A library composable that only a restart lambda names; no screen calls it. */
+object zm {
+    @JvmStatic fun c(text: String, flag: Boolean, source: tm, modifier: li0, content: m00, onClick: wz, c: el, changed: Int): Unit = absent()
+}
+
+/** AndroidUiDispatcher: runs blocks on its thread's handler; the stand-in draws no frames, so it has no frame clock. */
+class UiDispatcher(@JvmField val choreographer: android.view.Choreographer, @JvmField val handler: android.os.Handler) : kotlinx.coroutines.CoroutineDispatcher() {
+    @JvmField val frameClock: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
+    override fun dispatch(context: kotlin.coroutines.CoroutineContext, block: Runnable) { handler.post(block) }
+
+    companion object { @JvmField val main = kotlinx.coroutines.Dispatchers.Main }
+}
+
+/** The key event box (Compose's KeyEvent) and the owner class of its key helpers. */
+class e90(@JvmField val a_3: android.view.KeyEvent)
+object f90 {
+    /** Density(1f). */
+    @JvmStatic fun h() = FixedDensity(1f)
+}
+
+/** A registry of entries by key, each with an optional enabled flag. */
+class EntryRegistry(@JvmField val keyIndex: Map<Any?, EntryKey>, @JvmField val entries: Map<EntryKey, RegistryEntry>)
+class EntryKey
+class RegistryEntry(@JvmField val state: EnabledFlag?)
+interface EnabledFlag { fun isEnabled(): Boolean }
+
+/** MeasureResult. */
+interface LineSource {
+    fun getExtras(): Map<Any?, Any?>
+    fun prepareLayout()
+    fun getHeight(): Int
+    fun getWidth(): Int
+    fun getTextDirection(): TextDirectionInfo?
+}
+
+/** The lazy list's measure result parts: a measured item, its animator, the orientation and the rulers. */
+class LayoutRun(
+    @JvmField val length: Int, @JvmField var start: Int, @JvmField val skipped: Boolean, @JvmField val offsets: IntArray,
+    @JvmField val glyphs: List<Any?>, @JvmField val painter: ItemPainter, @JvmField val key: Any?,
+)
+class ItemPainter(@JvmField val renderer: KeyedItems)
+class KeyedItems(private val items: Map<Any?, Any?>) { fun lookup(key: Any?) = items[key] }
+interface LayoutData
+interface TextDirectionInfo
+interface LineAlignment : kotlinx.coroutines.CoroutineScope
+
+/** MutableFloatState, and the text field's scroll position (offset and maximum) kept in two of them. */
+interface FloatState { fun getFloatValue(): Float; fun setFloatValue(value: Float) }
+class HandleOffsets(@JvmField val start: FloatState, @JvmField val end: FloatState)
+
+/** A traversable modifier node; the text context menu's data node carries its menu builder. */
+interface TraversableNode
+class TextMenuDataNode(@JvmField val data: Any?) : TraversableNode
+interface ReusableRequest
+
+
+/** TextLayoutResult: offsets and lines of its multi-paragraph, and each line's left and right edge. */
+abstract class AxisMapper(@JvmField val layout: TextLines) {
+    abstract fun lineStart(line: Int): Float
+    abstract fun lineEnd(line: Int): Float
+}
+interface TextLines { fun offsetAt(position: Long): Int; fun lineAt(y: Float): Int }
+
+/** LayoutCoordinates: attached or not, bounds within and positions in another's space. */
+interface ScrollTracker {
+    fun isValid(): Boolean
+    fun boundsIn(other: ScrollTracker, clip: Boolean): jw0?
+    fun transform(other: ScrollTracker, position: Long): Long
+}
+
+/** Pointer input: an event's changes, hit testing into a hit path tracker, and the helpers on changes. */
+class InputEvent(@JvmField val changes: ChangeList)
+interface InputContext
+interface ChangeList { fun size(): Int; fun get(index: Int): PointerChange }
+class PointerChange(
+    @JvmField val id: Long, @JvmField val position: Long, @JvmField val previousPosition: Long, @JvmField val pressed: Boolean,
+    @JvmField val previousPressed: Boolean, @JvmField val type: Int,
+) {
+    @JvmField var consumed = false
+    fun isConsumed() = consumed
+}
+interface EventTransformer { fun transform(event: InputEvent, context: InputContext): InputEvent }
+interface HitTestRoot { fun hitTest(position: Long, result: HitTestResult, type: Int, interactive: Boolean) }
+class HitTestResult {
+    @JvmField val entries = ArrayList<Any?>()
+    fun clear() = entries.clear()
+}
+interface HitPathTracker {
+    fun addHitPath(id: Long, result: HitTestResult, newDown: Boolean)
+    fun dispatchChanges(event: InputEvent, synthetic: Boolean): Boolean
+}
+object InputUtils {
+    @JvmStatic fun isNewDown(change: PointerChange) = change.pressed && !change.previousPressed
+    @JvmStatic fun positionChange(change: PointerChange, ignoreConsumed: Boolean): Long {
+        if (!ignoreConsumed && change.consumed) return 0L
+        val dx = Float.fromBits((change.position shr 32).toInt()) - Float.fromBits((change.previousPosition shr 32).toInt())
+        val dy = Float.fromBits(change.position.toInt()) - Float.fromBits(change.previousPosition.toInt())
+        return (dx.toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xFFFFFFFFL)
+    }
+    @JvmStatic fun range(first: Int, last: Int) = IndexSpan(first, last)
+}
+object PackedOffsets { @JvmStatic fun equal(a: Long, b: Long) = a == b }
+
+/** The lazy layout's nearest-range state and an int state. */
+class NearestRangeState(@JvmField var lastIndex: Int, @JvmField val range: MutableState)
+interface IntValueHolder { fun update(value: Int) }
+
+/** MutableScatterMap as its scanners read it (a metadata byte below 128 marks a used slot); nothing here puts, so it is empty. */
+class SlotMap {
+    @JvmField val values = arrayOfNulls<Any>(0)
+    @JvmField val metadata = longArrayOf(-0x7f7f7f7f7f7f7f80L)
+    fun clear() {}
+}
+class ElementList(@JvmField val content: Array<Any?>, @JvmField val size: Int)
+interface ClearableScope { fun clear() }
+
+/** Unidentified interpolation: segments evaluated in a scope at a fraction; nothing here creates one. */
+interface Segment
+interface ValueScope
+object Interpolations {
+    @JvmStatic fun interpolate(scope: ValueScope, first: Boolean, segments: Array<Segment>, fraction: Float): Any? = absent()
+}
+
+/** The empty lazy list result's parts: an empty measure result, the orientation, a scope on a context, unbounded constraints. */
+class vc0 : LineSource {
+    override fun getExtras(): Map<Any?, Any?> = emptyMap()
+    override fun prepareLayout() {}
+    override fun getHeight() = 0
+    override fun getWidth() = 0
+    override fun getTextDirection(): TextDirectionInfo? = null
+}
+enum class vo0 : LayoutData { Vertical, Horizontal }
+interface an : LineAlignment
+object oh0 {
+    @JvmStatic fun T(value: Float) = Math.round(value)
+    @JvmStatic fun a(context: kotlin.coroutines.CoroutineContext): an = kotlinx.coroutines.CoroutineScope(context).let { scope -> object : an { override val coroutineContext = scope.coroutineContext } }
+}
+object rv { @JvmField val d = kotlin.coroutines.EmptyCoroutineContext }
+object tv { @JvmField val d: List<Any?> = emptyList() }
+object gm {
+    /** Constraints(minWidth, maxWidth) with its defaults mask, 16 bits a side (min/max width, min/max height); a default maximum is unbounded (0xFFFF). */
+    @JvmStatic fun b(minWidth: Int, maxWidth: Int, mask: Int): Long {
+        val min = if (mask and 1 != 0) 0 else minWidth
+        val max = if (mask and 2 != 0) 0xFFFF else maxWidth
+        return min.toLong() or (max.toLong() shl 16) or (0xFFFFL shl 48)
+    }
+}
+
+/** FlowCollector (emit = accept) and its continuation. */
+interface bn
+interface Acceptor { fun accept(value: Any?, continuation: bn?): Any? }
+
+/** A traversable node that shares a state value (r, pushed; s, its own) with the nodes around it; J0 invalidates it. */
+abstract class f91 : ki0(), TraversableNode {
+    @JvmField var r: qi1? = null
+    @JvmField var s: qi1? = null
+    abstract fun J0()
+}
+interface qi1
+
+/** Compose's PointerIcon, and one of the platform's system icons by type. */
+interface PointerIconSpec
+class SystemPointerIcon(@JvmField val type: Int) : PointerIconSpec
+
+/** Popup: its position provider, properties, density, parent composition and layout, and its merged lambdas; the stand-in opens no windows, so their bodies are not rebuilt. */
+interface bu0
+interface cu0
+interface xq : ScreenDensity
+interface cl
+class ParentComposition(@JvmField val composer: UiComposer) : cl
+class zt0(
+    @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val composeView: android.view.View,
+    @JvmField val density: xq?, @JvmField val positionProvider: bu0, @JvmField val popupId: java.util.UUID, @JvmField val focusable: Boolean,
+) {
+    @JvmField var parent: cl? = null
+    @JvmField var content: ck? = null
+    fun h(parent: cl, content: ck) { this.parent = parent; this.content = content }
+}
+class i7(@JvmField val popup: zt0, @JvmField val content: kk0, @JvmField val kind: Byte)
+class c7(@JvmField val popup: zt0, @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : h00 {
+    override fun h(value: Any?): Any? = absent()
+}
+class d7(@JvmField val popup: zt0, @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : wz {
+    override fun invoke(): Any? = absent()
+}
+class v4(@JvmField val popup: zt0, @JvmField val positionProvider: bu0, @JvmField val kind: Byte) : h00 { override fun h(value: Any?): Any? = absent() }
+class f7(@JvmField val popup: zt0, @JvmField val kind: Byte) : h00 { override fun h(value: Any?): Any? = absent() }
+class g7(@JvmField val popup: zt0, @JvmField val layoutDirection: w90) : vh0
+class h7(@JvmField val positionProvider: bu0, @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val content: ck, @JvmField val changed: Int, @JvmField val defaults: Int)
+
+/** The popup locals' defaults: l the test tag, k not focusable, m a fresh popup id. */
+class r4 private constructor(private val kind: Int) : wz {
+    override fun invoke(): Any = when (kind) { 0 -> "DEFAULT_TEST_TAG"; 1 -> false; else -> java.util.UUID.randomUUID() }
+    companion object {
+        @JvmField val l = r4(0)
+        @JvmField val k = r4(1)
+        @JvmField val m = r4(2)
+    }
+}
+
+/** rememberSaveable: remembered in the composition (the stand-in saves no instance state). */
+object i60 {
+    @JvmStatic fun F(inputs: Array<Any?>, saver: Any?, init: wz, c: UiComposer, changed: Int): Any? {
+        var value = c.rememberedValue()
+        if (value === Slots.EMPTY) { value = init.invoke(); c.updateRememberedValue(value) }
+        return value
+    }
+}
+
+/** A gesture handler's suspend frame's spilled locals. */
+interface NodeRef
+interface ScopeState
+
+/** Animation: the infinite transition, a float spec, a two-way converter and the target-based animation built from them. */
+interface AnimationGroup
+interface FloatAnimSpec
+interface ValueConverter
+class TargetAnimation(@JvmField val spec: FloatAnimSpec, @JvmField val converter: ValueConverter, @JvmField val initialValue: Float?, @JvmField val targetValue: Float?, @JvmField val initialVelocity: Any?)
+
+/** Saveable state as LazySaveableStateHolder names it: the registry (SaveableStateRegistry), the holder (SaveableStateHolder) and their parts. */
+interface ProviderEntry
+interface SaveableRegistry {
+    fun get(key: String, provider: Function0<*>): ProviderEntry
+    fun contains(value: Any?): Boolean
+    fun performSave(): Map<*, *>
+    fun consumeRestored(key: String): Any?
+}
+class DefaultSaveableRegistry(restored: Map<*, *>?, private val canBeSaved: CheckLambda) : SaveableRegistry {
+    private val restored = HashMap<Any?, Any?>(restored ?: emptyMap<Any?, Any?>())
+    override fun get(key: String, provider: Function0<*>): ProviderEntry = absent()
+    override fun contains(value: Any?) = canBeSaved.invoke(value)
+    override fun performSave(): Map<*, *> = absent()
+    override fun consumeRestored(key: String) = restored.remove(key)
+}
+/** canBeSaved (kind 14): what the wrapped registry can save, or anything without one. */
+class CheckLambda(private val wrapped: SaveableRegistry?, kind: Byte) : (Any?) -> Boolean {
+    override fun invoke(value: Any?) = wrapped?.contains(value) ?: true
+}
+interface SaveableStateHolder { fun provide(key: Any?, content: ContentLambda, c: UiComposer, changed: Int) }
+abstract class SaveableStateHolderImpl : SaveableStateHolder {
+    @JvmField val registries = HashMap<Any?, Any?>()
+    @JvmField val savedStates = HashMap<Any?, Any?>()
+}
+interface ContentLambda : ComposableContent
+class RestartLambda(@JvmField val owner: ScopedStateCache, @JvmField val key: Any?, @JvmField val content: ContentLambda, @JvmField val changed: Int, @JvmField val kind: Byte)
+
+/** MutableScatterSet as its scanners read it; nothing here adds, so it is empty. */
+class ObjectSet {
+    @JvmField val elements = arrayOfNulls<Any>(0)
+    @JvmField val metadata = longArrayOf(-0x7f7f7f7f7f7f7f80L)
+}
+object ScatterSets { @JvmField val EMPTY = ObjectSet() }
+object SaveableLocals { @JvmField val REGISTRY = LocalKey(null, 1) }
