@@ -1,0 +1,91 @@
+package app;
+
+import java.util.Locale;
+
+/**
+ * The VPN tab's own composables: the round Start/Stop button, the game panel, the traffic figures,
+ * the plan panel and the plan's controls.
+ */
+public final class ConnectionPanels {
+    private static final ItemSpacer NONE = ItemSpacer.INSTANCE;
+
+    private static void text(String text, long color, int sp, FontWeight weight, UiComposer composer) {
+        TextComposable.Text(text, null, color, Units.sp(sp), weight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0xF000);
+    }
+
+    private static Modifier panel(li0 modifier, float padding) {
+        return ObjectUtils.withDimension(ModifierExt.background(ColorPalette.navBarBackground, ModifierClip.clipShape(modifier, CornerShapes.rounded(18.0f))), padding);
+    }
+
+    /**
+     * The round button, [size] dp across: "Старт" while stopped, "Стоп" while connecting or
+     * connected, then with the time since [since] (ms) and the game mode.
+     */
+    public static void ConnectionHero(float size, Long since, boolean connecting, boolean game, wz onToggle, UiComposer composer, int changed) {
+        long color = since != null ? AppColors.accent : connecting ? ColorPalette.selectedTab : ColorPalette.navBarBackground;
+        Modifier circle = ModifierExt.background(color, ModifierClip.clipShape(ModifierExt.widthOf(NONE, size), Shapes.CIRCLE));
+        Modifier button = EffectHelpers.clickable(circle, false, null, new ClickSpec(0), onToggle, 11);
+        long textColor = since != null ? ColorPalette.background : ColorPalette.textPrimary;
+        UiTree.emit(composer, ColumnPolicies.measurePolicy(ModifierClip.center, Alignments.centerHorizontally, composer, 0), button, () -> {
+            text(since != null || connecting ? "Стоп" : "Старт", textColor, size < 200.0f ? 26 : 32, FontWeights.bold, composer);
+            composer.startReplaceGroup(-1519236180);
+            if (since != null) {
+                long seconds = Math.max(0L, System.currentTimeMillis() - since) / 1000L;
+                String time = seconds >= 3600 ? String.format(Locale.ROOT, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+                        : String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
+                text(game ? time + " · Game" : time, textColor, 15, FontWeights.normal, composer);
+            }
+            composer.endGroup(false);
+        });
+    }
+
+    /**
+     * The game mode: a switch, how many chosen games are installed, and while connected with game
+     * mode on but not yet routed, a button that reconnects.
+     */
+    public static void GameDevicePanel(GameUiState state, boolean compact, wz onReconnect, h00 onToggle, UiComposer composer, int changed) {
+        UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.start, composer, 0),
+                panel(ModifierExt.fillMaxWidthFraction(NONE, 1.0f), compact ? 4.0f : 8.0f), () -> {
+            String games = state.selectedCount > 0 ? "игр на устройстве: " + state.selectedCount : "игр на устройстве нет";
+            ComposeHelpers.ServerCard("Игровой режим", state.gameModeActive ? "Работает, " + games : games, state.gameEnabled,
+                    AppColors.accent, onToggle, composer, 0, 0);
+            composer.startReplaceGroup(-1519236181);
+            if (state.gameEnabled && !state.gameModeActive && VpnStates.state.getValue() instanceof ConnectedState) {
+                ComposeHelpers.ColoredText("Переподключить", 0L, onReconnect, composer, 6, 2);
+            }
+            composer.endGroup(false);
+        });
+    }
+
+    /** One traffic figure: the arrow and label over the value. */
+    public static void trafficStat(String label, String value, String arrow, li0 modifier, UiComposer composer, int changed) {
+        UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.start, composer, 0), panel(modifier, 14.0f), () -> {
+            text(arrow + " " + label, ColorPalette.textSecondary, 13, FontWeights.normal, composer);
+            text(value, ColorPalette.textPrimary, 20, FontWeights.bold, composer);
+        });
+    }
+
+    /** The traffic left under a plan's limit. */
+    public static void timeLeftPanel(PlanInfo plan, boolean compact, UiComposer composer, int changed) {
+        Long left = plan.getRemainingTraffic();
+        UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.start, composer, 0),
+                panel(ModifierExt.fillMaxWidthFraction(NONE, 1.0f), compact ? 16.0f : 20.0f), () -> {
+            text("Осталось трафика", ColorPalette.textSecondary, 14, FontWeights.normal, composer);
+            text(ComposeHelpers.formatRemaining(left != null ? left : 0L), ColorPalette.textPrimary, compact ? 26 : 30, FontWeights.bold, composer);
+        });
+    }
+
+    /** The plan's control: fetch the subscription again. */
+    public static void controlButtons(VpnViewModel vm, li0 modifier, UiComposer composer, int changed) {
+        boolean refreshing = (Boolean) StateCollector.collectState(vm.isRefreshing, composer).getValue();
+        Object remembered = composer.rememberedValue();
+        if (remembered == ComposerCompanion.EMPTY) {
+            remembered = new ToggleConnectionAction(false, false, vm, null, (byte) 2);
+            composer.updateRememberedValue(remembered);
+        }
+        wz refresh = (wz) remembered;
+        UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.centerHorizontally, composer, 0),
+                ModifierExt.fillMaxWidthFraction(modifier, 1.0f),
+                () -> ComposeHelpers.ColoredText(refreshing ? "Обновляю…" : "Обновить подписку", 0L, refresh, composer, 6, 2));
+    }
+}

@@ -1,0 +1,15 @@
+package app;
+
+/** The plan card's content (kind 5, the only one created): the summary of the subscription the state holds. */
+public final class StateContent implements l00 {
+    private final ValueHolder state;
+
+    public StateContent(ValueHolder state, byte kind) {
+        this.state = state;
+    }
+
+    @Override
+    public Object d(Object composer, Object changed) {
+        return new SubscriptionCardContent((Subscription) state.getValue(), (byte) 0).render(composer, changed);
+    }
+}

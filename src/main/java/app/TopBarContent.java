@@ -1,0 +1,120 @@
+package app;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The app frame, the root's BoxWithConstraints content: on a TV or a wide screen the tab rail at
+ * the side, on a phone the bottom bar; the open tab's body beside or above it, and the wide flag
+ * (VpnScreens.defaultTheme) provided to both. Settings shows its rows, or the sub-page one opened.
+ */
+public final class TopBarContent extends Lambda<Object> implements m00, l00 {
+    private final MutableState activeTab;
+    private final MutableState subPage;
+    private final VpnViewModel vm;
+    private final Function0 onStart;
+
+    public TopBarContent(MutableState activeTab, MutableState subPage, VpnViewModel vm, Function0 onStart) {
+        this(activeTab, subPage, vm, onStart, 3);
+    }
+
+    /** Arity 3: the BoxWithConstraints content; arity 2: the frame inside the provider. */
+    private TopBarContent(MutableState activeTab, MutableState subPage, VpnViewModel vm, Function0 onStart, int arity) {
+        super(arity);
+        this.activeTab = activeTab;
+        this.subPage = subPage;
+        this.vm = vm;
+        this.onStart = onStart;
+    }
+
+    /** The BoxWithConstraints content: the wide flag from the device and the width, provided to the frame. */
+    @Override
+    public Object b(Object scope, Object c, Object changed) {
+        UiComposer composer = (UiComposer) c;
+        boolean wide = vm.isLeanback || DpValue.compare(((ConstraintsScope) scope).maxWidth(), 840.0f) >= 0;
+        ComposeHelpers.ProvideValue(VpnScreens.defaultTheme.provides(wide), RuntimeHelpers.composable(339081609, new TopBarContent(activeTab, subPage, vm, onStart, 2), composer), composer, 48);
+        return pf1.INSTANCE;
+    }
+
+    /** The frame inside the provider. */
+    @Override
+    public Object d(Object c, Object changed) {
+        Composer composer = (Composer) c;
+        ScreenTab tab = (ScreenTab) activeTab.getValue();
+        Object onSelect = composer.rememberedValue();
+        if (onSelect == ComposerCompanion.EMPTY) {
+            onSelect = new StateLambda(activeTab, (byte) 13);
+            composer.updateRememberedValue(onSelect);
+        }
+        StateLambda selectTab = (StateLambda) onSelect;
+        if ((Boolean) composer.consume(VpnScreens.defaultTheme)) {
+            composer.startReplaceGroup(339081610);
+            UiTree.emit(composer, RowPolicies.measurePolicy(ModifierClip.start, Alignments.top, composer, 0), ModifierExt.fillMaxSize, () -> {
+                VpnScreens.renderTabs(tab, selectTab, composer, 0);
+                UiTree.emit(composer, ContentHelpers.resolveStyle(Alignments.topStart, false),
+                        new WeightModifier(1.0f, true).alignWith(ModifierExt.fillHeight), () -> body(tab, composer));
+            });
+        } else {
+            composer.startReplaceGroup(339081611);
+            UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.start, composer, 0), ModifierExt.fillMaxSize, () -> {
+                UiTree.emit(composer, ContentHelpers.resolveStyle(Alignments.topStart, false),
+                        ModifierExt.fillMaxWidthFraction(new WeightModifier(1.0f, true), 1.0f), () -> body(tab, composer));
+                VpnScreens.renderNavBar(tab, selectTab, composer, 0);
+            });
+        }
+        composer.endGroup(false);
+        return pf1.INSTANCE;
+    }
+
+    private void body(ScreenTab tab, Composer composer) {
+        composer.startReplaceGroup(-1519236200 - tab.ordinal());
+        if (tab == ScreenTab.Vpn) {
+            MutableStateRef state = StateCollector.collectState(VpnStates.state, composer);
+            MutableStateRef game = StateCollector.collectState(vm.gameUiState, composer);
+            MutableStateRef plan = StateCollector.collectState(vm.configState, composer);
+            MutableStateRef traffic = StateCollector.collectState(VpnStates.traffic, composer);
+            Object reconnect = composer.rememberedValue();
+            if (reconnect == ComposerCompanion.EMPTY) {
+                reconnect = new ToggleConnectionAction(false, false, vm, null, (byte) 1);
+                composer.updateRememberedValue(reconnect);
+            }
+            Object connection = state.getValue();
+            ModifierExt.container(ModifierExt.fillMaxSize, null, RuntimeHelpers.composable(-1519236210,
+                    new ConnectionScreenContent(connection instanceof ReconnectingState, connection instanceof ConnectedState, vm,
+                            (wz) onStart, state, game, (wz) reconnect, plan, traffic), composer), composer, 3078, 6);
+        } else if (tab == ScreenTab.Speed) {
+            MutableStateRef speed = StateCollector.collectState(vm.pingStats, composer);
+            SpeedTestPhase phase = ((SpeedTestState) speed.getValue()).phase;
+            Object withoutVpn = composer.rememberedValue();
+            if (withoutVpn == ComposerCompanion.EMPTY) {
+                withoutVpn = SnapshotState.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(withoutVpn);
+            }
+            Object ip = composer.rememberedValue();
+            if (ip == ComposerCompanion.EMPTY) {
+                ip = SnapshotState.mutableStateOf(null);
+                composer.updateRememberedValue(ip);
+            }
+            MutableStateRef server = StateCollector.collectState(VpnStates.selected, composer);
+            boolean testing = phase == SpeedTestPhase.Ping || phase == SpeedTestPhase.Down || phase == SpeedTestPhase.Up;
+            ModifierExt.container(ModifierExt.fillMaxSize, null, RuntimeHelpers.composable(-1519236211,
+                    new SpeedTestScreen(speed, (MutableStateHolder) withoutVpn, testing, ((SpeedTestState) speed.getValue()).live, speed, vm,
+                            (MutableStateHolder) ip, server), composer), composer, 3078, 6);
+        } else {
+            MutableStateRef plan = StateCollector.collectState(vm.configState, composer);
+            Object onOpen = composer.rememberedValue();
+            if (onOpen == ComposerCompanion.EMPTY) {
+                onOpen = new StateLambda(subPage, (byte) 13);
+                composer.updateRememberedValue(onOpen);
+            }
+            PowerMode page = (PowerMode) subPage.getValue();
+            if (page == PowerMode.None) {
+                ComposeHelpers.ScaffoldContainer(ObjectUtils.paddingXY(ItemSpacer.INSTANCE, 22.0f, 24.0f), Alignments.start, null,
+                        RuntimeHelpers.composable(-1519236212, new VpnStatusContent(vm.prefs, onOpen, vm, plan, (byte) 5), composer), composer, 54, 4);
+            } else {
+                SettingsPages.page(page, vm, subPage, composer, 0);
+            }
+        }
+        composer.endGroup(false);
+    }
+}
