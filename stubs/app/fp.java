@@ -25,4 +25,8 @@ public class fp extends Modifiers {
     public static Modifier G(li0 modifier, h00 onPositioned) {
         return onGloballyPositioned(modifier, onPositioned);
     }
+
+    /** A library composable of three texts that VpnStatusContent's kind 1 restarts; nothing creates that kind. */
+    public static void l(String title, String subtitle, String caption, li0 modifier, el composer, int changed) {
+    }
 }

@@ -3,7 +3,7 @@ package app;
 import app.pf1;
 import app.wz;
 
-public final class BooleanStateSetter implements wz {
+public final class BooleanStateSetter implements Action {
     public final byte kind;
     public final boolean value;
     public final MutableValueHolder state;

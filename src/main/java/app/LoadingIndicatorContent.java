@@ -70,7 +70,7 @@ public final class LoadingIndicatorContent implements m00 {
                     o70.l(composer, compositeKeyHash, uk.f);
                     o70.s(composer, uk.g);
                     o70.t(composer, uk.c, materializedModifier);
-                    o70.b(84.0f * scale, ((Boolean) this.expanded.getValue()).booleanValue() ? gf.h : gf.k,
+                    Logo.emblem(84.0f * scale, ((Boolean) this.expanded.getValue()).booleanValue() ? gf.h : gf.k,
                             this.enabled, false, null, composer, 0, 24);
                     jh0.c(composer, fp.A(ii0.a, 8.0f));
                     kk0 pingState = this.pingState;
@@ -78,7 +78,7 @@ public final class LoadingIndicatorContent implements m00 {
                     // Idle shows a dash and Ping an ellipsis. Every other phase shows speedFactor
                     // formatted by q4.J.
                     String valueText = ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Idle ? "—"
-                            : ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Ping ? "…" : q4.J(speed);
+                            : ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Ping ? "…" : ComposeHelpers.formatCompact(speed);
                     long valueColor = gf.g;
                     long fontSize = jh0.I(54.0f * scale, 4294967296L);
                     long lineHeight = jh0.I(58.0f * scale, 4294967296L);
@@ -136,13 +136,13 @@ public final class LoadingIndicatorContent implements m00 {
                     o70.l(composer, compositeKeyHash, uk.f);
                     o70.s(composer, uk.g);
                     o70.t(composer, uk.c, materializedModifier);
-                    o70.b(84.0f * scale, ((Boolean) this.expanded.getValue()).booleanValue() ? gf.h : gf.k,
+                    Logo.emblem(84.0f * scale, ((Boolean) this.expanded.getValue()).booleanValue() ? gf.h : gf.k,
                             this.enabled, false, null, composer, 0, 24);
                     jh0.c(composer, fp.A(ii0.a, 8.0f));
                     kk0 pingState = this.pingState;
                     double speed = this.speedFactor;
                     String valueText = ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Idle ? "—"
-                            : ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Ping ? "…" : q4.J(speed);
+                            : ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Ping ? "…" : ComposeHelpers.formatCompact(speed);
                     long valueColor = gf.g;
                     long fontSize = jh0.I(54.0f * scale, 4294967296L);
                     long lineHeight = jh0.I(58.0f * scale, 4294967296L);

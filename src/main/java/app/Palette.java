@@ -14,4 +14,15 @@ public class Palette {
     public static final long TEXT_PRIMARY = ColorUtils.color(0xFFF1F5F9L);
     public static final long TEXT_SECONDARY = ColorUtils.color(0xFF94A3B8L);
     public static final long CHEVRON = ColorUtils.color(0xFF64748BL);
+
+    // The same colours under the lowercase names of the speed and login screens.
+    public static final long surface = SURFACE;
+    public static final long selected = ACCENT;
+    public static final long onSelected = ON_ACCENT;
+    public static final long onAccent = ON_ACCENT;
+    public static final long secondaryText = TEXT_SECONDARY;
+    public static final long textSubtle = TEXT_SECONDARY;
+    public static final long textMuted = CHEVRON;
+    public static final long badge = SURFACE_VARIANT;
+    public static final long error = ColorUtils.color(0xFFF87171L);
 }

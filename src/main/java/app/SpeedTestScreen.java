@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 /**
  * Composable body for the speed test screen, taking (scope, composer, changed flags) and returning
- * UnitValue.INSTANCE. It picks a two-column layout or delegates to CompactLayoutLambda.
+ * UnitValue.INSTANCE. It picks a two-column layout or delegates to SpeedTestScreen2.
  */
 public final class SpeedTestScreen implements TriFunction {
     public final StateHolder resultState;
@@ -105,7 +105,7 @@ public final class SpeedTestScreen implements TriFunction {
                 Alignment topCenter = Alignments.topCenter;
                 boolean testing = isTesting;
                 StateHolder speedResult = speedState;
-                GaugeLambda gaugeContent = new GaugeLambda(resultState, withoutVpn, testing, ratio, speedState, (byte) 1);
+                LoadingIndicatorContent gaugeContent = new LoadingIndicatorContent(resultState, withoutVpn, testing, ratio, speedState, (byte) 1);
                 Sizes.box(gaugeModifier, topCenter, Lambdas.composableLambda(-722529411, gaugeContent, composer), composer,
                         3120, 4);
                 Modifier panelModifier = Sizes.width(panelWidth);
@@ -148,11 +148,11 @@ public final class SpeedTestScreen implements TriFunction {
                 composer.startReplaceGroup(346031230);
                 // The first option sets withoutVpn to false and the second sets it to true. An
                 // option is drawn as selected when the current withoutVpn value equals its flag.
-                ValuePair[] options = new ValuePair[2];
+                NetworkPair[] options = new NetworkPair[2];
                 Boolean viaVpn = Boolean.FALSE;
-                options[0] = new ValuePair(viaVpn, "\u0427\u0435\u0440\u0435\u0437 VPN");
+                options[0] = new NetworkPair(viaVpn, "\u0427\u0435\u0440\u0435\u0437 VPN");
                 Boolean direct = Boolean.TRUE;
-                options[1] = new ValuePair(direct, "\u0411\u0435\u0437 VPN");
+                options[1] = new NetworkPair(direct, "\u0411\u0435\u0437 VPN");
                 Iterator iterator = ObjectUtils.listOf(options).iterator();
                 EmptyValue emptySlot;
                 while (true) {
@@ -163,7 +163,7 @@ public final class SpeedTestScreen implements TriFunction {
                     if (!hasNext) {
                         break;
                     }
-                    ValuePair option = (ValuePair) iterator.next();
+                    NetworkPair option = (NetworkPair) iterator.next();
                     boolean optionWithoutVpn = (Boolean) option.first;
                     String label = (String) option.second;
                     Modifier cellClip = Arrangements.clip(new WeightModifier(1.0F, true), Shapes.rounded(9.0F));
@@ -180,7 +180,7 @@ public final class SpeedTestScreen implements TriFunction {
                     // composition. Otherwise the remembered instance is reused, so the clickable
                     // does not see a new lambda every time.
                     if (optionChanged || selectAction == emptySlot) {
-                        selectAction = new ModeSelectLambda(optionWithoutVpn, withoutVpn, (byte) 0);
+                        selectAction = new BooleanStateSetter(optionWithoutVpn, withoutVpn, (byte) 0);
                         composer.updateRememberedValue(selectAction);
                     }
                     Modifier cellModifier = ObjectUtils.paddingDefaults(
@@ -234,11 +234,11 @@ public final class SpeedTestScreen implements TriFunction {
                 Updater.set(composer, NodeUpdaters.setModifier, metricsMaterialized);
                 // A ping of 0 or less shows the dash placeholder. The ping card is highlighted
                 // only while testing and in the Ping phase.
-                int ping = ((SpeedResult) speedResult.getValue()).ping;
+                int ping = ((SpeedTestState) speedResult.getValue()).ping;
                 String dash = "\u2014";
-                String pingText = ping > 0 ? String.valueOf(((SpeedResult) speedResult.getValue()).ping) : "\u2014";
+                String pingText = ping > 0 ? String.valueOf(((SpeedTestState) speedResult.getValue()).ping) : "\u2014";
                 boolean pingActive;
-                if (testing && ((SpeedResult) speedResult.getValue()).phase == Phase.Ping) {
+                if (testing && ((SpeedTestState) speedResult.getValue()).phase == SpeedTestPhase.Ping) {
                     pingActive = true;
                 } else {
                     pingActive = false;
@@ -247,16 +247,16 @@ public final class SpeedTestScreen implements TriFunction {
                         MetricDefaults.style(), compact, composer, 390);
                 // A download or upload of 0.0 or less also shows the dash. These cards are
                 // highlighted by phase alone, whether or not a test is running.
-                String downloadText = ((SpeedResult) speedResult.getValue()).download > 0.0
-                        ? UiHelpers.formatSpeed(((SpeedResult) speedResult.getValue()).download)
+                String downloadText = ((SpeedTestState) speedResult.getValue()).download > 0.0
+                        ? UiHelpers.formatSpeed(((SpeedTestState) speedResult.getValue()).download)
                         : "\u2014";
-                boolean downloadActive = ((SpeedResult) speedResult.getValue()).phase == Phase.Down;
+                boolean downloadActive = ((SpeedTestState) speedResult.getValue()).phase == SpeedTestPhase.Down;
                 MetricViews.metricCard("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430", downloadText,
                         "\u041c\u0431\u0438\u0442/\u0441", downloadActive, MetricDefaults.style(), compact, composer, 390);
-                String uploadText = ((SpeedResult) speedResult.getValue()).upload > 0.0
-                        ? UiHelpers.formatSpeed(((SpeedResult) speedResult.getValue()).upload)
+                String uploadText = ((SpeedTestState) speedResult.getValue()).upload > 0.0
+                        ? UiHelpers.formatSpeed(((SpeedTestState) speedResult.getValue()).upload)
                         : dash;
-                boolean uploadActive = ((SpeedResult) speedResult.getValue()).phase == Phase.Up;
+                boolean uploadActive = ((SpeedTestState) speedResult.getValue()).phase == SpeedTestPhase.Up;
                 MetricViews.metricCard("\u041e\u0442\u0434\u0430\u0447\u0430", uploadText,
                         "\u041c\u0431\u0438\u0442/\u0441", uploadActive, MetricDefaults.style(), compact, composer, 390);
                 composer.end(true);
@@ -271,7 +271,7 @@ public final class SpeedTestScreen implements TriFunction {
                         String ip = (String) ipState.getValue();
                         status = "\u041d\u0430\u043f\u0440\u044f\u043c\u0443\u044e, \u0431\u0435\u0437 VPN"
                                 .concat(ip != null ? ", IP ".concat(ip) : noIp);
-                    } else if ((ServerConfig) connectionState.getValue() == null) {
+                    } else if ((PeerStatus) connectionState.getValue() == null) {
                         status = "VPN \u0432\u044b\u043a\u043b\u044e\u0447\u0435\u043d \u2014 \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e";
                     } else {
                         status = "\u0427\u0435\u0440\u0435\u0437 VPN";
@@ -280,7 +280,7 @@ public final class SpeedTestScreen implements TriFunction {
                     String ip = (String) ipState.getValue();
                     status = "\u0411\u0435\u0437 VPN, \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e \u0447\u0435\u0440\u0435\u0437 \u043e\u043f\u0435\u0440\u0430\u0442\u043e\u0440\u0430"
                             .concat(ip != null ? "\n\u0412\u0430\u0448 IP: ".concat(ip) : noIp);
-                } else if ((ServerConfig) connectionState.getValue() == null) {
+                } else if ((PeerStatus) connectionState.getValue() == null) {
                     status = "VPN \u0432\u044b\u043a\u043b\u044e\u0447\u0435\u043d \u2014 \u043f\u0440\u043e\u0432\u0435\u0440\u043a\u0430 \u0438\u0434\u0451\u0442 \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e";
                 } else {
                     status = "\u0427\u0435\u0440\u0435\u0437 VPN";
@@ -306,7 +306,7 @@ public final class SpeedTestScreen implements TriFunction {
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(1143403781);
-                    String buttonLabel = ((SpeedResult) speedResult.getValue()).phase == Phase.Done
+                    String buttonLabel = ((SpeedTestState) speedResult.getValue()).phase == SpeedTestPhase.Done
                             ? "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0435\u0449\u0451 \u0440\u0430\u0437"
                             : "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0441\u043a\u043e\u0440\u043e\u0441\u0442\u044c";
                     boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -328,11 +328,11 @@ public final class SpeedTestScreen implements TriFunction {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-365989454);
-                // The narrow layout passes all state to CompactLayoutLambda, which lays it out in
+                // The narrow layout passes all state to SpeedTestScreen2, which lays it out in
                 // a single centered column.
                 UiHelpers.centeredColumn(ObjectUtils.paddingDefaults(modifier, 24.0F, 0.0F, 2), centerHorizontally, null,
                         Lambdas.composableLambda(1677519109,
-                                new CompactLayoutLambda(compact, isTesting, viewModel, withoutVpn, resultState, ratio,
+                                new SpeedTestScreen2(compact, isTesting, viewModel, withoutVpn, resultState, ratio,
                                         speedState, ipState, connectionState),
                                 composer),
                         composer, 3126, 4);

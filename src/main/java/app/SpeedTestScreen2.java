@@ -202,15 +202,15 @@ public final class SpeedTestScreen2 implements ComposableLambda {
             Updater.set(composer, UiNodeCompanion.setModifier, metricsMaterialized);
             // A value of 0 or less is shown as a dash. Ping is marked active only while running
             // and in the Ping phase. Download and upload are marked active by their phase alone.
-            IpAddressUtils.ActiveIndicatorNode("\u041f\u0438\u043d\u0433",
-                    ((SpeedResult) speedState.getValue()).pingMs > 0 ? String.valueOf(((SpeedResult) speedState.getValue()).pingMs) : "\u2014", "\u043c\u0441",
-                    running && ((SpeedResult) speedState.getValue()).phase == SpeedPhase.Ping, ColorDefaults.defaultColors(), compact, composer, 390);
-            IpAddressUtils.ActiveIndicatorNode("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430",
-                    ((SpeedResult) speedState.getValue()).downloadMbps > 0.0 ? UiKit.formatCompact(((SpeedResult) speedState.getValue()).downloadMbps) : "\u2014",
-                    "\u041c\u0431\u0438\u0442/\u0441", ((SpeedResult) speedState.getValue()).phase == SpeedPhase.Down, ColorDefaults.defaultColors(), compact, composer, 390);
-            IpAddressUtils.ActiveIndicatorNode("\u041e\u0442\u0434\u0430\u0447\u0430",
-                    ((SpeedResult) speedState.getValue()).uploadMbps > 0.0 ? UiKit.formatCompact(((SpeedResult) speedState.getValue()).uploadMbps) : "\u2014",
-                    "\u041c\u0431\u0438\u0442/\u0441", ((SpeedResult) speedState.getValue()).phase == SpeedPhase.Up, ColorDefaults.defaultColors(), compact, composer, 390);
+            MetricViews.metricCard("\u041f\u0438\u043d\u0433",
+                    ((SpeedTestState) speedState.getValue()).ping > 0 ? String.valueOf(((SpeedTestState) speedState.getValue()).ping) : "\u2014", "\u043c\u0441",
+                    running && ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Ping, MetricDefaults.style(), compact, composer, 390);
+            MetricViews.metricCard("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430",
+                    ((SpeedTestState) speedState.getValue()).download > 0.0 ? UiKit.formatCompact(((SpeedTestState) speedState.getValue()).download) : "\u2014",
+                    "\u041c\u0431\u0438\u0442/\u0441", ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Down, MetricDefaults.style(), compact, composer, 390);
+            MetricViews.metricCard("\u041e\u0442\u0434\u0430\u0447\u0430",
+                    ((SpeedTestState) speedState.getValue()).upload > 0.0 ? UiKit.formatCompact(((SpeedTestState) speedState.getValue()).upload) : "\u2014",
+                    "\u041c\u0431\u0438\u0442/\u0441", ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Up, MetricDefaults.style(), compact, composer, 390);
             composer.end(true);
             UiPrimitives.Spacer(composer, Layouts.height(modifier, 12.0F));
             ReadableState ipState = this.ipState;
@@ -253,7 +253,7 @@ public final class SpeedTestScreen2 implements ComposableLambda {
                 boolean changedModel = composer.changed(vpnViewModel);
                 Object onStopClick = composer.rememberedValue();
                 if (changedModel || onStopClick == emptyMarker) {
-                    onStopClick = new ViewModelAction(vpnViewModel, (byte) 6);
+                    onStopClick = new ViewModelLambda(vpnViewModel, (byte) 6);
                     composer.updateRememberedValue(onStopClick);
                 }
                 UiKit.LabelText("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false, (Function0) onStopClick, composer, 6, 2);
@@ -261,7 +261,7 @@ public final class SpeedTestScreen2 implements ComposableLambda {
             } else {
                 composer.startReplaceGroup(1483256333);
                 // After a finished run the label changes to the repeat wording.
-                String buttonLabel = ((SpeedResult) speedState.getValue()).phase == SpeedPhase.Done
+                String buttonLabel = ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Done
                         ? "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0435\u0449\u0451 \u0440\u0430\u0437"
                         : "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0441\u043a\u043e\u0440\u043e\u0441\u0442\u044c";
                 boolean changedModel = composer.changed(vpnViewModel);
@@ -269,7 +269,7 @@ public final class SpeedTestScreen2 implements ComposableLambda {
                 // Rebuilt only when the view model instance changes. The action also captures
                 // vpnChoice.
                 if (changedModel || onStartClick == emptyMarker) {
-                    onStartClick = new StateAction(vpnViewModel, vpnChoice, (byte) 2);
+                    onStartClick = new TestStartLambda(vpnViewModel, vpnChoice, (byte) 2);
                     composer.updateRememberedValue(onStartClick);
                 }
                 UiKit.LabelText(buttonLabel, false, (Function0) onStartClick, composer, 0, 2);

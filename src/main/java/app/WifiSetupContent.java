@@ -229,7 +229,7 @@ public final class WifiSetupContent implements m00 {
                     String addressText = (String)urlState.getValue();
                     Texts.text(
                         addressText != null
-                            ? StringHelpers.cutAt(addressText.startsWith("http://") ? addressText.substring(7) : addressText, '/')
+                            ? StringHelpers.substringBefore(addressText.startsWith("http://") ? addressText.substring(7) : addressText, '/')
                             : "Подключите телевизор к Wi-Fi или кабелю",
                         null,
                         AppColors.textMuted,
@@ -269,7 +269,7 @@ public final class WifiSetupContent implements m00 {
                     NodeUpdates.set(composer, setModifier, panelContent);
                     // Uses the same emblem as the kind 1 layout, at 64 instead of 96, driven by
                     // loadingState.
-                    NodeUpdates.loadingEmblem(64.0F, 0L, (Boolean)loadingState.getValue(), false, null, composer, 6, 26);
+                    Logo.emblem(64.0F, 0L, (Boolean)loadingState.getValue(), false, null, composer, 6, 26);
                     UiUnits.spacer(composer, Modifiers.height(emptyModifier, 16.0F));
                     Texts.text(
                         "Подключите телевизор",
@@ -619,7 +619,7 @@ public final class WifiSetupContent implements m00 {
 
                 if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
                     UiUnits.spacer(composer, Modifiers.height(emptyModifier, 40.0F));
-                    NodeUpdates.loadingEmblem(96.0F, 0L, (Boolean)loadingState.getValue(), false, null, composer, 6, 26);
+                    Logo.emblem(96.0F, 0L, (Boolean)loadingState.getValue(), false, null, composer, 6, 26);
                     UiUnits.spacer(composer, Modifiers.height(emptyModifier, 18.0F));
                     long titleColor = AppColors.textPrimary;
                     Texts.text(

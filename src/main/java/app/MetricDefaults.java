@@ -1,0 +1,8 @@
+package app;
+
+/** The metric card's default modifier: an equal share of its row. */
+public final class MetricDefaults {
+    public static Object style() {
+        return new WeightModifier(1f, true);
+    }
+}

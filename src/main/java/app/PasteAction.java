@@ -1,0 +1,28 @@
+package app;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+/** "Вставить из буфера" (kind 0): the clipboard's text, trimmed, becomes the link field's text; an empty clipboard changes nothing. */
+public final class PasteAction implements wz {
+    public final Context context;
+    public final MutableValue linkState;
+
+    public PasteAction(Context context, MutableValue linkState, byte kind) {
+        this.context = context;
+        this.linkState = linkState;
+    }
+
+    @Override
+    public Object invoke() {
+        ClipData clip = context.getSystemService(ClipboardManager.class).getPrimaryClip();
+        if (clip != null && clip.getItemCount() > 0) {
+            CharSequence text = clip.getItemAt(0).coerceToText(context);
+            if (text != null && text.length() > 0) {
+                linkState.setValue(text.toString().trim());
+            }
+        }
+        return pf1.a;
+    }
+}

@@ -1,0 +1,16 @@
+package app;
+
+/** A link field's onValueChange (kind 0 on the TV, 1 on the phone): the typed text becomes the field's state. */
+public final class TextStateSetter implements ValueCallback {
+    public final MutableValue state;
+
+    public TextStateSetter(MutableValue state, byte kind) {
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke(Object text) {
+        state.setValue(text);
+        return pf1.a;
+    }
+}
