@@ -1,0 +1,179 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import kotlinx.coroutines.Job;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
+
+/** The view model's jobs as the screens start them, against the local server (TestServer). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VpnViewModelTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final TestServer server = new TestServer();
+    private final String key = server.getKey();
+
+    @Before
+    public void start() {
+        SpeedTestFlags.pingCancelled = false;
+    }
+
+    @After
+    public void stop() {
+        SpeedTestFlags.pingCancelled = true;
+        server.close();
+    }
+
+    /** Runs the main looper until done holds; fails after 20 s. */
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static SpeedTestState speed(VpnViewModel vm) {
+        return (SpeedTestState) vm.pingStats.getValue();
+    }
+
+    @Test
+    public void deepLinkActivatesTheKeyAndConnects() throws Exception {
+        server.getConfig().put("expires", 1_000_000L);
+        ShadowVpnService.setPrepareResult(null);
+        VpnViewModel vm = new VpnViewModel(app);
+        vm.openDeepLink("dara://c1/" + key);
+        await("the token", () -> Boolean.TRUE.equals(vm.hasToken.getValue()));
+        SharedPreferences prefs = vm.prefs.prefs;
+        assertEquals(key, SettingsStore.decode(prefs.getString("t", null)));
+        assertEquals("Дом", new JSONObject(SettingsStore.decode(prefs.getString("c", null))).getString("name"));
+        assertTrue(prefs.getLong("ca", 0) > 0);
+        assertEquals("Дом", ((Subscription) vm.configState.getValue()).name);
+        assertEquals(SubscriptionStatus.Expired, vm.status.getValue());
+        await("the end of loading", () -> Boolean.FALSE.equals(vm.isLoading.getValue()));
+        // Consent is given (prepare answers null), so the VPN service is started.
+        assertNotNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void aStoredKeyRefreshesTheConfigAtStart() throws Exception {
+        new SettingsStore(app).prefs.edit().putString("t", SettingsStore.encode(key)).apply();
+        VpnViewModel vm = new VpnViewModel(app);
+        assertEquals(true, vm.hasToken.getValue());
+        await("the refresh", () -> vm.configState.getValue() != null && Boolean.FALSE.equals(vm.isRefreshing.getValue()));
+        assertEquals(1, server.getRequests());
+        assertEquals(SubscriptionStatus.None, vm.status.getValue());
+    }
+
+    @Test
+    public void gameModeCountsTheChosenGamesThatAreInstalled() {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.tencent.ig";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = "com.tencent.ig";
+        shadowOf(app.getPackageManager()).installPackage(game);
+        VpnViewModel vm = new VpnViewModel(app);
+        assertEquals(Collections.singleton("com.tencent.ig"), vm.getSelectedGames());
+        vm.setGameMode(true);
+        GameUiState state = (GameUiState) vm.gameUiState.getValue();
+        assertTrue(state.gameEnabled);
+        assertEquals(1, state.selectedCount);
+        assertFalse(state.gameModeActive);
+    }
+
+    @Test
+    public void aLinkThatIsNotDaraSetsTheErrorText() {
+        VpnViewModel vm = new VpnViewModel(app);
+        vm.openDeepLink("https://example.com/c1/" + key);
+        assertEquals("Это не ссылка Dara. Она начинается с dara://", vm.errorMessage.getValue());
+        assertEquals(0, server.getRequests());
+    }
+
+    @Test
+    public void aServerErrorReachesTheErrorMessage() throws Exception {
+        VpnViewModel vm = new VpnViewModel(app);
+        vm.openDeepLink("dara://c1/AAAAAAAAAAAAAAAAAAAAAA");
+        await("the error", () -> vm.errorMessage.getValue() != null);
+        assertEquals("Ключ не найден", vm.errorMessage.getValue());
+        assertEquals(false, vm.hasToken.getValue());
+        assertNull(vm.prefs.getToken());
+    }
+
+    @Test
+    public void aMessageIsClearedLater() {
+        VpnViewModel vm = new VpnViewModel(app);
+        vm.showMessage("Game включится при следующем подключении");
+        assertEquals("Game включится при следующем подключении", vm.errorMessage.getValue());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(vm.errorMessage.getValue());
+    }
+
+    @Test
+    public void aSpeedTestMeasuresPingDownloadAndUpload() throws Exception {
+        VpnViewModel vm = new VpnViewModel(app);
+        vm.refreshPing(false);
+        await("the end of the test", () -> speed(vm).phase == SpeedTestPhase.Done);
+        SpeedTestState result = speed(vm);
+        assertNull(result.message);
+        assertTrue(result.ping > 0);
+        assertTrue(result.download > 0);
+        assertTrue(result.upload > 0);
+    }
+
+    @Test
+    public void resetStatsStopsARunningTest() throws Exception {
+        server.setDownloadDelayMs(200);
+        VpnViewModel vm = new VpnViewModel(app);
+        vm.refreshPing(false);
+        await("the download phase", () -> speed(vm).phase == SpeedTestPhase.Down);
+        vm.resetStats();
+        Job job = vm.refreshJob;
+        await("the test to end", () -> !job.isActive());
+        assertTrue(job.isCancelled());
+        assertTrue(SpeedTestFlags.pingCancelled);
+        assertEquals(0.0, speed(vm).download, 0.0);
+        assertEquals(SpeedTestPhase.Done, speed(vm).phase);
+        assertNull(speed(vm).message);
+    }
+
+    @Test
+    public void theOfferedUpdateIsDownloadedOrPutAway() throws Exception {
+        server.getConfig().put("update", new JSONObject().put("version", "1.3.2").put("path", "/d/dara-1.3.2.apk")
+                .put("size", server.getApk().length).put("sha256", server.getApkSha256()));
+        VpnViewModel vm = new VpnViewModel(app);
+        vm.openDeepLink("dara://c1/" + key);
+        await("the update offer", () -> vm.serverState.getValue() != null);
+        new g30(vm, (byte) 9).invoke();
+        assertNull(vm.serverState.getValue());
+        vm.reconnect(false);
+        await("the offer again", () -> vm.serverState.getValue() != null);
+        new g30(vm, (byte) 8).invoke();
+        await("the installer", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(1.0f, ((DownloadState) vm.serverState.getValue()).progress, 0f);
+    }
+}
