@@ -9,6 +9,7 @@ interface AlignmentOwner {
     fun getInnerCoordinator(): Coordinator
 }
 
+interface IntConverter { fun convert(value: Int): Any? }
 class IntValue(@JvmField val value: Int)
 
 interface InsetsType
