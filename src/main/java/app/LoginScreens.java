@@ -1,0 +1,65 @@
+package app;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+
+/**
+ * The screens shown while no subscription is activated: the phone's welcome screen
+ * (WifiSetupContent kind 1) and the TV's pairing screen (kind 0), whose pairing server runs while
+ * the screen is shown. The root reaches them as ComposableLambdas.primaryScreen/secondaryScreen.
+ */
+public class LoginScreens {
+    /** Phone: paste or type a dara:// link. */
+    public static void primaryScreen(VpnViewModel vm, UiComposer composer, int changed) {
+        composer.startRestartGroup(-1311930561);
+        ObservedState loading = StateCollector.collectState(vm.isLoading, composer);
+        ObservedState error = StateCollector.collectState(vm.errorMessage, composer);
+        MutableStateImpl link = remember(composer, "");
+        Context context = (Context) composer.consume(CompositionLocals.LOCAL_CONTEXT);
+        WifiSetupContent content = new WifiSetupContent(isFilled(link), context, vm, (MutableValue) loading, link, (MutableValue) error);
+        ComposeHelpers.ScaffoldContainer(ObjectUtils.paddingSymmetric(EmptyModifier.INSTANCE, 24f, 0f), Alignments.centerHorizontally, null,
+                Lambdas.composableLambda(-1457202946, content, composer), composer, 3126, 4);
+        composer.endRestartGroup();
+    }
+
+    /** TV: the QR code and address of the pairing page, and a field for the remote. */
+    public static void secondaryScreen(VpnViewModel vm, UiComposer composer, int changed) {
+        composer.startRestartGroup(1825407398);
+        ObservedState loading = StateCollector.collectState(vm.isLoading, composer);
+        ObservedState error = StateCollector.collectState(vm.errorMessage, composer);
+        MutableStateImpl link = remember(composer, "");
+        MutableStateImpl url = remember(composer, null);
+        Context context = (Context) composer.consume(CompositionLocals.LOCAL_CONTEXT);
+        Effects.disposableEffect(vm, (kotlin.jvm.functions.Function1<Object, Object>) effectScope -> {
+            Handler main = new Handler(Looper.getMainLooper());
+            PairingServer server = new PairingServer(received -> main.post(() -> vm.openDeepLink(received)));
+            try {
+                url.setValue(server.start(context));
+            } catch (IOException e) {
+                url.setValue(null);
+            }
+            return (DisposableEffectResult) server::stop;
+        }, composer);
+        WifiSetupContent content = new WifiSetupContent(url, (MutableValue) loading, isFilled(link), link, vm, (MutableValue) error);
+        Modifiers.surface(Modifiers.fillMaxSize, null, Lambdas.composableLambda(-2080316139, content, composer), composer, 3078, 6);
+        composer.endRestartGroup();
+    }
+
+    /** A link can be submitted once something is typed; activation tells a wrong one. */
+    private static boolean isFilled(MutableStateImpl link) {
+        return !StringChecks.isBlank((String) link.getValue());
+    }
+
+    /** remember { mutableStateOf(initial) } */
+    static MutableStateImpl remember(UiComposer composer, Object initial) {
+        Object state = composer.rememberedValue();
+        if (state == Slots.EMPTY) {
+            state = SnapshotState.mutableStateOf(initial);
+            composer.updateRememberedValue(state);
+        }
+        return (MutableStateImpl) state;
+    }
+}

@@ -1,0 +1,18 @@
+package app;
+
+/** "Готово" on the login screens (kind 0 on the TV, 1 on the phone): the typed link goes to activation. */
+public final class SubmitAction implements wz {
+    public final VpnViewModel viewModel;
+    public final MutableValue linkState;
+
+    public SubmitAction(VpnViewModel viewModel, MutableValue linkState, byte kind) {
+        this.viewModel = viewModel;
+        this.linkState = linkState;
+    }
+
+    @Override
+    public Object invoke() {
+        viewModel.openDeepLink((String) linkState.getValue());
+        return pf1.a;
+    }
+}

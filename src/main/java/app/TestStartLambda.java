@@ -1,0 +1,18 @@
+package app;
+
+/** "Проверить скорость" on the speed tab (kind 3 wide, 2 phone): a test starts, through the VPN or around it as chosen. */
+public final class TestStartLambda implements Action {
+    public final VpnViewModel viewModel;
+    public final MutableValueHolder withoutVpn;
+
+    public TestStartLambda(VpnViewModel viewModel, MutableValueHolder withoutVpn, byte kind) {
+        this.viewModel = viewModel;
+        this.withoutVpn = withoutVpn;
+    }
+
+    @Override
+    public Object invoke() {
+        viewModel.refreshPing((Boolean) withoutVpn.getValue());
+        return pf1.a;
+    }
+}

@@ -1,0 +1,16 @@
+package app;
+
+/** "Остановить" on the speed tab (kind 7 wide, 6 phone): the running test stops. */
+public final class ViewModelLambda implements Action {
+    public final VpnViewModel viewModel;
+
+    public ViewModelLambda(VpnViewModel viewModel, byte kind) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke() {
+        viewModel.resetStats();
+        return pf1.a;
+    }
+}
