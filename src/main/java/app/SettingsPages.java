@@ -56,10 +56,7 @@ public final class SettingsPages implements m00 {
                 MutableStateImpl plan = StateCollector.collectState(vm.configState, composer);
                 Object onOpen = composer.rememberedValue();
                 if (onOpen == Slots.EMPTY) {
-                    onOpen = (h00) opened -> {
-                        subPage.setValue(opened);
-                        return pf1.a;
-                    };
+                    onOpen = new StateLambda(subPage, (byte) 13);
                     composer.updateRememberedValue(onOpen);
                 }
                 card(composer, 1, new VpnStatusContent(store, onOpen, vm, plan, (byte) 5));

@@ -98,22 +98,13 @@ public final class TopBarContent extends Lambda<Object> implements m00, l00 {
             MutableStateRef server = StateCollector.collectState(VpnStates.selected, composer);
             boolean testing = phase == SpeedTestPhase.Ping || phase == SpeedTestPhase.Down || phase == SpeedTestPhase.Up;
             ModifierExt.container(ModifierExt.fillMaxSize, null, RuntimeHelpers.composable(-1519236211,
-                    new SpeedTestScreen(speed, (MutableStateHolder) withoutVpn, testing, ((SpeedTestState) speed.getValue()).live, speed, vm,
+                    // The gauge's number: the live reading while measuring, the download once done (its label says so).
+                    new SpeedTestScreen(speed, (MutableStateHolder) withoutVpn, testing, phase == SpeedTestPhase.Done
+                            ? ((SpeedTestState) speed.getValue()).download : ((SpeedTestState) speed.getValue()).live, speed, vm,
                             (MutableStateHolder) ip, server), composer), composer, 3078, 6);
         } else {
-            MutableStateRef plan = StateCollector.collectState(vm.configState, composer);
-            Object onOpen = composer.rememberedValue();
-            if (onOpen == ComposerCompanion.EMPTY) {
-                onOpen = new StateLambda(subPage, (byte) 13);
-                composer.updateRememberedValue(onOpen);
-            }
-            PowerMode page = (PowerMode) subPage.getValue();
-            if (page == PowerMode.None) {
-                ComposeHelpers.ScaffoldContainer(ObjectUtils.paddingXY(ItemSpacer.INSTANCE, 22.0f, 24.0f), Alignments.start, null,
-                        RuntimeHelpers.composable(-1519236212, new VpnStatusContent(vm.prefs, onOpen, vm, plan, (byte) 5), composer), composer, 54, 4);
-            } else {
-                SettingsPages.page(page, vm, subPage, composer, 0);
-            }
+            // The rows and switches, or the sub-page a row opened.
+            SettingsPages.page((PowerMode) subPage.getValue(), vm, subPage, composer, 0);
         }
         composer.endGroup(false);
     }
