@@ -3,7 +3,6 @@ package app
 
 import android.graphics.Paint
 
-internal fun packFloats(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
 internal fun hi(packed: Long) = Float.fromBits((packed shr 32).toInt())
 internal fun lo(packed: Long) = Float.fromBits(packed.toInt())
 

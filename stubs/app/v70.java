@@ -10,6 +10,10 @@ public final class v70 extends LayoutUtils {
         return paddingAll(modifier, all);
     }
 
+    public static Modifier K(li0 modifier, float start, float top, float bottom, int mask) {
+        return paddingSides(modifier, start, top, bottom, mask);
+    }
+
     public static Modifier padding(li0 modifier, float horizontal, float vertical) {
         return paddingSymmetric(modifier, horizontal, vertical);
     }

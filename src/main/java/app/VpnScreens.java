@@ -146,10 +146,10 @@ public abstract class VpnScreens {
                 composer.startReplaceableGroup(-1099831320);
                 if (vm.isLeanback) {
                     composer.startReplaceableGroup(-312572692);
-                    ComposableLambdas.secondaryScreen(vm, composer, 8 | i3);
+                    LoginScreens.secondaryScreen(vm, composer, 8 | i3);
                 } else {
                     composer.startReplaceableGroup(-312572054);
-                    ComposableLambdas.primaryScreen(vm, composer, 8 | i3);
+                    LoginScreens.primaryScreen(vm, composer, 8 | i3);
                 }
                 // This closes the screen group opened at 116 or 119, and then the group opened at
                 // 114.
