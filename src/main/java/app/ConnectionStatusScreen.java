@@ -5,7 +5,7 @@ package app;
  * in words, the game panel, then the traffic while connected or the plan otherwise, and the plan's
  * control.
  */
-public final class ConnectionStatusScreen implements l00 {
+public final class ConnectionStatusScreen implements m00 {
     private final boolean isNarrow;
     private final float heroSize;
     private final boolean isConnecting;
@@ -35,7 +35,7 @@ public final class ConnectionStatusScreen implements l00 {
     }
 
     @Override
-    public Object d(Object c, Object changed) {
+    public Object b(Object columnScope, Object c, Object changed) {
         UiComposer composer = (UiComposer) c;
         ItemSpacer none = ItemSpacer.INSTANCE;
         Object state = connectionState.getValue();
