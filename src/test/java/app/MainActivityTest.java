@@ -18,12 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVpnService;
 
 /** MainActivity with a stored token: auto-start, the VPN tab, its Start button and the tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = new SettingsStore(app).prefs;
@@ -79,6 +77,29 @@ public class MainActivityTest {
         assertTrue(tap("Старт"));
         assertEquals(consent, shadowOf(activity).getNextStartedActivityForResult().intent);
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void tappingTheErrorBannerDismissesIt() {
+        prefs.edit().putBoolean("auto", false).commit();
+        launch();
+        activity.getViewModel().errorMessage.updateState(null, "Ошибка");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tap("Ошибка"));
+        assertNull(activity.getViewModel().errorMessage.getValue());
+        assertFalse(UiTree.texts(root).contains("Ошибка"));
+    }
+
+    @Test
+    public void backClosesAnOpenSettingsPage() {
+        prefs.edit().putBoolean("auto", false).commit();
+        launch();
+        assertTrue(tap("Настройки"));
+        assertTrue(tap("DNS"));
+        assertFalse(UiTree.texts(root).contains("Протокол"));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(UiTree.texts(root).contains("Протокол"));
     }
 
     @Test

@@ -11,14 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The start: MainActivity as Android starts it, then what its screen shows, one text a line, a
  * button's text in brackets. With -Ddara.token=... the token is stored first, as after activation.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StartTest {
     @Test
     public void printsTheMainScreen() {
