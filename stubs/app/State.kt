@@ -3,7 +3,6 @@ package app
 
 import android.os.Handler
 import android.os.Looper
-import java.util.concurrent.atomic.AtomicBoolean
 
 // State<T> under its names; each is a subtype of the one before, so a value of one is a value of all.
 interface y61 { fun getValue(): Any? }
@@ -54,19 +53,27 @@ object SnapshotState {
 /** Recomposes the compositions of the process on the main thread after a state write. */
 object Recomposer {
     private val compositions = LinkedHashSet<Composition>()
-    private val pending = AtomicBoolean()
     @Volatile @JvmField var composing: Thread? = null
 
     @JvmStatic fun register(c: Composition) = synchronized(compositions) { compositions.add(c) }
     @JvmStatic fun unregister(c: Composition) = synchronized(compositions) { compositions.remove(c) }
 
-    /** Schedules one recomposition; writes before it runs join it. */
+    /** Schedules one recomposition as a message on the main looper; writes before it runs join it. */
     @JvmStatic fun invalidate() {
-        if (pending.compareAndSet(false, true)) Handler(Looper.getMainLooper()).post {
-            pending.set(false)
-            synchronized(compositions) { ArrayList(compositions) }.forEach { it.recompose() }
+        var h = handler
+        if (h == null || h.looper !== Looper.getMainLooper()) {
+            h = Handler(Looper.getMainLooper()) {
+                synchronized(compositions) { ArrayList(compositions) }.forEach { it.recompose() }
+                true
+            }
+            handler = h
         }
+        if (!h.hasMessages(RECOMPOSE)) h.sendEmptyMessage(RECOMPOSE)
     }
+
+    @Volatile private var handler: Handler? = null
+
+    private const val RECOMPOSE = 0x5ec0
 }
 
 /** A composition: one composer, the root node it fills and the content it runs. */
