@@ -9,7 +9,8 @@ import java.util.List;
  * The state bus of the ":hy" process: its copy of VpnStates goes to the UI process, where
  * VpnStateReceiver applies it. Extras: "state" (stopped, reconnecting, connected, error) with
  * "since" or "message"; the servers as "delays", "tags" and "names"; "selected" (a tag);
- * "traffic" (down, up, down total, up total); "final" once the service has stopped.
+ * "traffic" (down, up, down total, up total); the current protocol as "proto"; "final" once the
+ * service has stopped.
  */
 public final class MathUtil {
     public static void update(Context context, boolean last) {
@@ -36,6 +37,7 @@ public final class MathUtil {
         intent.putExtra("delays", delays).putExtra("tags", tags).putExtra("names", names)
                 .putExtra("selected", selected == null ? null : selected.tag)
                 .putExtra("traffic", new long[] {traffic.downBytes, traffic.upBytes, traffic.downTotal, traffic.upTotal})
+                .putExtra("proto", (String) VpnLauncher.protoState.getValue())
                 .putExtra("final", last);
         context.sendBroadcast(intent);
     }

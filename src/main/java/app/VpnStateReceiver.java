@@ -7,7 +7,10 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Applies the ":hy" process's VpnStates (MathUtil.update) in the UI process. */
+/**
+ * Applies the ":hy" process's VpnStates and protocol (MathUtil.update) in the UI process. The last
+ * message of a stopped service only clears "hy", so that a protocol started since then stays.
+ */
 public final class VpnStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -31,5 +34,10 @@ public final class VpnStateReceiver extends BroadcastReceiver {
         VpnStates.selected.set(null, selected);
         VpnStates.traffic.set(null, new TrafficStats(traffic[0], traffic[1], traffic[2], traffic[3]));
         VpnStates.state.set(null, state);
+        if (!intent.getBooleanExtra("final", false)) {
+            VpnLauncher.protoState.set(null, intent.getStringExtra("proto"));
+        } else if ("hy".equals(VpnLauncher.protoState.getValue())) {
+            VpnLauncher.protoState.set(null, null);
+        }
     }
 }

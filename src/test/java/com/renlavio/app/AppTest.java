@@ -14,6 +14,7 @@ import app.MathUtil;
 import app.PeerStatus;
 import app.StoppedState;
 import app.TrafficStats;
+import app.VpnLauncher;
 import app.VpnStates;
 
 import java.io.File;
@@ -38,22 +39,31 @@ public class AppTest {
         VpnStates.selected.set(null, de);
         VpnStates.traffic.set(null, new TrafficStats(1, 2, 3, 4));
         VpnStates.state.set(null, new ConnectedState(1234L));
+        VpnLauncher.protoState.set(null, "hy");
         MathUtil.update(context, false);
         // What the ":hy" process sent is all that the UI process gets.
         VpnStates.reset();
         VpnStates.state.set(null, StoppedState.INSTANCE);
+        VpnLauncher.protoState.set(null, null);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(new ConnectedState(1234L), VpnStates.state.getValue());
         assertEquals(Arrays.asList(de, nl), VpnStates.peers.getValue());
         assertEquals(de, VpnStates.selected.getValue());
         assertEquals(new TrafficStats(1, 2, 3, 4), VpnStates.traffic.getValue());
+        assertEquals("hy", VpnLauncher.protoState.getValue());
 
+        // The stopped service's last message clears "hy", but not a protocol started since.
         VpnStates.state.set(null, new ErrorState("Ни один сервер не ответил"));
         MathUtil.update(context, true);
         VpnStates.state.set(null, StoppedState.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new ErrorState("Ни один сервер не ответил"), VpnStates.state.getValue());
+        assertEquals(null, VpnLauncher.protoState.getValue());
+        MathUtil.update(context, true);
+        VpnLauncher.protoState.set(null, "awg");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("awg", VpnLauncher.protoState.getValue());
     }
 
     @Test
