@@ -1,0 +1,86 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.renlavio.app.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The settings tab: its rows open their pages, where a choice is stored; its switches store their preference. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsPagesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = new SettingsStore(app).prefs;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private LayoutNode root;
+
+    /** Logged in, no auto-start, on the settings tab. */
+    @Before
+    public void openSettings() {
+        prefs.edit().putString("t", SettingsStore.encode("token")).putBoolean("auto", false).commit();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        root = ((ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).root;
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("Настройки");
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    private void tap(String text) {
+        assertTrue(text, UiTree.click(root, text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** "Протокол" opens the protocol list; picking Hysteria is the view model's choice and is saved. */
+    @Test
+    public void rowOpensItsPageAndTheChoiceIsStored() {
+        tap("Протокол");
+        assertTrue(UiTree.texts(root).contains("AmneziaWG"));
+        tap("Hysteria");
+        assertEquals("hy", activity.getViewModel().protocol.getValue());
+        assertEquals("hy", prefs.getString("proto", null));
+    }
+
+    /** A DNS server picked from the list is kept under "dns"; the subscription's own is kept as blank. */
+    @Test
+    public void dnsChoiceIsStored() {
+        tap("DNS");
+        tap("1.1.1.1");
+        assertEquals("1.1.1.1", prefs.getString("dns", null));
+        tap(SettingsPages.DNS_DEFAULT);
+        assertEquals("", prefs.getString("dns", null));
+    }
+
+    /** The switches write the preferences the app reads: "auto" (connect at start) and "direct" (routes around the VPN). */
+    @Test
+    public void switchesStoreTheirPreference() {
+        tap("Подключаться при запуске");
+        assertTrue(prefs.getBoolean("auto", false));
+        tap("Прямые маршруты");
+        assertFalse(prefs.getBoolean("direct", true));
+        tap("Прямые маршруты");
+        assertTrue(prefs.getBoolean("direct", false));
+    }
+}
