@@ -1,0 +1,85 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.renlavio.app.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The speed tab against the local server: the mode choice, start, and stop. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SpeedTabTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final TestServer server = new TestServer();
+    private ActivityController<MainActivity> controller;
+    private LayoutNode root;
+
+    /** Logged in, no auto-start, on the speed tab. */
+    @Before
+    public void openSpeedTab() {
+        SpeedTestFlags.pingCancelled = false;
+        new SettingsStore(app).prefs.edit().putString("t", SettingsStore.encode(server.getKey())).putBoolean("auto", false).commit();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        root = ((ComposeView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0)).root;
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("Скорость");
+    }
+
+    @After
+    public void close() {
+        SpeedTestFlags.pingCancelled = true;
+        controller.pause().stop().destroy();
+        server.close();
+    }
+
+    private void tap(String text) {
+        assertTrue(text, UiTree.click(root, text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SpeedTestState speed() {
+        return (SpeedTestState) controller.get().getViewModel().pingStats.getValue();
+    }
+
+    /** "Без VPN" then "Проверить скорость": the test runs to the end and offers a new run; the mode cannot change meanwhile. */
+    @Test
+    public void startRunsTheTestInTheChosenMode() throws Exception {
+        tap("Без VPN");
+        assertTrue(UiTree.texts(root).contains("Напрямую, без VPN"));
+        tap("Проверить скорость");
+        assertFalse("the mode is fixed while testing", UiTree.click(root, "Через VPN"));
+        LoginScreensTest.await("the end of the test", () -> speed().phase == SpeedTestPhase.Done);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(speed().download > 0);
+        assertTrue(UiTree.texts(root).contains("Проверить ещё раз"));
+    }
+
+    /** "Остановить" ends a running test. */
+    @Test
+    public void stopEndsARunningTest() throws Exception {
+        server.setDownloadDelayMs(200);
+        tap("Проверить скорость");
+        LoginScreensTest.await("the download phase", () -> speed().phase == SpeedTestPhase.Down);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("Остановить");
+        LoginScreensTest.await("the stop", () -> !controller.get().getViewModel().refreshJob.isActive());
+        assertEquals(SpeedTestPhase.Done, speed().phase);
+        assertFalse(UiTree.texts(root).contains("Остановить"));
+    }
+}
