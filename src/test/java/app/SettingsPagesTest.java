@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -15,6 +19,8 @@ import com.renlavio.app.ui.MainActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import java.util.Collections;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +67,24 @@ public class SettingsPagesTest {
         tap("Hysteria");
         assertEquals("hy", activity.getViewModel().protocol.getValue());
         assertEquals("hy", prefs.getString("proto", null));
+    }
+
+    /** An installed app switched on in "Приложения без VPN" is kept under "excluded"; the row counts it. */
+    @Test
+    public void appSwitchKeepsItOutOfTheVpn() {
+        ResolveInfo game = new ResolveInfo();
+        game.activityInfo = new ActivityInfo();
+        game.activityInfo.packageName = "org.example.game";
+        game.activityInfo.name = "org.example.game.Main";
+        game.activityInfo.applicationInfo = new ApplicationInfo();
+        game.nonLocalizedLabel = "Игра";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), game);
+        tap("Приложения без VPN");
+        tap("Игра");
+        assertEquals(Collections.singleton("org.example.game"), prefs.getStringSet("excluded", null));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", UiTree.texts(root).get(UiTree.texts(root).indexOf("Приложения без VPN") + 1));
     }
 
     /** A DNS server picked from the list is kept under "dns"; the subscription's own is kept as blank. */
