@@ -122,8 +122,8 @@ public class HyVpnServiceTest {
             assertEquals("Германия 1", ((PeerStatus) VpnStates.selected.getValue()).name);
             assertEquals(Arrays.asList("s1", "s2"), Arrays.asList(peers.get(0).tag, peers.get(1).tag));
             assertEquals(0, peers.get(1).delay);
-            assertEquals("Подключено: Германия 1", shadowOf(service.get()).getLastForegroundNotification()
-                    .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            await(() -> "Подключено: Германия 1".equals(String.valueOf(shadowOf(service.get())
+                    .getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TEXT))));
 
             service.withIntent(new Intent(context, HyVpnService.class).setAction("stop")).startCommand(0, 2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -143,10 +143,12 @@ public class HyVpnServiceTest {
         ServiceController<HyVpnService> service =
                 Robolectric.buildService(HyVpnService.class, new Intent(context, HyVpnService.class));
         service.create().startCommand(0, 1);
-        await(() -> "awg".equals(VpnLauncher.protoState.getValue()));
-
-        Intent handoff = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Intent awg = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        // The switch hands the old service off, then starts the AmneziaWG one.
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> app.getAllStartedServices().size() == 2);
+        assertEquals("awg", VpnLauncher.protoState.getValue());
+        Intent handoff = app.getAllStartedServices().get(0);
+        Intent awg = app.getAllStartedServices().get(1);
         assertEquals("handoff", handoff.getAction());
         assertEquals(RenlaVioService.class.getName(), awg.getComponent().getClassName());
         assertEquals("hy", awg.getStringExtra("fallback_from"));
