@@ -55,18 +55,21 @@ public class SubscriptionTest {
     }
 
     @Test
-    public void trafficAndExpiryRules() throws Exception {
+    public void statusPutsExpiryBeforeTrafficBeforeMissingServers() throws Exception {
         long past = System.currentTimeMillis() / 1000 - 60;
         Subscription used = SubscriptionParser.parse(new JSONObject(
             "{\"expires\": " + past + ", \"traffic_limit\": 100, \"traffic_used\": 100}"));
-        assertTrue(used.isExpired());
-        assertTrue(used.isTrafficOut());
-        assertEquals(Long.valueOf(0), used.getRemainingTraffic());
+        assertEquals(SubscriptionStatus.Expired, VpnViewModel.statusOf(used));
 
         Subscription open = SubscriptionParser.parse(new JSONObject(
+            "{\"expires\": " + (past + 3600) + ", \"traffic_limit\": 100, \"traffic_used\": 100}"));
+        assertEquals(SubscriptionStatus.GbOut, VpnViewModel.statusOf(open));
+        assertEquals(Long.valueOf(0), open.getRemainingTraffic());
+
+        Subscription empty = SubscriptionParser.parse(new JSONObject(
             "{\"expires\": " + (past + 3600) + ", \"traffic_used\": 100}"));
-        assertFalse(open.isExpired());
-        assertFalse(open.isTrafficOut());
-        assertFalse(open.hasTrafficLimit());
+        assertFalse(empty.hasTrafficLimit());
+        assertEquals(SubscriptionStatus.NoServers, VpnViewModel.statusOf(empty));
+        assertEquals(SubscriptionStatus.None, VpnViewModel.statusOf(SubscriptionParser.parse(new JSONObject(JSON))));
     }
 }
