@@ -11,7 +11,6 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 
-typealias DownloadLambda = NetworkTask
 typealias StartMode = CoroutineStart
 typealias BufferChannel = Channel<Any?>
 typealias CancellableChannel = ReceiveChannel<Any?>

@@ -21,7 +21,7 @@ public final class ActionLambda implements Function1 {
     public Object invoke(Object value) {
         if (kind == 3) {
             // The update download's progress (0..1) on the view model's update card.
-            ((UpdateModel) first).getState().updateState(null, new DownloadState((UpdateInfo) second, (Float) value, null));
+            ((VpnViewModel) first).serverState.updateState(null, new DownloadState((UpdateInfo) second, (Float) value, null));
             return UnitValue.INSTANCE;
         }
         throw new IllegalStateException("ActionLambda kind " + kind);

@@ -190,7 +190,7 @@ class SuspendTask private constructor(
                 } else {
                     Helpers.throwOnFailure(result)
                     try {
-                        val state = model.state
+                        val state = model.serverState
                         // Progress 0 marks the start and 1.0f marks handoff to the installer.
                         // Failure is shown with null progress and a message.
                         state.updateState(null, DownloadState(info, 0.0f))
@@ -224,14 +224,14 @@ class SuspendTask private constructor(
                                 .setDataAndType(uri, "application/vnd.android.package-archive")
                                 .addFlags(268435457)
                         )
-                        val state = model.state
+                        val state = model.serverState
                         state.updateState(null, DownloadState(info, 1.0f))
                     } catch (e: Exception) {
                         failure = e
                     }
                 }
                 if (failure != null) {
-                    val state = model.state
+                    val state = model.serverState
                     // A fixed message is used when the exception has none.
                     state.updateState(
                         null,

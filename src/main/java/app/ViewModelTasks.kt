@@ -17,6 +17,10 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
+/** SuspendTask's names: the update download is NetworkTask kind 1, the model it reports to the view model. */
+typealias DownloadLambda = NetworkTask
+typealias UpdateModel = VpnViewModel
+
 /**
  * A view-model job as kotlinx launches it: invoke(scope, continuation) runs [run] as a coroutine
  * on that continuation. The completion the callers pass is always null.

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * ViewModel-уровень работы с vpn.
  */
-public final class VpnViewModel extends BaseAppViewModel implements UpdateModel {
+public final class VpnViewModel extends BaseAppViewModel {
 
     // config
 
@@ -115,12 +115,6 @@ public final class VpnViewModel extends BaseAppViewModel implements UpdateModel 
         if ((Boolean) hasToken.getValue()) {
             reconnect(true);
         }
-    }
-
-    /** The update card's state is serverState. */
-    @Override
-    public ObservableState getState() {
-        return serverState;
     }
 
     /**

@@ -56,7 +56,10 @@ class TestServer : AutoCloseable {
         System.setProperty("dara.updates", "http://127.0.0.1:${http.address.port}")
     }
 
-    fun update(sha256: String) = UpdateInfo("1.3.2", "/d/dara-1.3.2.apk", apk.size.toLong(), sha256, false, "")
+    /** The config offers the update file, said to have [sha256]. */
+    fun offerUpdate(sha256: String) {
+        config.put("update", JSONObject().put("version", "1.3.2").put("path", "/d/dara-1.3.2.apk").put("size", apk.size).put("sha256", sha256))
+    }
 
     /** NetworkTask's envelope: AES-GCM under HKDF-SHA256(token bytes ‖ hwid, salt, "cfg"); an unknown key gets {"error"}. */
     private fun answerConfig(ex: HttpExchange) {

@@ -8,13 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.Job;
@@ -26,12 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVpnService;
 
 /** The view model's jobs as the screens start them, against the local server (TestServer). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VpnViewModelTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final TestServer server = new TestServer();
@@ -163,8 +165,7 @@ public class VpnViewModelTest {
 
     @Test
     public void theOfferedUpdateIsDownloadedOrPutAway() throws Exception {
-        server.getConfig().put("update", new JSONObject().put("version", "1.3.2").put("path", "/d/dara-1.3.2.apk")
-                .put("size", server.getApk().length).put("sha256", server.getApkSha256()));
+        server.offerUpdate(server.getApkSha256());
         VpnViewModel vm = new VpnViewModel(app);
         vm.openDeepLink("dara://c1/" + key);
         await("the update offer", () -> vm.serverState.getValue() != null);
@@ -172,8 +173,30 @@ public class VpnViewModelTest {
         assertNull(vm.serverState.getValue());
         vm.reconnect(false);
         await("the offer again", () -> vm.serverState.getValue() != null);
+        List<Float> seen = new ArrayList<>();
+        vm.serverState.addListener(state -> seen.add(((DownloadState) state).progress));
         new g30(vm, (byte) 8).invoke();
         await("the installer", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(1.0f, ((DownloadState) vm.serverState.getValue()).progress, 0f);
+        assertTrue(seen.stream().anyMatch(p -> p != null && p > 0f && p < 1f));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.renlavio.app.files/updates/dara-1.3.2.apk", install.getData().toString());
+    }
+
+    @Test
+    public void aCorruptedUpdateIsRefused() throws Exception {
+        server.offerUpdate("0".repeat(64));
+        VpnViewModel vm = new VpnViewModel(app);
+        vm.openDeepLink("dara://c1/" + key);
+        await("the update offer", () -> vm.serverState.getValue() != null);
+        new g30(vm, (byte) 8).invoke();
+        await("the refusal", () -> ((DownloadState) vm.serverState.getValue()).message != null);
+        DownloadState state = (DownloadState) vm.serverState.getValue();
+        assertNull(state.progress);
+        assertEquals("Файл обновления повреждён, попробуйте ещё раз", state.message);
+        assertFalse(new File(app.getCacheDir(), "updates/dara-1.3.2.apk").exists());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
