@@ -78,6 +78,7 @@ public class ComponentHost extends Activity implements BackDispatcherOwner, Life
         below29(LifecycleEvent.ON_DESTROY);
         super.onDestroy();
         if (!isChangingConfigurations()) {
+            viewModels.values().forEach(CoroutineHelpers::clear);
             viewModels.clear();
         }
     }

@@ -22,4 +22,12 @@ public class CoroutineHelpers extends CommonUtils {
         }
         return scope;
     }
+
+    /** The view model is cleared: its scope is cancelled, as androidx does in onCleared. */
+    public static synchronized void clear(Object viewModel) {
+        CoroutineScope scope = scopes.remove(viewModel);
+        if (scope != null) {
+            CoroutineScopeKt.cancel(scope, null);
+        }
+    }
 }
