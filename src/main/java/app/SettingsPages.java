@@ -107,9 +107,12 @@ public final class SettingsPages implements m00 {
                 card(composer, 2, new ComposeSlot(DNS_CHOICES, vm, chosen, (byte) 1));
                 String title = (String) chosen.getValue();
                 String value = DNS_DEFAULT.equals(title) ? "" : title;
-                if (!value.equals(saved)) {
-                    store.prefs.edit().putString("dns", value).apply();
-                }
+                Effects.sideEffect((kotlin.jvm.functions.Function0<Object>) () -> {
+                    if (!value.equals(store.dnsServer())) {
+                        store.prefs.edit().putString("dns", value).apply();
+                    }
+                    return pf1.a;
+                }, composer);
                 break;
             }
             case Protocol: {
