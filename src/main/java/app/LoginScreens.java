@@ -9,17 +9,17 @@ import java.io.IOException;
 /**
  * The screens shown while no subscription is activated: the phone's welcome screen
  * (WifiSetupContent kind 1) and the TV's pairing screen (kind 0), whose pairing server runs while
- * the screen is shown. The root reaches them as ComposableLambdas.primaryScreen/secondaryScreen.
+ * the screen is shown. The root shows one of them until a link is activated.
  */
-public class LoginScreens {
+public final class LoginScreens {
     /** Phone: paste or type a dara:// link. */
     public static void primaryScreen(VpnViewModel vm, UiComposer composer, int changed) {
         composer.startRestartGroup(-1311930561);
-        ObservedState loading = StateCollector.collectState(vm.isLoading, composer);
-        ObservedState error = StateCollector.collectState(vm.errorMessage, composer);
+        MutableStateImpl loading = StateCollector.collectState(vm.isLoading, composer);
+        MutableStateImpl error = StateCollector.collectState(vm.errorMessage, composer);
         MutableStateImpl link = remember(composer, "");
         Context context = (Context) composer.consume(CompositionLocals.LOCAL_CONTEXT);
-        WifiSetupContent content = new WifiSetupContent(isFilled(link), context, vm, (MutableValue) loading, link, (MutableValue) error);
+        WifiSetupContent content = new WifiSetupContent(isFilled(link), context, vm, loading, link, error);
         ComposeHelpers.ScaffoldContainer(ObjectUtils.paddingSymmetric(EmptyModifier.INSTANCE, 24f, 0f), Alignments.centerHorizontally, null,
                 Lambdas.composableLambda(-1457202946, content, composer), composer, 3126, 4);
         composer.endRestartGroup();
@@ -28,8 +28,8 @@ public class LoginScreens {
     /** TV: the QR code and address of the pairing page, and a field for the remote. */
     public static void secondaryScreen(VpnViewModel vm, UiComposer composer, int changed) {
         composer.startRestartGroup(1825407398);
-        ObservedState loading = StateCollector.collectState(vm.isLoading, composer);
-        ObservedState error = StateCollector.collectState(vm.errorMessage, composer);
+        MutableStateImpl loading = StateCollector.collectState(vm.isLoading, composer);
+        MutableStateImpl error = StateCollector.collectState(vm.errorMessage, composer);
         MutableStateImpl link = remember(composer, "");
         MutableStateImpl url = remember(composer, null);
         Context context = (Context) composer.consume(CompositionLocals.LOCAL_CONTEXT);
@@ -43,7 +43,7 @@ public class LoginScreens {
             }
             return (DisposableEffectResult) server::stop;
         }, composer);
-        WifiSetupContent content = new WifiSetupContent(url, (MutableValue) loading, isFilled(link), link, vm, (MutableValue) error);
+        WifiSetupContent content = new WifiSetupContent(url, loading, isFilled(link), link, vm, error);
         Modifiers.surface(Modifiers.fillMaxSize, null, Lambdas.composableLambda(-2080316139, content, composer), composer, 3078, 6);
         composer.endRestartGroup();
     }
