@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 public class SettingsPagesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = new SettingsStore(app).prefs;
+    private final TestServer server = new TestServer();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private LayoutNode root;
@@ -41,7 +42,7 @@ public class SettingsPagesTest {
     /** Logged in, no auto-start, on the settings tab. */
     @Before
     public void openSettings() {
-        prefs.edit().putString("t", SettingsStore.encode("token")).putBoolean("auto", false).commit();
+        prefs.edit().putString("t", SettingsStore.encode(server.getKey())).putBoolean("auto", false).commit();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         root = ((ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).root;
@@ -52,6 +53,7 @@ public class SettingsPagesTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
+        server.close();
     }
 
     private void tap(String text) {
@@ -67,6 +69,14 @@ public class SettingsPagesTest {
         tap("Hysteria");
         assertEquals("hy", activity.getViewModel().protocol.getValue());
         assertEquals("hy", prefs.getString("proto", null));
+    }
+
+    /** "Подписка" shows the fetched subscription's cards. */
+    @Test
+    public void subscriptionRowShowsTheSubscription() throws Exception {
+        LoginScreensTest.await("the subscription", () -> activity.getViewModel().configState.getValue() != null);
+        tap("Подписка");
+        assertTrue(UiTree.texts(root).contains("Дом"));
     }
 
     /** An installed app switched on in "Приложения без VPN" is kept under "excluded"; the row counts it. */
