@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -107,6 +109,16 @@ public class LoginScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(UiTree.texts(view.root).contains("Это не ссылка Dara. Она начинается с dara://"));
         assertEquals(false, vm.hasToken.getValue());
+    }
+
+    /** "Вставить из буфера" puts the clipboard's text, trimmed, into the field. */
+    @Test
+    public void pasteFillsTheField() {
+        ComposeView view = launch();
+        app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("link", " dara://c1/AbC \n"));
+        assertTrue(UiTree.click(view.root, "Вставить из буфера"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("dara://c1/AbC", element(view.root, "textField").args[0]);
     }
 
     /**
