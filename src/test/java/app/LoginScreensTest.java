@@ -151,4 +151,15 @@ public class LoginScreensTest {
             // connection refused: the server stopped with the screen
         }
     }
+
+    /** TV without a network address: "Нет Wi-Fi" instead of a code; the 22 characters typed with the remote activate. */
+    @Test
+    public void tvWithoutNetworkTakesTheCodeFromTheRemote() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature("android.software.leanback", true);
+        ComposeView view = launch();
+        assertTrue(UiTree.texts(view.root).contains("Нет Wi-Fi"));
+        type(view, server.getKey());
+        assertTrue(UiTree.click(view.root, "Готово"));
+        await("the token", () -> Boolean.TRUE.equals(vm.hasToken.getValue()));
+    }
 }
