@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.ViewGroup;
 import com.renlavio.app.ui.MainActivity;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowVpnService;
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = new SettingsStore(app).prefs;
+    private final TestServer server = new TestServer();
     private LayoutNode root;
 
     private MainActivity activity;
@@ -32,9 +34,14 @@ public class MainActivityTest {
     /** A token, the notification permission and the VPN consent are given. */
     @Before
     public void storeToken() {
-        prefs.edit().putString("t", SettingsStore.encode("token")).commit();
+        prefs.edit().putString("t", SettingsStore.encode(server.getKey())).commit();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         ShadowVpnService.setPrepareResult(null);
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
     }
 
     private void launch() {
