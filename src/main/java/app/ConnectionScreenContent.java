@@ -173,7 +173,7 @@ public final class ConnectionScreenContent implements m00 {
                 NodeUpdateShortcuts.setKeyAndApply(columnHash, composer, setCompoundHash, composer, reuseUpdate);
                 NodeUpdates.set(composer, setModifier, columnMaterialized);
 
-                // Pill precedence is game mode, then connected, then a timed plan, then a plan
+                // Pill precedence is game mode, then connected, then a traffic-limited plan, then a plan
                 // with a unit count, then none (a null label).
                 ValueTriple labelStyle;
                 if (isConnected && ((GameUiState) deviceState.getValue()).gameModeActive) {
@@ -194,7 +194,7 @@ public final class ConnectionScreenContent implements m00 {
                         PlanInfo timedPlan = (PlanInfo) errorState.getValue();
                         timedPlan.getClass();
                         Long timeLeft = timedPlan.getRemainingTraffic();
-                        // A timed plan with no remaining time is formatted as 0.
+                        // A traffic-limited plan with no remaining traffic is formatted as 0.
                         String str = ComposeHelpers.formatRemaining(timeLeft != null ? timeLeft.longValue() : 0L);
                         long labelColor = AppColors.secondaryText;
                         ColorBox titleTextStyle = new ColorBox(labelColor);
@@ -342,7 +342,7 @@ public final class ConnectionScreenContent implements m00 {
                 NodeUpdateShortcuts.setKeyAndApply(boxHash, composer, setCompoundHash, composer, reuseUpdate);
                 NodeUpdates.set(composer, setModifier, boxMaterialized);
 
-                // When connected, the box shows traffic stats. Otherwise it shows the timed-plan
+                // When connected, the box shows traffic stats. Otherwise it shows the traffic-left
                 // panel, a card for any other plan, or an empty group.
                 if (isConnected) {
                     composer.startReplaceGroup(432332043);

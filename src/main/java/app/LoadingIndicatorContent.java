@@ -76,7 +76,7 @@ public final class LoadingIndicatorContent implements m00 {
                     kk0 pingState = this.pingState;
                     double speed = this.speedFactor;
                     // Idle shows a dash and Ping an ellipsis. Every other phase shows speedFactor
-                    // formatted by q4.J.
+                    // formatted by ComposeHelpers.formatCompact.
                     String valueText = ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Idle ? "—"
                             : ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Ping ? "…" : ComposeHelpers.formatCompact(speed);
                     long valueColor = gf.g;

@@ -244,7 +244,7 @@ public final class VpnStatusContent implements l00 {
                     Subscription subscription = (Subscription) subInfoState.getValue();
                     String subscriptionLabel = null;
                     if (subscription != null) {
-                        // Remaining time takes priority over the end date, and a null remaining
+                        // Remaining traffic takes priority over the end date, and a null remaining
                         // counts as 0.
                         if (subscription.hasTrafficLimit()) {
                             Long c = subscription.getRemainingTraffic();
@@ -258,8 +258,8 @@ public final class VpnStatusContent implements l00 {
                                 subscriptionLabel = "до " + new SimpleDateFormat("d MMM", new Locale("ru")).format(new Date(endSeconds * 1000L));
                             }
                         }
-                        // The label is never null. No subscription, or one with neither remaining
-                        // time nor end date, shows an empty string.
+                        // The label is never null. No subscription, or one with neither traffic limit
+                        // nor end date, shows an empty string.
                         if (subscriptionLabel == null) {
                             subscriptionLabel = "";
                         }

@@ -241,7 +241,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
             SubscriptionRequest(this, key, null))
         val sub = result.first
 
-        // Сохраняем полученный ключ и время обновления.
+        // Сохраняем полученный конфиг и время обновления.
         store.saveConfig(result.second)
         store.saveTime(now)
         if (sub.servers.isEmpty()) return
