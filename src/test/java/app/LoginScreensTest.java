@@ -2,12 +2,14 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import com.renlavio.app.ui.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
 
 /** The login screens MainActivity shows while no subscription is active: phone welcome and TV pairing. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,16 +90,28 @@ public class LoginScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Phone: a pasted link is activated with "Готово": the key is stored and the app is logged in. */
+    /**
+     * Phone: a pasted link is activated with "Готово": the key and the fetched config are stored,
+     * the app is logged in, the expired plan shows as expired, and with consent the VPN starts.
+     */
     @Test
     public void welcomeScreenActivatesTheLink() throws Exception {
+        server.getConfig().put("expires", 1_000_000L);
+        ShadowVpnService.setPrepareResult(null);
         ComposeView view = launch();
         assertTrue(UiTree.texts(view.root).contains("Добро пожаловать"));
 
         type(view, "dara://c1/" + server.getKey());
         assertTrue(UiTree.click(view.root, "Готово"));
         await("the token", () -> Boolean.TRUE.equals(vm.hasToken.getValue()));
-        assertEquals(server.getKey(), SettingsStore.decode(vm.prefs.prefs.getString("t", null)));
+        SharedPreferences prefs = vm.prefs.prefs;
+        assertEquals(server.getKey(), SettingsStore.decode(prefs.getString("t", null)));
+        assertEquals("Дом", new JSONObject(SettingsStore.decode(prefs.getString("c", null))).getString("name"));
+        assertTrue(prefs.getLong("ca", 0) > 0);
+        assertEquals("Дом", ((Subscription) vm.configState.getValue()).name);
+        assertEquals(SubscriptionStatus.Expired, vm.status.getValue());
+        await("the end of loading", () -> Boolean.FALSE.equals(vm.isLoading.getValue()));
+        assertNotNull(shadowOf(app).getNextStartedService());
     }
 
     /** An empty field cannot be sent; a text that is not a link shows why under the field. */
@@ -107,8 +123,10 @@ public class LoginScreensTest {
         type(view, "https://example.com/c1/abc");
         assertTrue(UiTree.click(view.root, "Готово"));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Это не ссылка Dara. Она начинается с dara://", vm.errorMessage.getValue());
         assertTrue(UiTree.texts(view.root).contains("Это не ссылка Dara. Она начинается с dara://"));
         assertEquals(false, vm.hasToken.getValue());
+        assertEquals(0, server.getRequests());
     }
 
     /** "Вставить из буфера" puts the clipboard's text, trimmed, into the field. */

@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.renlavio.app.ui.MainActivity;
+
+import kotlinx.coroutines.Job;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +60,7 @@ public class SpeedTabTest {
         return (SpeedTestState) controller.get().getViewModel().pingStats.getValue();
     }
 
-    /** "Без VPN" then "Проверить скорость": the test runs to the end and offers a new run; the mode cannot change meanwhile. */
+    /** "Без VPN" then "Проверить скорость": the test measures ping, download and upload and offers a new run; the mode cannot change meanwhile. */
     @Test
     public void startRunsTheTestInTheChosenMode() throws Exception {
         tap("Без VPN");
@@ -66,11 +69,14 @@ public class SpeedTabTest {
         assertFalse("the mode is fixed while testing", UiTree.click(root, "Через VPN"));
         LoginScreensTest.await("the end of the test", () -> speed().phase == SpeedTestPhase.Done);
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(speed().message);
+        assertTrue(speed().ping > 0);
         assertTrue(speed().download > 0);
+        assertTrue(speed().upload > 0);
         assertTrue(UiTree.texts(root).contains("Проверить ещё раз"));
     }
 
-    /** "Остановить" ends a running test. */
+    /** "Остановить" ends a running test: its job is cancelled and the unfinished reading is not kept. */
     @Test
     public void stopEndsARunningTest() throws Exception {
         server.setDownloadDelayMs(200);
@@ -78,8 +84,13 @@ public class SpeedTabTest {
         LoginScreensTest.await("the download phase", () -> speed().phase == SpeedTestPhase.Down);
         shadowOf(Looper.getMainLooper()).idle();
         tap("Остановить");
-        LoginScreensTest.await("the stop", () -> !controller.get().getViewModel().refreshJob.isActive());
+        Job job = controller.get().getViewModel().refreshJob;
+        LoginScreensTest.await("the stop", () -> !job.isActive());
+        assertTrue(job.isCancelled());
+        assertTrue(SpeedTestFlags.pingCancelled);
+        assertEquals(0.0, speed().download, 0.0);
         assertEquals(SpeedTestPhase.Done, speed().phase);
+        assertNull(speed().message);
         assertFalse(UiTree.texts(root).contains("Остановить"));
     }
 }

@@ -2,14 +2,13 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.LoginScreensTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -19,18 +18,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import kotlinx.coroutines.Job;
-
-import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowVpnService;
 
 /** The view model's jobs as the screens start them, against the local server (TestServer). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,47 +32,9 @@ public class VpnViewModelTest {
     private final TestServer server = new TestServer();
     private final String key = server.getKey();
 
-    @Before
-    public void start() {
-        SpeedTestFlags.pingCancelled = false;
-    }
-
     @After
     public void stop() {
-        SpeedTestFlags.pingCancelled = true;
         server.close();
-    }
-
-    /** Runs the main looper until done holds; fails after 20 s. */
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private static SpeedTestState speed(VpnViewModel vm) {
-        return (SpeedTestState) vm.pingStats.getValue();
-    }
-
-    @Test
-    public void deepLinkActivatesTheKeyAndConnects() throws Exception {
-        server.getConfig().put("expires", 1_000_000L);
-        ShadowVpnService.setPrepareResult(null);
-        VpnViewModel vm = new VpnViewModel(app);
-        vm.openDeepLink("dara://c1/" + key);
-        await("the token", () -> Boolean.TRUE.equals(vm.hasToken.getValue()));
-        SharedPreferences prefs = vm.prefs.prefs;
-        assertEquals(key, SettingsStore.decode(prefs.getString("t", null)));
-        assertEquals("Дом", new JSONObject(SettingsStore.decode(prefs.getString("c", null))).getString("name"));
-        assertTrue(prefs.getLong("ca", 0) > 0);
-        assertEquals("Дом", ((Subscription) vm.configState.getValue()).name);
-        assertEquals(SubscriptionStatus.Expired, vm.status.getValue());
-        await("the end of loading", () -> Boolean.FALSE.equals(vm.isLoading.getValue()));
-        // Consent is given (prepare answers null), so the VPN service is started.
-        assertNotNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
@@ -109,14 +64,6 @@ public class VpnViewModelTest {
     }
 
     @Test
-    public void aLinkThatIsNotDaraSetsTheErrorText() {
-        VpnViewModel vm = new VpnViewModel(app);
-        vm.openDeepLink("https://example.com/c1/" + key);
-        assertEquals("Это не ссылка Dara. Она начинается с dara://", vm.errorMessage.getValue());
-        assertEquals(0, server.getRequests());
-    }
-
-    @Test
     public void aServerErrorReachesTheErrorMessage() throws Exception {
         VpnViewModel vm = new VpnViewModel(app);
         vm.openDeepLink("dara://c1/AAAAAAAAAAAAAAAAAAAAAA");
@@ -133,34 +80,6 @@ public class VpnViewModelTest {
         assertEquals("Game включится при следующем подключении", vm.errorMessage.getValue());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(vm.errorMessage.getValue());
-    }
-
-    @Test
-    public void aSpeedTestMeasuresPingDownloadAndUpload() throws Exception {
-        VpnViewModel vm = new VpnViewModel(app);
-        vm.refreshPing(false);
-        await("the end of the test", () -> speed(vm).phase == SpeedTestPhase.Done);
-        SpeedTestState result = speed(vm);
-        assertNull(result.message);
-        assertTrue(result.ping > 0);
-        assertTrue(result.download > 0);
-        assertTrue(result.upload > 0);
-    }
-
-    @Test
-    public void resetStatsStopsARunningTest() throws Exception {
-        server.setDownloadDelayMs(200);
-        VpnViewModel vm = new VpnViewModel(app);
-        vm.refreshPing(false);
-        await("the download phase", () -> speed(vm).phase == SpeedTestPhase.Down);
-        vm.resetStats();
-        Job job = vm.refreshJob;
-        await("the test to end", () -> !job.isActive());
-        assertTrue(job.isCancelled());
-        assertTrue(SpeedTestFlags.pingCancelled);
-        assertEquals(0.0, speed(vm).download, 0.0);
-        assertEquals(SpeedTestPhase.Done, speed(vm).phase);
-        assertNull(speed(vm).message);
     }
 
     @Test
