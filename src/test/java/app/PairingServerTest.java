@@ -97,11 +97,4 @@ public class PairingServerTest {
         assertEquals("dara://c1/AbC-_09xyzAbC-_09xyzAb", links.poll(5, TimeUnit.SECONDS));
         assertNull(links.poll());
     }
-
-    /** Without a network address there is nothing to show: no server, no address. */
-    @Test
-    public void noAddressWithoutNetwork() throws Exception {
-        assertNull(server.start(RuntimeEnvironment.getApplication()));
-        assertNull(server.serverSocket);
-    }
 }

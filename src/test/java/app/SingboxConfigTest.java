@@ -2,7 +2,6 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,32 +15,24 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class SingboxConfigTest {
     static final String SUBSCRIPTION = "{\"servers\": ["
-            + "{\"id\": \"1\", \"name\": \"de\", \"host\": \"de1.example\", \"port\": 443, \"password\": \"pw1\","
-            + " \"sni\": \"cdn.example\", \"pin\": \"abcd\", \"ports\": \"20000-30000\", \"obfs\": \"salt\"},"
+            + "{\"id\": \"1\", \"name\": \"de\", \"host\": \"de1.example\", \"port\": 443, \"password\": \"pw1\"},"
             + "{\"id\": \"2\", \"host\": \"nl1.example\", \"port\": 8443, \"password\": \"pw2\"}],"
             + " \"direct\": [\"203.0.113.0/24\"], \"dns\": \"9.9.9.9\"}";
 
-    /** Two Hysteria2 servers give one outbound each with the subscription's options, tried through "auto"; "direct" routes the direct CIDRs outside. */
+    /**
+     * The servers are tried through "auto"; "direct" routes the direct CIDRs outside and the
+     * subscription's DNS serves, unless the settings turn direct off or choose a DNS. (Each
+     * server's outbound options: HyVpnServiceTest.)
+     */
     @Test
-    public void subscriptionServersBecomeOutbounds() throws Exception {
+    public void serversAreTriedThroughAutoAndTheSettingsDecideDirectAndDns() throws Exception {
         Subscription sub = SubscriptionParser.parse(new JSONObject(SUBSCRIPTION));
         SettingsStore store = new SettingsStore(RuntimeEnvironment.getApplication());
         JSONObject config = new JSONObject(ComposeHelpers.buildSingboxConfig(sub, store));
 
         JSONArray outbounds = config.getJSONArray("outbounds");
-        JSONObject first = outbounds.getJSONObject(0);
-        assertEquals("s1", first.getString("tag"));
-        assertEquals("de1.example", first.getString("server"));
-        assertEquals("pw1", first.getString("password"));
-        assertEquals("cdn.example", first.getJSONObject("tls").getString("server_name"));
-        assertEquals("abcd", first.getJSONObject("tls").getJSONArray("certificate_public_key_sha256").getString(0));
-        assertEquals("20000:30000", first.getJSONArray("server_ports").getString(0));
-        assertEquals("salt", first.getJSONObject("obfs").getString("password"));
-        JSONObject second = outbounds.getJSONObject(1);
-        assertEquals("s2", second.getString("tag"));
-        assertEquals(8443, second.getInt("server_port"));
-        assertTrue(second.getJSONObject("tls").getBoolean("insecure"));
-        assertFalse(second.has("server_ports") || second.has("obfs"));
+        assertEquals("de1.example", outbounds.getJSONObject(0).getString("server"));
+        assertFalse(outbounds.getJSONObject(1).has("server_ports"));
         assertEquals("[\"s1\",\"s2\"]", outbounds.getJSONObject(2).getJSONArray("outbounds").toString());
         assertEquals("9.9.9.9", config.getJSONObject("dns").getJSONArray("servers").getJSONObject(0).getString("server"));
         assertEquals("203.0.113.0/24", config.getJSONArray("inbounds").getJSONObject(0).getJSONArray("route_exclude_address").getString(0));
