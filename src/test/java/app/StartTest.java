@@ -21,6 +21,8 @@ public class StartTest {
     @Test
     public void printsTheMainScreen() {
         String token = System.getProperty("dara.token");
+        // A stored token is refreshed at start: from dara.updates when given, else from the local server.
+        TestServer server = token != null && System.getProperty("dara.updates") == null ? new TestServer() : null;
         if (token != null) {
             new SettingsStore(RuntimeEnvironment.getApplication()).prefs.edit().putString("t", SettingsStore.encode(token)).commit();
         }
@@ -35,6 +37,9 @@ public class StartTest {
             }
         }
         System.out.print(screen);
+        if (server != null) {
+            server.close();
+        }
         assertFalse(screen.length() == 0);
     }
 
