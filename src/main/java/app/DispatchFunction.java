@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function whose branch is picked by kind. Each branch casts payload to its own type,
- * so kind and payload must be paired correctly or apply throws ClassCastException.
+ * so kind and payload must be paired correctly or invoke throws ClassCastException.
  */
 public final class DispatchFunction extends Lambda implements Function1 {
 

@@ -55,7 +55,7 @@ class SuspendTask private constructor(
 
     /**
      * This builds a fresh task bound to the receiver and runs it at once with Unit. The receiver
-     * must be an InputScope for kinds 4 and 10, an OutputScope for kind 9, and a Scope otherwise;
+     * must be an InputScope for kinds 4 and 10, an OutputScope for kind 9, and a CoroutineScope otherwise;
      * any other type fails the cast.
      */
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
