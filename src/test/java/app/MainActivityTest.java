@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.ViewGroup;
 import com.renlavio.app.ui.MainActivity;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,17 +30,12 @@ public class MainActivityTest {
 
     private MainActivity activity;
 
-    /** A token, the notification permission and the VPN consent are given. */
+    /** A token (one the local server refuses: the stored config stays), the notification permission and the VPN consent are given. */
     @Before
     public void storeToken() {
-        prefs.edit().putString("t", SettingsStore.encode(server.getKey())).commit();
+        prefs.edit().putString("t", SettingsStore.encode("token")).commit();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         ShadowVpnService.setPrepareResult(null);
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
     }
 
     private void launch() {
@@ -54,6 +48,11 @@ public class MainActivityTest {
         boolean tapped = UiTree.click(root, text);
         shadowOf(Looper.getMainLooper()).idle();
         return tapped;
+    }
+
+    @org.junit.After
+    public void stopServer() {
+        server.close();
     }
 
     @Test

@@ -139,7 +139,7 @@ public class HyVpnServiceTest {
     @Test
     public void subscriptionWithoutHysteria2ServersFallsBackToAwg() throws Exception {
         store(new JSONObject().put("peers", new JSONArray().put(new JSONObject().put("name", "Германия 1")
-                .put("host", "de1.example").put("port", 51820).put("public_key", "a2V5"))));
+                .put("host", "127.0.0.1").put("port", 51820).put("public_key", "a2V5"))));
         ServiceController<HyVpnService> service =
                 Robolectric.buildService(HyVpnService.class, new Intent(context, HyVpnService.class));
         service.create().startCommand(0, 1);
