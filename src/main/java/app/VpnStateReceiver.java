@@ -9,11 +9,14 @@ import java.util.List;
 
 /**
  * Applies the ":hy" process's VpnStates and protocol (MathUtil.update) in the UI process. The last
- * message of a stopped service only clears "hy", so that a protocol started since then stays.
+ * message of a stopped service only clears "hy", so that a protocol started since then stays. While
+ * AmneziaWG, which runs in this process and publishes here itself, is the protocol, the messages
+ * are stale (a handoff's last one included) and are left alone.
  */
 public final class VpnStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        if ("awg".equals(VpnLauncher.protoState.getValue())) return;
         String kind = intent.getStringExtra("state");
         Object state = "connected".equals(kind) ? new ConnectedState(intent.getLongExtra("since", 0L))
                 : "error".equals(kind) ? new ErrorState(intent.getStringExtra("message"))

@@ -12,6 +12,7 @@ import app.ConnectedState;
 import app.ErrorState;
 import app.MathUtil;
 import app.PeerStatus;
+import app.ReconnectingState;
 import app.StoppedState;
 import app.TrafficStats;
 import app.VpnLauncher;
@@ -60,10 +61,13 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new ErrorState("Ни один сервер не ответил"), VpnStates.state.getValue());
         assertEquals(null, VpnLauncher.protoState.getValue());
+        // A handoff's last message finds AmneziaWG started here: its state stays.
         MathUtil.update(context, true);
         VpnLauncher.protoState.set(null, "awg");
+        VpnStates.state.set(null, ReconnectingState.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("awg", VpnLauncher.protoState.getValue());
+        assertEquals(ReconnectingState.INSTANCE, VpnStates.state.getValue());
     }
 
     @Test
