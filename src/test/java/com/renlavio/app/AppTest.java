@@ -1,9 +1,11 @@
 package com.renlavio.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
@@ -83,6 +85,7 @@ public class AppTest {
 
         assertTrue(new File(context.getFilesDir(), "box").isDirectory());
         assertTrue(new File(context.getCacheDir(), "box").isDirectory());
+        assertNotNull(context.getSystemService(NotificationManager.class).getNotificationChannel("vpn"));
         assertEquals(receivers, shadow.getRegisteredReceivers().size());
     }
 }

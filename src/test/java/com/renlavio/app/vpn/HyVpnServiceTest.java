@@ -88,8 +88,15 @@ public class HyVpnServiceTest {
                                     .put("port", deadPort).put("password", "p2")))
                     .put("dns", "192.0.2.53")
                     .put("direct", new JSONArray().put("203.0.113.0/24")));
-            ServiceController<HyVpnService> service =
-                    Robolectric.buildService(HyVpnService.class, new Intent(context, HyVpnService.class));
+            // The launcher picks Hysteria2 for this subscription, and first stops AmneziaWG, the current one.
+            VpnLauncher.protoState.set(null, "awg");
+            VpnLauncher.restart(context);
+            Intent stopAwg = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals("stop", stopAwg.getAction());
+            assertEquals(RenlaVioService.class.getName(), stopAwg.getComponent().getClassName());
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(HyVpnService.class.getName(), started.getComponent().getClassName());
+            ServiceController<HyVpnService> service = Robolectric.buildService(HyVpnService.class, started);
             service.create().startCommand(0, 1);
             assertEquals("hy", VpnLauncher.protoState.getValue());
             // The UI process hears of the connection through the state bus.
@@ -155,6 +162,9 @@ public class HyVpnServiceTest {
         service.withIntent(handoff).startCommand(0, 2);
         assertEquals(ReconnectingState.INSTANCE, VpnStates.state.getValue());
         assertEquals(0, ShadowVpnBuilder.established);
+        // AmneziaWG, started as the fallback, records itself as the protocol that works.
+        Robolectric.buildService(RenlaVioService.class, awg).create().startCommand(0, 1).destroy();
+        assertEquals("awg", context.getSharedPreferences("dara", 0).getString("proto_ok", null));
     }
 
     private void store(JSONObject subscription) {

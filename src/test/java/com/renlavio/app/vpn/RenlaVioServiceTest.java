@@ -143,7 +143,10 @@ public class RenlaVioServiceTest {
         assertEquals(2, ShadowVpnBuilder.established);
 
         int handle = service.tunnelHandle;
-        controller.withIntent(new Intent(app, RenlaVioService.class).setAction("stop")).startCommand(0, 2);
+        VpnLauncher.stopAllServices(app);
+        Intent stop = shadowOf(app).getNextStartedService();
+        assertEquals(RenlaVioService.class.getName(), stop.getComponent().getClassName());
+        controller.withIntent(stop).startCommand(0, 2);
         assertEquals(StoppedState.INSTANCE, VpnStates.state.getValue());
         assertNull(GoBackend.awgGetConfig(handle));
         assertNull(VpnLauncher.protoState.getValue());
@@ -183,13 +186,18 @@ public class RenlaVioServiceTest {
     public void withoutPeersTheAutoChoiceHandsOffToHysteria() throws Exception {
         prefs.edit().putString("c", SettingsStore.encode("{\"peers\": [], \"servers\": [{\"id\": \"1\", \"host\": \"127.0.0.1\","
             + " \"port\": 443, \"password\": \"pw\"}]}")).commit();
-        start(new Intent(app, RenlaVioService.class));
+        RenlaVioService service = start(new Intent(app, RenlaVioService.class));
         await(10000, () -> "hy".equals(VpnLauncher.protoState.getValue()));
         Intent handoff = shadowOf(app).getNextStartedService();
         Intent next = shadowOf(app).getNextStartedService();
         assertEquals("handoff", handoff.getAction());
         assertEquals(HyVpnService.class.getName(), next.getComponent().getClassName());
         assertEquals("awg", next.getStringExtra("fallback_from"));
+        assertEquals("hy", prefs.getString("proto_ok", null));
+        // The handoff ends the tunnel quietly: the state is left to Hysteria2.
+        controller.withIntent(handoff).startCommand(0, 2);
         assertEquals(ReconnectingState.INSTANCE, VpnStates.state.getValue());
+        assertEquals("hy", VpnLauncher.protoState.getValue());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
