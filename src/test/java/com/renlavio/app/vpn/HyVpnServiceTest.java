@@ -16,6 +16,7 @@ import app.PeerStatus;
 import app.ReconnectingState;
 import app.SettingsStore;
 import app.StoppedState;
+import app.TestServer;
 import app.VpnLauncher;
 import app.VpnStateReceiver;
 import app.VpnStates;
@@ -132,6 +133,14 @@ public class HyVpnServiceTest {
             await(() -> "Подключено: Германия 1".equals(String.valueOf(shadowOf(service.get())
                     .getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TEXT))));
 
+            // The heal thread's first tick, 15 s in, fetches the subscription and reloads the core with it.
+            try (TestServer server = new TestServer()) {
+                server.setConfig(new JSONObject().put("servers", new JSONArray().put(new JSONObject().put("id", "1")
+                        .put("name", "Германия 1").put("host", host).put("port", live.getLocalPort()).put("password", "p1"))));
+                context.getSharedPreferences("dara", 0).edit().putString("t", SettingsStore.encode(server.getKey())).commit();
+                await(() -> ((List) VpnStates.peers.getValue()).size() == 1);
+            }
+
             service.withIntent(new Intent(context, HyVpnService.class).setAction("stop")).startCommand(0, 2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertEquals(StoppedState.INSTANCE, VpnStates.state.getValue());
@@ -171,9 +180,9 @@ public class HyVpnServiceTest {
         new SettingsStore(context).saveConfig(subscription.toString());
     }
 
-    /** Runs the main looper (the state bus) until the condition holds; fails after 10 s. */
+    /** Runs the main looper (the state bus) until the condition holds; fails after 20 s. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
