@@ -1,9 +1,11 @@
 package com.renlavio.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
@@ -12,6 +14,7 @@ import app.ConnectedState;
 import app.ErrorState;
 import app.MathUtil;
 import app.PeerStatus;
+import app.ReconnectingState;
 import app.StoppedState;
 import app.TrafficStats;
 import app.VpnLauncher;
@@ -60,10 +63,13 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new ErrorState("Ни один сервер не ответил"), VpnStates.state.getValue());
         assertEquals(null, VpnLauncher.protoState.getValue());
+        // A handoff's last message finds AmneziaWG started here: its state stays.
         MathUtil.update(context, true);
         VpnLauncher.protoState.set(null, "awg");
+        VpnStates.state.set(null, ReconnectingState.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("awg", VpnLauncher.protoState.getValue());
+        assertEquals(ReconnectingState.INSTANCE, VpnStates.state.getValue());
     }
 
     @Test
@@ -79,6 +85,7 @@ public class AppTest {
 
         assertTrue(new File(context.getFilesDir(), "box").isDirectory());
         assertTrue(new File(context.getCacheDir(), "box").isDirectory());
+        assertNotNull(context.getSystemService(NotificationManager.class).getNotificationChannel("vpn"));
         assertEquals(receivers, shadow.getRegisteredReceivers().size());
     }
 }

@@ -16,6 +16,7 @@ import app.PeerStatus;
 import app.ReconnectingState;
 import app.SettingsStore;
 import app.StoppedState;
+import app.TestServer;
 import app.VpnLauncher;
 import app.VpnStateReceiver;
 import app.VpnStates;
@@ -88,8 +89,15 @@ public class HyVpnServiceTest {
                                     .put("port", deadPort).put("password", "p2")))
                     .put("dns", "192.0.2.53")
                     .put("direct", new JSONArray().put("203.0.113.0/24")));
-            ServiceController<HyVpnService> service =
-                    Robolectric.buildService(HyVpnService.class, new Intent(context, HyVpnService.class));
+            // The launcher picks Hysteria2 for this subscription, and first stops AmneziaWG, the current one.
+            VpnLauncher.protoState.set(null, "awg");
+            VpnLauncher.restart(context);
+            Intent stopAwg = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals("stop", stopAwg.getAction());
+            assertEquals(RenlaVioService.class.getName(), stopAwg.getComponent().getClassName());
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(HyVpnService.class.getName(), started.getComponent().getClassName());
+            ServiceController<HyVpnService> service = Robolectric.buildService(HyVpnService.class, started);
             service.create().startCommand(0, 1);
             assertEquals("hy", VpnLauncher.protoState.getValue());
             // The UI process hears of the connection through the state bus.
@@ -125,6 +133,14 @@ public class HyVpnServiceTest {
             await(() -> "Подключено: Германия 1".equals(String.valueOf(shadowOf(service.get())
                     .getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TEXT))));
 
+            // The heal thread's first tick, 15 s in, fetches the subscription and reloads the core with it.
+            try (TestServer server = new TestServer()) {
+                server.setConfig(new JSONObject().put("servers", new JSONArray().put(new JSONObject().put("id", "1")
+                        .put("name", "Германия 1").put("host", host).put("port", live.getLocalPort()).put("password", "p1"))));
+                context.getSharedPreferences("dara", 0).edit().putString("t", SettingsStore.encode(server.getKey())).commit();
+                await(() -> ((List) VpnStates.peers.getValue()).size() == 1);
+            }
+
             service.withIntent(new Intent(context, HyVpnService.class).setAction("stop")).startCommand(0, 2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertEquals(StoppedState.INSTANCE, VpnStates.state.getValue());
@@ -155,15 +171,18 @@ public class HyVpnServiceTest {
         service.withIntent(handoff).startCommand(0, 2);
         assertEquals(ReconnectingState.INSTANCE, VpnStates.state.getValue());
         assertEquals(0, ShadowVpnBuilder.established);
+        // AmneziaWG, started as the fallback, records itself as the protocol that works.
+        Robolectric.buildService(RenlaVioService.class, awg).create().startCommand(0, 1).destroy();
+        assertEquals("awg", context.getSharedPreferences("dara", 0).getString("proto_ok", null));
     }
 
     private void store(JSONObject subscription) {
         new SettingsStore(context).saveConfig(subscription.toString());
     }
 
-    /** Runs the main looper (the state bus) until the condition holds; fails after 10 s. */
+    /** Runs the main looper (the state bus) until the condition holds; fails after 20 s. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
