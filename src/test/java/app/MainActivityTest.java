@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import com.renlavio.app.ui.MainActivity;
+import com.renlavio.app.vpn.GameRoute;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** MainActivity with a stored token: auto-start, the VPN tab, its Start button and the tabs. */
+/** MainActivity with a stored token: auto-start, the VPN tab (Start, Stop, the game panel), the tabs and a later link. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -35,6 +38,14 @@ public class MainActivityTest {
         prefs.edit().putString("t", SettingsStore.encode("token")).commit();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         ShadowVpnService.setPrepareResult(null);
+    }
+
+    /** The connection is process-wide: each test starts stopped. */
+    @After
+    public void disconnect() {
+        VpnStates.state.set(null, StoppedState.INSTANCE);
+        VpnStates.reset();
+        GameRoute.gameMode = false;
     }
 
     private void launch() {
@@ -109,5 +120,52 @@ public class MainActivityTest {
         assertFalse(UiTree.texts(root).contains("Нажмите «Старт»"));
         assertTrue(tap("VPN"));
         assertTrue(UiTree.texts(root).contains("Нажмите «Старт»"));
+    }
+
+    /** Connected: the tab shows the state and the traffic rates; "Стоп" stops the services. */
+    @Test
+    public void connectedTabShowsTheTrafficAndStopStops() {
+        prefs.edit().putBoolean("auto", false).commit();
+        launch();
+        VpnStates.state.set(null, new ConnectedState(System.currentTimeMillis()));
+        VpnStates.traffic.set(null, new TrafficStats(125_000, 250_000, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(UiTree.texts(root).containsAll(java.util.Arrays.asList("Подключено", "Всё работает", "1 Мбит/с", "2 Мбит/с")));
+        assertTrue(tap("Стоп"));
+        assertEquals("stop", shadowOf(app).getNextStartedService().getAction());
+    }
+
+    /** With a game section, the panel's switch turns game mode on; once connected the games go the game route. */
+    @Test
+    public void gamePanelTurnsGameModeOnAndFollowsTheConnection() {
+        VpnViewModelTest.installGame(app);
+        prefs.edit().putBoolean("auto", false).putString("c", SettingsStore.encode(
+                "{\"name\":\"Дом\",\"game\":{\"server\":\"10.8.0.1\",\"region\":\"198.51.100.0/24\"}}")).commit();
+        launch();
+        assertTrue(tap("Игровой режим"));
+        assertTrue(prefs.getBoolean("game", false));
+        VpnStates.state.set(null, new ConnectedState(System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(UiTree.texts(root).containsAll(java.util.Arrays.asList("Работает, игр на устройстве: 1", "Всё работает, игры — в игровом режиме")));
+    }
+
+    /** A dara:// link that reaches the running activity goes to activation. */
+    @Test
+    public void aLinkOpenedLaterIsActivated() {
+        prefs.edit().putBoolean("auto", false).commit();
+        launch();
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("dara://c2/x")));
+        assertEquals("Это не ссылка Dara. Она начинается с dara://", activity.getViewModel().errorMessage.getValue());
+    }
+
+    /** A TV gets the tab rail beside the tab, with the connection state under the tabs. */
+    @Test
+    public void tvShowsTheTabRail() {
+        shadowOf(app.getPackageManager()).setSystemFeature("android.software.leanback", true);
+        prefs.edit().putBoolean("auto", false).commit();
+        launch();
+        assertTrue(UiTree.texts(root).contains("orbit"));
+        assertTrue(tap("Скорость"));
+        assertTrue(UiTree.texts(root).contains("Проверить скорость"));
     }
 }

@@ -92,13 +92,18 @@ public class VpnViewModelTest {
         assertEquals(SubscriptionStatus.None, vm.status.getValue());
     }
 
-    @Test
-    public void gameModeCountsTheChosenGamesThatAreInstalled() {
+    /** Installs a game of the catalog. */
+    static void installGame(Application app) {
         PackageInfo game = new PackageInfo();
         game.packageName = "com.tencent.ig";
         game.applicationInfo = new ApplicationInfo();
         game.applicationInfo.packageName = "com.tencent.ig";
         shadowOf(app.getPackageManager()).installPackage(game);
+    }
+
+    @Test
+    public void gameModeCountsTheChosenGamesThatAreInstalled() {
+        installGame(app);
         VpnViewModel vm = new VpnViewModel(app);
         assertEquals(Collections.singleton("com.tencent.ig"), vm.getSelectedGames());
         vm.setGameMode(true);
