@@ -47,6 +47,7 @@ public class VpnViewModelTest {
     @After
     public void stop() {
         SpeedTestFlags.pingCancelled = true;
+        VpnLauncher.protoState.set(null, null);
         server.close();
     }
 
@@ -85,11 +86,26 @@ public class VpnViewModelTest {
     @Test
     public void aStoredKeyRefreshesTheConfigAtStart() throws Exception {
         new SettingsStore(app).prefs.edit().putString("t", SettingsStore.encode(key)).apply();
+        VpnLauncher.protoState.set(null, "awg");
         VpnViewModel vm = new VpnViewModel(app);
         assertEquals(true, vm.hasToken.getValue());
         await("the refresh", () -> vm.configState.getValue() != null && Boolean.FALSE.equals(vm.isRefreshing.getValue()));
         assertEquals(1, server.getRequests());
         assertEquals(SubscriptionStatus.None, vm.status.getValue());
+        // The running VPN restarts on the new config.
+        assertNotNull(shadowOf(app).getNextStartedService());
+        // "Обновить подписку" fetches it again.
+        new ToggleConnectionAction(false, false, vm, null, (byte) 2).invoke();
+        await("the second fetch", () -> server.getRequests() == 2 && Boolean.FALSE.equals(vm.isRefreshing.getValue()));
+    }
+
+    /** A subscription that this process saves (the AmneziaWG service refreshes it too) is shown. */
+    @Test
+    public void theShownConfigFollowsTheSavedOne() {
+        VpnViewModel vm = new VpnViewModel(app);
+        vm.prefs.saveConfig("{\"name\":\"Дача\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Дача", ((Subscription) vm.configState.getValue()).name);
     }
 
     /** Installs a game of the catalog. */
@@ -129,6 +145,11 @@ public class VpnViewModelTest {
         assertEquals("Ключ не найден", vm.errorMessage.getValue());
         assertEquals(false, vm.hasToken.getValue());
         assertNull(vm.prefs.getToken());
+        System.setProperty("dara.updates", "http://127.0.0.1:1");
+        vm.errorMessage.updateState(null, null);
+        vm.openDeepLink("dara://c1/" + key);
+        await("no connection", () -> vm.errorMessage.getValue() != null);
+        assertEquals("Нет связи с сервером", vm.errorMessage.getValue());
     }
 
     @Test
@@ -188,6 +209,17 @@ public class VpnViewModelTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.renlavio.app.files/updates/dara-1.3.2.apk", install.getData().toString());
+    }
+
+    @Test
+    public void aMandatoryUpdateCannotBePutAway() throws Exception {
+        server.offerUpdate(server.getApkSha256());
+        server.getConfig().getJSONObject("update").put("mandatory", true);
+        VpnViewModel vm = new VpnViewModel(app);
+        vm.openDeepLink("dara://c1/" + key);
+        await("the update offer", () -> vm.serverState.getValue() != null);
+        new g30(vm, (byte) 9).invoke();
+        assertNotNull(vm.serverState.getValue());
     }
 
     @Test
