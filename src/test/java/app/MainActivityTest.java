@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
 /** MainActivity with a stored token: auto-start, the VPN tab (Start, Stop, the game panel), the tabs and a later link. */
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowVpnService;
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = new SettingsStore(app).prefs;
+    private static final String GAME_CONFIG = "{\"name\":\"Дом\",\"game\":{\"server\":\"10.8.0.1\",\"region\":\"198.51.100.0/24\"}}";
     private LayoutNode root;
 
     private MainActivity activity;
@@ -122,10 +125,13 @@ public class MainActivityTest {
         assertTrue(UiTree.texts(root).contains("Нажмите «Старт»"));
     }
 
-    /** Connected: the tab shows the state and the traffic rates; "Стоп" stops the services. */
+    /**
+     * Connected: the tab shows the state and the traffic rates; "Стоп" stops the services. Game mode
+     * turned on with no game installed is routed from the next connection: "Переподключить" restarts.
+     */
     @Test
     public void connectedTabShowsTheTrafficAndStopStops() {
-        prefs.edit().putBoolean("auto", false).commit();
+        prefs.edit().putBoolean("auto", false).putString("c", SettingsStore.encode(GAME_CONFIG)).commit();
         launch();
         VpnStates.state.set(null, new ConnectedState(System.currentTimeMillis()));
         VpnStates.traffic.set(null, new TrafficStats(125_000, 250_000, 0, 0));
@@ -133,20 +139,41 @@ public class MainActivityTest {
         assertTrue(UiTree.texts(root).containsAll(java.util.Arrays.asList("Подключено", "Всё работает", "1 Мбит/с", "2 Мбит/с")));
         assertTrue(tap("Стоп"));
         assertEquals("stop", shadowOf(app).getNextStartedService().getAction());
+        shadowOf(app).clearStartedServices();
+        assertTrue(tap("Игровой режим"));
+        assertTrue(tap("Переподключить"));
+        assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(intent -> intent.getAction() == null));
     }
 
     /** With a game section, the panel's switch turns game mode on; once connected the games go the game route. */
     @Test
     public void gamePanelTurnsGameModeOnAndFollowsTheConnection() {
         VpnViewModelTest.installGame(app);
-        prefs.edit().putBoolean("auto", false).putString("c", SettingsStore.encode(
-                "{\"name\":\"Дом\",\"game\":{\"server\":\"10.8.0.1\",\"region\":\"198.51.100.0/24\"}}")).commit();
+        prefs.edit().putBoolean("auto", false).putString("c", SettingsStore.encode(GAME_CONFIG)).commit();
         launch();
         assertTrue(tap("Игровой режим"));
         assertTrue(prefs.getBoolean("game", false));
         VpnStates.state.set(null, new ConnectedState(System.currentTimeMillis()));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(UiTree.texts(root).containsAll(java.util.Arrays.asList("Работает, игр на устройстве: 1", "Всё работает, игры — в игровом режиме")));
+        // The settings' switch turns it off again.
+        assertTrue(tap("Настройки"));
+        assertTrue(tap("Игровой режим"));
+        assertFalse(prefs.getBoolean("game", true));
+    }
+
+    /** Start asks for notifications first where Android needs it; granted or not, the VPN starts. */
+    @Test
+    public void startAsksForNotificationsFirst() {
+        shadowOf(app).denyPermissions("android.permission.POST_NOTIFICATIONS");
+        prefs.edit().putBoolean("auto", false).commit();
+        launch();
+        assertTrue(tap("Старт"));
+        assertNull(shadowOf(app).getNextStartedService());
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals("android.permission.POST_NOTIFICATIONS", asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("com.renlavio.app.vpn.RenlaVioService", shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     /** A dara:// link that reaches the running activity goes to activation. */
