@@ -171,6 +171,11 @@ public class VpnViewModelTest {
         assertTrue(result.ping > 0);
         assertTrue(result.download > 0);
         assertTrue(result.upload > 0);
+        // Without the server the test ends, with the reason.
+        System.setProperty("dara.updates", "http://127.0.0.1:1");
+        vm.refreshPing(false);
+        await("the failed test", () -> speed(vm).message != null);
+        assertEquals(SpeedTestPhase.Done, speed(vm).phase);
     }
 
     @Test
