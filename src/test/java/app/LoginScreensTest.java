@@ -94,6 +94,8 @@ public class LoginScreensTest {
 
         type(view, "dara://c1/" + server.getKey());
         assertTrue(UiTree.click(view.root, "Готово"));
+        // The activation is under way (the button is disabled meanwhile).
+        assertEquals(true, vm.isLoading.getValue());
         await("the token", () -> Boolean.TRUE.equals(vm.hasToken.getValue()));
         assertEquals(server.getKey(), SettingsStore.decode(vm.prefs.prefs.getString("t", null)));
     }
