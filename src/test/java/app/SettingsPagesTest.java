@@ -61,7 +61,7 @@ public class SettingsPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** "Протокол" opens the protocol list; picking Hysteria is the view model's choice and is saved. */
+    /** "Протокол" opens the protocol list; picking Hysteria is the view model's choice, is saved and is the row's value. */
     @Test
     public void rowOpensItsPageAndTheChoiceIsStored() {
         tap("Протокол");
@@ -69,14 +69,17 @@ public class SettingsPagesTest {
         tap("Hysteria");
         assertEquals("hy", activity.getViewModel().protocol.getValue());
         assertEquals("hy", prefs.getString("proto", null));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hysteria", UiTree.texts(root).get(UiTree.texts(root).indexOf("Протокол") + 1));
     }
 
-    /** "Подписка" shows the fetched subscription's cards. */
+    /** "Подписка" shows the fetched subscription's cards: active, with no end date. */
     @Test
     public void subscriptionRowShowsTheSubscription() throws Exception {
         LoginScreensTest.await("the subscription", () -> activity.getViewModel().configState.getValue() != null);
         tap("Подписка");
-        assertTrue(UiTree.texts(root).contains("Дом"));
+        assertTrue(UiTree.texts(root).containsAll(java.util.Arrays.asList("Активна", "без срока", "Дом")));
     }
 
     /** An installed app switched on in "Приложения без VPN" is kept under "excluded"; the row counts it. */
