@@ -9,22 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import com.renlavio.app.ui.MainActivity;
+import com.renlavio.app.vpn.GameRoute;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** MainActivity with a stored token: auto-start, the VPN tab, its Start button and the tabs. */
+/** MainActivity with a stored token: auto-start, the VPN tab (Start, Stop, the game panel), the tabs and a later link. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = new SettingsStore(app).prefs;
+    private static final String GAME_CONFIG = "{\"name\":\"Дом\",\"game\":{\"server\":\"10.8.0.1\",\"region\":\"198.51.100.0/24\"}}";
     private final TestServer server = new TestServer();
     private LayoutNode root;
 
@@ -38,6 +44,15 @@ public class MainActivityTest {
         ShadowVpnService.setPrepareResult(null);
     }
 
+    /** The connection is process-wide: each test starts stopped. The local server closes. */
+    @After
+    public void disconnect() {
+        VpnStates.state.set(null, StoppedState.INSTANCE);
+        VpnStates.reset();
+        GameRoute.gameMode = false;
+        server.close();
+    }
+
     private void launch() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         root = ((ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).root;
@@ -48,11 +63,6 @@ public class MainActivityTest {
         boolean tapped = UiTree.click(root, text);
         shadowOf(Looper.getMainLooper()).idle();
         return tapped;
-    }
-
-    @org.junit.After
-    public void stopServer() {
-        server.close();
     }
 
     @Test
@@ -115,5 +125,76 @@ public class MainActivityTest {
         assertFalse(UiTree.texts(root).contains("Нажмите «Старт»"));
         assertTrue(tap("VPN"));
         assertTrue(UiTree.texts(root).contains("Нажмите «Старт»"));
+    }
+
+    /**
+     * Connected: the tab shows the state and the traffic rates; "Стоп" stops the services. Game mode
+     * turned on with no game installed is routed from the next connection: "Переподключить" restarts.
+     */
+    @Test
+    public void connectedTabShowsTheTrafficAndStopStops() {
+        prefs.edit().putBoolean("auto", false).putString("c", SettingsStore.encode(GAME_CONFIG)).commit();
+        launch();
+        VpnStates.state.set(null, new ConnectedState(System.currentTimeMillis()));
+        VpnStates.traffic.set(null, new TrafficStats(125_000, 250_000, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(UiTree.texts(root).containsAll(java.util.Arrays.asList("Подключено", "Всё работает", "1 Мбит/с", "2 Мбит/с")));
+        assertTrue(tap("Стоп"));
+        assertEquals("stop", shadowOf(app).getNextStartedService().getAction());
+        shadowOf(app).clearStartedServices();
+        assertTrue(tap("Игровой режим"));
+        assertTrue(tap("Переподключить"));
+        assertTrue(shadowOf(app).getAllStartedServices().stream().anyMatch(intent -> intent.getAction() == null));
+    }
+
+    /** With a game section, the panel's switch turns game mode on; once connected the games go the game route. */
+    @Test
+    public void gamePanelTurnsGameModeOnAndFollowsTheConnection() {
+        VpnViewModelTest.installGame(app);
+        prefs.edit().putBoolean("auto", false).putString("c", SettingsStore.encode(GAME_CONFIG)).commit();
+        launch();
+        assertTrue(tap("Игровой режим"));
+        assertTrue(prefs.getBoolean("game", false));
+        VpnStates.state.set(null, new ConnectedState(System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(UiTree.texts(root).containsAll(java.util.Arrays.asList("Работает, игр на устройстве: 1", "Всё работает, игры — в игровом режиме")));
+        // The settings' switch turns it off again.
+        assertTrue(tap("Настройки"));
+        assertTrue(tap("Игровой режим"));
+        assertFalse(prefs.getBoolean("game", true));
+    }
+
+    /** Start asks for notifications first where Android needs it; granted or not, the VPN starts. */
+    @Test
+    public void startAsksForNotificationsFirst() {
+        shadowOf(app).denyPermissions("android.permission.POST_NOTIFICATIONS");
+        prefs.edit().putBoolean("auto", false).commit();
+        launch();
+        assertTrue(tap("Старт"));
+        assertNull(shadowOf(app).getNextStartedService());
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals("android.permission.POST_NOTIFICATIONS", asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("com.renlavio.app.vpn.RenlaVioService", shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** A dara:// link that reaches the running activity goes to activation. */
+    @Test
+    public void aLinkOpenedLaterIsActivated() {
+        prefs.edit().putBoolean("auto", false).commit();
+        launch();
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("dara://c2/x")));
+        assertEquals("Это не ссылка Dara. Она начинается с dara://", activity.getViewModel().errorMessage.getValue());
+    }
+
+    /** A TV gets the tab rail beside the tab, with the connection state under the tabs. */
+    @Test
+    public void tvShowsTheTabRail() {
+        shadowOf(app.getPackageManager()).setSystemFeature("android.software.leanback", true);
+        prefs.edit().putBoolean("auto", false).commit();
+        launch();
+        assertTrue(UiTree.texts(root).contains("orbit"));
+        assertTrue(tap("Скорость"));
+        assertTrue(UiTree.texts(root).contains("Проверить скорость"));
     }
 }

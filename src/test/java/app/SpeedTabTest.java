@@ -60,7 +60,10 @@ public class SpeedTabTest {
         return (SpeedTestState) controller.get().getViewModel().pingStats.getValue();
     }
 
-    /** "Без VPN" then "Проверить скорость": the test measures ping, download and upload and offers a new run; the mode cannot change meanwhile. */
+    /**
+     * "Без VPN" then "Проверить скорость": the test measures ping, download and upload and offers a new run; the mode cannot change
+     * meanwhile. Without the server, the new run ends with the reason.
+     */
     @Test
     public void startRunsTheTestInTheChosenMode() throws Exception {
         tap("Без VPN");
@@ -74,6 +77,13 @@ public class SpeedTabTest {
         assertTrue(speed().download > 0);
         assertTrue(speed().upload > 0);
         assertTrue(UiTree.texts(root).contains("Проверить ещё раз"));
+        // Without the server the test ends, with the reason.
+        String local = System.getProperty("dara.updates");
+        System.setProperty("dara.updates", "http://127.0.0.1:1");
+        tap("Проверить ещё раз");
+        LoginScreensTest.await("the failed test", () -> speed().message != null);
+        assertEquals(SpeedTestPhase.Done, speed().phase);
+        System.setProperty("dara.updates", local);
     }
 
     /** "Остановить" ends a running test: its job is cancelled and the unfinished reading is not kept. */
