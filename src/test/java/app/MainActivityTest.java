@@ -96,9 +96,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tappingTheErrorBannerDismissesIt() {
+    public void tappingTheErrorBannerDismissesIt() throws Exception {
         prefs.edit().putBoolean("auto", false).commit();
         launch();
+        // The start-up refresh of the refused token ends in its own error first.
+        LoginScreensTest.await("the start-up refresh", () -> activity.getViewModel().errorMessage.getValue() != null);
         activity.getViewModel().errorMessage.updateState(null, "Ошибка");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tap("Ошибка"));
