@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowVpnService;
 @Config(application = Application.class)
 public class LoginScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final TestServer server = new TestServer();
+    private final TestServer server = new TestServer().accept("AAcOFRwjKjE4P0ZNVFtiaQ");
     private ActivityController<MainActivity> controller;
     private VpnViewModel vm;
 

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 public class SettingsPagesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = new SettingsStore(app).prefs;
-    private final TestServer server = new TestServer();
+    private final TestServer server = new TestServer().accept("AAcOFRwjKjE4P0ZNVFtiaQ");
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private LayoutNode root;

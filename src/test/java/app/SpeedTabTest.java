@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class SpeedTabTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final TestServer server = new TestServer();
+    private final TestServer server = new TestServer().accept("AAcOFRwjKjE4P0ZNVFtiaQ");
     private ActivityController<MainActivity> controller;
     private LayoutNode root;
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VpnViewModelTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final TestServer server = new TestServer();
+    private final TestServer server = new TestServer().accept("AAcOFRwjKjE4P0ZNVFtiaQ");
     private final String key = server.getKey();
 
     @After

@@ -134,7 +134,7 @@ public class HyVpnServiceTest {
                     .getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TEXT))));
 
             // The heal thread's first tick, 15 s in, fetches the subscription and reloads the core with it.
-            try (TestServer server = new TestServer()) {
+            try (TestServer server = new TestServer().accept("AAcOFRwjKjE4P0ZNVFtiaQ")) {
                 server.setConfig(new JSONObject().put("servers", new JSONArray().put(new JSONObject().put("id", "1")
                         .put("name", "Германия 1").put("host", host).put("port", live.getLocalPort()).put("password", "p1"))));
                 context.getSharedPreferences("dara", 0).edit().putString("t", SettingsStore.encode(server.getKey())).commit();

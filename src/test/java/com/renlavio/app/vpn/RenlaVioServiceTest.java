@@ -133,9 +133,10 @@ public class RenlaVioServiceTest {
         assertFalse(routed("192.168.1.1"));
         assertTrue(routed("8.8.8.8"));
 
+        // The worker sets the state just before it shows the notification.
+        await(3000, () -> "Подключено".equals(String.valueOf(shadowOf(service).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TEXT))));
         Notification n = shadowOf(service).getLastForegroundNotification();
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        assertEquals("Подключено", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("stop", shadowOf(n.actions[0].actionIntent).getSavedIntent().getAction());
 
         // The first refresh comes 15 s after the start; the answering peer stays connected.
@@ -176,7 +177,7 @@ public class RenlaVioServiceTest {
 
     /** A token and the local server that answers the config request with this subscription. */
     void serve(String json) throws Exception {
-        server = new TestServer();
+        server = new TestServer().accept("AAcOFRwjKjE4P0ZNVFtiaQ");
         server.setConfig(new JSONObject(json));
         prefs.edit().putString("t", SettingsStore.encode(server.getKey())).commit();
     }

@@ -1,3 +1,4 @@
+// Stand-in for the app's subscription, update and speed-test server: a local server speaking its protocol.
 package app
 
 import com.sun.net.httpserver.HttpExchange
@@ -15,11 +16,12 @@ import org.json.JSONObject
 /**
  * A local server that speaks the app's protocol, and the setting (dara.updates) that points the
  * named hosts at it: the config request answered with NetworkTask's envelope, the speed test's
- * __down and __up, and an update file.
+ * __down and __up, and an update file. It refuses every key until a test names the one it takes.
  */
 class TestServer : AutoCloseable {
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    val key: String = Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(16) { (it * 7).toByte() })
+    @Volatile var key: String? = null
+        private set
     var config = JSONObject().put("name", "Дом").put("regions", org.json.JSONArray().put("de"))
     @Volatile var requests = 0
     @Volatile var downloadDelayMs = 0L
@@ -55,6 +57,9 @@ class TestServer : AutoCloseable {
         http.start()
         System.setProperty("dara.updates", "http://127.0.0.1:${http.address.port}")
     }
+
+    /** From now on the server takes [key], a bought subscription's; a test's own call names it. */
+    fun accept(key: String) = apply { this.key = key }
 
     /** The config offers the update file, said to have [sha256]. */
     fun offerUpdate(sha256: String) {
