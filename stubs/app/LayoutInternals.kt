@@ -57,7 +57,6 @@ class TraversalNode(@JvmField val node: NodeBase) {
     @JvmField var pendingTarget: Any? = null
 }
 
-object OnceFlag { @JvmField val fired = java.util.concurrent.atomic.AtomicBoolean() }
 interface Resumable { fun resume(value: Any?) }
 
 class Path

@@ -12,10 +12,6 @@ public final class ModifierExt extends Modifiers {
         return size(modifier, size);
     }
 
-    public static Modifier offset(li0 modifier, float width, float height) {
-        return size(modifier, width, height);
-    }
-
     public static Modifier fillMaxWidthFraction(li0 modifier, float fraction) {
         return fillMaxWidth(modifier, fraction);
     }

@@ -89,10 +89,10 @@ public final class ConnectionScreenContent implements m00 {
                 float heroWidth = ((DpValue) ComposeHelpers.pickComparable(widthShareDp,
                         ComposeHelpers.pickComparable(heroLimitDp, new DpValue(heightShare)))).value;
                 DpValue panelLimitDp = new DpValue(400.0f);
-                // The panel candidate is the height left after the same 120 and the chosen hero
-                // width; it is compared with 400.
-                float remainingHeight = scope.maxHeight() - 72.0f - 48.0f - heroWidth;
-                float panelWidth = ((DpValue) ComposeHelpers.pickComparable(panelLimitDp, new DpValue(remainingHeight))).value;
+                // The panel candidate is the width left beside the hero after the row's 2 x 36
+                // padding and 48 spacing; it is compared with 400.
+                float remainingWidth = scope.maxWidth() - 72.0f - 48.0f - heroWidth;
+                float panelWidth = ((DpValue) ComposeHelpers.pickComparable(panelLimitDp, new DpValue(remainingWidth))).value;
                 UiModifier rowModifier = v70.padding(UiParts.baseModifier, 36.0f, 32.0f);
                 CrossAlignment rowAlignment = Alignments.rowAlignment;
                 ArrangementAnchor rowAnchor = new ArrangementAnchor((byte) 2);

@@ -7,6 +7,7 @@ import android.os.CancellationSignal;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -20,6 +21,9 @@ public final class DispatchFunction extends Lambda implements Function1 {
     public final byte kind;
 
     public final Object payload;
+
+    /** Set when a kind-8 function has resumed its continuation. */
+    private final AtomicBoolean fired = new AtomicBoolean();
 
     public DispatchFunction(Object payload, byte kind) {
         super(1);
@@ -168,9 +172,8 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 return action;
             }
             case 8:
-                // Because fired is static, compareAndSet lets resume run at most once across all
-                // instances and threads.
-                if (OnceFlag.fired.compareAndSet(false, true)) {
+                // compareAndSet lets resume run at most once for this function, across threads.
+                if (fired.compareAndSet(false, true)) {
                     ((Resumable) payload).resume(unit);
                 }
                 return unit;

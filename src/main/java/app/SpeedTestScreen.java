@@ -69,10 +69,11 @@ public final class SpeedTestScreen implements TriFunction {
                 float halfHeight = (scope.maxHeight() - 72.0F - 48.0F) * 0.5F;
                 float gaugeSize = ((Dp) UiHelpers.minOf(widthDp, UiHelpers.minOf(maxGauge, new Dp(halfHeight)))).value;
                 Dp maxPanel = new Dp(420.0F);
-                // The panel gets the height left after the gauge, capped at 420 dp. With the
-                // numbers above, min(420, 700 - 120 - 290) = 290.
-                float panelHeight = scope.maxHeight() - 72.0F - 48.0F - gaugeSize;
-                float panelWidth = ((Dp) UiHelpers.minOf(maxPanel, new Dp(panelHeight))).value;
+                // The panel gets the width left beside the gauge after the row's 2 x 36 dp padding
+                // and 48 dp spacing, capped at 420 dp. With the numbers above,
+                // min(420, 900 - 120 - 290) = 420.
+                float panelRoom = scope.maxWidth() - 72.0F - 48.0F - gaugeSize;
+                float panelWidth = ((Dp) UiHelpers.minOf(maxPanel, new Dp(panelRoom))).value;
                 Modifier rootModifier = ObjectUtils.paddingSymmetric(Sizes.FILL_MAX_SIZE, 36.0F, 32.0F);
                 VerticalAlignment top = Alignments.top;
                 RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(

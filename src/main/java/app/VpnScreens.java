@@ -441,7 +441,7 @@ public abstract class VpnScreens {
                 TextComposable.Text(str, null, selected ? ColorPalette.textPrimary : ColorPalette.textSecondary, TextSizes.spFraction(12.5), selected ? FontWeights.semiBold : FontWeights.normal, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262058);
                 TextSizes.spacer(composer, ModifierExt.height(itemSpacer, 3.0f));
                 // Indicator bar under the label; zero width when the tab is not selected
-                Modifier modifierIndicator = ModifierClip.clipShape(ModifierExt.offset(itemSpacer, selected ? 14.0f : 0.0f, 2.0f), CornerShapes.rounded(1.0f));
+                Modifier modifierIndicator = ModifierClip.clipShape(ModifierExt.size(itemSpacer, selected ? 14.0f : 0.0f, 2.0f), CornerShapes.rounded(1.0f));
                 Boxes.box(ModifierExt.background(ColorPalette.accent, modifierIndicator), composer, 0);
                 composer.endGroup(true);
             }

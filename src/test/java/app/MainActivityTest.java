@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -198,5 +199,30 @@ public class MainActivityTest {
         assertTrue(UiTree.texts(root).contains("orbit"));
         assertTrue(tap("Скорость"));
         assertTrue(UiTree.texts(root).contains("Проверить скорость"));
+    }
+
+    /** On a wide, short screen the panel beside the hero, and the one beside the speed gauge, take the width left. */
+    @Test
+    @Config(qualifiers = "w1280dp-h400dp")
+    public void aWideShortScreenGivesThePanelsTheWidthLeft() {
+        prefs.edit().putBoolean("auto", false).commit();
+        launch();
+        assertEquals(400.0f, widthAround("Нажмите «Старт»"), 0.0f);
+        assertTrue(tap("Скорость"));
+        assertEquals(420.0f, widthAround("Проверить скорость"), 0.0f);
+    }
+
+    /** The width that the nearest node given one, around the last node showing the text, is sized to. */
+    private float widthAround(String text) {
+        LayoutNode shown = null;
+        for (LayoutNode node : root.walk()) {
+            if (text.equals(UiTree.textOf(node))) shown = node;
+        }
+        for (LayoutNode at = shown; at != null; at = at.parent) {
+            for (li0 element : ModifierChain.elements((li0) at.modifier)) {
+                if (element instanceof SizeElement && !Float.isNaN(((SizeElement) element).minWidth)) return ((SizeElement) element).minWidth;
+            }
+        }
+        return Float.NaN;
     }
 }

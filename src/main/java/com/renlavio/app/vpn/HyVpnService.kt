@@ -115,8 +115,9 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
     }
 
     private fun start() {
-        // A non-null server means the core was already started.
-        if (server != null) return
+        // A running poll thread means start has already run; it is set here on the main thread,
+        // before the core starts in the background, so a quick second start is ignored.
+        if (bus != null) return
         VpnStates.reset()
         VpnStates.state.set(null, ReconnectingState)
         VpnLauncher.protoState.set(null, "hy")
@@ -250,8 +251,11 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
         // nothing.
         if (config == box) return // путь не сменился — перезагружать незачем
 
-        names.clear()
-        sub.servers.forEach { names["s" + it.tag] = it.name }
+        // The status client thread reads the names; it sees the old map or the whole new one.
+        synchronized(names) {
+            names.clear()
+            sub.servers.forEach { names["s" + it.tag] = it.name }
+        }
         box = config
         // Give the new config a full DEAD_AFTER window before the next tick can count it dead.
         lastAlive = now
@@ -491,9 +495,9 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
                         val members = ArrayList<OutboundGroupItem>()
                         val items = group.items
                         while (items.hasNext()) members.add(items.next())
-                        val peers = members.map {
+                        val peers = synchronized(names) { members.map {
                             PeerStatus(it.getURLTestDelay(), it.tag, names[it.tag] ?: it.tag)
-                        }
+                        } }
                         VpnStates.peers.set(null, peers)
                         val selectedTag = group.selected
                         val selected = peers.find { it.tag == selectedTag }

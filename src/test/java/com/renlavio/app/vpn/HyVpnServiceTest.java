@@ -98,10 +98,16 @@ public class HyVpnServiceTest {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(HyVpnService.class.getName(), started.getComponent().getClassName());
             ServiceController<HyVpnService> service = Robolectric.buildService(HyVpnService.class, started);
-            service.create().startCommand(0, 1);
+            // A quick double connect: the second start comes before the core is up, and starts no second core.
+            // Holding the lock that getSharedPreferences takes keeps the first start's thread from reading the
+            // subscription until both commands are in.
+            synchronized (Class.forName("android.app.ContextImpl")) {
+                service.create().startCommand(0, 1).startCommand(0, 1);
+            }
             assertEquals("hy", VpnLauncher.protoState.getValue());
             // The UI process hears of the connection through the state bus.
             await(() -> !bus.isEmpty() && "connected".equals(bus.get(bus.size() - 1).getStringExtra("state")));
+            assertEquals(1, ShadowVpnBuilder.established);
             assertEquals("hy", bus.get(bus.size() - 1).getStringExtra("proto"));
 
             JSONArray outbounds = new JSONObject((String) ReflectionHelpers.getField(service.get(), "box"))
