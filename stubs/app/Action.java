@@ -1,5 +1,7 @@
 // Stands in for kotlin.jvm.functions.Function0 under the name Action.
 package app;
 
-public interface Action extends wz {
+import kotlin.jvm.functions.Function0;
+
+public interface Action extends Function0 {
 }

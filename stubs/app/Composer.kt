@@ -324,7 +324,7 @@ object b70 {
     @JvmStatic fun y(flags: Int): Int = ComposeFlags.updateChangedFlags(flags)
 
     /** A library composable that VpnStatusContent's kind 2 restarts; nothing creates that kind. */
-    @JvmStatic fun a(onClick: wz, modifier: li0, config: yb0, style: nc0, c: el, changed: Int) {}
+    @JvmStatic fun a(onClick: Function0<Any?>, modifier: li0, config: yb0, style: nc0, c: el, changed: Int) {}
 
     /** rememberUpdatedState: one state per call site that holds the latest [value]. */
     @JvmStatic fun r(value: Any?, c: UiComposer): MutableStateImpl {

@@ -8,11 +8,11 @@ class yb0
 class nc0
 
 /** The area's position callback and dismiss action: they keep their state and do nothing else. */
-class CardStateUpdate(@JvmField val state: CardState, kind: Byte) : h00 { override fun h(value: Any?): Any? = Unit }
-class CardStateAction(@JvmField val state: CardState, kind: Byte) : wz { override fun invoke(): Any? = Unit }
+class CardStateUpdate(@JvmField val state: CardState, kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = Unit }
+class CardStateAction(@JvmField val state: CardState, kind: Byte) : Function0<Any?> { override fun invoke(): Any? = Unit }
 
 /** The area's popup: drawn over the content. */
-fun interface OverlayContent { fun render(onDismiss: wz, composer: el, changed: Int) }
+fun interface OverlayContent { fun render(onDismiss: Function0<Any?>, composer: el, changed: Int) }
 
 object nh0 {
     /** The restart of a provider composable over [content]: the content alone. */

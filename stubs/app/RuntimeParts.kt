@@ -15,7 +15,7 @@ interface tm
 
 /** A library composable that only a restart lambda names; no screen calls it. */
 object zm {
-    @JvmStatic fun c(text: String, flag: Boolean, source: tm, modifier: li0, content: m00, onClick: wz, c: el, changed: Int): Unit = absent()
+    @JvmStatic fun c(text: String, flag: Boolean, source: tm, modifier: li0, content: Function3<Any?, Any?, Any?, Any?>, onClick: Function0<Any?>, c: el, changed: Int): Unit = absent()
 }
 
 /** AndroidUiDispatcher: runs blocks on its thread's handler; the stand-in draws no frames, so it has no frame clock. */
@@ -184,7 +184,7 @@ interface xq : ScreenDensity
 interface cl
 class ParentComposition(@JvmField val composer: UiComposer) : cl
 class zt0(
-    @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val composeView: android.view.View,
+    @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val composeView: android.view.View,
     @JvmField val density: xq?, @JvmField val positionProvider: bu0, @JvmField val popupId: java.util.UUID, @JvmField val focusable: Boolean,
 ) {
     @JvmField var parent: cl? = null
@@ -192,19 +192,19 @@ class zt0(
     fun h(parent: cl, content: ck) { this.parent = parent; this.content = content }
 }
 class i7(@JvmField val popup: zt0, @JvmField val content: kk0, @JvmField val kind: Byte)
-class c7(@JvmField val popup: zt0, @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : h00 {
-    override fun h(value: Any?): Any? = absent()
+class c7(@JvmField val popup: zt0, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? = absent()
 }
-class d7(@JvmField val popup: zt0, @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : wz {
+class d7(@JvmField val popup: zt0, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : Function0<Any?> {
     override fun invoke(): Any? = absent()
 }
-class v4(@JvmField val popup: zt0, @JvmField val positionProvider: bu0, @JvmField val kind: Byte) : h00 { override fun h(value: Any?): Any? = absent() }
-class f7(@JvmField val popup: zt0, @JvmField val kind: Byte) : h00 { override fun h(value: Any?): Any? = absent() }
+class v4(@JvmField val popup: zt0, @JvmField val positionProvider: bu0, @JvmField val kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = absent() }
+class f7(@JvmField val popup: zt0, @JvmField val kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = absent() }
 class g7(@JvmField val popup: zt0, @JvmField val layoutDirection: w90) : vh0
-class h7(@JvmField val positionProvider: bu0, @JvmField val onDismissRequest: wz?, @JvmField val properties: cu0, @JvmField val content: ck, @JvmField val changed: Int, @JvmField val defaults: Int)
+class h7(@JvmField val positionProvider: bu0, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: cu0, @JvmField val content: ck, @JvmField val changed: Int, @JvmField val defaults: Int)
 
 /** The popup locals' defaults: l the test tag, k not focusable, m a fresh popup id. */
-class r4 private constructor(private val kind: Int) : wz {
+class r4 private constructor(private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any = when (kind) { 0 -> "DEFAULT_TEST_TAG"; 1 -> false; else -> java.util.UUID.randomUUID() }
     companion object {
         @JvmField val l = r4(0)
@@ -215,7 +215,7 @@ class r4 private constructor(private val kind: Int) : wz {
 
 /** rememberSaveable: remembered in the composition (the stand-in saves no instance state). */
 object i60 {
-    @JvmStatic fun F(inputs: Array<Any?>, saver: Any?, init: wz, c: UiComposer, changed: Int): Any? {
+    @JvmStatic fun F(inputs: Array<Any?>, saver: Any?, init: Function0<Any?>, c: UiComposer, changed: Int): Any? {
         var value = c.rememberedValue()
         if (value === Slots.EMPTY) { value = init.invoke(); c.updateRememberedValue(value) }
         return value

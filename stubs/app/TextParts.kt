@@ -42,7 +42,7 @@ interface bg1
 interface nc1
 interface se
 interface a9
-interface `in` : h00
+interface `in` : Function1<Any?, Any?>
 interface ik0
 interface v61 : s80
 interface a61
@@ -86,10 +86,10 @@ class kd0(@JvmField val a_3: View, @JvmField val b: d60, @JvmField var h: wb1, @
 /** The input session's merged lambdas (start input with the field's value; the session body; its launch on the node, and the popup's effect); they belong to internals not rebuilt here. */
 class f6(@JvmField val value: wb1?, @JvmField val adapter: TextInputServiceAdapter, @JvmField val imeOptions: l40?, @JvmField val onEditCommand: a9?, @JvmField val onImeAction: `in`?, @JvmField val kind: Byte)
 class k6(@JvmField val request: f6?, @JvmField val adapter: TextInputServiceAdapter, @JvmField val node: ki0, completion: Any?, @JvmField val kind: Byte)
-class d private constructor(@JvmField val owner: Any?, @JvmField val block: Any?, @JvmField val kind: Byte) : l00 {
+class d private constructor(@JvmField val owner: Any?, @JvmField val block: Any?, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
     constructor(node: ki0, block: k6, completion: Any?, kind: Byte) : this(node as Any, block, kind)
     constructor(popup: zt0, completion: Any?, kind: Byte) : this(popup as Any, null, kind)
-    override fun d(first: Any?, second: Any?): Any? = absent()
+    override fun invoke(first: Any?, second: Any?): Any? = absent()
 }
 
 /** LegacyTextFieldState: its edit processor, input session and onValueChange. */

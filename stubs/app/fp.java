@@ -1,6 +1,8 @@
 // Stands in for Compose's size, fill and background modifiers under the obfuscated name fp.
 package app;
 
+import kotlin.jvm.functions.Function1;
+
 public class fp extends Modifiers {
     /** autoSaver: a value is saved as it is. */
     public static final Object i = new Object();
@@ -22,7 +24,7 @@ public class fp extends Modifiers {
         return background(color, modifier);
     }
 
-    public static Modifier G(li0 modifier, h00 onPositioned) {
+    public static Modifier G(li0 modifier, Function1 onPositioned) {
         return onGloballyPositioned(modifier, onPositioned);
     }
 

@@ -1,7 +1,9 @@
 // Stands in for the text toolbar provider's onGloballyPositioned lambda (kind 2): the state keeps the anchor's coordinates.
 package app;
 
-public final class i2 implements h00 {
+import kotlin.jvm.functions.Function1;
+
+public final class i2 implements Function1 {
     private final kk0 state;
 
     public i2(kk0 state, byte kind) {
@@ -9,7 +11,7 @@ public final class i2 implements h00 {
     }
 
     @Override
-    public Object h(Object coordinates) {
+    public Object invoke(Object coordinates) {
         state.setValue(coordinates);
         return UnitValue.INSTANCE;
     }

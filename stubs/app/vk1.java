@@ -1,6 +1,8 @@
 // Stands in for Compose's Arrangement constants and Modifier.clip under the obfuscated name vk1 (b Top, a_3 Start, s clip).
 package app;
 
+import kotlin.jvm.functions.Function1;
+
 public class vk1 extends Arrangements {
     public static final SpacedArrangement b = top;
     public static final SpacedArrangement a_3 = start;
@@ -9,7 +11,7 @@ public class vk1 extends Arrangements {
         return clip(modifier, shape);
     }
 
-    public static void a(li0 modifier, h00 onDraw, el composer, int changed) {
+    public static void a(li0 modifier, Function1 onDraw, el composer, int changed) {
         canvas(modifier, onDraw, composer, changed);
     }
 

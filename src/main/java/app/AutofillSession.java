@@ -18,7 +18,7 @@ import app.my;
 import app.nq;
 import app.p21;
 import app.pb1;
-import app.pf1;
+import kotlin.Unit;
 import app.qm;
 import app.rq;
 import app.t2;
@@ -64,10 +64,10 @@ public final class AutofillSession extends nq implements p21 {
             });
             wb1 value = request.d.k(edits);
             callback.a(null, value);
-            output.h(value);
+            output.invoke(value);
             return;
         }
-        output.h(new wb1(result, f70.c(result.length(), result.length()), 4));
+        output.invoke(new wb1(result, f70.c(result.length(), result.length()), 4));
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class AutofillSession extends nq implements p21 {
 
         // v21.i is set only when showAll is false.
         if (!this.showAll) {
-            receiver.a(v21.i, pf1.a);
+            receiver.a(v21.i, Unit.INSTANCE);
         }
 
         final boolean showAllFilled = this.showAll;

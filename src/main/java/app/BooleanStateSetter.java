@@ -1,7 +1,7 @@
 package app;
 
-import app.pf1;
-import app.wz;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class BooleanStateSetter implements Action {
     public final byte kind;
@@ -17,7 +17,7 @@ public final class BooleanStateSetter implements Action {
     @Override
     public final Object invoke() {
         byte kind = this.kind;
-        Object unit = pf1.INSTANCE;
+        Object unit = Unit.INSTANCE;
         MutableValueHolder state = this.state;
         boolean value = this.value;
         switch (kind) {

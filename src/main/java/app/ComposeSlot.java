@@ -1,9 +1,13 @@
 package app;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Two-argument lambda bodies shared by several composables and a scroll callback; `kind` selects the body.
-public final class ComposeSlot implements l00 {
+public final class ComposeSlot implements Function2 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -43,14 +47,14 @@ public final class ComposeSlot implements l00 {
     }
 
     @Override
-    public final Object d(Object firstArg, Object secondArg) {
+    public final Object invoke(Object firstArg, Object secondArg) {
         // Each branch casts first, second and third to the types its constructor stored, so a kind
         // paired with other field types fails with ClassCastException. Composable bodies take the
         // composer and an Integer of changed flags; kind 4 takes two Floats.
         byte kind = this.kind;
         ii0 companion = ii0.a;
         ac1 empty = yk.a;
-        Object unit = pf1.a;
+        Object unit = Unit.INSTANCE;
 
         Object secondObj = this.second;
         Object thirdObj = this.third;
@@ -106,7 +110,7 @@ public final class ComposeSlot implements l00 {
                         onClick = new m2(viewModel, key, (byte) 14);
                         composer.g0(onClick);
                     }
-                    li0 clickableRow = v70.G(re1.B(rowModifier, false, null, role, (wz) onClick, 11), 16.0f);
+                    li0 clickableRow = v70.G(re1.B(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
                     fd verticalAlignment = t2.o;
                     vy0 rowPolicy = uy0.a(vk1.a_3, verticalAlignment, composer, 48);
                     int rowKey = Long.hashCode(composer.T);
@@ -222,7 +226,7 @@ public final class ComposeSlot implements l00 {
                             onClick = new ac(title, viewModel, selected, (byte) 6);
                             composer.g0(onClick);
                         }
-                        li0 clickableRow = v70.G(re1.B(rowModifier, false, null, role, (wz) onClick, 11), 16.0f);
+                        li0 clickableRow = v70.G(re1.B(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
                         fd verticalAlignment = t2.o;
                         vy0 rowPolicy = uy0.a(vk1.a_3, verticalAlignment, composer, 48);
                         int rowKey = Long.hashCode(composer.T);
@@ -310,7 +314,7 @@ public final class ComposeSlot implements l00 {
                         callback = new i2(state, (byte) 2);
                         composer.g0(callback);
                     }
-                    li0 boxModifier = fp.G(modifier, (h00) callback);
+                    li0 boxModifier = fp.G(modifier, (Function1) callback);
                     vh0 boxPolicy = wd.c(t2.e, true);
                     int boxKey = Long.hashCode(composer.T);
                     jr0 boxLocals = composer.l();
@@ -426,7 +430,7 @@ public final class ComposeSlot implements l00 {
                             onUpdate = new g30(viewModel, (byte) 8);
                             composer.g0(onUpdate);
                         }
-                        ComposeHelpers.LabelText(buttonText, false, (wz) onUpdate, composer, 0, 2);
+                        ComposeHelpers.LabelText(buttonText, false, (Function0) onUpdate, composer, 0, 2);
                         // Mandatory updates get no "later" button, only the explanation line.
                         if (mandatory) {
                             composer.W(1891809498);
@@ -440,7 +444,7 @@ public final class ComposeSlot implements l00 {
                                 onLater = new g30(viewModel, (byte) 9);
                                 composer.g0(onLater);
                             }
-                            ComposeHelpers.ColoredText("Позже", 0L, (wz) onLater, composer, 6, 2);
+                            ComposeHelpers.ColoredText("Позже", 0L, (Function0) onLater, composer, 6, 2);
                             composer.p(false);
                         }
                         composer.p(false);
@@ -454,7 +458,7 @@ public final class ComposeSlot implements l00 {
                             progressValue = new LambdaDispatcher(downloadState, (byte) 22);
                             composer.g0(progressValue);
                         }
-                        lv0.a((wz) progressValue, vk1.s(fp.A(fp.v(companion, 1.0f), 8.0f), ry0.a(4.0f)), AppColors.accent, AppColors.track, 0, 0.0f, null, composer, 0);
+                        lv0.a((Function0) progressValue, vk1.s(fp.A(fp.v(companion, 1.0f), 8.0f), ry0.a(4.0f)), AppColors.accent, AppColors.track, 0, 0.0f, null, composer, 0);
                         // The cast truncates toward zero, so 0.999 shows 99 and 0.456 shows 45.
                         int percent = (int) (progress.floatValue() * 100.0f);
                         StringBuilder sb = new StringBuilder("Загружаю ");

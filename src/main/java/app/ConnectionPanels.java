@@ -1,6 +1,8 @@
 package app;
 
 import java.util.Locale;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The VPN tab's own composables: the round Start/Stop button, the game panel, the traffic figures,
@@ -21,7 +23,7 @@ public final class ConnectionPanels {
      * The round button, [size] dp across: "Старт" while stopped, "Стоп" while connecting or
      * connected, then with the time since [since] (ms) and the game mode.
      */
-    public static void ConnectionHero(float size, Long since, boolean connecting, boolean game, wz onToggle, UiComposer composer, int changed) {
+    public static void ConnectionHero(float size, Long since, boolean connecting, boolean game, Function0 onToggle, UiComposer composer, int changed) {
         long color = since != null ? AppColors.accent : connecting ? ColorPalette.selectedTab : ColorPalette.navBarBackground;
         Modifier circle = ModifierExt.background(color, ModifierClip.clipShape(ModifierExt.widthOf(NONE, size), Shapes.CIRCLE));
         Modifier button = EffectHelpers.clickable(circle, false, null, new ClickSpec(0), onToggle, 11);
@@ -43,7 +45,7 @@ public final class ConnectionPanels {
      * The game mode: a switch, how many chosen games are installed, and while connected with game
      * mode on but not yet routed, a button that reconnects.
      */
-    public static void GameDevicePanel(GameUiState state, boolean compact, wz onReconnect, h00 onToggle, UiComposer composer, int changed) {
+    public static void GameDevicePanel(GameUiState state, boolean compact, Function0 onReconnect, Function1 onToggle, UiComposer composer, int changed) {
         UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.start, composer, 0),
                 panel(ModifierExt.fillMaxWidthFraction(NONE, 1.0f), compact ? 4.0f : 8.0f), () -> {
             String games = state.selectedCount > 0 ? "игр на устройстве: " + state.selectedCount : "игр на устройстве нет";
@@ -83,7 +85,7 @@ public final class ConnectionPanels {
             remembered = new ToggleConnectionAction(false, false, vm, null, (byte) 2);
             composer.updateRememberedValue(remembered);
         }
-        wz refresh = (wz) remembered;
+        Function0 refresh = (Function0) remembered;
         UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.centerHorizontally, composer, 0),
                 ModifierExt.fillMaxWidthFraction(modifier, 1.0f),
                 () -> ComposeHelpers.ColoredText(refreshing ? "Обновляю…" : "Обновить подписку", 0L, refresh, composer, 6, 2));

@@ -1,29 +1,29 @@
 package app;
 
-import app.h00;
-import app.m00;
-import app.pf1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import app.v70;
-import app.wz;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Content lambda for the connection screen. It chooses between a wide two-column layout and a
  * scaffolded layout using the theme flag, and holds every state it reads.
  */
-public final class ConnectionScreenContent implements m00 {
+public final class ConnectionScreenContent implements Function3 {
     public final boolean isConnecting;
     public final boolean isConnected;
     public final VpnViewModel navigationState;
     public final MutableValueHolder statusState;
-    public final wz onCancel;
-    public final wz onRetry;
+    public final Function0 onCancel;
+    public final Function0 onRetry;
     public final ValueHolder deviceState;
     public final ValueHolder errorState;
     public final ValueHolder progressState;
 
     public ConnectionScreenContent(boolean isConnecting, boolean isConnected, VpnViewModel navigationState,
-                                    wz onRetry, MutableValueHolder statusState, MutableValueHolder deviceState,
-                                    wz onCancel, MutableValueHolder errorState, MutableValueHolder progressState) {
+                                    Function0 onRetry, MutableValueHolder statusState, MutableValueHolder deviceState,
+                                    Function0 onCancel, MutableValueHolder errorState, MutableValueHolder progressState) {
         this.isConnecting = isConnecting;
         this.isConnected = isConnected;
         this.navigationState = navigationState;
@@ -36,7 +36,7 @@ public final class ConnectionScreenContent implements m00 {
     }
 
     @Override
-    public final Object b(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         ConstraintsScope scope = (ConstraintsScope) obj;
         UiComposer composer = (UiComposer) obj2;
         int intValue = (Integer) obj3;
@@ -67,10 +67,10 @@ public final class ConnectionScreenContent implements m00 {
             boolean isConnecting = this.isConnecting;
             boolean isConnected = this.isConnected;
             VpnViewModel viewModel = this.navigationState;
-            wz onRetry = this.onRetry;
+            Function0 onRetry = this.onRetry;
             MutableValueHolder statusState = this.statusState;
             ValueHolder deviceState = this.deviceState;
-            wz onCancel = this.onCancel;
+            Function0 onCancel = this.onCancel;
             ValueHolder errorState = this.errorState;
             ValueHolder progressState = this.progressState;
 
@@ -155,7 +155,7 @@ public final class ConnectionScreenContent implements m00 {
                     toggleAction = new ToggleConnectionAction(isConnected, isConnecting, viewModel, onRetry, (byte) 0);
                     composer.updateRememberedValue(toggleAction);
                 }
-                ConnectionPanels.ConnectionHero(heroWidth, connectedSince, isConnecting, gameMode, (wz) toggleAction, composer, 0);
+                ConnectionPanels.ConnectionHero(heroWidth, connectedSince, isConnecting, gameMode, (Function0) toggleAction, composer, 0);
 
                 UiModifier columnModifier = UiParts.widthModifier(panelWidth);
                 ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.columnAlignment, composer, 0);
@@ -312,7 +312,7 @@ public final class ConnectionScreenContent implements m00 {
                         composer.updateRememberedValue(deviceCallback);
                     }
 
-                    ConnectionPanels.GameDevicePanel(gameDeviceState, false, onCancel, (h00) deviceCallback, composer, 48);
+                    ConnectionPanels.GameDevicePanel(gameDeviceState, false, onCancel, (Function1) deviceCallback, composer, 48);
 
                     Units.spacer(composer, UiParts.heightModifier(modifier, 10.0f));
 
@@ -427,6 +427,6 @@ public final class ConnectionScreenContent implements m00 {
         } else {
             composer.skipToGroupEnd();
         }
-        return pf1.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,25 +1,30 @@
 package app;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+
 /**
  * The VPN tab on a phone, inside the tab's scaffold column: the round Start/Stop button, the state
  * in words, the game panel, then the traffic while connected or the plan otherwise, and the plan's
  * control.
  */
-public final class ConnectionStatusScreen implements m00 {
+public final class ConnectionStatusScreen implements Function3 {
     private final boolean isNarrow;
     private final float heroSize;
     private final boolean isConnecting;
     private final boolean isConnected;
     private final VpnViewModel vm;
-    private final wz onStart;
-    private final wz onReconnect;
+    private final Function0 onStart;
+    private final Function0 onReconnect;
     private final ValueHolder gameState;
     private final ValueHolder planState;
     private final MutableValueHolder connectionState;
     private final ValueHolder trafficState;
 
     public ConnectionStatusScreen(boolean isNarrow, float heroSize, boolean isConnecting, boolean isConnected, VpnViewModel vm,
-            wz onStart, wz onReconnect, ValueHolder gameState, ValueHolder planState, MutableValueHolder connectionState,
+            Function0 onStart, Function0 onReconnect, ValueHolder gameState, ValueHolder planState, MutableValueHolder connectionState,
             ValueHolder trafficState) {
         this.isNarrow = isNarrow;
         this.heroSize = heroSize;
@@ -35,7 +40,7 @@ public final class ConnectionStatusScreen implements m00 {
     }
 
     @Override
-    public Object b(Object columnScope, Object c, Object changed) {
+    public Object invoke(Object columnScope, Object c, Object changed) {
         UiComposer composer = (UiComposer) c;
         ItemSpacer none = ItemSpacer.INSTANCE;
         Object state = connectionState.getValue();
@@ -49,7 +54,7 @@ public final class ConnectionStatusScreen implements m00 {
             toggle = new ToggleConnectionAction(isConnected, isConnecting, vm, onStart, (byte) 0);
             composer.updateRememberedValue(toggle);
         }
-        ConnectionPanels.ConnectionHero(heroSize, since, isConnecting, isConnected && game.gameModeActive, (wz) toggle, composer, 0);
+        ConnectionPanels.ConnectionHero(heroSize, since, isConnecting, isConnected && game.gameModeActive, (Function0) toggle, composer, 0);
         Units.spacer(composer, ModifierExt.height(none, 24.0f));
         String title = isConnected ? "Подключено" : isConnecting ? "Подключаюсь" : "Не подключено";
         TextComposable.Text(title, null, ColorPalette.textPrimary, Units.sp(isNarrow ? 26 : 30), FontWeights.bold, null,
@@ -67,7 +72,7 @@ public final class ConnectionStatusScreen implements m00 {
                 onToggle = new ViewModelCallback(vm, (byte) 1);
                 composer.updateRememberedValue(onToggle);
             }
-            ConnectionPanels.GameDevicePanel(game, isNarrow, onReconnect, (h00) onToggle, composer, 0);
+            ConnectionPanels.GameDevicePanel(game, isNarrow, onReconnect, (Function1) onToggle, composer, 0);
             Units.spacer(composer, ModifierExt.height(none, 10.0f));
         }
         composer.endGroup(false);
@@ -95,6 +100,6 @@ public final class ConnectionStatusScreen implements m00 {
         }
         composer.endGroup(false);
         Units.spacer(composer, ModifierExt.height(none, 24.0f));
-        return pf1.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

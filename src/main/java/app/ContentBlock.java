@@ -6,13 +6,14 @@ import com.renlavio.app.ui.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * MainActivity's merged lambdas. Kind 0 is the content of its ComposeView: the root screen with
  * kind 1 as its Start action. Kind 1 asks for the notification permission where Android needs it
  * and then goes on to the VPN consent and the start (PermissionCallback).
  */
-public final class ContentBlock extends Lambda<Object> implements wz, Function2<Object, Object, Object> {
+public final class ContentBlock extends Lambda<Object> implements Function0<Object>, Function2<Object, Object, Object> {
     private static final String NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS";
     private final MainActivity activity;
     private final byte kind;
@@ -32,7 +33,7 @@ public final class ContentBlock extends Lambda<Object> implements wz, Function2<
                 onStart = new ContentBlock(activity, (byte) 1);
                 composer.updateRememberedValue(onStart);
             }
-            VpnScreens.renderStatus(activity.getViewModel(), (wz) onStart, composer, 0);
+            VpnScreens.renderStatus(activity.getViewModel(), (Function0) onStart, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,6 +1,7 @@
 package app;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Only the signatures are fixed here. Any behaviour comes from the implementation.
@@ -12,7 +13,7 @@ public interface CoroutineJob extends ao {
 
     yg attachChild(s80 child);
 
-    zr invokeOnCompletion(h00 handler);
+    zr invokeOnCompletion(Function1 handler);
 
     CancellationException getCancellationException();
 

@@ -1,8 +1,9 @@
 package app;
 
 import android.view.KeyEvent;
+import kotlin.jvm.functions.Function1;
 
-public final class CtrlPressedReference extends mv0 implements h00 {
+public final class CtrlPressedReference extends mv0 implements Function1 {
     /**
      * Always 0. The instance built in the static block is discarded.
      */
@@ -23,7 +24,7 @@ public final class CtrlPressedReference extends mv0 implements h00 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // Reads the KeyEvent from a_3 and reports only whether Ctrl is held.
         KeyEvent event = ((e90) obj).a_3;
         boolean isCtrlPressed = event.isCtrlPressed();

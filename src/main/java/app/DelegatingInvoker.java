@@ -1,6 +1,8 @@
 package app;
 
-public final class DelegatingInvoker implements wz {
+import kotlin.jvm.functions.Function0;
+
+public final class DelegatingInvoker implements Function0 {
     public final te source;
     public final long key;
 

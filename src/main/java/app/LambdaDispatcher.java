@@ -13,12 +13,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.Arrays;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A single Function0 whose behaviour is chosen by kind. The target is cast to the type each kind
  * expects, so a wrong pairing fails with ClassCastException.
  */
-public final class LambdaDispatcher implements wz {
+public final class LambdaDispatcher implements Function0 {
     public final Object target;
     public final byte kind;
 

@@ -1,10 +1,12 @@
 package app;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * kind selects the direction. 0 pushes state.s into each node's r; any other value pulls a node's
  * s into state.r.
  */
-public final class LazyStateSyncer implements h00 {
+public final class LazyStateSyncer implements Function1 {
     public final byte kind;
     public final f91 state;
 
@@ -14,7 +16,7 @@ public final class LazyStateSyncer implements h00 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         byte kind = this.kind;
         f91 state = this.state;
         TraversableNode node = (TraversableNode) obj;

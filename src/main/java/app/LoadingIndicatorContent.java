@@ -1,10 +1,14 @@
 package app;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+
 /**
  * Both kind branches are identical apart from the byte handed to SpeedGaugeEffect: 0 for kind 0, 1
  * for any other kind.
  */
-public final class LoadingIndicatorContent implements m00 {
+public final class LoadingIndicatorContent implements Function3 {
     public final byte kind;
     public final y61 stateHolder;
 
@@ -23,7 +27,7 @@ public final class LoadingIndicatorContent implements m00 {
     }
 
     @Override
-    public final Object b(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0: {
                 ce scope = (ce) obj;
@@ -50,7 +54,7 @@ public final class LoadingIndicatorContent implements m00 {
                         effect = new SpeedGaugeEffect(stateHolder, this.expanded, (byte) 0);
                         composer.g0(effect);
                     }
-                    vk1.a(effectKey, (h00) effect, composer, 6);
+                    vk1.a(effectKey, (Function1) effect, composer, 6);
                     li0 paddedModifier = v70.K(ii0.a, 0.0f, 70.0f * scale, 0.0f, 13);
                     ed alignment = t2.r;
                     oi measurePolicy = mi.a(vk1.b, alignment, composer, 48);
@@ -116,7 +120,7 @@ public final class LoadingIndicatorContent implements m00 {
                         effect = new SpeedGaugeEffect(stateHolder, this.expanded, (byte) 1);
                         composer.g0(effect);
                     }
-                    vk1.a(effectKey, (h00) effect, composer, 6);
+                    vk1.a(effectKey, (Function1) effect, composer, 6);
                     li0 paddedModifier = v70.K(ii0.a, 0.0f, 70.0f * scale, 0.0f, 13);
                     ed alignment = t2.r;
                     oi measurePolicy = mi.a(vk1.b, alignment, composer, 48);
@@ -157,7 +161,7 @@ public final class LoadingIndicatorContent implements m00 {
                 break;
             }
         }
-        // Every kind returns pf1.a.
-        return pf1.a;
+        // Every kind returns Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,11 @@ package app;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /** "Вставить из буфера" (kind 0): the clipboard's text, trimmed, becomes the link field's text; an empty clipboard changes nothing. */
-public final class PasteAction implements wz {
+public final class PasteAction implements Function0 {
     public final Context context;
     public final MutableValue linkState;
 
@@ -23,6 +25,6 @@ public final class PasteAction implements wz {
                 linkState.setValue(text.toString().trim());
             }
         }
-        return pf1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,9 @@ import android.view.WindowManager;
 
 import java.util.Arrays;
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public abstract class PopupHost {
     /**
@@ -26,7 +29,7 @@ public abstract class PopupHost {
      * Each parameter has a two-bit slot in changed: masks 6, 48, 384 and 3072, with 4/32/256/2048
      * meaning changed and 2/16/128/1024 meaning unchanged.
      */
-    public static final void showPopup(bu0 popupProperties, wz onDismissRequest, cu0 options, ck content, el composer, int changed, int defaults) {
+    public static final void showPopup(bu0 popupProperties, Function0 onDismissRequest, cu0 options, ck content, el composer, int changed, int defaults) {
         composer.X(-1772091631);
         int dirty;
         if ((changed & 6) == 0) {
@@ -35,7 +38,7 @@ public abstract class PopupHost {
             dirty = changed;
         }
         int dismissDefaulted = defaults & 2;
-        wz dismiss;
+        Function0 dismiss;
         if (dismissDefaulted != 0) {
             dirty |= 48;
             dismiss = onDismissRequest;
@@ -68,7 +71,7 @@ public abstract class PopupHost {
                 cachedFactory = r4.m;
                 composer.g0(cachedFactory);
             }
-            wz toolStateUpdater = (wz) cachedFactory;
+            Function0 toolStateUpdater = (Function0) cachedFactory;
             UUID popupId = (UUID) i60.F(Arrays.copyOf(saveKeys, 0), fp.i, toolStateUpdater, composer, 3456);
             boolean cursorState = (Boolean) composer.j(PopupHost.secondaryStyle);
             Object cachedLayout = composer.L();
@@ -94,7 +97,7 @@ public abstract class PopupHost {
                 setupEffect = new c7(popupLayout, dismiss, options, testTag, layoutDirection);
                 composer.g0(setupEffect);
             }
-            re1.d(popupLayout, (h00) setupEffect, composer);
+            re1.d(popupLayout, (Function1) setupEffect, composer);
             boolean updateNeeded = composer.h(popupLayout) | (dismissBits == 32) | (optionsBits == 256) | composer.f(testTag)
                     | composer.d(layoutDirection.ordinal());
             Object updateEffect = composer.L();
@@ -102,7 +105,7 @@ public abstract class PopupHost {
                 updateEffect = new d7(popupLayout, dismiss, options, testTag, layoutDirection);
                 composer.g0(updateEffect);
             }
-            re1.r((wz) updateEffect, composer);
+            re1.r((Function0) updateEffect, composer);
             // (fullDirty & 14) == 4 means popupProperties changed.
             boolean propertiesChanged = composer.h(popupLayout) | ((fullDirty & 14) == 4);
             Object propertiesEffect = composer.L();
@@ -110,21 +113,21 @@ public abstract class PopupHost {
                 propertiesEffect = new v4(popupLayout, popupProperties, (byte) 4);
                 composer.g0(propertiesEffect);
             }
-            re1.d(popupProperties, (h00) propertiesEffect, composer);
+            re1.d(popupProperties, (Function1) propertiesEffect, composer);
             boolean launchNeeded = composer.h(popupLayout);
             Object launchedEffect = composer.L();
             if (launchNeeded || launchedEffect == empty) {
                 launchedEffect = new d(popupLayout, null, (byte) 3);
                 composer.g0(launchedEffect);
             }
-            re1.i(composer, (l00) launchedEffect, popupLayout);
+            re1.i(composer, (Function2) launchedEffect, popupLayout);
             boolean positionedNeeded = composer.h(popupLayout);
             Object onPositioned = composer.L();
             if (positionedNeeded || onPositioned == empty) {
                 onPositioned = new f7(popupLayout, (byte) 0);
                 composer.g0(onPositioned);
             }
-            li0 positionedModifier = fp.G(ii0.a, (h00) onPositioned);
+            li0 positionedModifier = fp.G(ii0.a, (Function1) onPositioned);
             // The measure policy depends on layoutDirection, so a change in direction rebuilds it.
             boolean policyNeeded = composer.h(popupLayout) | composer.d(layoutDirection.ordinal());
             Object cachedPolicy = composer.L();

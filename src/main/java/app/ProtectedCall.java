@@ -2,27 +2,27 @@ package app;
 
 import app.b70;
 import app.el;
-import app.l00;
+import kotlin.jvm.functions.Function2;
 import app.li0;
-import app.m00;
-import app.pf1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import app.tm;
-import app.wz;
+import kotlin.jvm.functions.Function0;
 import app.zm;
 
 /**
  * Holds the arguments of one zm.c call so d can replay it later.
  */
-public final class ProtectedCall implements l00 {
+public final class ProtectedCall implements Function2 {
     public final String name;
     public final boolean flag;
     public final tm source;
     public final li0 modifier;
-    public final m00 content;
-    public final wz supplier;
+    public final Function3 content;
+    public final Function0 supplier;
     public final int index;
 
-    public ProtectedCall(String name, boolean flag, tm source, li0 modifier, m00 content, wz supplier, int index) {
+    public ProtectedCall(String name, boolean flag, tm source, li0 modifier, Function3 content, Function0 supplier, int index) {
         this.name = name;
         this.flag = flag;
         this.source = source;
@@ -33,10 +33,10 @@ public final class ProtectedCall implements l00 {
     }
 
     @Override
-    public final Object d(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         el composer = (el) composerObject;
         int changed = b70.y(this.index | 1);
         zm.c(this.name, this.flag, this.source, this.modifier, this.content, this.supplier, composer, changed);
-        return pf1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,15 @@ import android.content.SharedPreferences;
 
 import java.util.HashSet;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * A settings switch (ServerCard's onCheckedChange). Kind 0 writes the boolean preference key,
  * kind 1 turns game mode on or off, kind 2 keeps the package key out of the VPN or lets it back
  * in. The state shows the new value at once.
  */
-public final class SettingToggle implements h00 {
+public final class SettingToggle implements Function1 {
     public final Object target;
     public final String key;
     public final MutableState state;
@@ -24,7 +26,7 @@ public final class SettingToggle implements h00 {
     }
 
     @Override
-    public Object h(Object checked) {
+    public Object invoke(Object checked) {
         boolean on = (Boolean) checked;
         if (kind == 1) {
             ((VpnViewModel) target).setGameMode(on);
@@ -43,6 +45,6 @@ public final class SettingToggle implements h00 {
             ((SharedPreferences) target).edit().putBoolean(key, on).apply();
             state.setValue(on);
         }
-        return pf1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,13 +9,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * The settings tab. None: the rows (VpnStatusContent) and the switches for the preferences the
  * app reads ("auto", "direct", "game"). The rows open the sub-pages: apps kept out of the VPN,
  * DNS and protocol (the radio lists of ComposeSlot kinds 1 and 0) and the subscription's cards.
  */
-public final class SettingsPages implements m00 {
+public final class SettingsPages implements Function3 {
     static final String DNS_DEFAULT = "Из подписки";
     private static final List<Object> DNS_CHOICES = Arrays.asList(
             new NetworkPair<>(DNS_DEFAULT, "DNS сервера VPN"),
@@ -46,7 +49,7 @@ public final class SettingsPages implements m00 {
     }
 
     @Override
-    public Object b(Object scope, Object composerArg, Object changedArg) {
+    public Object invoke(Object scope, Object composerArg, Object changedArg) {
         UiComposer composer = (UiComposer) composerArg;
         SettingsStore store = vm.prefs;
         switch (page) {
@@ -111,7 +114,7 @@ public final class SettingsPages implements m00 {
                     if (!value.equals(store.dnsServer())) {
                         store.prefs.edit().putString("dns", value).apply();
                     }
-                    return pf1.a;
+                    return Unit.INSTANCE;
                 }, composer);
                 break;
             }
@@ -137,7 +140,7 @@ public final class SettingsPages implements m00 {
                 break;
             }
         }
-        return pf1.a;
+        return Unit.INSTANCE;
     }
 
     /** A card (ComposeHelpers' ItemContainer) around a content lambda. */
@@ -146,7 +149,7 @@ public final class SettingsPages implements m00 {
     }
 
     /** A switch row (ComposeHelpers' ServerCard). */
-    private static void toggle(UiComposer composer, String title, String subtitle, boolean checked, h00 onChange) {
+    private static void toggle(UiComposer composer, String title, String subtitle, boolean checked, Function1 onChange) {
         ComposeHelpers.ServerCard(title, subtitle, checked, Palette.ACCENT, onChange, composer, 0, 0);
     }
 

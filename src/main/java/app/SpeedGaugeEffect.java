@@ -1,12 +1,15 @@
 package app;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * The speed gauge's dial (kind 0 phone, 1 wide; both draw alike): a 270° track and, over it, the
  * speed test's reading (live while measuring, the download once done), in the accent colour
  * through the VPN and grey around it. 1000 Mbit/s fills the dial; the scale is square-rooted so
  * that slow links still move it.
  */
-public final class SpeedGaugeEffect implements h00 {
+public final class SpeedGaugeEffect implements Function1 {
     public final y61 resultState;
     public final kk0 withoutVpn;
 
@@ -16,7 +19,7 @@ public final class SpeedGaugeEffect implements h00 {
     }
 
     @Override
-    public Object h(Object scope) {
+    public Object invoke(Object scope) {
         DrawScope draw = (DrawScope) scope;
         long size = draw.getSize();
         float side = Math.min(Float.intBitsToFloat((int) (size >>> 32)), Float.intBitsToFloat((int) size));
@@ -31,6 +34,6 @@ public final class SpeedGaugeEffect implements h00 {
         if (share > 0f) {
             draw.drawArc((Boolean) withoutVpn.getValue() ? Palette.TEXT_SECONDARY : Palette.ACCENT, 135f, 270f * share, topLeft, box, stroke);
         }
-        return pf1.a;
+        return Unit.INSTANCE;
     }
 }

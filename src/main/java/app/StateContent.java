@@ -1,7 +1,9 @@
 package app;
 
+import kotlin.jvm.functions.Function2;
+
 /** The plan card's content (kind 5, the only one created): the summary of the subscription the state holds. */
-public final class StateContent implements l00 {
+public final class StateContent implements Function2 {
     private final ValueHolder state;
 
     public StateContent(ValueHolder state, byte kind) {
@@ -9,7 +11,7 @@ public final class StateContent implements l00 {
     }
 
     @Override
-    public Object d(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         return new SubscriptionCardContent((Subscription) state.getValue(), (byte) 0).render(composer, changed);
     }
 }

@@ -1,10 +1,10 @@
 package app;
 
 import app.ff1;
-import app.wz;
+import kotlin.jvm.functions.Function0;
 import app.xc1;
 
-public final class StateFactory implements wz {
+public final class StateFactory implements Function0 {
     public final byte kind;
 
     public StateFactory(byte kind) {

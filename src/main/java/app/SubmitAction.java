@@ -1,7 +1,10 @@
 package app;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /** "Готово" on the login screens (kind 0 on the TV, 1 on the phone): the typed link goes to activation. */
-public final class SubmitAction implements wz {
+public final class SubmitAction implements Function0 {
     public final VpnViewModel viewModel;
     public final MutableValue linkState;
 
@@ -13,6 +16,6 @@ public final class SubmitAction implements wz {
     @Override
     public Object invoke() {
         viewModel.openDeepLink((String) linkState.getValue());
-        return pf1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app;
 
-import app.h00;
-import app.pf1;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.graphics.Matrix;
 import android.graphics.Path;
 
-public final class SwitchedAction implements h00 {
+public final class SwitchedAction implements Function1 {
     public final byte kind;
     public final Object payload;
     public final int startIndex;
@@ -19,9 +19,9 @@ public final class SwitchedAction implements h00 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         byte kind = this.kind;
-        Object unit = pf1.INSTANCE;
+        Object unit = Unit.INSTANCE;
         int endIndex = this.endIndex;
         int startIndex = this.startIndex;
         Object payload = this.payload;

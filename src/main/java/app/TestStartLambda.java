@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.Unit;
+
 /** "Проверить скорость" on the speed tab (kind 3 wide, 2 phone): a test starts, through the VPN or around it as chosen. */
 public final class TestStartLambda implements Action {
     public final VpnViewModel viewModel;
@@ -13,6 +15,6 @@ public final class TestStartLambda implements Action {
     @Override
     public Object invoke() {
         viewModel.refreshPing((Boolean) withoutVpn.getValue());
-        return pf1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.Unit;
+
 /** A link field's onValueChange (kind 0 on the TV, 1 on the phone): the typed text becomes the field's state. */
 public final class TextStateSetter implements ValueCallback {
     public final MutableValue state;
@@ -11,6 +13,6 @@ public final class TextStateSetter implements ValueCallback {
     @Override
     public Object invoke(Object text) {
         state.setValue(text);
-        return pf1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * onStart runs (permission, consent, start). Kind 1 reconnects a running VPN so that a changed game
  * mode takes effect. Kind 2 fetches the subscription again.
  */
-public final class ToggleConnectionAction implements wz {
+public final class ToggleConnectionAction implements Function0 {
     private final boolean isConnected;
     private final boolean isConnecting;
     private final VpnViewModel vm;

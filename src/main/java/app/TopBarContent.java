@@ -2,13 +2,16 @@ package app;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * The app frame, the root's BoxWithConstraints content: on a TV or a wide screen the tab rail at
  * the side, on a phone the bottom bar; the open tab's body beside or above it, and the wide flag
  * (VpnScreens.defaultTheme) provided to both. Settings shows its rows, or the sub-page one opened.
  */
-public final class TopBarContent extends Lambda<Object> implements m00, l00 {
+public final class TopBarContent extends Lambda<Object> implements Function3<Object, Object, Object, Object>, Function2<Object, Object, Object> {
     private final MutableState activeTab;
     private final MutableState subPage;
     private final VpnViewModel vm;
@@ -29,16 +32,16 @@ public final class TopBarContent extends Lambda<Object> implements m00, l00 {
 
     /** The BoxWithConstraints content: the wide flag from the device and the width, provided to the frame. */
     @Override
-    public Object b(Object scope, Object c, Object changed) {
+    public Object invoke(Object scope, Object c, Object changed) {
         UiComposer composer = (UiComposer) c;
         boolean wide = vm.isLeanback || DpValue.compare(((ConstraintsScope) scope).maxWidth(), 840.0f) >= 0;
         ComposeHelpers.ProvideValue(VpnScreens.defaultTheme.provides(wide), RuntimeHelpers.composable(339081609, new TopBarContent(activeTab, subPage, vm, onStart, 2), composer), composer, 48);
-        return pf1.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /** The frame inside the provider. */
     @Override
-    public Object d(Object c, Object changed) {
+    public Object invoke(Object c, Object changed) {
         Composer composer = (Composer) c;
         ScreenTab tab = (ScreenTab) activeTab.getValue();
         Object onSelect = composer.rememberedValue();
@@ -63,7 +66,7 @@ public final class TopBarContent extends Lambda<Object> implements m00, l00 {
             });
         }
         composer.endGroup(false);
-        return pf1.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void body(ScreenTab tab, Composer composer) {
@@ -81,7 +84,7 @@ public final class TopBarContent extends Lambda<Object> implements m00, l00 {
             Object connection = state.getValue();
             ModifierExt.container(ModifierExt.fillMaxSize, null, RuntimeHelpers.composable(-1519236210,
                     new ConnectionScreenContent(connection instanceof ReconnectingState, connection instanceof ConnectedState, vm,
-                            (wz) onStart, state, game, (wz) reconnect, plan, traffic), composer), composer, 3078, 6);
+                            (Function0) onStart, state, game, (Function0) reconnect, plan, traffic), composer), composer, 3078, 6);
         } else if (tab == ScreenTab.Speed) {
             MutableStateRef speed = StateCollector.collectState(vm.pingStats, composer);
             SpeedTestPhase phase = ((SpeedTestState) speed.getValue()).phase;

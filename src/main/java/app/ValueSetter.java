@@ -1,7 +1,7 @@
 package app;
 
 import app.bn;
-import app.pf1;
+import kotlin.Unit;
 
 /**
  * Отправляет в приёмник результат.
@@ -16,7 +16,7 @@ public final class ValueSetter implements Acceptor {
     }
 
     /**
-     * Stores p_value in target, then always returns pf1.a.
+     * Stores p_value in target, then always returns Unit.INSTANCE.
      */
     @Override public final Object accept (final Object     p_value,
                                           final bn p_continuation
@@ -27,6 +27,6 @@ public final class ValueSetter implements Acceptor {
                  break;
        default : target.setValue (p_value);
      }
-     return pf1.a;
+     return Unit.INSTANCE;
     }
 }

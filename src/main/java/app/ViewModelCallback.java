@@ -1,9 +1,10 @@
 package app;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** The game panel's switch (kind 1, the only one created): turns game mode on or off. */
-public final class ViewModelCallback implements h00 {
+public final class ViewModelCallback implements Function1 {
     private final VpnViewModel vm;
 
     public ViewModelCallback(VpnViewModel vm, byte kind) {
@@ -11,7 +12,7 @@ public final class ViewModelCallback implements h00 {
     }
 
     @Override
-    public Object h(Object checked) {
+    public Object invoke(Object checked) {
         vm.setGameMode((Boolean) checked);
         return Unit.INSTANCE;
     }

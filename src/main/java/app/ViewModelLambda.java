@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.Unit;
+
 /** "Остановить" on the speed tab (kind 7 wide, 6 phone): the running test stops. */
 public final class ViewModelLambda implements Action {
     public final VpnViewModel viewModel;
@@ -11,6 +13,6 @@ public final class ViewModelLambda implements Action {
     @Override
     public Object invoke() {
         viewModel.resetStats();
-        return pf1.a;
+        return Unit.INSTANCE;
     }
 }

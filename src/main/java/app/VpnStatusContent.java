@@ -6,15 +6,15 @@ import app.di;
 import app.el;
 import app.ff1;
 import app.fp;
-import app.h00;
+import kotlin.jvm.functions.Function1;
 import app.jr0;
 import app.k41;
-import app.l00;
+import kotlin.jvm.functions.Function2;
 import app.li0;
 import app.nc0;
 import app.nh0;
 import app.o70;
-import app.pf1;
+import kotlin.Unit;
 import app.re1;
 import app.rl;
 import app.t2;
@@ -23,7 +23,7 @@ import app.v70;
 import app.vh0;
 import app.vk;
 import app.w60;
-import app.wz;
+import kotlin.jvm.functions.Function0;
 import app.y61;
 import app.yb0;
 import app.yk;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * Holds four untyped slots and a kind byte. d() casts the slots back by kind, so each constructor
  * must store values where its case reads them.
  */
-public final class VpnStatusContent implements l00 {
+public final class VpnStatusContent implements Function2 {
     public final byte kind;
     public final Object owner;
     public final Object source;
@@ -58,7 +58,7 @@ public final class VpnStatusContent implements l00 {
      * Kind 2. Action goes into source and modifier into owner, config into target and style into
      * extra. Case 2 reads them back from those same slots.
      */
-    public VpnStatusContent(wz action, li0 modifier, yb0 config, nc0 style, int i) {
+    public VpnStatusContent(Function0 action, li0 modifier, yb0 config, nc0 style, int i) {
         this.kind = (byte) 2;
         this.source = action;
         this.owner = modifier;
@@ -91,10 +91,10 @@ public final class VpnStatusContent implements l00 {
 
     // The kind selects which of the merged composable bodies runs.
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
         Object empty = yk.a;
-        Object unit = pf1.a;
+        Object unit = Unit.INSTANCE;
         Object extra = this.extra;
         Object target = this.target;
         Object source = this.source;
@@ -116,7 +116,7 @@ public final class VpnStatusContent implements l00 {
                         sizeCallback = new CardStateUpdate(cardState, (byte) 3);
                         composer.g0(sizeCallback);
                     }
-                    li0 observedModifier = fp.G(modifier, (h00) sizeCallback);
+                    li0 observedModifier = fp.G(modifier, (Function1) sizeCallback);
                     vh0 measurePolicy = ContentHelpers.resolveStyle(t2.e, true);
                     int compositeKeyHash = Long.hashCode(composer.T);
                     jr0 locals = composer.l();
@@ -144,7 +144,7 @@ public final class VpnStatusContent implements l00 {
                         action = new CardStateAction(cardState, (byte) 1);
                         composer.g0(action);
                     }
-                    overlay.render((wz) action, composer, 6);
+                    overlay.render((Function0) action, composer, 6);
                     composer.p(true);
                 } else {
                     composer.R();
@@ -161,7 +161,7 @@ public final class VpnStatusContent implements l00 {
                 return unit;
             }
             case 2: {
-                wz action = (wz) source;
+                Function0 action = (Function0) source;
                 li0 modifier = (li0) owner;
                 yb0 config = (yb0) target;
                 nc0 style = (nc0) extra;
@@ -180,7 +180,7 @@ public final class VpnStatusContent implements l00 {
             }
             default: {
                 SettingsStore store = (SettingsStore) owner;
-                h00 onSelect = (h00) source;
+                Function1 onSelect = (Function1) source;
                 VpnViewModel vpnViewModel = (VpnViewModel) target;
                 y61 subInfoState = (y61) extra;
                 el composer = (el) obj;
@@ -204,7 +204,7 @@ public final class VpnStatusContent implements l00 {
                         appsAction = new RowClickAction(onSelect, (byte) 1);
                         composer.g0(appsAction);
                     }
-                    SettingsRows.settingRow("Приложения без VPN", appRulesLabel, (wz) appsAction, composer, 6, 0);
+                    SettingsRows.settingRow("Приложения без VPN", appRulesLabel, (Function0) appsAction, composer, 6, 0);
                     SettingsRows.divider(composer, 0);
 
                     String dnsLabel = store.dnsServer();
@@ -214,7 +214,7 @@ public final class VpnStatusContent implements l00 {
                         dnsAction = new RowClickAction(onSelect, (byte) 2);
                         composer.g0(dnsAction);
                     }
-                    SettingsRows.settingRow("DNS", dnsLabel, (wz) dnsAction, composer, 6, 0);
+                    SettingsRows.settingRow("DNS", dnsLabel, (Function0) dnsAction, composer, 6, 0);
                     SettingsRows.divider(composer, 0);
 
                     y61 activeProto = w60.f(vpnViewModel.protocol, composer);
@@ -238,7 +238,7 @@ public final class VpnStatusContent implements l00 {
                         protoAction = new RowClickAction(onSelect, (byte) 3);
                         composer.g0(protoAction);
                     }
-                    SettingsRows.settingRow("Протокол", protoLabel, (wz) protoAction, composer, 6, 0);
+                    SettingsRows.settingRow("Протокол", protoLabel, (Function0) protoAction, composer, 6, 0);
                     SettingsRows.divider(composer, 0);
 
                     Subscription subscription = (Subscription) subInfoState.getValue();
@@ -272,7 +272,7 @@ public final class VpnStatusContent implements l00 {
                         subscriptionAction = new RowClickAction(onSelect, (byte) 4);
                         composer.g0(subscriptionAction);
                     }
-                    SettingsRows.settingRow("Подписка", subscriptionLabel, (wz) subscriptionAction, composer, 6, 0);
+                    SettingsRows.settingRow("Подписка", subscriptionLabel, (Function0) subscriptionAction, composer, 6, 0);
                 } else {
                     composer.R();
                 }

@@ -1,15 +1,15 @@
 package app;
 
-import app.m00;
-import app.pf1;
-import app.wz;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
 import java.util.Iterator;
 
 // Composable content: kind 0 shows the TV connection screen with a QR code, kind 1 the screen for entering a dara:// link.
-public final class WifiSetupContent implements m00 {
+public final class WifiSetupContent implements Function3 {
     /**
      * Selects the layout drawn by b. Only the first constructor sets 0 and only the second sets 1,
      * and b treats any value other than 0 like 1.
@@ -63,7 +63,7 @@ public final class WifiSetupContent implements m00 {
      * casts these to fixed types, so the scope passed in must match kind.
      */
     @Override
-    public final Object b(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         byte kind = this.kind;
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
         ObservableValue errorState = this.errorState;
@@ -560,7 +560,7 @@ public final class WifiSetupContent implements m00 {
                     }
 
                     ComposeHelpers.primaryButton(
-                        buttonLabel, buttonEnabled, (wz)onSubmit, composer, 0, 0
+                        buttonLabel, buttonEnabled, (Function0)onSubmit, composer, 0, 0
                     );
                     // Closes the button box, then the input row.
                     composer.end(true);
@@ -603,7 +603,7 @@ public final class WifiSetupContent implements m00 {
                     composer.skipToGroupEnd();
                 }
 
-                return pf1.a;
+                return Unit.INSTANCE;
             }
             default -> {
                 // Any kind other than 0 lands here, so payload must be a Context and the scope a
@@ -765,7 +765,7 @@ public final class WifiSetupContent implements m00 {
                     ComposeHelpers.secondaryButton(
                         "Вставить из буфера",
                         0L,
-                        (wz)onPaste,
+                        (Function0)onPaste,
                         composer,
                         6,
                         2
@@ -820,7 +820,7 @@ public final class WifiSetupContent implements m00 {
                     }
 
                     ComposeHelpers.primaryButton(
-                        buttonLabel, buttonEnabled, (wz)onSubmit, composer, 0, 0
+                        buttonLabel, buttonEnabled, (Function0)onSubmit, composer, 0, 0
                     );
                     UiUnits.spacer(composer, Modifiers.height(emptyModifier, 10.0F));
                     Texts.text(
@@ -847,7 +847,7 @@ public final class WifiSetupContent implements m00 {
                     composer.skipToGroupEnd();
                 }
 
-                return pf1.a;
+                return Unit.INSTANCE;
             }
         }
     }

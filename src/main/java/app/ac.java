@@ -1,7 +1,9 @@
 package app;
 
+import kotlin.jvm.functions.Function0;
+
 /** A picker's row click where the title is the value: the picker's state takes it. */
-public final class ac implements wz {
+public final class ac implements Function0 {
     private final String title;
     private final kk0 selected;
 

@@ -1,7 +1,9 @@
 package app;
 
+import kotlin.jvm.functions.Function0;
+
 /** The protocol picker's row click: the chosen protocol becomes the view model's choice and is saved under "proto". */
-public final class m2 implements wz {
+public final class m2 implements Function0 {
     private final VpnViewModel viewModel;
     private final String key;
 

@@ -1,7 +1,9 @@
 package app;
 
+import kotlin.jvm.functions.Function2;
+
 /** The update card's notes, inside the notes card. */
-public final class p6 implements l00 {
+public final class p6 implements Function2 {
     private final UpdateInfo updateInfo;
 
     public p6(UpdateInfo updateInfo, byte kind) {
@@ -9,7 +11,7 @@ public final class p6 implements l00 {
     }
 
     @Override
-    public Object d(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         kc1.b(updateInfo.notes, v70.G(ii0.a, 16.0f), AppColors.textBody, jh0.t(14), null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 (el) composer, 0, 0, 262122);
         return UnitValue.INSTANCE;
