@@ -7,6 +7,6 @@ public final class Boxes extends ContentHelpers {
     }
 
     public static void box(li0 modifier, UiComposer composer, int changed) {
-        renderLayer(modifier, (el) composer, changed);
+        renderLayer(modifier, (Composer) composer, changed);
     }
 }

@@ -23,8 +23,8 @@ interface RememberObserver {
 }
 
 /**
- * The composer under the name the Kotlin helpers and scheme B use. Every composition creates an [el],
- * which is also a [Composer] and a UiComposer; the fields each scheme reads are kept equal.
+ * The composer as the Kotlin helpers name it. Every composition creates a [Composer], which is also a
+ * UiComposer; the fields that each reads are kept equal.
  */
 open class UiComposer(@JvmField val root: LayoutNode) {
     private class Frame(
@@ -109,7 +109,7 @@ open class UiComposer(@JvmField val root: LayoutNode) {
         f.ownNodes?.let { f.group.node?.setChildren(it) }
     }
 
-    /** Called whenever inserting or the key hash changes, so that every scheme's fields agree. */
+    /** Called whenever inserting or the key hash changes, so that the subclass's fields agree. */
     protected open fun sync() {
         val f = frames.lastOrNull()
         inserting = f?.inserting ?: false
@@ -251,7 +251,7 @@ class IntStack {
     fun pop(): Int = items.removeAt(items.size - 1)
 }
 
-/** The composer under scheme A's names (VpnScreens, SubscriptionCardContent, the speed screens). */
+/** The composer as the screens name it (VpnScreens, SubscriptionCardContent, the speed screens). */
 open class Composer(root: LayoutNode) : UiComposer(root) {
     @JvmField var currentCompositeKeyHash = 0L
     @JvmField var compoundKey = 0L
@@ -265,35 +265,6 @@ open class Composer(root: LayoutNode) : UiComposer(root) {
     fun currentCompositionLocalScope(): LocalsMap = currentLocals()
     fun currentCompositionLocalMap(): LocalsMap = currentLocals()
     fun getLocalMap(): LocalsMap = currentLocals()
-}
-
-/** The composer under its obfuscated names; this is the object every composition creates. */
-open class el(root: LayoutNode) : Composer(root) {
-    @JvmField var S = false
-    @JvmField var T = 0L
-
-    override fun sync() {
-        super.sync()
-        S = inserting
-        T = compoundKeyHash
-    }
-
-    fun X(key: Int) = startRestartGroup(key)
-    fun r(): xv0? = endRestartGroup()
-    fun W(key: Int) = startReplaceGroup(key)
-    fun O(forced: Int, changed: Boolean) = shouldExecute(forced, changed)
-    fun R() = skipToGroupEnd()
-    fun f(value: Any?) = changed(value)
-    fun h(value: Any?) = changedInstance(value)
-    fun d(value: Int) = changed(value)
-    fun L(): Any? = rememberedValue()
-    fun g0(value: Any?) = updateRememberedValue(value)
-    fun l(): LocalsMap = currentLocals()
-    fun j(local: Any?): Any? = consume(local)
-    fun Z() = startReusableNode()
-    fun k(factory: rl) = createNode(factory)
-    fun j0() = useNode()
-    fun p(isNode: Boolean) = endGroup(isNode)
 }
 
 /** A restart scope (RecomposeScopeImpl): the block that would re-run its group. */
@@ -324,7 +295,7 @@ object b70 {
     @JvmStatic fun y(flags: Int): Int = ComposeFlags.updateChangedFlags(flags)
 
     /** A library composable that VpnStatusContent's kind 2 restarts; nothing creates that kind. */
-    @JvmStatic fun a(onClick: Function0<Any?>, modifier: li0, config: yb0, style: nc0, c: el, changed: Int) {}
+    @JvmStatic fun a(onClick: Function0<Any?>, modifier: li0, config: yb0, style: nc0, c: Composer, changed: Int) {}
 
     /** rememberUpdatedState: one state per call site that holds the latest [value]. */
     @JvmStatic fun r(value: Any?, c: UiComposer): MutableStateImpl {

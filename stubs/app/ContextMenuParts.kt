@@ -12,9 +12,9 @@ class CardStateUpdate(@JvmField val state: CardState, kind: Byte) : Function1<An
 class CardStateAction(@JvmField val state: CardState, kind: Byte) : Function0<Any?> { override fun invoke(): Any? = Unit }
 
 /** The area's popup: drawn over the content. */
-fun interface OverlayContent { fun render(onDismiss: Function0<Any?>, composer: el, changed: Int) }
+fun interface OverlayContent { fun render(onDismiss: Function0<Any?>, composer: Composer, changed: Int) }
 
 object nh0 {
     /** The restart of a provider composable over [content]: the content alone. */
-    @JvmStatic fun b(owner: di, source: k41, extra: ff1, content: ck, composer: el, changed: Int) { content.d(composer, 0) }
+    @JvmStatic fun b(owner: di, source: k41, extra: ff1, content: ck, composer: Composer, changed: Int) { content.d(composer, 0) }
 }

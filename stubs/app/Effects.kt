@@ -153,7 +153,7 @@ open class ComposeLambda(@JvmField val key: Int, @JvmField val tracked: Boolean,
     }
 
     override fun render(c: UiComposer, changed: Int): Any? = invoke(c, changed)
-    fun d(c: el, changed: Int): Any? = invoke(c, changed)
+    fun d(c: Composer, changed: Int): Any? = invoke(c, changed)
 }
 
 class ck(key: Int, tracked: Boolean, block: Any?) : ComposeLambda(key, tracked, block)

@@ -15,7 +15,7 @@ interface tm
 
 /** A library composable that only a restart lambda names; no screen calls it. */
 object zm {
-    @JvmStatic fun c(text: String, flag: Boolean, source: tm, modifier: li0, content: Function3<Any?, Any?, Any?, Any?>, onClick: Function0<Any?>, c: el, changed: Int): Unit = absent()
+    @JvmStatic fun c(text: String, flag: Boolean, source: tm, modifier: li0, content: Function3<Any?, Any?, Any?, Any?>, onClick: Function0<Any?>, c: Composer, changed: Int): Unit = absent()
 }
 
 /** AndroidUiDispatcher: runs blocks on its thread's handler; the stand-in draws no frames, so it has no frame clock. */

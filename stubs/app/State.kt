@@ -78,7 +78,7 @@ object Recomposer {
 
 /** A composition: one composer, the root node it fills and the content it runs. */
 class Composition(@JvmField val root: LayoutNode, rootLocals: LocalsMap) {
-    @JvmField val composer = el(root).also { it.rootLocals = rootLocals }
+    @JvmField val composer = Composer(root).also { it.rootLocals = rootLocals }
     private var content: Any? = null
 
     fun setContent(content: Any?) {

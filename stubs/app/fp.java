@@ -29,6 +29,6 @@ public class fp extends Modifiers {
     }
 
     /** A library composable of three texts that VpnStatusContent's kind 1 restarts; nothing creates that kind. */
-    public static void l(String title, String subtitle, String caption, li0 modifier, el composer, int changed) {
+    public static void l(String title, String subtitle, String caption, li0 modifier, Composer composer, int changed) {
     }
 }

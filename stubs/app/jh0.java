@@ -14,7 +14,7 @@ public final class jh0 extends Units {
         return pack(value, type);
     }
 
-    public static void c(el composer, li0 modifier) {
+    public static void c(Composer composer, li0 modifier) {
         spacer(composer, modifier);
     }
 }

@@ -2,7 +2,7 @@
 package app;
 
 public final class mi extends ColumnPolicies {
-    public static oi a(Arrangement arrangement, ed alignment, el composer, int changed) {
+    public static oi a(Arrangement arrangement, ed alignment, Composer composer, int changed) {
         return measurePolicy(arrangement, alignment, composer, changed);
     }
 }

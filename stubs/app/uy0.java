@@ -2,7 +2,7 @@
 package app;
 
 public final class uy0 extends RowPolicies {
-    public static vy0 a(Arrangement arrangement, fd alignment, el composer, int changed) {
+    public static vy0 a(Arrangement arrangement, fd alignment, Composer composer, int changed) {
         return measurePolicy(arrangement, alignment, composer, changed);
     }
 }

@@ -38,7 +38,7 @@ public final class v70 extends LayoutUtils {
     }
 
     /** rememberCompositionContext: the composition a subcomposition hangs from. */
-    public static cl L(el composer) {
+    public static cl L(Composer composer) {
         return new ParentComposition(composer);
     }
 }

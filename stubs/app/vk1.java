@@ -11,12 +11,12 @@ public class vk1 extends Arrangements {
         return clip(modifier, shape);
     }
 
-    public static void a(li0 modifier, Function1 onDraw, el composer, int changed) {
+    public static void a(li0 modifier, Function1 onDraw, Composer composer, int changed) {
         canvas(modifier, onDraw, composer, changed);
     }
 
     /** SelectionContainer(modifier, selection manager, content): the content in a node of its own. */
-    public static void d(li0 modifier, pb1 manager, ck content, el composer, int changed) {
+    public static void d(li0 modifier, pb1 manager, ck content, Composer composer, int changed) {
         UiTree.emit(composer, null, modifier, () -> content.render(composer, 0));
     }
 

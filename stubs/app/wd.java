@@ -6,7 +6,7 @@ public final class wd extends ContentHelpers {
         return resolveStyle(alignment, propagateMinConstraints);
     }
 
-    public static void a(li0 modifier, el composer, int changed) {
+    public static void a(li0 modifier, Composer composer, int changed) {
         renderLayer(modifier, composer, changed);
     }
 }

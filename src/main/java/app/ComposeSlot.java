@@ -65,14 +65,14 @@ public final class ComposeSlot implements Function2 {
                 List list = (List) firstObj;
                 VpnViewModel viewModel = (VpnViewModel) secondObj;
                 y61 selected = (y61) thirdObj;
-                el composer = (el) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changed = ((Integer) secondArg).intValue();
 
                 // The body runs when bit 0 of changed is set or the low two bits are not 2. When O
                 // declines, R is called and nothing is emitted.
-                boolean shouldCompose = composer.O(changed & 1, (changed & 3) != 2);
+                boolean shouldCompose = composer.shouldExecute(changed & 1, (changed & 3) != 2);
                 if (!shouldCompose) {
-                    composer.R();
+                    composer.skipToGroupEnd();
                     return unit;
                 }
 
@@ -93,40 +93,40 @@ public final class ComposeSlot implements Function2 {
                     // group with its own key and both close it with p(false), so the composer can
                     // tell the two shapes apart.
                     if (index > 0) {
-                        composer.W(-736642832);
+                        composer.startReplaceGroup(-736642832);
                         ComposeHelpers.Preview(composer, 0);
                     } else {
-                        composer.W(-1361082661);
+                        composer.startReplaceGroup(-1361082661);
                     }
-                    composer.p(false);
+                    composer.endGroup(false);
                     li0 rowModifier = fp.v(companion, 1.0f);
                     ky0 role = new ky0(3);
                     // The non-short-circuit | makes both h and f run on every pass. The click
                     // lambda is rebuilt when either input changed or the slot still holds the
                     // empty marker.
-                    boolean inputsChanged = composer.h(viewModel) | composer.f(key);
-                    Object onClick = composer.L();
+                    boolean inputsChanged = composer.changedInstance(viewModel) | composer.changed(key);
+                    Object onClick = composer.rememberedValue();
                     if (inputsChanged || onClick == empty) {
                         onClick = new m2(viewModel, key, (byte) 14);
-                        composer.g0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     li0 clickableRow = v70.G(re1.B(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
                     fd verticalAlignment = t2.o;
                     vy0 rowPolicy = uy0.a(vk1.a_3, verticalAlignment, composer, 48);
-                    int rowKey = Long.hashCode(composer.T);
-                    jr0 rowLocals = composer.l();
+                    int rowKey = Long.hashCode(composer.compoundKeyHash);
+                    jr0 rowLocals = composer.currentLocals();
                     li0 rowResolved = re1.e0(composer, clickableRow);
                     vk.b.getClass();
                     rl factory = uk.b;
 
-                    composer.Z();
+                    composer.startReusableNode();
                     // S picks between creating the node through the factory and reusing the
                     // current one. The o70 writes that follow must come after this and before any
                     // children.
-                    if (composer.S) {
-                        composer.k(factory);
+                    if (composer.inserting) {
+                        composer.createNode(factory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
 
                     o70.t(composer, uk.e, rowPolicy);
@@ -144,14 +144,14 @@ public final class ComposeSlot implements Function2 {
                     boolean isSelected = v70.a((String) selected.getValue(), key);
                     li0 outerModifier = v70.G(fp.p(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
                     vh0 boxPolicy = wd.c(t2.e, false);
-                    int boxKey = Long.hashCode(composer.T);
-                    jr0 boxLocals = composer.l();
+                    int boxKey = Long.hashCode(composer.compoundKeyHash);
+                    jr0 boxLocals = composer.currentLocals();
                     li0 boxResolved = re1.e0(composer, outerModifier);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(factory);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     o70.t(composer, uk.e, boxPolicy);
                     o70.t(composer, uk.d, boxLocals);
@@ -163,18 +163,18 @@ public final class ComposeSlot implements Function2 {
                     wd.a(fp.p(isSelectedInner ? AppColors.textPrimary : AppColors.inactive, innerClip), composer, 0);
                     // Closes the ring box opened above. The two p(true) calls after the labels
                     // close the column and then the row.
-                    composer.p(true);
+                    composer.endGroup(true);
 
                     jh0.c(composer, fp.O(companion, 14.0f));
                     oi columnPolicy = mi.a(vk1.b, t2.q, composer, 0);
-                    int columnKey = Long.hashCode(composer.T);
-                    jr0 columnLocals = composer.l();
+                    int columnKey = Long.hashCode(composer.compoundKeyHash);
+                    jr0 columnLocals = composer.currentLocals();
                     li0 columnResolved = re1.e0(composer, companion);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(factory);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     o70.t(composer, uk.e, columnPolicy);
                     o70.t(composer, uk.d, columnLocals);
@@ -183,8 +183,8 @@ public final class ComposeSlot implements Function2 {
 
                     kc1.b((String) labels.d, null, AppColors.textPrimary, jh0.t(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                     kc1.b((String) labels.e, null, AppColors.textSecondary, jh0.s(12.5d), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-                    composer.p(true);
-                    composer.p(true);
+                    composer.endGroup(true);
+                    composer.endGroup(true);
                     index = nextIndex;
                 }
                 return unit;
@@ -196,9 +196,9 @@ public final class ComposeSlot implements Function2 {
                 // Entries here are title and subtitle pairs, and the title doubles as the
                 // selection key.
                 y61 selected = (kk0) thirdObj;
-                el composer = (el) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changed = ((Integer) secondArg).intValue();
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     int index = 0;
                     for (Object item : list) {
                         int nextIndex = index + 1;
@@ -210,36 +210,36 @@ public final class ComposeSlot implements Function2 {
                         String title = (String) entry.d;
                         String subtitle = (String) entry.e;
                         if (index > 0) {
-                            composer.W(601077329);
+                            composer.startReplaceGroup(601077329);
                             ComposeHelpers.Preview(composer, 0);
                         } else {
-                            composer.W(1453536666);
+                            composer.startReplaceGroup(1453536666);
                         }
-                        composer.p(false);
+                        composer.endGroup(false);
                         li0 rowModifier = fp.v(companion, 1.0f);
                         ky0 role = new ky0(3);
                         // The change check covers title and viewModel. selected is captured by the
                         // lambda without being checked.
-                        boolean inputsChanged = composer.f(title) | composer.h(viewModel);
-                        Object onClick = composer.L();
+                        boolean inputsChanged = composer.changed(title) | composer.changedInstance(viewModel);
+                        Object onClick = composer.rememberedValue();
                         if (inputsChanged || onClick == empty) {
                             onClick = new ac(title, viewModel, selected, (byte) 6);
-                            composer.g0(onClick);
+                            composer.updateRememberedValue(onClick);
                         }
                         li0 clickableRow = v70.G(re1.B(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
                         fd verticalAlignment = t2.o;
                         vy0 rowPolicy = uy0.a(vk1.a_3, verticalAlignment, composer, 48);
-                        int rowKey = Long.hashCode(composer.T);
-                        jr0 rowLocals = composer.l();
+                        int rowKey = Long.hashCode(composer.compoundKeyHash);
+                        jr0 rowLocals = composer.currentLocals();
                         li0 rowResolved = re1.e0(composer, clickableRow);
                         vk.b.getClass();
                         rl factory = uk.b;
 
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(factory);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(factory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
 
                         o70.t(composer, uk.e, rowPolicy);
@@ -254,14 +254,14 @@ public final class ComposeSlot implements Function2 {
                         boolean isSelected = v70.a((String) selected.getValue(), title);
                         li0 outerModifier = v70.G(fp.p(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
                         vh0 boxPolicy = wd.c(t2.e, false);
-                        int boxKey = Long.hashCode(composer.T);
-                        jr0 boxLocals = composer.l();
+                        int boxKey = Long.hashCode(composer.compoundKeyHash);
+                        jr0 boxLocals = composer.currentLocals();
                         li0 boxResolved = re1.e0(composer, outerModifier);
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(factory);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(factory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
                         o70.t(composer, uk.e, boxPolicy);
                         o70.t(composer, uk.d, boxLocals);
@@ -271,18 +271,18 @@ public final class ComposeSlot implements Function2 {
                         li0 innerClip = vk1.s(fp.l, circle);
                         boolean isSelectedInner = v70.a((String) selected.getValue(), title);
                         wd.a(fp.p(isSelectedInner ? AppColors.textPrimary : AppColors.inactive, innerClip), composer, 0);
-                        composer.p(true);
+                        composer.endGroup(true);
 
                         jh0.c(composer, fp.O(companion, 14.0f));
                         oi columnPolicy = mi.a(vk1.b, t2.q, composer, 0);
-                        int columnKey = Long.hashCode(composer.T);
-                        jr0 columnLocals = composer.l();
+                        int columnKey = Long.hashCode(composer.compoundKeyHash);
+                        jr0 columnLocals = composer.currentLocals();
                         li0 columnResolved = re1.e0(composer, companion);
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(factory);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(factory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
                         o70.t(composer, uk.e, columnPolicy);
                         o70.t(composer, uk.d, columnLocals);
@@ -291,12 +291,12 @@ public final class ComposeSlot implements Function2 {
 
                         kc1.b(title, null, AppColors.textPrimary, jh0.t(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                         kc1.b(subtitle, null, AppColors.textSecondary, jh0.s(12.5d), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-                        composer.p(true);
-                        composer.p(true);
+                        composer.endGroup(true);
+                        composer.endGroup(true);
                         index = nextIndex;
                     }
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -304,28 +304,28 @@ public final class ComposeSlot implements Function2 {
                 li0 modifier = (li0) firstObj;
                 kk0 state = (kk0) secondObj;
                 ck content = (ck) thirdObj;
-                el composer = (el) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changed = ((Integer) secondArg).intValue();
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    Object callback = composer.L();
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    Object callback = composer.rememberedValue();
                     // The callback is created only when the slot is empty and has no inputs, so it
                     // keeps the state from the first composition.
                     if (callback == empty) {
                         callback = new i2(state, (byte) 2);
-                        composer.g0(callback);
+                        composer.updateRememberedValue(callback);
                     }
                     li0 boxModifier = fp.G(modifier, (Function1) callback);
                     vh0 boxPolicy = wd.c(t2.e, true);
-                    int boxKey = Long.hashCode(composer.T);
-                    jr0 boxLocals = composer.l();
+                    int boxKey = Long.hashCode(composer.compoundKeyHash);
+                    jr0 boxLocals = composer.currentLocals();
                     li0 boxResolved = re1.e0(composer, boxModifier);
                     vk.b.getClass();
                     rl factory = uk.b;
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(factory);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     o70.t(composer, uk.e, boxPolicy);
                     o70.t(composer, uk.d, boxLocals);
@@ -334,9 +334,9 @@ public final class ComposeSlot implements Function2 {
                     o70.t(composer, uk.c, boxResolved);
                     // Content is emitted inside the box before p(true) closes it.
                     content.d(composer, 0);
-                    composer.p(true);
+                    composer.endGroup(true);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -344,7 +344,7 @@ public final class ComposeSlot implements Function2 {
                 li0 modifier = (li0) firstObj;
                 pb1 config = (pb1) secondObj;
                 ck content = (ck) thirdObj;
-                el composer = (el) firstArg;
+                Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
                 vk1.d(modifier, config, content, composer, b70.y(385));
                 return unit;
@@ -374,9 +374,9 @@ public final class ComposeSlot implements Function2 {
                 // snapshot.
                 Float progress = downloadState.progress;
                 VpnViewModel viewModel = (VpnViewModel) secondObj;
-                el composer = (el) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changed = ((Integer) secondArg).intValue();
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     boolean mandatory = updateInfo.mandatory;
                     String version = updateInfo.version;
                     // Mandatory updates get a smaller warning heading plus a larger second line.
@@ -387,12 +387,12 @@ public final class ComposeSlot implements Function2 {
                     oz fontWeight = oz.h;
                     kc1.b(heading, null, headingColor, headingSize, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262058);
                     if (mandatory) {
-                        composer.W(1891770890);
+                        composer.startReplaceGroup(1891770890);
                         kc1.b("Обновите приложение", null, AppColors.textPrimary, jh0.t(26), fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 262058);
                     } else {
-                        composer.W(-1484553257);
+                        composer.startReplaceGroup(-1484553257);
                     }
-                    composer.p(false);
+                    composer.endGroup(false);
                     long size = updateInfo.size;
                     // The current version in this text is a literal. Only the new version and the
                     // size come from updateInfo.
@@ -402,61 +402,61 @@ public final class ComposeSlot implements Function2 {
                     String notes = updateInfo.notes;
                     // No notes card is shown when notes is null or m71.Y reports it.
                     if (notes == null || m71.Y(notes)) {
-                        composer.W(-1484126697);
-                        composer.p(false);
+                        composer.startReplaceGroup(-1484126697);
+                        composer.endGroup(false);
                     } else {
-                        composer.W(1891781767);
+                        composer.startReplaceGroup(1891781767);
                         ComposeHelpers.ItemContainer(null, z1.E(1012175099, new p6(updateInfo, (byte) 19), composer), composer, 48);
-                        composer.p(false);
+                        composer.endGroup(false);
                     }
                     // Buttons show when there is no progress or it has reached 1, and NaN also
                     // lands here. The bar shows only for values below 1.
                     if (progress == null || !(progress.floatValue() < 1.0f)) {
-                        composer.W(-1483708662);
+                        composer.startReplaceGroup(-1483708662);
                         String message = downloadState.message;
                         if (message != null) {
-                            composer.W(1891801945);
+                            composer.startReplaceGroup(1891801945);
                             kc1.b(message, null, AppColors.notice, jh0.t(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                         } else {
-                            composer.W(-1483637641);
+                            composer.startReplaceGroup(-1483637641);
                         }
-                        composer.p(false);
+                        composer.endGroup(false);
                         String buttonText = mandatory ? "Обновить сейчас" : "Обновить";
-                        boolean viewModelChanged = composer.h(viewModel);
-                        Object onUpdate = composer.L();
+                        boolean viewModelChanged = composer.changedInstance(viewModel);
+                        Object onUpdate = composer.rememberedValue();
                         if (viewModelChanged || onUpdate == empty) {
                             // Bytes 8 and 9 select separate g30 actions, one for updating now and
                             // one for later.
                             onUpdate = new g30(viewModel, (byte) 8);
-                            composer.g0(onUpdate);
+                            composer.updateRememberedValue(onUpdate);
                         }
                         ComposeHelpers.LabelText(buttonText, false, (Function0) onUpdate, composer, 0, 2);
                         // Mandatory updates get no "later" button, only the explanation line.
                         if (mandatory) {
-                            composer.W(1891809498);
+                            composer.startReplaceGroup(1891809498);
                             kc1.b("Без обновления VPN не работает: он включён только для загрузки файла.", null, AppColors.textSecondary, jh0.s(12.5d), null, null, 0L, new w91(3), 0L, 0, false, 0, 0, null, composer, 24582, 0, 261098);
-                            composer.p(false);
+                            composer.endGroup(false);
                         } else {
-                            composer.W(1891807659);
-                            boolean viewModelChangedLater = composer.h(viewModel);
-                            Object onLater = composer.L();
+                            composer.startReplaceGroup(1891807659);
+                            boolean viewModelChangedLater = composer.changedInstance(viewModel);
+                            Object onLater = composer.rememberedValue();
                             if (viewModelChangedLater || onLater == empty) {
                                 onLater = new g30(viewModel, (byte) 9);
-                                composer.g0(onLater);
+                                composer.updateRememberedValue(onLater);
                             }
                             ComposeHelpers.ColoredText("Позже", 0L, (Function0) onLater, composer, 6, 2);
-                            composer.p(false);
+                            composer.endGroup(false);
                         }
-                        composer.p(false);
+                        composer.endGroup(false);
                     } else {
-                        composer.W(-1484048391);
-                        boolean stateChanged = composer.h(downloadState);
-                        Object progressValue = composer.L();
+                        composer.startReplaceGroup(-1484048391);
+                        boolean stateChanged = composer.changedInstance(downloadState);
+                        Object progressValue = composer.rememberedValue();
                         // The progress lambda is rebuilt whenever h reports a different
                         // downloadState.
                         if (stateChanged || progressValue == empty) {
                             progressValue = new LambdaDispatcher(downloadState, (byte) 22);
-                            composer.g0(progressValue);
+                            composer.updateRememberedValue(progressValue);
                         }
                         lv0.a((Function0) progressValue, vk1.s(fp.A(fp.v(companion, 1.0f), 8.0f), ry0.a(4.0f)), AppColors.accent, AppColors.track, 0, 0.0f, null, composer, 0);
                         // The cast truncates toward zero, so 0.999 shows 99 and 0.456 shows 45.
@@ -465,10 +465,10 @@ public final class ComposeSlot implements Function2 {
                         sb.append(percent);
                         sb.append("% — не выключайте VPN");
                         kc1.b(sb.toString(), null, bodyColor, jh0.t(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-                        composer.p(false);
+                        composer.endGroup(false);
                     }
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

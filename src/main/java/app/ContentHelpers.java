@@ -3,7 +3,6 @@ package app;
 import app.bs0;
 import app.cs0;
 import app.ek0;
-import app.el;
 import app.jr0;
 import app.k7;
 import app.li0;
@@ -30,22 +29,22 @@ public abstract class ContentHelpers {
     public static final ek0 disabledStyles = createStyles(false);
     public static final k7 noOpEffect = k7.c;
 
-    public static final void renderLayer(li0 child, el composer, int changed) {
-        composer.X(-211209833);
+    public static final void renderLayer(li0 child, Composer composer, int changed) {
+        composer.startRestartGroup(-211209833);
         // Adds 4 when child changed and 2 when it did not, then merges in the caller's bits.
-        int dirty = (composer.f(child) ? 4 : 2) | changed;
+        int dirty = (composer.changed(child) ? 4 : 2) | changed;
 
-        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
-            int compositeKeyHash = Long.hashCode(composer.T);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
             li0 materialized = re1.e0(composer, child);
-            jr0 r = composer.l();
+            jr0 r = composer.currentLocals();
             vk.b.getClass();
             rl slot = uk.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(slot);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(slot);
             } else {
-                composer.j0();
+                composer.useNode();
             }
 
             o70.t(composer, uk.e, noOpEffect);
@@ -53,14 +52,14 @@ public abstract class ContentHelpers {
             o70.s(composer, uk.g);
             o70.t(composer, uk.c, materialized);
             o70.l(composer, compositeKeyHash, uk.f);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
 
         // The scope gets the original changed value, so a restart re-runs this function with the
         // same arguments. There is no scope when this call cannot be restarted.
-        xv0 recomposeScope = composer.r();
+        xv0 recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.d = new LayerUpdate(child, changed, (byte) 1);
         }

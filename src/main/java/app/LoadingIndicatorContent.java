@@ -31,43 +31,43 @@ public final class LoadingIndicatorContent implements Function3 {
         switch (this.kind) {
             case 0: {
                 ce scope = (ce) obj;
-                el composer = (el) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
                 scope.getClass();
                 // Bits 1–2 of changed describe scope. When neither bit is set, composer.f decides:
                 // 4 for changed, 2 for unchanged.
                 if ((changed & 6) == 0) {
-                    changed |= composer.f(scope) ? 4 : 2;
+                    changed |= composer.changed(scope) ? 4 : 2;
                 }
-                if (composer.O(changed & 1, (changed & 19) != 18)) {
+                if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
                     // Sizes scale with width relative to 300. At width 240, scale is 0.8: padding
                     // 56, first o70.b argument 67.2, value font 43.2, label size 14.
                     float scale = scope.b() / 300.0f;
                     ww effectKey = fp.l;
                     y61 stateHolder = this.stateHolder;
-                    boolean stateChanged = composer.f(stateHolder);
+                    boolean stateChanged = composer.changed(stateHolder);
                     ac1 empty = yk.a;
-                    Object effect = composer.L();
+                    Object effect = composer.rememberedValue();
                     // The effect is kept in the composer slot. It is rebuilt only when stateHolder
                     // changed or the slot is still empty.
                     if (stateChanged || effect == empty) {
                         effect = new SpeedGaugeEffect(stateHolder, this.expanded, (byte) 0);
-                        composer.g0(effect);
+                        composer.updateRememberedValue(effect);
                     }
                     vk1.a(effectKey, (Function1) effect, composer, 6);
                     li0 paddedModifier = v70.K(ii0.a, 0.0f, 70.0f * scale, 0.0f, 13);
                     ed alignment = t2.r;
                     oi measurePolicy = mi.a(vk1.b, alignment, composer, 48);
-                    int compositeKeyHash = Long.hashCode(composer.T);
-                    jr0 localMap = composer.l();
+                    int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    jr0 localMap = composer.currentLocals();
                     li0 materializedModifier = re1.e0(composer, paddedModifier);
                     vk.b.getClass();
                     rl nodeFactory = uk.b;
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     o70.t(composer, uk.e, measurePolicy);
                     o70.t(composer, uk.d, localMap);
@@ -94,46 +94,46 @@ public final class LoadingIndicatorContent implements Function3 {
                     String label = phaseOrdinal != 1 ? phaseOrdinal != 2 ? phaseOrdinal != 3 ? "Мбит/с, загрузка" : "Отдача, Мбит/с" : "Загрузка, Мбит/с" : "Пинг: измеряю";
                     // Labels drop to size 12 once scale is below 0.8.
                     kc1.b(label, null, gf.i, jh0.t(scale < 0.8f ? 12 : 14), null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 24576, 245738);
-                    composer.p(true);
+                    composer.endGroup(true);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             default: {
                 // Same layout as case 0. Only the SpeedGaugeEffect byte differs.
                 ce scope = (ce) obj;
-                el composer = (el) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
                 scope.getClass();
                 if ((changed & 6) == 0) {
-                    changed |= composer.f(scope) ? 4 : 2;
+                    changed |= composer.changed(scope) ? 4 : 2;
                 }
-                if (composer.O(changed & 1, (changed & 19) != 18)) {
+                if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
                     float scale = scope.b() / 300.0f;
                     ww effectKey = fp.l;
                     y61 stateHolder = this.stateHolder;
-                    boolean stateChanged = composer.f(stateHolder);
+                    boolean stateChanged = composer.changed(stateHolder);
                     ac1 empty = yk.a;
-                    Object effect = composer.L();
+                    Object effect = composer.rememberedValue();
                     if (stateChanged || effect == empty) {
                         effect = new SpeedGaugeEffect(stateHolder, this.expanded, (byte) 1);
-                        composer.g0(effect);
+                        composer.updateRememberedValue(effect);
                     }
                     vk1.a(effectKey, (Function1) effect, composer, 6);
                     li0 paddedModifier = v70.K(ii0.a, 0.0f, 70.0f * scale, 0.0f, 13);
                     ed alignment = t2.r;
                     oi measurePolicy = mi.a(vk1.b, alignment, composer, 48);
-                    int compositeKeyHash = Long.hashCode(composer.T);
-                    jr0 localMap = composer.l();
+                    int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    jr0 localMap = composer.currentLocals();
                     li0 materializedModifier = re1.e0(composer, paddedModifier);
                     vk.b.getClass();
                     rl nodeFactory = uk.b;
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     o70.t(composer, uk.e, measurePolicy);
                     o70.t(composer, uk.d, localMap);
@@ -154,9 +154,9 @@ public final class LoadingIndicatorContent implements Function3 {
                     int phaseOrdinal = ((SpeedTestState) pingState.getValue()).phase.ordinal();
                     String label = phaseOrdinal != 1 ? phaseOrdinal != 2 ? phaseOrdinal != 3 ? "Мбит/с, загрузка" : "Отдача, Мбит/с" : "Загрузка, Мбит/с" : "Пинг: измеряю";
                     kc1.b(label, null, gf.i, jh0.t(scale < 0.8f ? 12 : 14), null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 24576, 245738);
-                    composer.p(true);
+                    composer.endGroup(true);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }

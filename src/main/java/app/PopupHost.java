@@ -29,11 +29,11 @@ public abstract class PopupHost {
      * Each parameter has a two-bit slot in changed: masks 6, 48, 384 and 3072, with 4/32/256/2048
      * meaning changed and 2/16/128/1024 meaning unchanged.
      */
-    public static final void showPopup(bu0 popupProperties, Function0 onDismissRequest, cu0 options, ck content, el composer, int changed, int defaults) {
-        composer.X(-1772091631);
+    public static final void showPopup(bu0 popupProperties, Function0 onDismissRequest, cu0 options, ck content, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(-1772091631);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(popupProperties) ? 4 : 2) | changed;
+            dirty = (composer.changed(popupProperties) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -44,119 +44,119 @@ public abstract class PopupHost {
             dismiss = onDismissRequest;
         } else if ((changed & 48) == 0) {
             dismiss = onDismissRequest;
-            dirty |= composer.h(onDismissRequest) ? 32 : 16;
+            dirty |= composer.changedInstance(onDismissRequest) ? 32 : 16;
         } else {
             dismiss = onDismissRequest;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.f(options) ? 256 : 128;
+            dirty |= composer.changed(options) ? 256 : 128;
         }
-        int fullDirty = (changed & 3072) == 0 ? dirty | (composer.h(content) ? 2048 : 1024) : dirty;
+        int fullDirty = (changed & 3072) == 0 ? dirty | (composer.changedInstance(content) ? 2048 : 1024) : dirty;
         // 1171 is bit 0 plus every "unchanged" bit (1024+128+16+2+1). The body is skipped only
         // when all four parameters report unchanged and bit 0 is clear.
-        if (composer.O(fullDirty & 1, (fullDirty & 1171) != 1170)) {
+        if (composer.shouldExecute(fullDirty & 1, (fullDirty & 1171) != 1170)) {
             if (dismissDefaulted != 0) {
                 dismiss = null;
             }
-            View composeView = (View) composer.j(y4.f);
-            xq coroutineScope = (xq) composer.j(sl.h);
-            String testTag = (String) composer.j(primaryStyle);
-            w90 layoutDirection = (w90) composer.j(sl.n);
+            View composeView = (View) composer.consume(y4.f);
+            xq coroutineScope = (xq) composer.consume(sl.h);
+            String testTag = (String) composer.consume(primaryStyle);
+            w90 layoutDirection = (w90) composer.consume(sl.n);
             cl parentComposition = v70.L(composer);
             kk0 currentContent = b70.r(content, composer);
             Object[] saveKeys = new Object[0];
-            Object cachedFactory = composer.L();
+            Object cachedFactory = composer.rememberedValue();
             ac1 empty = yk.a;
             if (cachedFactory == empty) {
                 cachedFactory = r4.m;
-                composer.g0(cachedFactory);
+                composer.updateRememberedValue(cachedFactory);
             }
             Function0 toolStateUpdater = (Function0) cachedFactory;
             UUID popupId = (UUID) i60.F(Arrays.copyOf(saveKeys, 0), fp.i, toolStateUpdater, composer, 3456);
-            boolean cursorState = (Boolean) composer.j(PopupHost.secondaryStyle);
-            Object cachedLayout = composer.L();
+            boolean cursorState = (Boolean) composer.consume(PopupHost.secondaryStyle);
+            Object cachedLayout = composer.rememberedValue();
             // The zt0 is built once per slot and reused on later passes. New argument values reach
             // it only through the effects below.
             if (cachedLayout == empty) {
                 zt0 createdLayout = new zt0(dismiss, options, testTag, composeView, coroutineScope, popupProperties, popupId, cursorState);
                 i7 contentLambda = new i7(createdLayout, currentContent, (byte) 1);
                 createdLayout.h(parentComposition, new ck(-297523940, true, contentLambda));
-                composer.g0(createdLayout);
+                composer.updateRememberedValue(createdLayout);
                 cachedLayout = createdLayout;
             }
             zt0 popupLayout = (zt0) cachedLayout;
-            boolean layoutChanged = composer.h(popupLayout);
+            boolean layoutChanged = composer.changedInstance(popupLayout);
             // A value of 32 or 256 means dismiss or options changed. Either one forces the setup
             // and update effects to be rebuilt.
             int dismissBits = fullDirty & 112;
             int optionsBits = fullDirty & 896;
-            boolean setupNeeded = layoutChanged | (dismissBits == 32) | (optionsBits == 256) | composer.f(testTag)
-                    | composer.d(layoutDirection.ordinal());
-            Object setupEffect = composer.L();
+            boolean setupNeeded = layoutChanged | (dismissBits == 32) | (optionsBits == 256) | composer.changed(testTag)
+                    | composer.changed(layoutDirection.ordinal());
+            Object setupEffect = composer.rememberedValue();
             if (setupNeeded || setupEffect == empty) {
                 setupEffect = new c7(popupLayout, dismiss, options, testTag, layoutDirection);
-                composer.g0(setupEffect);
+                composer.updateRememberedValue(setupEffect);
             }
             re1.d(popupLayout, (Function1) setupEffect, composer);
-            boolean updateNeeded = composer.h(popupLayout) | (dismissBits == 32) | (optionsBits == 256) | composer.f(testTag)
-                    | composer.d(layoutDirection.ordinal());
-            Object updateEffect = composer.L();
+            boolean updateNeeded = composer.changedInstance(popupLayout) | (dismissBits == 32) | (optionsBits == 256) | composer.changed(testTag)
+                    | composer.changed(layoutDirection.ordinal());
+            Object updateEffect = composer.rememberedValue();
             if (updateNeeded || updateEffect == empty) {
                 updateEffect = new d7(popupLayout, dismiss, options, testTag, layoutDirection);
-                composer.g0(updateEffect);
+                composer.updateRememberedValue(updateEffect);
             }
             re1.r((Function0) updateEffect, composer);
             // (fullDirty & 14) == 4 means popupProperties changed.
-            boolean propertiesChanged = composer.h(popupLayout) | ((fullDirty & 14) == 4);
-            Object propertiesEffect = composer.L();
+            boolean propertiesChanged = composer.changedInstance(popupLayout) | ((fullDirty & 14) == 4);
+            Object propertiesEffect = composer.rememberedValue();
             if (propertiesChanged || propertiesEffect == empty) {
                 propertiesEffect = new v4(popupLayout, popupProperties, (byte) 4);
-                composer.g0(propertiesEffect);
+                composer.updateRememberedValue(propertiesEffect);
             }
             re1.d(popupProperties, (Function1) propertiesEffect, composer);
-            boolean launchNeeded = composer.h(popupLayout);
-            Object launchedEffect = composer.L();
+            boolean launchNeeded = composer.changedInstance(popupLayout);
+            Object launchedEffect = composer.rememberedValue();
             if (launchNeeded || launchedEffect == empty) {
                 launchedEffect = new d(popupLayout, null, (byte) 3);
-                composer.g0(launchedEffect);
+                composer.updateRememberedValue(launchedEffect);
             }
             re1.i(composer, (Function2) launchedEffect, popupLayout);
-            boolean positionedNeeded = composer.h(popupLayout);
-            Object onPositioned = composer.L();
+            boolean positionedNeeded = composer.changedInstance(popupLayout);
+            Object onPositioned = composer.rememberedValue();
             if (positionedNeeded || onPositioned == empty) {
                 onPositioned = new f7(popupLayout, (byte) 0);
-                composer.g0(onPositioned);
+                composer.updateRememberedValue(onPositioned);
             }
             li0 positionedModifier = fp.G(ii0.a, (Function1) onPositioned);
             // The measure policy depends on layoutDirection, so a change in direction rebuilds it.
-            boolean policyNeeded = composer.h(popupLayout) | composer.d(layoutDirection.ordinal());
-            Object cachedPolicy = composer.L();
+            boolean policyNeeded = composer.changedInstance(popupLayout) | composer.changed(layoutDirection.ordinal());
+            Object cachedPolicy = composer.rememberedValue();
             if (policyNeeded || cachedPolicy == empty) {
                 cachedPolicy = new g7(popupLayout, layoutDirection);
-                composer.g0(cachedPolicy);
+                composer.updateRememberedValue(cachedPolicy);
             }
             vh0 measurePolicy = (vh0) cachedPolicy;
-            int compositeKeyHash = Long.hashCode(composer.T);
-            jr0 localMap = composer.l();
+            int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+            jr0 localMap = composer.currentLocals();
             li0 materializedModifier = re1.e0(composer, positionedModifier);
             vk.b.getClass();
             rl nodeFactory = uk.b;
-            composer.Z();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
             o70.t(composer, uk.e, measurePolicy);
             o70.t(composer, uk.d, localMap);
             o70.l(composer, compositeKeyHash, uk.f);
             o70.s(composer, uk.g);
             o70.t(composer, uk.c, materializedModifier);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        xv0 restartScope = composer.r();
+        xv0 restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // The restart repeats the call with the original changed and defaults, not with the
             // computed dirty bits.

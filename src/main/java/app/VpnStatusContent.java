@@ -3,7 +3,6 @@ package app;
 import app.b70;
 import app.ck;
 import app.di;
-import app.el;
 import app.ff1;
 import app.fp;
 import kotlin.jvm.functions.Function1;
@@ -105,32 +104,32 @@ public final class VpnStatusContent implements Function2 {
                 CardState cardState = (CardState) source;
                 ck content = (ck) target;
                 OverlayContent overlay = (OverlayContent) extra;
-                el composer = (el) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 // When O returns false the body is skipped and R() is called instead.
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    Object sizeCallback = composer.L();
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    Object sizeCallback = composer.rememberedValue();
                     // Created only while the slot is still empty and then stored, so later passes
                     // reuse the same callback instance.
                     if (sizeCallback == empty) {
                         sizeCallback = new CardStateUpdate(cardState, (byte) 3);
-                        composer.g0(sizeCallback);
+                        composer.updateRememberedValue(sizeCallback);
                     }
                     li0 observedModifier = fp.G(modifier, (Function1) sizeCallback);
                     vh0 measurePolicy = ContentHelpers.resolveStyle(t2.e, true);
-                    int compositeKeyHash = Long.hashCode(composer.T);
-                    jr0 locals = composer.l();
+                    int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    jr0 locals = composer.currentLocals();
                     li0 materialized = re1.e0(composer, observedModifier);
                     vk.b.getClass();
                     rl factory = uk.b;
-                    composer.Z();
+                    composer.startReusableNode();
                     // S chooses between building a new node through the factory and reusing the
                     // current one. Either way the setters below must run before p(true) closes the
                     // node.
-                    if (composer.S) {
-                        composer.k(factory);
+                    if (composer.inserting) {
+                        composer.createNode(factory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
                     o70.t(composer, uk.e, measurePolicy);
                     o70.t(composer, uk.d, locals);
@@ -139,15 +138,15 @@ public final class VpnStatusContent implements Function2 {
                     o70.t(composer, uk.c, materialized);
                     content.d(composer, 0);
                     // Remembered in the same way as the size callback, in the next slot.
-                    Object action = composer.L();
+                    Object action = composer.rememberedValue();
                     if (action == empty) {
                         action = new CardStateAction(cardState, (byte) 1);
-                        composer.g0(action);
+                        composer.updateRememberedValue(action);
                     }
                     overlay.render((Function0) action, composer, 6);
-                    composer.p(true);
+                    composer.endGroup(true);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -156,7 +155,7 @@ public final class VpnStatusContent implements Function2 {
                 String subtitle = (String) target;
                 String caption = (String) extra;
                 li0 modifier = (li0) owner;
-                el composer = (el) obj;
+                Composer composer = (Composer) obj;
                 fp.l(title, subtitle, caption, modifier, composer, b70.y(391));
                 return unit;
             }
@@ -165,7 +164,7 @@ public final class VpnStatusContent implements Function2 {
                 li0 modifier = (li0) owner;
                 yb0 config = (yb0) target;
                 nc0 style = (nc0) extra;
-                el composer = (el) obj;
+                Composer composer = (Composer) obj;
                 b70.a(action, modifier, config, style, composer, b70.y(1));
                 return unit;
             }
@@ -174,7 +173,7 @@ public final class VpnStatusContent implements Function2 {
                 k41 contentSource = (k41) source;
                 ff1 contentExtra = (ff1) extra;
                 ck contentTarget = (ck) target;
-                el composer = (el) obj;
+                Composer composer = (Composer) obj;
                 nh0.b(contentOwner, contentSource, contentExtra, contentTarget, composer, b70.y(3073));
                 return unit;
             }
@@ -183,9 +182,9 @@ public final class VpnStatusContent implements Function2 {
                 Function1 onSelect = (Function1) source;
                 VpnViewModel vpnViewModel = (VpnViewModel) target;
                 y61 subInfoState = (y61) extra;
-                el composer = (el) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // No excluded apps gives the fixed word instead of "0". Three apps gives "3".
                     int appCount = store.excludedApps().size();
                     Integer countValue = appCount > 0 ? Integer.valueOf(appCount) : null;
@@ -198,21 +197,21 @@ public final class VpnStatusContent implements Function2 {
 
                     // Each row rebuilds its action when onSelect changed or its slot is empty. The
                     // byte 1 to 4 tells RowClickAction which row was tapped.
-                    boolean appsChanged = composer.f(onSelect);
-                    Object appsAction = composer.L();
+                    boolean appsChanged = composer.changed(onSelect);
+                    Object appsAction = composer.rememberedValue();
                     if (appsChanged || appsAction == empty) {
                         appsAction = new RowClickAction(onSelect, (byte) 1);
-                        composer.g0(appsAction);
+                        composer.updateRememberedValue(appsAction);
                     }
                     SettingsRows.settingRow("Приложения без VPN", appRulesLabel, (Function0) appsAction, composer, 6, 0);
                     SettingsRows.divider(composer, 0);
 
                     String dnsLabel = store.dnsServer();
-                    boolean dnsChanged = composer.f(onSelect);
-                    Object dnsAction = composer.L();
+                    boolean dnsChanged = composer.changed(onSelect);
+                    Object dnsAction = composer.rememberedValue();
                     if (dnsChanged || dnsAction == empty) {
                         dnsAction = new RowClickAction(onSelect, (byte) 2);
-                        composer.g0(dnsAction);
+                        composer.updateRememberedValue(dnsAction);
                     }
                     SettingsRows.settingRow("DNS", dnsLabel, (Function0) dnsAction, composer, 6, 0);
                     SettingsRows.divider(composer, 0);
@@ -232,11 +231,11 @@ public final class VpnStatusContent implements Function2 {
                     } else {
                         protoLabel = VpnLauncher.protoName((String) activeProto.getValue());
                     }
-                    boolean protoChanged = composer.f(onSelect);
-                    Object protoAction = composer.L();
+                    boolean protoChanged = composer.changed(onSelect);
+                    Object protoAction = composer.rememberedValue();
                     if (protoChanged || protoAction == empty) {
                         protoAction = new RowClickAction(onSelect, (byte) 3);
-                        composer.g0(protoAction);
+                        composer.updateRememberedValue(protoAction);
                     }
                     SettingsRows.settingRow("Протокол", protoLabel, (Function0) protoAction, composer, 6, 0);
                     SettingsRows.divider(composer, 0);
@@ -266,15 +265,15 @@ public final class VpnStatusContent implements Function2 {
                     } else {
                         subscriptionLabel = "";
                     }
-                    boolean subscriptionChanged = composer.f(onSelect);
-                    Object subscriptionAction = composer.L();
+                    boolean subscriptionChanged = composer.changed(onSelect);
+                    Object subscriptionAction = composer.rememberedValue();
                     if (subscriptionChanged || subscriptionAction == empty) {
                         subscriptionAction = new RowClickAction(onSelect, (byte) 4);
-                        composer.g0(subscriptionAction);
+                        composer.updateRememberedValue(subscriptionAction);
                     }
                     SettingsRows.settingRow("Подписка", subscriptionLabel, (Function0) subscriptionAction, composer, 6, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -13,7 +13,7 @@ public final class p6 implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         kc1.b(updateInfo.notes, v70.G(ii0.a, 16.0f), AppColors.textBody, jh0.t(14), null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                (el) composer, 0, 0, 262122);
+                (Composer) composer, 0, 0, 262122);
         return UnitValue.INSTANCE;
     }
 }
