@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
@@ -19,6 +20,7 @@ import io.nekohasekai.libbox.SetupOptions;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.util.Objects;
 
 /** Регистрирует приёмник состояния VPN и подготавливает sing-box. */
 public final class App extends Application {
@@ -52,13 +54,13 @@ public final class App extends Application {
                 isr.close();
                 // Обрезаем '\0' и пробелы по краям.
                 char[] strip = {'\0', ' '};
-                // The loop first moves p past leading junk, then moves slen back over trailing
-                // junk. An empty or all-junk input leaves p > slen and gives "".
-                int slen = raw.length() - 1;
-                int p = 0;
-                boolean moved = false;
-                while (p <= slen) {
-                    char c = raw.charAt(!moved ? p : slen);
+                // The loop first moves start past leading junk, then moves end back over trailing
+                // junk. An empty or all-junk input leaves start > end and gives "".
+                int end = raw.length() - 1;
+                int start = 0;
+                boolean startFound = false;
+                while (start <= end) {
+                    char c = raw.charAt(!startFound ? start : end);
                     boolean junk = false;
                     for (char s : strip) {
                         if (c == s) {
@@ -66,43 +68,43 @@ public final class App extends Application {
                             break;
                         }
                     }
-                    if (!moved) {
+                    if (!startFound) {
                         if (!junk) {
-                            moved = true;
+                            startFound = true;
                             continue;
                         }
-                        p++;
+                        start++;
                     } else {
                         if (!junk) {
                             break;
                         }
-                        slen--;
+                        end--;
                     }
                 }
-                result = raw.subSequence(p, slen + 1).toString();
-            } catch (Throwable THE_ERROR) {
-                result = new Failure(THE_ERROR);
+                result = raw.subSequence(start, end + 1).toString();
+            } catch (Throwable error) {
+                result = new Failure(error);
             }
             proc = (String) (result instanceof Failure ? getPackageName() : result);
         }
         // This throws NullPointerException if getProcessName returned null.
-        proc.getClass();
-        boolean bridge = proc.endsWith(":hy");
+        Objects.requireNonNull(proc);
+        boolean hyProcess = proc.endsWith(":hy");
 
-        if (!bridge) {
+        if (!hyProcess) {
             // Обычный процесс UI.
             BroadcastReceiver receiver = new VpnStateReceiver();
             IntentFilter filter = new IntentFilter("com.renlavio.app.VPN_STATE");
             // From API 33 a flags argument is passed with no permission. Older versions restrict
             // senders with Utils.receiverPermission instead.
             if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(receiver, filter, null, null, 4);
+                registerReceiver(receiver, filter, null, null, Context.RECEIVER_NOT_EXPORTED);
             } else if (Build.VERSION.SDK_INT >= 26) {
                 String permission = Utils.receiverPermission(this);
                 registerReceiver(receiver, filter, permission, null);
             } else {
-                String permission2 = Utils.receiverPermission(this);
-                registerReceiver(receiver, filter, permission2, null);
+                String permission = Utils.receiverPermission(this);
+                registerReceiver(receiver, filter, permission, null);
             }
         } else {
             // Процесс ":hy" поднимает sing-box.
@@ -128,14 +130,12 @@ public final class App extends Application {
         // Notification channels exist only from API 26. This one posts at low importance and shows
         // no launcher badge.
         if (Build.VERSION.SDK_INT >= 26) {
-            Object svc =
-                getSystemService(NotificationManager.class);
-            NotificationManager notifCompat = (NotificationManager) svc;
+            NotificationManager manager = getSystemService(NotificationManager.class);
             NotificationChannel channel =
                 new NotificationChannel("vpn", "VPN",
                         NotificationManager.IMPORTANCE_LOW);
             channel.setShowBadge(false);
-            notifCompat.createNotificationChannel(channel);
+            manager.createNotificationChannel(channel);
         }
     }
 }

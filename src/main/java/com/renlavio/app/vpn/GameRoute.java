@@ -43,7 +43,7 @@ public final class GameRoute {
 	public static void updateGameRoute(Context context, String targetText, String sourceText) {
 		Set uids = EmptySets.EMPTY;
 		SharedPreferences prefs = context
-				.getSharedPreferences("dara", 0);
+				.getSharedPreferences("dara", Context.MODE_PRIVATE);
 		CidrBlock target = targetText == null ? null : IpAddressUtils.parseCidr(targetText);
 		Long targetAddress;
 		if (target == null) {
@@ -58,12 +58,12 @@ public final class GameRoute {
 		} else {
 			sourceAddress = source.start;
 		}
-		int gameRequested = Build.VERSION.SDK_INT >= 29
+		boolean gameRequested = Build.VERSION.SDK_INT >= 29
 				&& prefs.getBoolean("game", false) && targetAddress != null
-				&& sourceAddress != null ? 1 : 0;
-		GameRoute.connectivityManager = (ConnectivityManager) context
+				&& sourceAddress != null;
+		GameRoute.connectivityManager = context
 				.getSystemService(ConnectivityManager.class);
-		if (gameRequested != 0) {
+		if (gameRequested) {
 			Set games = GameCatalog.defaultGames;
 			// A saved but empty "games" set is kept as chosen and does not fall back to the
 			// catalog, so game mode stays off.
@@ -99,7 +99,7 @@ public final class GameRoute {
 			uids = CollectionUtils.toSet(found);
 		}
 		GameRoute.gameUids = uids;
-		GameRoute.gameMode = gameRequested != 0 && !GameRoute.gameUids.isEmpty();
+		GameRoute.gameMode = gameRequested && !GameRoute.gameUids.isEmpty();
 		// The backend is told only once it is ready, and a failure is only logged. The int cast
 		// keeps the low 32 bits, so a Long of 3232235521 becomes -1062731775.
 		if (backendReady) {
@@ -116,9 +116,6 @@ public final class GameRoute {
 			if (exception != null) {
 				Log.w("DaraGame",
 						"ядро без игрового режима: " + exception.getMessage());
-			}
-			if (GameRoute.gameMode) {
-				Integer.valueOf(GameRoute.gameUids.size());
 			}
 		}
 	}

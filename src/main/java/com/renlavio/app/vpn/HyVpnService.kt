@@ -401,7 +401,8 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
     }
 
     override fun findConnectionOwner(
-        p0: Int, p1: String?, p2: Int, p3: String?, p4: Int,
+        ipProtocol: Int, sourceAddress: String?, sourcePort: Int,
+        destinationAddress: String?, destinationPort: Int,
     ): ConnectionOwner = throw IllegalStateException("not supported")
 
     override fun startDefaultInterfaceMonitor(listener: InterfaceUpdateListener) {
@@ -455,7 +456,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
     override fun includeAllNetworks(): Boolean = false
     override fun readWIFIState(): WIFIState? = null
     override fun clearDNSCache() {}
-    override fun sendNotification(p0: io.nekohasekai.libbox.Notification?) {}
+    override fun sendNotification(notification: io.nekohasekai.libbox.Notification?) {}
     override fun startNeighborMonitor(listener: NeighborUpdateListener?) {}
     override fun registerMyInterface(name: String?) {}
     override fun closeNeighborMonitor(listener: NeighborUpdateListener?) {}
@@ -472,7 +473,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
     override fun usePlatformShell(): Boolean = false
     override fun checkPlatformShell() = throw IllegalStateException("not supported")
     override fun openShellSession(
-        u: PlatformUser?, p1: String?, p2: StringIterator?, p3: String?, p4: Int, p5: Int,
+        user: PlatformUser?, command: String?, args: StringIterator?, term: String?, width: Int, height: Int,
     ): ShellSession = throw IllegalStateException("not supported")
 
     // ───── Канал статуса / трафика ─────
@@ -484,7 +485,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
             addCommand(0)
             statusInterval = 1_000_000_000L
         }
-        val c = CommandClient(object : CommandClientHandler {
+        val commandClient = CommandClient(object : CommandClientHandler {
             override fun clearLogs() {}
             override fun writeGroups(groups: OutboundGroupIterator) {
                 while (groups.hasNext()) {
@@ -549,16 +550,16 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
                 VpnStates.traffic.set(null, TrafficStats(
                     status.downlink, status.uplink, status.downlinkTotal, status.uplinkTotal))
             }
-            override fun initializeClashMode(p0: StringIterator?, p1: String?) {}
-            override fun updateClashMode(p0: String?) {}
-            override fun setDefaultLogLevel(p0: Int) {}
+            override fun initializeClashMode(modeList: StringIterator?, currentMode: String?) {}
+            override fun updateClashMode(newMode: String?) {}
+            override fun setDefaultLogLevel(level: Int) {}
             override fun connected() {}
-            override fun disconnected(p0: String?) {}
+            override fun disconnected(message: String?) {}
             override fun writeConnectionEvents(events: ConnectionEvents?) {}
             override fun writeOutbounds(outbounds: OutboundGroupItemIterator?) {}
         }, options)
-        client = c
-        c.connect()
+        client = commandClient
+        commandClient.connect()
     }
 
     private fun fail(message: String) {

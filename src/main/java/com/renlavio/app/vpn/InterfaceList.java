@@ -4,6 +4,7 @@ import io.nekohasekai.libbox.NetworkInterface;
 import io.nekohasekai.libbox.NetworkInterfaceIterator;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Walks the list once from the start. Calling next() past the end throws IndexOutOfBoundsException
@@ -13,10 +14,8 @@ public final class InterfaceList implements NetworkInterfaceIterator {
 	private int index;
 	private final List list;
 
-	public static final int $stable = 8;
-
 	public InterfaceList(List list) {
-		list.getClass();
+		Objects.requireNonNull(list);
 		this.list = list;
 	}
 
@@ -25,9 +24,6 @@ public final class InterfaceList implements NetworkInterfaceIterator {
 	}
 
 	public final NetworkInterface next() {
-		List list = this.list;
-		int current = this.index;
-		this.index = current + 1;
-		return (NetworkInterface) list.get(current);
+		return (NetworkInterface) this.list.get(this.index++);
 	}
 }

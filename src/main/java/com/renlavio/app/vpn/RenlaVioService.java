@@ -64,6 +64,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -79,7 +80,6 @@ import kotlin.ranges.RangesKt;
  * subscription's peers when handshakes stop arriving.
  */
 public final class RenlaVioService extends VpnService {
-    public static final int NO_FLAGS = 0;
     /**
      * Byte counts from tunnels already torn down. They are added to the live counters so totals
      * keep growing across peer switches.
@@ -125,7 +125,7 @@ public final class RenlaVioService extends VpnService {
     public final void applyConfig(Subscription cfg) {
         config = cfg;
         peerLatencies.clear();
-        java.util.List<Peer> peers = cfg.peers();
+        List<Peer> peers = cfg.peers();
         PeerRotation newRotation = new PeerRotation();
         newRotation.peers = peers;
         if (peers.isEmpty()) {
@@ -143,18 +143,12 @@ public final class RenlaVioService extends VpnService {
      */
     public final Network findUnderlyingNetwork() {
         ConnectivityManager cm = getSystemService(ConnectivityManager.class);
-        java.util.ArrayList networks = new java.util.ArrayList();
+        ArrayList networks = new ArrayList();
         for (Network net : cm.getAllNetworks()) {
             NetworkCapabilities caps = cm.getNetworkCapabilities(net);
-            NetworkPair entry;
-            if (caps != null) {
-                entry = new NetworkPair(net, caps);
-            } else {
-                entry = null;
-            }
-            if (entry != null) { networks.add(entry); }
+            if (caps != null) { networks.add(new NetworkPair(net, caps)); }
         }
-        java.util.ArrayList real = new java.util.ArrayList();
+        ArrayList real = new ArrayList();
         for (Object item : networks) {
             NetworkCapabilities caps = (NetworkCapabilities) ((NetworkPair) item).second;
             if (caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && !caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
@@ -162,7 +156,7 @@ public final class RenlaVioService extends VpnService {
             }
         }
         // Prefer a validated network, otherwise take the first usable one.
-        java.util.Iterator it = real.iterator();
+        Iterator it = real.iterator();
         Object entry = null;
         while (it.hasNext()) {
             Object e = it.next();
@@ -188,7 +182,7 @@ public final class RenlaVioService extends VpnService {
      */
     public final Subscription refreshSubscription() {
         try {
-            android.content.SharedPreferences prefs = getSharedPreferences("dara", 0);
+            SharedPreferences prefs = getSharedPreferences("dara", MODE_PRIVATE);
             String token = SettingsStore.decode(prefs.getString("t", null));
             if (token == null) { throw new IllegalStateException("Нет подписки"); }
             NetworkPair result = (NetworkPair) BlockingRunner.runBlocking(IoDispatcher.INSTANCE, new SubscriptionRequest(this, token, null, (byte) 8));
@@ -222,13 +216,13 @@ public final class RenlaVioService extends VpnService {
         Notification notification = builder.build();
 
         // API 34 and later start with the special-use type. Below Q, startForeground takes no
-        // type. Q up to 33 passes type 0.
+        // type. Q up to 33 passes FOREGROUND_SERVICE_TYPE_NONE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ApiCompat.startForegroundWithTypeMask(this, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             startForeground(1, notification);
         } else {
-            ApiCompat.startForegroundWithType(this, notification, 0);
+            ApiCompat.startForegroundWithType(this, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_NONE);
         }
     }
 
@@ -244,8 +238,8 @@ public final class RenlaVioService extends VpnService {
             if (rot == null) { break; }
 
             long now = System.currentTimeMillis();
-            // hs: latest handshake over all peers, in milliseconds
-            long hs = 0, rx = 0, tx = 0;
+            // The latest handshake over all peers, in milliseconds.
+            long latestHandshake = 0, rx = 0, tx = 0;
             long hsSec = 0, hsNsec = 0;
             String cfgText;
             synchronized (tunnelLock) {
@@ -295,7 +289,7 @@ public final class RenlaVioService extends VpnService {
                                 // Seconds and nanoseconds become milliseconds, e.g. sec 5 and nsec
                                 // 250000000 give 5250.
                                 long latest = (hsNsec / 1000000L) + (hsSec * 1000L);
-                                if (latest > hs) { hs = latest; }
+                                if (latest > latestHandshake) { latestHandshake = latest; }
                                 hsSec = 0L;
                                 hsNsec = 0L;
                             }
@@ -313,7 +307,7 @@ public final class RenlaVioService extends VpnService {
             }
             // The last peer section has no following public_key, so it is folded in here.
             long lastPeerHandshake = (hsNsec / 1000000L) + (hsSec * 1000L);
-            if (lastPeerHandshake > hs) { hs = lastPeerHandshake; }
+            if (lastPeerHandshake > latestHandshake) { latestHandshake = lastPeerHandshake; }
             rxBytes = rx;
             txBytes = tx;
 
@@ -344,7 +338,7 @@ public final class RenlaVioService extends VpnService {
             Peer current = rot.current();
             // A handshake counts only while the running tunnel belongs to the peer the rotation
             // points at.
-            long peerHandshake = ObjectUtils.equal(activePeer, current) ? hs : 0L;
+            long peerHandshake = ObjectUtils.equal(activePeer, current) ? latestHandshake : 0L;
             // A long pause between ticks (e.g. device sleep) restarts the timer for the current peer.
             if (rot.lastProbe > 0 && now - rot.lastProbe > 30000L) {
                 rot.lastSwitch = now;
@@ -393,7 +387,7 @@ public final class RenlaVioService extends VpnService {
                 // connectToPeer to that handshake, held within 1..60000 ms.
                 if (!hadHandshake && rot.lastHandshake > 0) {
                     Peer peer = rot.current();
-                    int latency = (int) RangesKt.coerceIn(hs - lastConnectTime, 1L, 60000L);
+                    int latency = (int) RangesKt.coerceIn(latestHandshake - lastConnectTime, 1L, 60000L);
                     peerLatencies.put(peer.name, latency);
                     publishPeerStates();
                     VpnStates.selected.set(null, new PeerStatus(latency, peer.name, peer.endpoint));
@@ -446,7 +440,7 @@ public final class RenlaVioService extends VpnService {
                                 failureCount = 0;
                                 Set names = peerLatencies.keySet();
                                 Iterable freshPeers = fresh.peers();
-                                java.util.ArrayList peerNames = new java.util.ArrayList(IterableUtils.collectionSizeOrDefault(freshPeers));
+                                ArrayList peerNames = new ArrayList(IterableUtils.collectionSizeOrDefault(freshPeers));
                                 for (Peer p : (Iterable<Peer>) freshPeers) {
                                     peerNames.add(p.name);
                                 }
@@ -454,7 +448,7 @@ public final class RenlaVioService extends VpnService {
                                 // subscription.
                                 names.retainAll((Collection) CollectionUtils.toSet(peerNames));
                                 publishPeerStates();
-                                java.util.List newPeers = fresh.peers();
+                                List newPeers = fresh.peers();
                                 if (newPeers.isEmpty()) {
                                     Preconditions.throwIllegalArgument("Failed requirement.");
                                     return;
@@ -484,14 +478,14 @@ public final class RenlaVioService extends VpnService {
             }
 
             if (!refreshing) {
-                Subscription c = config;
+                Subscription sub = config;
                 // The interval is in seconds with a minimum of 300, e.g. 120 becomes 300.
-                int interval = c != null ? c.refreshInterval : 3600;
+                int interval = sub != null ? sub.refreshInterval : 3600;
                 if (interval < 300) { interval = 300; }
                 // The first refresh runs on request or 15 s after the last switch. After that, a
                 // requested refresh runs at most once per 60 s, and otherwise once per interval.
-                boolean should = lastRefreshTime == 0 ? refreshRequested || now - lastSwitchTime >= 15000L : refreshRequested ? now - lastRefreshTime >= 60000L : now - lastRefreshTime >= (interval * 1000L);
-                if (should) {
+                boolean refreshDue = lastRefreshTime == 0 ? refreshRequested || now - lastSwitchTime >= 15000L : refreshRequested ? now - lastRefreshTime >= 60000L : now - lastRefreshTime >= (interval * 1000L);
+                if (refreshDue) {
                     lastRefreshTime = now;
                     refreshRequested = false;
                     // Set before the thread starts so the next tick cannot start a second refresh
@@ -521,14 +515,13 @@ public final class RenlaVioService extends VpnService {
     public final void publishPeerStates() {
         Iterable assignedPeers = config != null ? config.peers() : null;
         if (assignedPeers == null) { assignedPeers = EmptyItems.INSTANCE; }
-        java.util.ArrayList mapped = new java.util.ArrayList(IterableUtils.collectionSizeOrDefault(assignedPeers));
-        for (Object obj : assignedPeers) {
-            Peer peerItem = (Peer) obj;
-            String name = peerItem.name;
-            String ep = peerItem.endpoint;
+        ArrayList mapped = new ArrayList(IterableUtils.collectionSizeOrDefault(assignedPeers));
+        for (Peer peer : (Iterable<Peer>) assignedPeers) {
+            String name = peer.name;
+            String ep = peer.endpoint;
             Integer lat = (Integer) peerLatencies.get(name);
-            int v = lat != null ? lat : 0;
-            mapped.add(new PeerStatus(v, name, ep));
+            int latency = lat != null ? lat : 0;
+            mapped.add(new PeerStatus(latency, name, ep));
         }
         VpnStates.peers.set(null, mapped);
     }
@@ -618,8 +611,8 @@ public final class RenlaVioService extends VpnService {
      */
     public final void connectToPeer(Peer peer) {
         Subscription sub = config;
-        InterfaceConfig v;
-        if (sub == null || (v = sub.interfaceConfig) == null) return;
+        InterfaceConfig iface;
+        if (sub == null || (iface = sub.interfaceConfig) == null) return;
         long now = System.currentTimeMillis();
         lastConnectTime = now;
         // Restarting the rotation timers gives the new peer the full 9 s grace for its first
@@ -638,10 +631,10 @@ public final class RenlaVioService extends VpnService {
         try {
             endpointIp = resolveHost(peer.host);
             if (endpointIp == null) {
-                throw new IllegalStateException(("не разрешилось имя " + peer.host).toString());
+                throw new IllegalStateException("не разрешилось имя " + peer.host);
             }
             wgText = WgConfig.parse(new ByteArrayInputStream(Objects.requireNonNull(
-                    ConfigTemplate.render(v, peer, endpointIp).getBytes(TextEncoding.UTF_8)))).toConfigString();
+                    ConfigTemplate.render(iface, peer, endpointIp).getBytes(TextEncoding.UTF_8)))).toConfigString();
         } catch (Exception e) {
             Log.w("RenlaVio", "точка " + peer.endpoint + ": " + e.getMessage());
             return;
@@ -651,10 +644,10 @@ public final class RenlaVioService extends VpnService {
             Preconditions.throwIllegalState("Нет разрешения на VPN");
             return;
         }
-        VpnService.Builder builder = new VpnService.Builder().setSession("Dara VPN").setMtu(v.mtu);
-        CidrBlock ip = IpAddressUtils.parseCidr(v.address);
+        VpnService.Builder builder = new VpnService.Builder().setSession("Dara VPN").setMtu(iface.mtu);
+        CidrBlock ip = IpAddressUtils.parseCidr(iface.address);
         if (ip == null) {
-            throw new IllegalStateException(("Неверный адрес в подписке: " + v.address).toString());
+            throw new IllegalStateException("Неверный адрес в подписке: " + iface.address);
         }
         builder.addAddress(IpAddressUtils.toAddressString(ip.start), (int) ip.prefix);
         SettingsStore dnsStore = settings;
@@ -662,14 +655,14 @@ public final class RenlaVioService extends VpnService {
             ObjectUtils.throwUninitialized("store");
             throw null;
         }
-        java.util.List base = ObjectUtils.listOf(dnsStore.dnsServer());
+        List storedDns = ObjectUtils.listOf(dnsStore.dnsServer());
         InterfaceConfig ifaceNow = sub.interfaceConfig;
-        java.util.List extras = ifaceNow != null ? ifaceNow.dns : null;
+        List ifaceDns = ifaceNow != null ? ifaceNow.dns : null;
         // DNS servers are the stored ones plus the interface's, minus excluded IPs. Only plain IP
         // literals are kept, deduplicated in first-seen order, and a server the builder rejects is
         // skipped.
-        java.util.ArrayList dns = CollectionUtils.minus(CollectionUtils.plus(base, extras == null ? EmptyItems.INSTANCE : extras), sub.excludedIps);
-        java.util.ArrayList validDns = new java.util.ArrayList();
+        ArrayList dns = CollectionUtils.minus(CollectionUtils.plus(storedDns, ifaceDns == null ? EmptyItems.INSTANCE : ifaceDns), sub.excludedIps);
+        ArrayList validDns = new ArrayList();
         for (Object dObj : dns) {
             String d = (String) dObj;
             if (!StringUtils.contains(d, '/') && IpAddressUtils.parseCidr(d) != null) { validDns.add(d); }
@@ -686,20 +679,20 @@ public final class RenlaVioService extends VpnService {
         }
         // With "direct" on, the subscription's allowedIps are kept out of the tunnel along with
         // the template defaults.
-        boolean useDirect = ((SharedPreferences) routeStore.prefs).getBoolean("direct", true);
-        java.util.ArrayList base2 = CollectionUtils.plus(useDirect ? sub.allowedIps : EmptyItems.INSTANCE, ConfigTemplate.defaults);
+        boolean useDirect = routeStore.prefs.getBoolean("direct", true);
+        ArrayList excluded = CollectionUtils.plus(useDirect ? sub.allowedIps : EmptyItems.INSTANCE, ConfigTemplate.defaults);
         // The peer's own /32 is excluded so encrypted packets to it do not loop back into the
         // tunnel. An IPv6 endpoint is not excluded, since the routes here are IPv4 only.
         String exclEp = StringUtils.contains(endpointIp, ':') ? null : endpointIp;
-        java.util.List epRoute = exclEp != null ? ObjectUtils.listOf(exclEp.concat("/32")) : EmptyItems.INSTANCE;
-        base2 = CollectionUtils.plus(base2, epRoute);
-        java.util.ArrayList subnets = new java.util.ArrayList();
-        for (Object sObj : base2) {
+        List epRoute = exclEp != null ? ObjectUtils.listOf(exclEp.concat("/32")) : EmptyItems.INSTANCE;
+        excluded = CollectionUtils.plus(excluded, epRoute);
+        ArrayList subnets = new ArrayList();
+        for (Object sObj : excluded) {
             CidrBlock c = IpAddressUtils.parseCidr((String) sObj);
             if (c != null) { subnets.add(c); }
         }
         // Route every IPv4 range that lies outside the excluded subnets through the tunnel.
-        java.util.ArrayList routes = new java.util.ArrayList();
+        ArrayList routes = new ArrayList();
         long cursor = 0;
         for (CidrBlock cidr : (List<CidrBlock>) CollectionUtils.sortedWith(subnets, new RangeComparator((byte) 7))) {
             if (cidr.start > cursor) {
@@ -716,13 +709,13 @@ public final class RenlaVioService extends VpnService {
         }
         for (Object rObj : routes) {
             CidrBlock r = (CidrBlock) rObj;
-            long v32 = r.start;
+            long start = r.start;
             // Dotted-quad form of the start, e.g. 167772160 becomes 10.0.0.0.
             StringBuilder addr = new StringBuilder();
-            addr.append((v32 >> 24) & 255L).append('.');
-            addr.append((v32 >> 16) & 255L).append('.');
-            addr.append((v32 >> 8) & 255L).append('.');
-            addr.append(v32 & 255L);
+            addr.append((start >> 24) & 255L).append('.');
+            addr.append((start >> 16) & 255L).append('.');
+            addr.append((start >> 8) & 255L).append('.');
+            addr.append(start & 255L);
             builder.addRoute(addr.toString(), (int) r.prefix);
         }
         SettingsStore appStore = settings;
@@ -777,7 +770,7 @@ public final class RenlaVioService extends VpnService {
             protect(GoBackend.awgGetSocketV4(handle));
             protect(GoBackend.awgGetSocketV6(handle));
             GameRoute.backendReady = true;
-            GameRoute.updateGameRoute(this, v.address, v.gameFilter);
+            GameRoute.updateGameRoute(this, iface.address, iface.gameFilter);
         }
     }
 
@@ -801,17 +794,17 @@ public final class RenlaVioService extends VpnService {
         if (action != null) {
             switch (action.hashCode()) {
                 // "stop" tears down and publishes Stopped. "handoff" tears down but leaves the
-                // state for the next protocol. 2 is START_NOT_STICKY.
+                // state for the next protocol.
                 case 3540994:
                     if (action.equals("stop")) {
                         stopTunnel(false);
-                        return 2;
+                        return START_NOT_STICKY;
                     }
                     break;
                 case 692806304:
                     if (action.equals("handoff")) {
                         stopTunnel(true);
-                        return 2;
+                        return START_NOT_STICKY;
                     }
                     break;
             }
@@ -819,13 +812,13 @@ public final class RenlaVioService extends VpnService {
         // Arriving as a fallback from "hy" records awg as the working protocol, along with the
         // time.
         if (ObjectUtils.equal(intent != null ? intent.getStringExtra("fallback_from") : null, "hy")) {
-            getSharedPreferences("dara", 0).edit()
+            getSharedPreferences("dara", MODE_PRIVATE).edit()
                     .putString("proto_ok", "awg")
                     .putLong("proto_ok_at", System.currentTimeMillis())
                     .apply();
         }
-        // A second start while running does not spawn another worker. 1 is START_STICKY.
-        if (running) { return 1; }
+        // A second start while running does not spawn another worker.
+        if (running) { return START_STICKY; }
         running = true;
 
         VpnLauncher.protoState.set(null, "awg");
@@ -837,6 +830,6 @@ public final class RenlaVioService extends VpnService {
         Thread thread = new Thread(new ServiceTask(this, (byte) 0), "dara-vpn");
         thread.start();
         workerThread = thread;
-        return 1;
+        return START_STICKY;
     }
 }

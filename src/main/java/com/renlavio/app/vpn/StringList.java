@@ -3,15 +3,14 @@ package com.renlavio.app.vpn;
 import io.nekohasekai.libbox.StringIterator;
 
 import java.util.List;
+import java.util.Objects;
 
 public final class StringList implements StringIterator {
 	private int index;
 	private final List list;
 
-	public static final int $stable = 8;
-
 	public StringList(List list) {
-		list.getClass();
+		Objects.requireNonNull(list);
 		this.list = list;
 	}
 
@@ -27,9 +26,6 @@ public final class StringList implements StringIterator {
 	}
 
 	public final String next() {
-		List list = this.list;
-		int current = this.index;
-		this.index = current + 1;
-		return (String) list.get(current);
+		return (String) this.list.get(this.index++);
 	}
 }

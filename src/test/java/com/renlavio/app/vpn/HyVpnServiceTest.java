@@ -143,7 +143,7 @@ public class HyVpnServiceTest {
             try (TestServer server = new TestServer().accept("AAcOFRwjKjE4P0ZNVFtiaQ")) {
                 server.setConfig(new JSONObject().put("servers", new JSONArray().put(new JSONObject().put("id", "1")
                         .put("name", "Германия 1").put("host", host).put("port", live.getLocalPort()).put("password", "p1"))));
-                context.getSharedPreferences("dara", 0).edit().putString("t", SettingsStore.encode(server.getKey())).commit();
+                context.getSharedPreferences("dara", Context.MODE_PRIVATE).edit().putString("t", SettingsStore.encode(server.getKey())).commit();
                 await(() -> ((List) VpnStates.peers.getValue()).size() == 1);
             }
 
@@ -179,7 +179,7 @@ public class HyVpnServiceTest {
         assertEquals(0, ShadowVpnBuilder.established);
         // AmneziaWG, started as the fallback, records itself as the protocol that works.
         Robolectric.buildService(RenlaVioService.class, awg).create().startCommand(0, 1).destroy();
-        assertEquals("awg", context.getSharedPreferences("dara", 0).getString("proto_ok", null));
+        assertEquals("awg", context.getSharedPreferences("dara", Context.MODE_PRIVATE).getString("proto_ok", null));
     }
 
     private void store(JSONObject subscription) {

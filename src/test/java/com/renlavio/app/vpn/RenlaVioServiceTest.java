@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -57,7 +58,7 @@ public class RenlaVioServiceTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        prefs = app.getSharedPreferences("dara", 0);
+        prefs = app.getSharedPreferences("dara", Context.MODE_PRIVATE);
         ShadowVpnService.setPrepareResult(null);
         ShadowVpnBuilder.reset();
         // A fresh process: no protocol running (the statics outlive a test).
