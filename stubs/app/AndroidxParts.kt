@@ -1,14 +1,14 @@
-// Stand-ins for AndroidX internals (navigation-event back handlers) that the renamed fragments name.
+// Stand-ins for AndroidX internals (navigation-event back handlers) that the app's back handling names.
 package app
 
-interface xk0
+interface NavigationEvent
 
 /** A back handler: owner, enabled flag and its four hooks (cancelled, completed, started, progressed). */
-abstract class zk0 {
-    @JvmField var a: BackCallbackInfo? = null
-    @JvmField var b = false
-    abstract fun a()
-    abstract fun b()
-    abstract fun c(event: xk0)
-    abstract fun d(event: xk0)
+abstract class NavigationEventCallback {
+    @JvmField var currentInfo: BackCallbackInfo? = null
+    @JvmField var isEnabled = false
+    abstract fun onEventCancelled()
+    abstract fun onEventCompleted()
+    abstract fun onEventStarted(event: NavigationEvent)
+    abstract fun onEventProgressed(event: NavigationEvent)
 }

@@ -1,23 +1,18 @@
-// Stand-ins for kotlin and kotlinx.coroutines internals (JobSupport, child handles, completion states, node list, reflection holders) that the renamed fragments name; the app runs on the real ones.
+// Stand-ins for kotlin and kotlinx.coroutines internals (JobSupport, child handles, completion states, node list, reflection holders) that the app's coroutine and reflection code names; the app runs on the real ones.
 package app
 
 import kotlin.coroutines.Continuation
 import sun.misc.Unsafe
 
-interface ao
-interface yg
-interface zr
-interface cn
-interface e
 interface JobState
 interface ParentHandle { fun job(): JobBase }
 interface FinishingState { fun rootCause(): Throwable? }
 interface JobCore { fun getState(): Any? }
-interface p40 { fun b(): Boolean; fun d(): if0 }
+interface Incomplete { val isActive: Boolean; val list: LockFreeLinkedListHead }
 
 class FailedCompletion(@JvmField val cause: Throwable)
 class ChildHandleNode(@JvmField val parent: JobBase) : JobState, ParentHandle { override fun job() = parent }
-open class if0 { open fun k() = false }
+open class LockFreeLinkedListHead { open val isRemoved: Boolean get() = false }
 
 /** JobSupport: its parent handle is the field at [STATE_OFFSET]. */
 open class JobBase(active: Boolean) : JobCore {
@@ -45,19 +40,19 @@ open class ContinuationBase(@JvmField val resumeMode: Int, @JvmField val delegat
     open fun resumeWithError(error: Throwable) { (delegate as Continuation<Any?>).resumeWith(Result.failure(error)) }
 }
 
-interface s80 { fun a(cause: java.util.concurrent.CancellationException?) }
-interface z61 { fun getValue(): Any? }
+interface ChildJob { fun cancel(cause: java.util.concurrent.CancellationException?) }
+interface StateFlow { fun getValue(): Any? }
 
-/** SharedFlowImpl: its buffer and indices as the fragments read them. */
-open class o41(replay: Int, capacity: Int, overflow: BufferOverflow) : ik0 {
-    @JvmField var k = arrayOfNulls<Any>(1)
-    @JvmField var l = 0L
-    @JvmField var m = 0L
-    @JvmField var n = 0
-    @JvmField var o = 0
-    fun o(): Long = minOf(l, m)
-    fun q(value: Any?): Boolean = absent()
-    fun u(newReplayIndex: Long, newMinCollectorIndex: Long, newBufferEndIndex: Long, newQueueEndIndex: Long): Unit = absent()
+/** SharedFlowImpl: its buffer and indices as the app reads them. */
+open class SharedFlowImpl(replay: Int, capacity: Int, overflow: BufferOverflow) : ik0 {
+    @JvmField var buffer = arrayOfNulls<Any>(1)
+    @JvmField var replayIndex = 0L
+    @JvmField var minCollectorIndex = 0L
+    @JvmField var bufferSize = 0
+    @JvmField var queueSize = 0
+    val head: Long get() = minOf(replayIndex, minCollectorIndex)
+    fun tryEmit(value: Any?): Boolean = absent()
+    fun updateBufferLocked(newReplayIndex: Long, newMinCollectorIndex: Long, newBufferEndIndex: Long, newQueueEndIndex: Long): Unit = absent()
 }
 
 internal fun absent(): Nothing = throw UnsupportedOperationException("not in this stand-in")
@@ -75,22 +70,21 @@ object ReflectionSupport {
     @JvmField val factory = Any()
     @JvmStatic fun classFor(jClass: Class<*>) = ClassHandle(jClass)
 }
-object nf { @JvmField val d: Any = kotlin.jvm.internal.CallableReference.NO_RECEIVER }
 
 /** PropertyReference1Impl: flag 1 marks a top-level owner. */
-abstract class mv0(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+abstract class PropertyReference1Impl(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
     CallableReference(receiver, owner, name, signature, flags and 1 == 1) {
-    open fun c(): ReflectedCallable = resolveSelf()
+    open fun computeReflected(): ReflectedCallable = resolveSelf()
 }
 
-/** The immutable list iterators' base (AbstractListIterator): cursor [d] over [size] items. */
-abstract class w(@JvmField var d: Int, private val size: Int) : ListIterator<Any?> {
-    override fun hasNext() = d < size
-    override fun hasPrevious() = d > 0
-    override fun nextIndex() = d
-    override fun previousIndex() = d - 1
+/** The immutable list iterators' base: cursor [index] over [size] items. */
+abstract class AbstractListIterator(@JvmField var index: Int, private val size: Int) : ListIterator<Any?> {
+    override fun hasNext() = index < size
+    override fun hasPrevious() = index > 0
+    override fun nextIndex() = index
+    override fun previousIndex() = index - 1
 }
-object wf { @JvmStatic fun n(): Unit = throw NoSuchElementException() }
+object IteratorErrors { @JvmStatic fun throwNoSuchElement(): Unit = throw NoSuchElementException() }
 
 /** A sequence seen as an iterable. */
 interface ReadOnlyMarker : kotlin.jvm.internal.markers.KMappedMarker

@@ -1,7 +1,7 @@
 // Stands in for androidx Lifecycle.Event.
 package app;
 
-public enum LifecycleEvent implements pd0 {
+public enum LifecycleEvent {
     ON_CREATE,
     ON_START,
     ON_RESUME,

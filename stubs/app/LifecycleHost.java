@@ -1,5 +1,5 @@
 // Stands in for androidx LifecycleOwner under the name LifecycleHost.
 package app;
 
-public interface LifecycleHost extends yd0 {
+public interface LifecycleHost extends LifecycleOwner {
 }

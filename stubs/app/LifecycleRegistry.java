@@ -4,23 +4,23 @@ package app;
 import java.util.ArrayList;
 
 public final class LifecycleRegistry {
-    private final yd0 owner;
-    private final ArrayList<xd0> observers = new ArrayList<>();
+    private final LifecycleOwner owner;
+    private final ArrayList<LifecycleObserver> observers = new ArrayList<>();
 
-    LifecycleRegistry(yd0 owner) {
+    LifecycleRegistry(LifecycleOwner owner) {
         this.owner = owner;
     }
 
-    public void addObserver(xd0 observer) {
+    public void addObserver(LifecycleObserver observer) {
         observers.add(observer);
     }
 
-    public void removeObserver(xd0 observer) {
+    public void removeObserver(LifecycleObserver observer) {
         observers.remove(observer);
     }
 
     void handle(LifecycleEvent event) {
-        for (xd0 observer : new ArrayList<>(observers)) {
+        for (LifecycleObserver observer : new ArrayList<>(observers)) {
             if (observer instanceof DrawListener) {
                 ((DrawListener) observer).drawWith(owner, event);
             }

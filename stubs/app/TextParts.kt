@@ -44,7 +44,7 @@ interface se
 interface a9
 interface `in` : Function1<Any?, Any?>
 interface ik0
-interface v61 : s80
+interface v61 : ChildJob
 interface a61
 abstract class oq : a61 {
     abstract fun a()

@@ -1,4 +1,4 @@
-// Stands in for an obfuscated library value class that StateFactory's other kinds create; nothing reads it.
+// Stands in for an unidentified library value class that StateFactory's other kinds create; nothing reads it.
 package app;
 
 public class ff1 {

@@ -26,7 +26,7 @@ public class vk1 extends Arrangements {
     }
 
     /** MutableSharedFlow(replay 1, extra capacity, overflow). */
-    public static o41 h(int capacity, BufferOverflow overflow) {
-        return new o41(1, capacity, overflow);
+    public static SharedFlowImpl h(int capacity, BufferOverflow overflow) {
+        return new SharedFlowImpl(1, capacity, overflow);
     }
 }

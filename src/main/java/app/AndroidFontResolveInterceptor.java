@@ -4,7 +4,7 @@ package app;
  * Compared and hashed only by fontWeightAdjustment, so instances with the same adjustment count as
  * equal wherever they serve as keys.
  */
-public final class AndroidFontResolveInterceptor implements ss0 {
+public final class AndroidFontResolveInterceptor implements PlatformResolveInterceptor {
     public final int fontWeightAdjustment;
 
     public AndroidFontResolveInterceptor(int fontWeightAdjustment) {

@@ -1,13 +1,13 @@
 package app;
 
-import app.w;
-import app.wf;
+import app.AbstractListIterator;
+import app.IteratorErrors;
 
 /**
- * Kind 0 walks an array and kind 1 returns one fixed item. The int arguments go to w, which owns
- * the cursor d and its bounds.
+ * Kind 0 walks an array and kind 1 returns one fixed item. The int arguments go to
+ * AbstractListIterator, which owns the cursor index and its bounds.
  */
-public final class ArrayIterator extends w {
+public final class ArrayIterator extends AbstractListIterator {
     public final Object items;
     public final byte kind;
 
@@ -34,21 +34,21 @@ public final class ArrayIterator extends w {
                     Object[] array = (Object[]) item;
                     // Returns the element and then advances. previous() steps back before reading,
                     // so next followed by previous returns the same element.
-                    int index = d;
-                    d = index + 1;
+                    int index = this.index;
+                    this.index = index + 1;
                     return array[index];
                 }
-                // Called once the iterator is exhausted. The null return is reached only if wf.n()
-                // returns.
-                wf.n();
+                // Called once the iterator is exhausted. The null return is reached only if
+                // IteratorErrors.throwNoSuchElement() returns.
+                IteratorErrors.throwNoSuchElement();
                 return null;
 
             default:
                 if (hasNext()) {
-                    d++;
+                    index++;
                     return item;
                 }
-                wf.n();
+                IteratorErrors.throwNoSuchElement();
                 return null;
         }
     }
@@ -61,18 +61,18 @@ public final class ArrayIterator extends w {
         switch (kind) {
             case 0:
                 if (hasPrevious()) {
-                    d--;
-                    return ((Object[]) item)[d];
+                    index--;
+                    return ((Object[]) item)[index];
                 }
-                wf.n();
+                IteratorErrors.throwNoSuchElement();
                 return null;
 
             default:
                 if (hasPrevious()) {
-                    d--;
+                    index--;
                     return item;
                 }
-                wf.n();
+                IteratorErrors.throwNoSuchElement();
                 return null;
         }
     }

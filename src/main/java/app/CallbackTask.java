@@ -1,12 +1,12 @@
 package app;
 
-import app.xk0;
-import app.zk0;
+import app.NavigationEvent;
+import app.NavigationEventCallback;
 
 /**
- * Only b() acts, by invoking the callback handler.onBack. The other hooks do nothing.
+ * Only onEventCompleted() acts, by invoking the callback handler.onBack. The other hooks do nothing.
  */
-public final class CallbackTask extends zk0 {
+public final class CallbackTask extends NavigationEventCallback {
     public final BackCallback handler;
 
     /**
@@ -15,25 +15,25 @@ public final class CallbackTask extends zk0 {
     public CallbackTask(BackCallback handler, BackCallbackInfo owner) {
         super();
         boolean enabled = handler.isEnabled;
-        this.a = owner;
-        this.b = enabled;
+        this.currentInfo = owner;
+        this.isEnabled = enabled;
         this.handler = handler;
     }
 
     @Override
-    public final void a() {
+    public final void onEventCancelled() {
     }
 
     @Override
-    public final void b() {
+    public final void onEventCompleted() {
         this.handler.onBack.invoke();
     }
 
     @Override
-    public final void c(xk0 event) {
+    public final void onEventStarted(NavigationEvent event) {
     }
 
     @Override
-    public final void d(xk0 event) {
+    public final void onEventProgressed(NavigationEvent event) {
     }
 }

@@ -1,25 +1,29 @@
 package app;
 
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Only the signatures are fixed here. Any behaviour comes from the implementation.
  */
-public interface CoroutineJob extends ao {
+public interface CoroutineJob extends CoroutineContext.Element {
     void cancel(CancellationException cancellationException);
 
     boolean isActive();
 
-    yg attachChild(s80 child);
+    ChildHandle attachChild(ChildJob child);
 
-    zr invokeOnCompletion(Function1 handler);
+    DisposableHandle invokeOnCompletion(Function1 handler);
 
     CancellationException getCancellationException();
 
     boolean start();
 
-    Object join(cn continuation);
+    Object join(Continuation continuation);
 
-    zr invokeOnCompletionHandler(boolean onCancelling, boolean invokeImmediately, e handler);
+    DisposableHandle invokeOnCompletionHandler(boolean onCancelling, boolean invokeImmediately, Function1 handler);
 }

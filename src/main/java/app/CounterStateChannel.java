@@ -1,25 +1,25 @@
 package app;
 
 /**
- * Reads and writes the last buffered entry. Indexing masks with k.length - 1, so k.length must be
- * a power of two.
+ * Reads and writes the last buffered entry. Indexing masks with buffer.length - 1, so buffer.length
+ * must be a power of two.
  */
-public final class CounterStateChannel extends o41 implements z61 {
+public final class CounterStateChannel extends SharedFlowImpl implements StateFlow {
     @Override
     public final Object getValue() {
         synchronized (this) {
-            // The index reduces to o() + n - 1. With length 8 and sum 10, the slot is 9 & 7 = 1.
-            return Integer.valueOf(((Number) this.k[(int) ((this.l + (int) (o() + this.n - this.l)) - 1L) & this.k.length - 1]).intValue());
+            // The index reduces to getHead() + bufferSize - 1. With length 8 and sum 10, the slot is 9 & 7 = 1.
+            return Integer.valueOf(((Number) this.buffer[(int) ((this.replayIndex + (int) (getHead() + this.bufferSize - this.replayIndex)) - 1L) & this.buffer.length - 1]).intValue());
         }
     }
 
     public final void addToLatest(int i) {
         int previousValue;
 
-        // The read and q happen under one lock, so concurrent adds are not lost.
+        // The read and tryEmit happen under one lock, so concurrent adds are not lost.
         synchronized (this) {
-            previousValue = ((Number) this.k[(int) ((this.l + (int) (o() + this.n - this.l)) - 1L) & this.k.length - 1]).intValue();
-            this.q(previousValue + i);
+            previousValue = ((Number) this.buffer[(int) ((this.replayIndex + (int) (getHead() + this.bufferSize - this.replayIndex)) - 1L) & this.buffer.length - 1]).intValue();
+            this.tryEmit(previousValue + i);
         }
     }
 

@@ -3,7 +3,7 @@ package app;
 import android.view.KeyEvent;
 import kotlin.jvm.functions.Function1;
 
-public final class CtrlPressedReference extends mv0 implements Function1 {
+public final class CtrlPressedReference extends PropertyReference1Impl implements Function1 {
     /**
      * Always 0. The instance built in the static block is discarded.
      */
@@ -11,13 +11,13 @@ public final class CtrlPressedReference extends mv0 implements Function1 {
 
     static {
         referenceArity = 0;
-        new CtrlPressedReference(nf.d, f90.class,
+        new CtrlPressedReference(kotlin.jvm.internal.CallableReference.NO_RECEIVER, f90.class,
                 "isCtrlPressed",
                 "isCtrlPressed-ZmokQxo(Landroid/view/KeyEvent;)Z", 1);
     }
 
     @Override
-    public final ReflectedCallable c() {
+    public final ReflectedCallable computeReflected() {
         // Throws NullPointerException if ReflectionSupport.factory is null.
         ReflectionSupport.factory.getClass();
         return this;

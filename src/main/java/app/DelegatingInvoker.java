@@ -3,10 +3,10 @@ package app;
 import kotlin.jvm.functions.Function0;
 
 public final class DelegatingInvoker implements Function0 {
-    public final te source;
+    public final ValueSource source;
     public final long key;
 
-    public DelegatingInvoker(te source, long key) {
+    public DelegatingInvoker(ValueSource source, long key) {
         this.source = source;
         this.key = key;
     }
@@ -14,8 +14,8 @@ public final class DelegatingInvoker implements Function0 {
     @Override
     public final Object invoke() {
         long key = this.key;
-        // The key is fixed at construction. A source that is not a c41 throws ClassCastException
-        // here.
-        return ((c41) this.source).b(key);
+        // The key is fixed at construction. A source that is not a KeyedValueSource throws
+        // ClassCastException here.
+        return ((KeyedValueSource) this.source).valueFor(key);
     }
 }

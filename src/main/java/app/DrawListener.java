@@ -1,12 +1,12 @@
 package app;
 
-import app.pd0;
-import app.xd0;
-import app.yd0;
+import app.LifecycleEvent;
+import app.LifecycleObserver;
+import app.LifecycleOwner;
 
 /**
- * Extends xd0 with one callback that takes the source and the change.
+ * Extends LifecycleObserver with one callback that takes the source and the change.
  */
-public interface DrawListener extends xd0 {
-    void drawWith(yd0 source, pd0 change);
+public interface DrawListener extends LifecycleObserver {
+    void drawWith(LifecycleOwner source, LifecycleEvent change);
 }

@@ -1,25 +1,25 @@
 package app;
 
-import app.if0;
-import app.p40;
+import app.LockFreeLinkedListHead;
+import app.Incomplete;
 
 /**
- * Fixed-answer implementation: b() is always true and k() always false.
+ * Fixed-answer implementation: isActive() is always true and isRemoved() always false.
  */
-public final class NeverFlag extends if0 implements p40 {
+public final class NeverFlag extends LockFreeLinkedListHead implements Incomplete {
 
     @Override
-    public final boolean b() {
+    public final boolean isActive() {
         return true;
     }
 
     @Override
-    public final NeverFlag d() {
+    public final NeverFlag getList() {
         return this;
     }
 
     @Override
-    public final boolean k() {
+    public final boolean isRemoved() {
         return false;
     }
 

@@ -21,10 +21,10 @@ public final class StateFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 always returns the shared xc1.b. Any other kind returns a new ff1 on each call.
+        // Kind 0 always returns the shared xc1.INSTANCE. Any other kind returns a new ff1 on each call.
         switch (this.kind) {
             case 0:
-                return xc1.b;
+                return xc1.INSTANCE;
             default:
                 return new ff1();
         }

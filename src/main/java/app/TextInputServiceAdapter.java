@@ -14,7 +14,7 @@ public final class TextInputServiceAdapter implements dt0 {
     public ed0 inputModifierNode;
     public v61 sessionJob;
     public kd0 selectionState;
-    public o41 stateChannel;
+    public SharedFlowImpl stateChannel;
 
     @Override
     public final void a(jw0 rect) {
@@ -154,22 +154,22 @@ public final class TextInputServiceAdapter implements dt0 {
     public final void f() {
         // The job is cancelled before the reference is dropped, so a running session does not
         // outlive this call.
-        s80 job = this.sessionJob;
+        ChildJob job = this.sessionJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
         this.sessionJob = null;
 
         // This can create the channel here if x71.a allows it and none exists yet.
         ik0 channel = getOrCreateChannel();
         if (channel != null) {
-            o41 stateChannel = (o41) channel;
+            SharedFlowImpl stateChannel = (SharedFlowImpl) channel;
             synchronized (stateChannel) {
-                // The sums are read inside the lock, so all arguments come from one snapshot of n,
-                // m, o and o().
-                stateChannel.u(stateChannel.o() + stateChannel.n, stateChannel.m,
-                        stateChannel.o() + stateChannel.n,
-                        stateChannel.o() + stateChannel.n + stateChannel.o);
+                // The sums are read inside the lock, so all arguments come from one snapshot of
+                // bufferSize, minCollectorIndex, queueSize and getHead().
+                stateChannel.updateBufferLocked(stateChannel.getHead() + stateChannel.bufferSize, stateChannel.minCollectorIndex,
+                        stateChannel.getHead() + stateChannel.bufferSize,
+                        stateChannel.getHead() + stateChannel.bufferSize + stateChannel.queueSize);
             }
         }
     }
@@ -204,7 +204,7 @@ public final class TextInputServiceAdapter implements dt0 {
      * nothing is cached.
      */
     public final ik0 getOrCreateChannel() {
-        o41 channel = this.stateChannel;
+        SharedFlowImpl channel = this.stateChannel;
         if (channel != null) {
             return channel;
         }

@@ -1,0 +1,5 @@
+// Stands in for androidx LifecycleObserver.
+package app;
+
+public interface LifecycleObserver {
+}

@@ -1,0 +1,6 @@
+// Stands in for androidx LifecycleOwner.
+package app;
+
+public interface LifecycleOwner {
+    LifecycleRegistry lifecycle();
+}

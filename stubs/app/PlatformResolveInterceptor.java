@@ -1,0 +1,5 @@
+// Stands in for Compose text's PlatformResolveInterceptor.
+package app;
+
+public interface PlatformResolveInterceptor {
+}

@@ -1,0 +1,5 @@
+// Stands in for an unidentified library source type.
+package app;
+
+public interface ValueSource {
+}

@@ -1,6 +1,0 @@
-// Stands in for androidx LifecycleOwner under its obfuscated name yd0.
-package app;
-
-public interface yd0 {
-    LifecycleRegistry lifecycle();
-}
