@@ -49,8 +49,6 @@ object CompositionLocals {
     @JvmField val localStyle = LocalKey(null, 1)
 }
 
-object y4 { @JvmField val f: LocalKey = CompositionLocals.LOCAL_VIEW }
-
 /** LocalNavigationEventDispatcherOwner and LocalOnBackPressedDispatcherOwner: provided by nobody, so null. */
 object NavigationLocals { @JvmField val OWNER = LocalKey(null, 1) }
 object BackPressedLocals { @JvmField val OWNER = LocalKey(null, 1) }

@@ -1,21 +1,21 @@
-// Stand-ins for Compose internals (change list, lazy lists, text layout, pointer input, popups, animation, saveable state, dispatcher) and unidentified library types that the renamed fragments name; the stand-in composer and layout nodes do not go through them.
+// Stand-ins for Compose internals (change list, lazy lists, text layout, pointer input, popups, animation, saveable state, dispatcher) and unidentified library types that the app's code names; the stand-in composer and layout nodes do not go through them.
 package app
 
-interface m10
-interface ww0
-interface so0
-interface d51 { fun k(group: Int) }
+interface OperationArgContainer
+interface RememberManager
+interface OperationErrorContext
+interface SlotWriter { fun ensureStarted(group: Int) }
 
 /** A change-list operation: applied with its arguments, the applier, the slots and the remember manager. */
-abstract class ro0(@JvmField val ints: Int, @JvmField val objects: Int, @JvmField val mask: Int) {
-    abstract fun a(args: m10, applier: NodeApplier, slots: d51, remembers: ww0, context: so0)
+abstract class Operation(@JvmField val ints: Int, @JvmField val objects: Int, @JvmField val mask: Int) {
+    abstract fun execute(args: OperationArgContainer, applier: NodeApplier, slots: SlotWriter, remembers: RememberManager, context: OperationErrorContext)
 }
 
-interface tm
+interface ContextMenuColors
 
 /** A library composable that only a restart lambda names; no screen calls it. */
-object zm {
-    @JvmStatic fun c(text: String, flag: Boolean, source: tm, modifier: li0, content: Function3<Any?, Any?, Any?, Any?>, onClick: Function0<Any?>, c: Composer, changed: Int): Unit = absent()
+object ContextMenuUi {
+    @JvmStatic fun ContextMenuItem(text: String, flag: Boolean, source: ContextMenuColors, modifier: li0, content: Function3<Any?, Any?, Any?, Any?>, onClick: Function0<Any?>, c: Composer, changed: Int): Unit = absent()
 }
 
 /** AndroidUiDispatcher: runs blocks on its thread's handler; the stand-in draws no frames, so it has no frame clock. */
@@ -26,11 +26,11 @@ class UiDispatcher(@JvmField val choreographer: android.view.Choreographer, @Jvm
     companion object { @JvmField val main = kotlinx.coroutines.Dispatchers.Main }
 }
 
-/** The key event box (Compose's KeyEvent) and the owner class of its key helpers. */
-class e90(@JvmField val a_3: android.view.KeyEvent)
-object f90 {
+/** Compose's KeyEvent around the platform event, and the class that owns its key helpers (isCtrlPressed) and Density(1f). */
+class ComposeKeyEvent(@JvmField val nativeKeyEvent: android.view.KeyEvent)
+object KeyEvents {
     /** Density(1f). */
-    @JvmStatic fun h() = FixedDensity(1f)
+    @JvmStatic fun unitDensity() = FixedDensity(1f)
 }
 
 /** A registry of entries by key, each with an optional enabled flag. */
@@ -137,85 +137,80 @@ object Interpolations {
 }
 
 /** The empty lazy list result's parts: an empty measure result, the orientation, a scope on a context, unbounded constraints. */
-class vc0 : LineSource {
+class EmptyMeasureResult : LineSource {
     override fun getExtras(): Map<Any?, Any?> = emptyMap()
     override fun prepareLayout() {}
     override fun getHeight() = 0
     override fun getWidth() = 0
     override fun getTextDirection(): TextDirectionInfo? = null
 }
-enum class vo0 : LayoutData { Vertical, Horizontal }
-interface an : LineAlignment
-object oh0 {
-    @JvmStatic fun T(value: Float) = Math.round(value)
-    @JvmStatic fun a(context: kotlin.coroutines.CoroutineContext): an = kotlinx.coroutines.CoroutineScope(context).let { scope -> object : an { override val coroutineContext = scope.coroutineContext } }
+enum class Orientation : LayoutData { Vertical, Horizontal }
+interface ContextScope : LineAlignment
+object CoroutineScopes {
+    @JvmStatic fun CoroutineScope(context: kotlin.coroutines.CoroutineContext): ContextScope = kotlinx.coroutines.CoroutineScope(context).let { scope -> object : ContextScope { override val coroutineContext = scope.coroutineContext } }
 }
-object rv { @JvmField val d = kotlin.coroutines.EmptyCoroutineContext }
-object tv { @JvmField val d: List<Any?> = emptyList() }
-object gm {
+object Constraints {
     /** Constraints(minWidth, maxWidth) with its defaults mask, 16 bits a side (min/max width, min/max height); a default maximum is unbounded (0xFFFF). */
-    @JvmStatic fun b(minWidth: Int, maxWidth: Int, mask: Int): Long {
+    @JvmStatic fun withDefaults(minWidth: Int, maxWidth: Int, mask: Int): Long {
         val min = if (mask and 1 != 0) 0 else minWidth
         val max = if (mask and 2 != 0) 0xFFFF else maxWidth
         return min.toLong() or (max.toLong() shl 16) or (0xFFFFL shl 48)
     }
 }
 
-/** FlowCollector (emit = accept) and its continuation. */
-interface bn
-interface Acceptor { fun accept(value: Any?, continuation: bn?): Any? }
+/** FlowCollector (emit = accept). */
+interface Acceptor { fun accept(value: Any?, continuation: kotlin.coroutines.Continuation<Any?>?): Any? }
 
-/** A traversable node that shares a state value (r, pushed; s, its own) with the nodes around it; J0 invalidates it. */
-abstract class f91 : ki0(), TraversableNode {
-    @JvmField var r: qi1? = null
-    @JvmField var s: qi1? = null
-    abstract fun J0()
+/** A traversable node that shares a state value with the nodes around it (inheritedValue, pushed to it; providedValue, its own); onInheritedValueChanged invalidates it. */
+abstract class ValueSharingNode : ki0(), TraversableNode {
+    @JvmField var inheritedValue: SharedValue? = null
+    @JvmField var providedValue: SharedValue? = null
+    abstract fun onInheritedValueChanged()
 }
-interface qi1
+interface SharedValue
 
 /** Compose's PointerIcon, and one of the platform's system icons by type. */
 interface PointerIconSpec
 class SystemPointerIcon(@JvmField val type: Int) : PointerIconSpec
 
-/** Popup: its position provider, properties, density, parent composition and layout, and its merged lambdas; the stand-in opens no windows, so their bodies are not rebuilt. */
-interface bu0
-interface cu0
-interface xq : ScreenDensity
-interface cl
-class ParentComposition(@JvmField val composer: UiComposer) : cl
-class zt0(
-    @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val composeView: android.view.View,
-    @JvmField val density: xq?, @JvmField val positionProvider: bu0, @JvmField val popupId: java.util.UUID, @JvmField val focusable: Boolean,
+/** Popup: its position provider, properties, density, parent composition and layout, and its lambdas; the stand-in opens no windows, so their bodies are not rebuilt. */
+interface PopupPositionProvider
+interface PopupProperties
+interface CompositionContext
+class ParentComposition(@JvmField val composer: UiComposer) : CompositionContext
+class PopupLayout(
+    @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val testTag: String, @JvmField val composeView: android.view.View,
+    @JvmField val density: ScreenDensity?, @JvmField val positionProvider: PopupPositionProvider, @JvmField val popupId: java.util.UUID, @JvmField val focusable: Boolean,
 ) {
-    @JvmField var parent: cl? = null
+    @JvmField var parent: CompositionContext? = null
     @JvmField var content: ck? = null
-    fun h(parent: cl, content: ck) { this.parent = parent; this.content = content }
+    fun setContent(parent: CompositionContext, content: ck) { this.parent = parent; this.content = content }
 }
-class i7(@JvmField val popup: zt0, @JvmField val content: kk0, @JvmField val kind: Byte)
-class c7(@JvmField val popup: zt0, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : Function1<Any?, Any?> {
+class PopupLayoutContent(@JvmField val popup: PopupLayout, @JvmField val content: kk0, @JvmField val kind: Byte)
+class PopupShowEffect(@JvmField val popup: PopupLayout, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? = absent()
 }
-class d7(@JvmField val popup: zt0, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: cu0, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : Function0<Any?> {
+class PopupUpdateEffect(@JvmField val popup: PopupLayout, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : Function0<Any?> {
     override fun invoke(): Any? = absent()
 }
-class v4(@JvmField val popup: zt0, @JvmField val positionProvider: bu0, @JvmField val kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = absent() }
-class f7(@JvmField val popup: zt0, @JvmField val kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = absent() }
-class g7(@JvmField val popup: zt0, @JvmField val layoutDirection: w90) : vh0
-class h7(@JvmField val positionProvider: bu0, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: cu0, @JvmField val content: ck, @JvmField val changed: Int, @JvmField val defaults: Int)
+class PopupPositionEffect(@JvmField val popup: PopupLayout, @JvmField val positionProvider: PopupPositionProvider, @JvmField val kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = absent() }
+class PopupPositionedCallback(@JvmField val popup: PopupLayout, @JvmField val kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = absent() }
+class PopupMeasurePolicy(@JvmField val popup: PopupLayout, @JvmField val layoutDirection: w90) : vh0
+class PopupRestart(@JvmField val positionProvider: PopupPositionProvider, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val content: ck, @JvmField val changed: Int, @JvmField val defaults: Int)
 
-/** The popup locals' defaults: l the test tag, k not focusable, m a fresh popup id. */
-class r4 private constructor(private val kind: Int) : Function0<Any?> {
+/** The popup locals' defaults: the test tag, not focusable, a fresh popup id. */
+class PopupLocalDefaults private constructor(private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any = when (kind) { 0 -> "DEFAULT_TEST_TAG"; 1 -> false; else -> java.util.UUID.randomUUID() }
     companion object {
-        @JvmField val l = r4(0)
-        @JvmField val k = r4(1)
-        @JvmField val m = r4(2)
+        @JvmField val TEST_TAG = PopupLocalDefaults(0)
+        @JvmField val FOCUSABLE = PopupLocalDefaults(1)
+        @JvmField val POPUP_ID = PopupLocalDefaults(2)
     }
 }
 
 /** rememberSaveable: remembered in the composition (the stand-in saves no instance state). */
-object i60 {
-    @JvmStatic fun F(inputs: Array<Any?>, saver: Any?, init: Function0<Any?>, c: UiComposer, changed: Int): Any? {
+object RememberSaveable {
+    @JvmStatic fun rememberSaveable(inputs: Array<Any?>, saver: Any?, init: Function0<Any?>, c: UiComposer, changed: Int): Any? {
         var value = c.rememberedValue()
         if (value === Slots.EMPTY) { value = init.invoke(); c.updateRememberedValue(value) }
         return value

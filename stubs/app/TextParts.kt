@@ -88,7 +88,7 @@ class f6(@JvmField val value: wb1?, @JvmField val adapter: TextInputServiceAdapt
 class k6(@JvmField val request: f6?, @JvmField val adapter: TextInputServiceAdapter, @JvmField val node: ki0, completion: Any?, @JvmField val kind: Byte)
 class d private constructor(@JvmField val owner: Any?, @JvmField val block: Any?, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
     constructor(node: ki0, block: k6, completion: Any?, kind: Byte) : this(node as Any, block, kind)
-    constructor(popup: zt0, completion: Any?, kind: Byte) : this(popup as Any, null, kind)
+    constructor(popup: PopupLayout, completion: Any?, kind: Byte) : this(popup as Any, null, kind)
     override fun invoke(first: Any?, second: Any?): Any? = absent()
 }
 

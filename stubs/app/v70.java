@@ -38,7 +38,7 @@ public final class v70 extends LayoutUtils {
     }
 
     /** rememberCompositionContext: the composition a subcomposition hangs from. */
-    public static cl L(Composer composer) {
+    public static CompositionContext L(Composer composer) {
         return new ParentComposition(composer);
     }
 }

@@ -1,13 +1,13 @@
 package app;
 
-import app.an;
-import app.f90;
-import app.gm;
-import app.oh0;
-import app.rv;
-import app.tv;
-import app.vc0;
-import app.vo0;
+import app.ContextScope;
+import app.KeyEvents;
+import app.Constraints;
+import app.CoroutineScopes;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.CollectionsKt;
+import app.EmptyMeasureResult;
+import app.Orientation;
 
 /**
  * Built once when the class loads. Every reader of defaultConfig gets this same instance.
@@ -16,10 +16,10 @@ public abstract class AppDefaults {
     public static final TextLayoutLine defaultConfig;
 
     static {
-        vc0 params = new vc0();
-        an handle = oh0.a(rv.d);
-        ScreenDensity spacing = f90.h();
-        long limits = gm.b(0, 0, 15);
+        EmptyMeasureResult params = new EmptyMeasureResult();
+        ContextScope handle = CoroutineScopes.CoroutineScope(EmptyCoroutineContext.INSTANCE);
+        ScreenDensity spacing = KeyEvents.unitDensity();
+        long limits = Constraints.withDefaults(0, 0, 15);
         defaultConfig = new TextLayoutLine(
                 null,
                 0,
@@ -31,11 +31,11 @@ public abstract class AppDefaults {
                 handle,
                 spacing,
                 limits,
-                tv.d,
+                CollectionsKt.emptyList(),
                 0,
                 0,
                 0,
-                vo0.Vertical,
+                Orientation.Vertical,
                 0,
                 0
         );

@@ -11,7 +11,7 @@ public final class CtrlPressedReference extends PropertyReference1Impl implement
 
     static {
         referenceArity = 0;
-        new CtrlPressedReference(kotlin.jvm.internal.CallableReference.NO_RECEIVER, f90.class,
+        new CtrlPressedReference(kotlin.jvm.internal.CallableReference.NO_RECEIVER, KeyEvents.class,
                 "isCtrlPressed",
                 "isCtrlPressed-ZmokQxo(Landroid/view/KeyEvent;)Z", 1);
     }
@@ -25,8 +25,8 @@ public final class CtrlPressedReference extends PropertyReference1Impl implement
 
     @Override
     public final Object invoke(Object obj) {
-        // Reads the KeyEvent from a_3 and reports only whether Ctrl is held.
-        KeyEvent event = ((e90) obj).a_3;
+        // Reads the KeyEvent from nativeKeyEvent and reports only whether Ctrl is held.
+        KeyEvent event = ((ComposeKeyEvent) obj).nativeKeyEvent;
         boolean isCtrlPressed = event.isCtrlPressed();
         return Boolean.valueOf(isCtrlPressed);
     }

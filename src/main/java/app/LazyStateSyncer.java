@@ -3,14 +3,14 @@ package app;
 import kotlin.jvm.functions.Function1;
 
 /**
- * kind selects the direction. 0 pushes state.s into each node's r; any other value pulls a node's
- * s into state.r.
+ * kind selects the direction. 0 pushes state.providedValue into each node's inheritedValue; any
+ * other value pulls a node's providedValue into state.inheritedValue.
  */
 public final class LazyStateSyncer implements Function1 {
     public final byte kind;
-    public final f91 state;
+    public final ValueSharingNode state;
 
-    public LazyStateSyncer(f91 state, byte kind) {
+    public LazyStateSyncer(ValueSharingNode state, byte kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -18,23 +18,24 @@ public final class LazyStateSyncer implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         byte kind = this.kind;
-        f91 state = this.state;
+        ValueSharingNode state = this.state;
         TraversableNode node = (TraversableNode) obj;
         switch (kind) {
             case 0:
                 node.getClass();
-                f91 target = (f91) node;
-                qi1 value = state.s;
-                // J0 runs only on a real change, so an equal value costs nothing.
-                if (!v70.a(target.r, value)) {
-                    target.r = value;
-                    target.J0();
+                ValueSharingNode target = (ValueSharingNode) node;
+                SharedValue value = state.providedValue;
+                // onInheritedValueChanged runs only on a real change, so an equal value costs
+                // nothing.
+                if (!v70.a(target.inheritedValue, value)) {
+                    target.inheritedValue = value;
+                    target.onInheritedValueChanged();
                 }
                 // The node's children are not visited.
                 return TraverseAction.SkipSubtreeAndContinueTraversal;
             default:
                 node.getClass();
-                state.r = ((f91) node).s;
+                state.inheritedValue = ((ValueSharingNode) node).providedValue;
                 return Boolean.FALSE;
         }
     }

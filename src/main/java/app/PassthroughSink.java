@@ -1,12 +1,12 @@
 package app;
 
-import app.d51;
-import app.m10;
-import app.ro0;
-import app.so0;
-import app.ww0;
+import app.SlotWriter;
+import app.OperationArgContainer;
+import app.Operation;
+import app.OperationErrorContext;
+import app.RememberManager;
 
-public final class PassthroughSink extends ro0 {
+public final class PassthroughSink extends Operation {
     /**
      * Shared instance built with (0, 0, 3).
      */
@@ -17,7 +17,7 @@ public final class PassthroughSink extends ro0 {
     }
 
     @Override
-    public final void a(m10 filter, NodeApplier nodeApplier, d51 compositeKeyHash, ww0 manager, so0 arguments) {
-        compositeKeyHash.k(0);
+    public final void execute(OperationArgContainer filter, NodeApplier nodeApplier, SlotWriter compositeKeyHash, RememberManager manager, OperationErrorContext arguments) {
+        compositeKeyHash.ensureStarted(0);
     }
 }

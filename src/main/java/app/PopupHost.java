@@ -12,16 +12,16 @@ import kotlin.jvm.functions.Function2;
 
 public abstract class PopupHost {
     /**
-     * Created once from r4.l and r4.k. showPopup reads them through composer.j, primaryStyle as a
-     * String and secondaryStyle as a Boolean.
+     * Created once from PopupLocalDefaults.TEST_TAG and PopupLocalDefaults.FOCUSABLE. showPopup
+     * reads them through composer.consume, primaryStyle as a String and secondaryStyle as a Boolean.
      */
     public static final gu primaryStyle;
     public static final gu secondaryStyle;
 
     static {
-        r4 primaryDefault = r4.l;
+        PopupLocalDefaults primaryDefault = PopupLocalDefaults.TEST_TAG;
         primaryStyle = new gu(primaryDefault, (byte) 0);
-        r4 secondaryDefault = r4.k;
+        PopupLocalDefaults secondaryDefault = PopupLocalDefaults.FOCUSABLE;
         secondaryStyle = new gu(secondaryDefault, (byte) 0);
     }
 
@@ -29,7 +29,7 @@ public abstract class PopupHost {
      * Each parameter has a two-bit slot in changed: masks 6, 48, 384 and 3072, with 4/32/256/2048
      * meaning changed and 2/16/128/1024 meaning unchanged.
      */
-    public static final void showPopup(bu0 popupProperties, Function0 onDismissRequest, cu0 options, ck content, Composer composer, int changed, int defaults) {
+    public static final void showPopup(PopupPositionProvider popupProperties, Function0 onDismissRequest, PopupProperties options, ck content, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-1772091631);
         int dirty;
         if ((changed & 6) == 0) {
@@ -58,33 +58,33 @@ public abstract class PopupHost {
             if (dismissDefaulted != 0) {
                 dismiss = null;
             }
-            View composeView = (View) composer.consume(y4.f);
-            xq coroutineScope = (xq) composer.consume(sl.h);
+            View composeView = (View) composer.consume(CompositionLocals.LOCAL_VIEW);
+            ScreenDensity coroutineScope = (ScreenDensity) composer.consume(sl.h);
             String testTag = (String) composer.consume(primaryStyle);
             w90 layoutDirection = (w90) composer.consume(sl.n);
-            cl parentComposition = v70.L(composer);
+            CompositionContext parentComposition = v70.L(composer);
             kk0 currentContent = b70.r(content, composer);
             Object[] saveKeys = new Object[0];
             Object cachedFactory = composer.rememberedValue();
             ac1 empty = yk.a;
             if (cachedFactory == empty) {
-                cachedFactory = r4.m;
+                cachedFactory = PopupLocalDefaults.POPUP_ID;
                 composer.updateRememberedValue(cachedFactory);
             }
             Function0 toolStateUpdater = (Function0) cachedFactory;
-            UUID popupId = (UUID) i60.F(Arrays.copyOf(saveKeys, 0), fp.i, toolStateUpdater, composer, 3456);
+            UUID popupId = (UUID) RememberSaveable.rememberSaveable(Arrays.copyOf(saveKeys, 0), fp.i, toolStateUpdater, composer, 3456);
             boolean cursorState = (Boolean) composer.consume(PopupHost.secondaryStyle);
             Object cachedLayout = composer.rememberedValue();
-            // The zt0 is built once per slot and reused on later passes. New argument values reach
-            // it only through the effects below.
+            // The PopupLayout is built once per slot and reused on later passes. New argument values
+            // reach it only through the effects below.
             if (cachedLayout == empty) {
-                zt0 createdLayout = new zt0(dismiss, options, testTag, composeView, coroutineScope, popupProperties, popupId, cursorState);
-                i7 contentLambda = new i7(createdLayout, currentContent, (byte) 1);
-                createdLayout.h(parentComposition, new ck(-297523940, true, contentLambda));
+                PopupLayout createdLayout = new PopupLayout(dismiss, options, testTag, composeView, coroutineScope, popupProperties, popupId, cursorState);
+                PopupLayoutContent contentLambda = new PopupLayoutContent(createdLayout, currentContent, (byte) 1);
+                createdLayout.setContent(parentComposition, new ck(-297523940, true, contentLambda));
                 composer.updateRememberedValue(createdLayout);
                 cachedLayout = createdLayout;
             }
-            zt0 popupLayout = (zt0) cachedLayout;
+            PopupLayout popupLayout = (PopupLayout) cachedLayout;
             boolean layoutChanged = composer.changedInstance(popupLayout);
             // A value of 32 or 256 means dismiss or options changed. Either one forces the setup
             // and update effects to be rebuilt.
@@ -94,7 +94,7 @@ public abstract class PopupHost {
                     | composer.changed(layoutDirection.ordinal());
             Object setupEffect = composer.rememberedValue();
             if (setupNeeded || setupEffect == empty) {
-                setupEffect = new c7(popupLayout, dismiss, options, testTag, layoutDirection);
+                setupEffect = new PopupShowEffect(popupLayout, dismiss, options, testTag, layoutDirection);
                 composer.updateRememberedValue(setupEffect);
             }
             re1.d(popupLayout, (Function1) setupEffect, composer);
@@ -102,7 +102,7 @@ public abstract class PopupHost {
                     | composer.changed(layoutDirection.ordinal());
             Object updateEffect = composer.rememberedValue();
             if (updateNeeded || updateEffect == empty) {
-                updateEffect = new d7(popupLayout, dismiss, options, testTag, layoutDirection);
+                updateEffect = new PopupUpdateEffect(popupLayout, dismiss, options, testTag, layoutDirection);
                 composer.updateRememberedValue(updateEffect);
             }
             re1.r((Function0) updateEffect, composer);
@@ -110,7 +110,7 @@ public abstract class PopupHost {
             boolean propertiesChanged = composer.changedInstance(popupLayout) | ((fullDirty & 14) == 4);
             Object propertiesEffect = composer.rememberedValue();
             if (propertiesChanged || propertiesEffect == empty) {
-                propertiesEffect = new v4(popupLayout, popupProperties, (byte) 4);
+                propertiesEffect = new PopupPositionEffect(popupLayout, popupProperties, (byte) 4);
                 composer.updateRememberedValue(propertiesEffect);
             }
             re1.d(popupProperties, (Function1) propertiesEffect, composer);
@@ -124,7 +124,7 @@ public abstract class PopupHost {
             boolean positionedNeeded = composer.changedInstance(popupLayout);
             Object onPositioned = composer.rememberedValue();
             if (positionedNeeded || onPositioned == empty) {
-                onPositioned = new f7(popupLayout, (byte) 0);
+                onPositioned = new PopupPositionedCallback(popupLayout, (byte) 0);
                 composer.updateRememberedValue(onPositioned);
             }
             li0 positionedModifier = fp.G(ii0.a, (Function1) onPositioned);
@@ -132,7 +132,7 @@ public abstract class PopupHost {
             boolean policyNeeded = composer.changedInstance(popupLayout) | composer.changed(layoutDirection.ordinal());
             Object cachedPolicy = composer.rememberedValue();
             if (policyNeeded || cachedPolicy == empty) {
-                cachedPolicy = new g7(popupLayout, layoutDirection);
+                cachedPolicy = new PopupMeasurePolicy(popupLayout, layoutDirection);
                 composer.updateRememberedValue(cachedPolicy);
             }
             vh0 measurePolicy = (vh0) cachedPolicy;
@@ -160,7 +160,7 @@ public abstract class PopupHost {
         if (restartScope != null) {
             // The restart repeats the call with the original changed and defaults, not with the
             // computed dirty bits.
-            restartScope.d = new h7(popupProperties, dismiss, options, content, changed, defaults);
+            restartScope.d = new PopupRestart(popupProperties, dismiss, options, content, changed, defaults);
         }
     }
 

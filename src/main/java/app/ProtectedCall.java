@@ -5,23 +5,23 @@ import kotlin.jvm.functions.Function2;
 import app.li0;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
-import app.tm;
+import app.ContextMenuColors;
 import kotlin.jvm.functions.Function0;
-import app.zm;
+import app.ContextMenuUi;
 
 /**
- * Holds the arguments of one zm.c call so d can replay it later.
+ * Holds the arguments of one ContextMenuUi.ContextMenuItem call so d can replay it later.
  */
 public final class ProtectedCall implements Function2 {
     public final String name;
     public final boolean flag;
-    public final tm source;
+    public final ContextMenuColors source;
     public final li0 modifier;
     public final Function3 content;
     public final Function0 supplier;
     public final int index;
 
-    public ProtectedCall(String name, boolean flag, tm source, li0 modifier, Function3 content, Function0 supplier, int index) {
+    public ProtectedCall(String name, boolean flag, ContextMenuColors source, li0 modifier, Function3 content, Function0 supplier, int index) {
         this.name = name;
         this.flag = flag;
         this.source = source;
@@ -35,7 +35,7 @@ public final class ProtectedCall implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         int changed = b70.y(this.index | 1);
-        zm.c(this.name, this.flag, this.source, this.modifier, this.content, this.supplier, composer, changed);
+        ContextMenuUi.ContextMenuItem(this.name, this.flag, this.source, this.modifier, this.content, this.supplier, composer, changed);
         return Unit.INSTANCE;
     }
 }

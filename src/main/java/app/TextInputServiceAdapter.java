@@ -21,10 +21,10 @@ public final class TextInputServiceAdapter implements dt0 {
         kd0 selectionState = this.selectionState;
         if (selectionState != null) {
             selectionState.l = new Rect(
-                    oh0.T(rect.left),
-                    oh0.T(rect.top),
-                    oh0.T(rect.right),
-                    oh0.T(rect.bottom)
+                    Math.round(rect.left),
+                    Math.round(rect.top),
+                    Math.round(rect.right),
+                    Math.round(rect.bottom)
             );
             // Scrolling to the cursor is requested only while the selection state holds no weakly
             // referenced connections.

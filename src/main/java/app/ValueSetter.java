@@ -1,6 +1,6 @@
 package app;
 
-import app.bn;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 /**
@@ -19,7 +19,7 @@ public final class ValueSetter implements Acceptor {
      * Stores p_value in target, then always returns Unit.INSTANCE.
      */
     @Override public final Object accept (final Object     p_value,
-                                          final bn p_continuation
+                                          final Continuation p_continuation
     ) {
      // Every mode value, zero or not, stores the value the same way.
      switch (mode) {
