@@ -13,7 +13,7 @@ public final class InterfaceSection {
         headerProtectionKey, contentPaddingAddition, rekeyAfterTime, rekeyTimeout, rejectAfterTime, keepaliveTimeout,
         maxHandshakeAttempts, randomTrailers, disableCookies;
 
-    public InterfaceSection(TextFieldStateHolder b) {
+    public InterfaceSection(InterfaceSectionBuilder b) {
         keyPair = b.keyPair;
         addresses = b.addresses;
         dnsServers = b.dnsServers;

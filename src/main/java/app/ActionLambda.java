@@ -3,8 +3,8 @@ package app;
 import kotlin.jvm.functions.Function1;
 
 /**
- * R8-merged one-argument lambda; the kind selects the body. NetworkTask's update download calls it
- * with its progress; the kinds get their bodies as the files that create them come in.
+ * A one-argument function whose kind selects the body. Kind 3 is NetworkTask's update download
+ * reporting its progress; any other kind throws.
  */
 public final class ActionLambda implements Function1 {
     public final Object first;

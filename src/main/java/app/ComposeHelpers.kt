@@ -1456,7 +1456,7 @@ fun withEmptyModifier(modifier: UiModifier): UiModifier {
     return modifier.then(EmptyElement())
 }
 
-fun buildSingboxConfig(profile: VpnProfile, settings: SettingsStore): String {
+fun buildSingboxConfig(profile: Subscription, settings: SettingsStore): String {
     val servers = profile.servers
     val tags = ArrayList<Any?>(CollectionUtils.sizeOrDefault(servers))
     val size = servers.size

@@ -26,8 +26,8 @@ public final class KeyValuePair {
     /**
      * Returns empty when the input does not match.
      */
-    public static Optional parse(CharSequence s) {
-        Matcher matcher = KEY_VALUE_PATTERN.matcher(s);
+    public static Optional parse(CharSequence line) {
+        Matcher matcher = KEY_VALUE_PATTERN.matcher(line);
         if (!matcher.matches()) {
             return Optional.empty();
         }

@@ -65,21 +65,21 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         switch (this.kind) {
             case 0:
                 // Each call builds a fresh copy through create and runs that copy, so the captured
                 // fields are never resumed twice.
-                return ((NetworkTask) create((Continuation) obj2, (CoroutineScope) obj)).runSuspend(Unit.INSTANCE);
+                return ((NetworkTask) create((Continuation) continuation, (CoroutineScope) scope)).runSuspend(Unit.INSTANCE);
             case 1:
-                return ((NetworkTask) create((Continuation) obj2, (CoroutineScope) obj)).runSuspend(Unit.INSTANCE);
+                return ((NetworkTask) create((Continuation) continuation, (CoroutineScope) scope)).runSuspend(Unit.INSTANCE);
             default:
-                return ((NetworkTask) create((Continuation) obj2, (CoroutineScope) obj)).runSuspend(Unit.INSTANCE);
+                return ((NetworkTask) create((Continuation) continuation, (CoroutineScope) scope)).runSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object scope) {
         switch (this.kind) {
             case 0:
                 return new NetworkTask((Context) this.environment, (Network) this.resource, (String) this.payload, continuation, (byte) 0);
@@ -89,18 +89,18 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                 NetworkTask networkTask = new NetworkTask((StateSource) this.resource, (StateTarget) this.payload, continuation);
                 // The scope passed to create becomes the environment that the default branch reads
                 // as its CoroutineScope.
-                networkTask.environment = obj;
+                networkTask.environment = scope;
                 return networkTask;
         }
     }
 
     @Override
-    public final Object runSuspend(Object obj) {
+    public final Object runSuspend(Object result) {
         try {
             switch (this.kind) {
                 case 0: {
                     String token = (String) this.payload;
-                    ResultChecks.throwOnFailure(obj);
+                    ResultChecks.throwOnFailure(result);
                     Context context = (Context) this.environment;
                     String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
                     // A null android_id is replaced by "x", so the input is never
@@ -123,14 +123,14 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                     if (network == null || (connection = network.openConnection(url)) == null) {
                         connection = url.openConnection();
                     }
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) connection;
-                    httpURLConnection.setRequestMethod("POST");
-                    httpURLConnection.setConnectTimeout(10000);
-                    httpURLConnection.setReadTimeout(20000);
-                    httpURLConnection.setRequestProperty("User-Agent", "Dara/1.3.1/Android");
-                    httpURLConnection.setRequestProperty("Accept", "application/json");
-                    httpURLConnection.setDoOutput(true);
-                    httpURLConnection.setRequestProperty("Content-Type", "application/json");
+                    HttpURLConnection http = (HttpURLConnection) connection;
+                    http.setRequestMethod("POST");
+                    http.setConnectTimeout(10000);
+                    http.setReadTimeout(20000);
+                    http.setRequestProperty("User-Agent", "Dara/1.3.1/Android");
+                    http.setRequestProperty("Accept", "application/json");
+                    http.setDoOutput(true);
+                    http.setRequestProperty("Content-Type", "application/json");
 
                     JSONObject request = new JSONObject()
                             .put("t", token)
@@ -173,7 +173,7 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                     }
                     request.put("sig", signatureHash);
 
-                    OutputStream outputStream = httpURLConnection.getOutputStream();
+                    OutputStream outputStream = http.getOutputStream();
                     try {
                         byte[] requestBytes = request.toString().getBytes(Charsets.UTF_8);
                         outputStream.write(requestBytes);
@@ -186,13 +186,13 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                     outputStream.close();
 
                     String response = "";
-                    int responseCode = httpURLConnection.getResponseCode();
+                    int responseCode = http.getResponseCode();
                     InputStream inputStream;
                     if (200 <= responseCode && responseCode < 300) {
-                        inputStream = httpURLConnection.getInputStream();
+                        inputStream = http.getInputStream();
                     } else {
                         // The error stream can be null, and then the body stays "".
-                        inputStream = httpURLConnection.getErrorStream();
+                        inputStream = http.getErrorStream();
                     }
                     if (inputStream != null) {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8192);
@@ -205,9 +205,9 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                         reader.close();
                     }
 
-                    int responseCode2 = httpURLConnection.getResponseCode();
-                    if (200 <= responseCode2 && responseCode2 < 300) {
-                        JSONObject jSONObject = new JSONObject(response);
+                    int status = http.getResponseCode();
+                    if (200 <= status && status < 300) {
+                        JSONObject envelope = new JSONObject(response);
                         byte[] tokenBytes;
                         try {
                             tokenBytes = Base64.decode(token, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
@@ -217,15 +217,15 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                         byte[] hwidBytes = hwid.getBytes(Charsets.UTF_8);
                         // The key material is the Base64url-decoded token bytes followed by the
                         // UTF-8 hwid bytes. A different hwid or token gives a different key.
-                        byte[] copyOf = Arrays.copyOf(tokenBytes, tokenBytes.length + hwidBytes.length);
-                        System.arraycopy(hwidBytes, 0, copyOf, tokenBytes.length, hwidBytes.length);
+                        byte[] keyMaterial = Arrays.copyOf(tokenBytes, tokenBytes.length + hwidBytes.length);
+                        System.arraycopy(hwidBytes, 0, keyMaterial, tokenBytes.length, hwidBytes.length);
                         byte[] salt = "HKDF_SALT_PLACEHOLDER".getBytes(Charsets.UTF_8);
                         byte[] info = "cfg".getBytes(Charsets.UTF_8);
 
                         // HKDF-SHA256: extract with the salt, then expand with the info until 32 bytes are available
                         Mac mac = Mac.getInstance("HmacSHA256");
                         mac.init(new SecretKeySpec(salt, "HmacSHA256"));
-                        byte[] pseudoRandomKey = mac.doFinal(copyOf);
+                        byte[] pseudoRandomKey = mac.doFinal(keyMaterial);
                         mac.init(new SecretKeySpec(pseudoRandomKey, "HmacSHA256"));
                         ByteArrayOutputStream keyStream = new ByteArrayOutputStream();
                         byte[] block = new byte[0];
@@ -242,19 +242,19 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                         }
                         byte[] key = Arrays.copyOf(keyStream.toByteArray(), 32);
 
-                        byte[] decode = Base64.decode(jSONObject.getString("n"), Base64.NO_WRAP);
-                        byte[] decode2 = Base64.decode(jSONObject.getString("c"), Base64.NO_WRAP);
-                        Cipher instance2 = Cipher.getInstance("AES/GCM/NoPadding");
+                        byte[] nonce = Base64.decode(envelope.getString("n"), Base64.NO_WRAP);
+                        byte[] ciphertext = Base64.decode(envelope.getString("c"), Base64.NO_WRAP);
+                        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                         // "n" is the 12-or-more-byte nonce and the tag is 128 bits. A wrong key or
                         // altered "c" makes doFinal throw instead of returning data.
-                        GCMParameterSpec gCMParameterSpec = new GCMParameterSpec(128, decode);
-                        instance2.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), gCMParameterSpec);
-                        byte[] doFinal = instance2.doFinal(decode2);
-                        String decrypted = new String(doFinal, Charsets.UTF_8);
-                        JSONObject jSONObject2 = new JSONObject(decrypted);
+                        GCMParameterSpec gcmSpec = new GCMParameterSpec(128, nonce);
+                        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), gcmSpec);
+                        byte[] plaintext = cipher.doFinal(ciphertext);
+                        String decrypted = new String(plaintext, Charsets.UTF_8);
+                        JSONObject config = new JSONObject(decrypted);
                         // The second value is the decrypted JSON re-serialized by JSONObject, not
                         // the raw decrypted text.
-                        return new NetworkPair(SubscriptionParser.parse(jSONObject2), jSONObject2.toString());
+                        return new NetworkPair(SubscriptionParser.parse(config), config.toString());
                     }
 
                     String error;
@@ -269,61 +269,60 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                         error = null;
                     }
                     String message = error == null
-                            ? SupportUtils.appendNumber(httpURLConnection.getResponseCode(), "Сервер ответил ")
+                            ? SupportUtils.appendNumber(http.getResponseCode(), "Сервер ответил ")
                             : error;
-                    throw new TaskError(httpURLConnection.getResponseCode(), message);
+                    throw new TaskError(http.getResponseCode(), message);
                 }
                 case 1: {
-                    ResultChecks.throwOnFailure(obj);
-                    File file = (File) this.environment;
-                    file.mkdirs();
+                    ResultChecks.throwOnFailure(result);
+                    File updatesDir = (File) this.environment;
+                    updatesDir.mkdirs();
                     UpdateInfo updateInfo = (UpdateInfo) this.resource;
-                    File file2 = new File(file, "dara-" + updateInfo.version + ".apk");
+                    File apk = new File(updatesDir, "dara-" + updateInfo.version + ".apk");
                     // The path is appended as is, so it needs its own leading slash.
-                    URLConnection connection2 = new URL(System.getProperty("dara.updates", "https://updates.example").concat(updateInfo.path)).openConnection();
-                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) connection2;
-                    httpURLConnection2.setRequestMethod("GET");
-                    httpURLConnection2.setConnectTimeout(10000);
-                    httpURLConnection2.setReadTimeout(20000);
-                    httpURLConnection2.setRequestProperty("User-Agent", "Dara/1.3.1/Android");
-                    httpURLConnection2.setRequestProperty("Accept", "application/json");
-                    int responseCode3 = httpURLConnection2.getResponseCode();
-                    if (200 > responseCode3 || responseCode3 >= 300) {
-                        throw new TaskError(httpURLConnection2.getResponseCode(), "Не удалось скачать обновление");
+                    HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("dara.updates", "https://updates.example").concat(updateInfo.path)).openConnection();
+                    http.setRequestMethod("GET");
+                    http.setConnectTimeout(10000);
+                    http.setReadTimeout(20000);
+                    http.setRequestProperty("User-Agent", "Dara/1.3.1/Android");
+                    http.setRequestProperty("Accept", "application/json");
+                    int responseCode = http.getResponseCode();
+                    if (200 > responseCode || responseCode >= 300) {
+                        throw new TaskError(http.getResponseCode(), "Не удалось скачать обновление");
                     }
-                    MessageDigest instance3 = MessageDigest.getInstance("SHA-256");
-                    long j = updateInfo.size;
+                    MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                    long size = updateInfo.size;
                     // The size is clamped to at least 1 so the progress division never divides by
                     // zero.
-                    if (j < 1) {
-                        j = 1;
+                    if (size < 1) {
+                        size = 1;
                     }
-                    InputStream inputStream2 = httpURLConnection2.getInputStream();
+                    InputStream inputStream = http.getInputStream();
                     ActionLambda progress = (ActionLambda) this.payload;
                     // Download the file while hashing it and reporting progress
                     try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                        FileOutputStream fileOutputStream = new FileOutputStream(apk);
                         try {
-                            byte[] bArr = new byte[65536];
-                            long j2 = 0;
+                            byte[] buffer = new byte[65536];
+                            long received = 0;
                             while (true) {
-                                int read = inputStream2.read(bArr);
+                                int read = inputStream.read(buffer);
                                 if (read < 0) {
                                     break;
                                 }
-                                fileOutputStream.write(bArr, 0, read);
-                                instance3.update(bArr, 0, read);
-                                j2 += read;
-                                float f = ((float) j2) / ((float) j);
+                                fileOutputStream.write(buffer, 0, read);
+                                digest.update(buffer, 0, read);
+                                received += read;
+                                float fraction = ((float) received) / ((float) size);
                                 // Progress is capped at 1.0 when more bytes arrive than the
                                 // declared size. For example, size 0 becomes 1, so any data
                                 // reports 1.0.
-                                if (f > 1.0f) {
-                                    f = 1.0f;
+                                if (fraction > 1.0f) {
+                                    fraction = 1.0f;
                                 }
                                 // Called once per read of up to 65536 bytes, on the thread running
                                 // this task.
-                                progress.invoke(new Float(f));
+                                progress.invoke(fraction);
                             }
                         } catch (Throwable e) {
                             CloseableUtils.closeFinally(fileOutputStream, e);
@@ -331,11 +330,11 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                         }
                         fileOutputStream.close();
                     } catch (Throwable e) {
-                        CloseableUtils.closeFinally(inputStream2, e);
+                        CloseableUtils.closeFinally(inputStream, e);
                         throw e;
                     }
-                    inputStream2.close();
-                    byte[] fileDigest = instance3.digest();
+                    inputStream.close();
+                    byte[] fileDigest = digest.digest();
                     StringBuilder fileHex = new StringBuilder();
                     for (byte b : fileDigest) {
                         fileHex.append(String.format("%02x", b));
@@ -343,13 +342,13 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                     // The comparison is case-sensitive against lowercase hex. On a mismatch the
                     // file is deleted and status 0 is reported.
                     if (!fileHex.toString().equals(updateInfo.sha256)) {
-                        file2.delete();
+                        apk.delete();
                         throw new TaskError(0, "Файл обновления повреждён, попробуйте ещё раз");
                     }
-                    return file2;
+                    return apk;
                 }
                 default: {
-                    ResultChecks.throwOnFailure(obj);
+                    ResultChecks.throwOnFailure(result);
                     CoroutineScope coroutineScope = (CoroutineScope) this.environment;
                     StateSource stateSource = (StateSource) this.resource;
                     StateTarget stateTarget = (StateTarget) this.payload;

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Handles one HTTP request per socket. The path must match expectedToken; GET shows the form, and
@@ -106,14 +107,14 @@ public final class PairingServer {
     public static final void writeResponse(OutputStream out, String status, String body) throws IOException {
         Charset charset = TextCharsets.DEFAULT;
         byte[] bodyBytes = body.getBytes(charset);
-        bodyBytes.getClass();
+        Objects.requireNonNull(bodyBytes);
 
         byte[] header = ("HTTP/1.1 " + status + "\r\n" +
                 "Content-Type: text/html; charset=utf-8\r\n" +
                 "Content-Length: " + bodyBytes.length + "\r\n" +
                 "Cache-Control: no-store\r\n" +
                 "Connection: close\r\n\r\n").getBytes(charset);
-        header.getClass();
+        Objects.requireNonNull(header);
 
         out.write(header);
         out.write(bodyBytes);
@@ -150,7 +151,7 @@ public final class PairingServer {
         socket.setSoTimeout(5000);
 
         InputStream rawStream = socket.getInputStream();
-        rawStream.getClass();
+        Objects.requireNonNull(rawStream);
         BufferedInputStream in = rawStream instanceof BufferedInputStream ? (BufferedInputStream) rawStream : new BufferedInputStream(rawStream, 8192);
 
         StringBuilder headerBuilder = new StringBuilder();
@@ -164,30 +165,30 @@ public final class PairingServer {
         }
 
         List<String> lines = TextHelpers.lines(headerBuilder);
-        CharSequence requestLineSequence = (CharSequence) ListHelpers.first(lines);
+        CharSequence requestLine = (CharSequence) ListHelpers.first(lines);
         String method = "";
         String path = "/";
 
-        String[] words = {" "};
-        String delimStr = words[0];
+        String[] delimiters = {" "};
+        String delimiter = delimiters[0];
 
         List<String> parts;
-        if (delimStr.length() <= 0) {
-            List opts = Arrays.asList(words);
-            opts.getClass();
+        if (delimiter.length() <= 0) {
+            List delimiterList = Arrays.asList(delimiters);
+            Objects.requireNonNull(delimiterList);
 
-            RangeSequence seq = new RangeSequence(requestLineSequence, new DelimiterMatcher(opts, (byte)0x10), (byte)0);
+            RangeSequence seq = new RangeSequence(requestLine, new DelimiterMatcher(delimiterList, (byte)0x10), (byte)0);
             RangeIterable ranges = new RangeIterable(seq);
-            ArrayList arrayList = new ArrayList(IterableHelpers.sizeHint(ranges));
+            ArrayList pieces = new ArrayList(IterableHelpers.sizeHint(ranges));
             RangeIterator it = (RangeIterator) ranges.iterator();
             while (it.hasNext()) {
                 IndexSpan range = (IndexSpan) it.next();
-                range.getClass();
-                arrayList.add(requestLineSequence.subSequence(range.first, range.last + 1).toString());
+                Objects.requireNonNull(range);
+                pieces.add(requestLine.subSequence(range.first, range.last + 1).toString());
             }
-            parts = arrayList;
+            parts = pieces;
         } else {
-            parts = TextHelpers.splitOn(requestLineSequence, delimStr);
+            parts = TextHelpers.splitOn(requestLine, delimiter);
         }
 
         // A missing method stays empty and a missing path stays "/".
@@ -201,31 +202,29 @@ public final class PairingServer {
             path = parsedPath;
         }
 
-        Object contentLenStrObj = null;
+        String contentLengthLine = null;
         Iterator<String> headerIter = lines.iterator();
         while (headerIter.hasNext()) {
-            Object item = headerIter.next();
-            String str = (String) item;
-            str.getClass();
+            String line = headerIter.next();
+            Objects.requireNonNull(line);
 
             // The header name is matched case-insensitively, and the first matching line wins.
-            if (str.regionMatches(true, 0, "Content-Length:", 0, 15)) {
-                contentLenStrObj = item;
+            if (line.regionMatches(true, 0, "Content-Length:", 0, 15)) {
+                contentLengthLine = line;
                 break;
             }
         }
 
         int contentLen = 0;
-        if (contentLenStrObj != null) {
-            String headerStr = (String) contentLenStrObj;
-            int colonIdx = TextHelpers.indexOf(headerStr, ':', 0, 6);
-            String rawVal = colonIdx != -1 ? headerStr.substring(colonIdx + 1, headerStr.length()) : headerStr;
+        if (contentLengthLine != null) {
+            int colonIdx = TextHelpers.indexOf(contentLengthLine, ':', 0, 6);
+            String rawVal = colonIdx != -1 ? contentLengthLine.substring(colonIdx + 1, contentLengthLine.length()) : contentLengthLine;
             String trimmedVal = TextHelpers.trim(rawVal).toString();
 
             if (trimmedVal != null) {
-                Integer parsedOpt = LongParser.parseIntOrNull(trimmedVal);
+                Integer parsed = LongParser.parseIntOrNull(trimmedVal);
                 // A value that is not a number gives 0, which means no body.
-                contentLen = parsedOpt != null ? parsedOpt : 0;
+                contentLen = parsed != null ? parsed : 0;
             } else {
                 contentLen = 0;
             }
@@ -242,8 +241,7 @@ public final class PairingServer {
                 if (bytesRead < 0) break;
                 readTotal += bytesRead;
             }
-            Charset utf8 = TextCharsets.DEFAULT;
-            bodyStr = new String(bodyBytes, utf8);
+            bodyStr = new String(bodyBytes, TextCharsets.DEFAULT);
         }
 
         OutputStream out = socket.getOutputStream();
@@ -255,10 +253,10 @@ public final class PairingServer {
         while (firstKept < pathLength && path.charAt(firstKept) == '/') {
             firstKept++;
         }
-        CharSequence pathOnly = path.subSequence(firstKept, pathLength);
-        String queryOnly = TextHelpers.substringBefore(pathOnly.toString(), '?');
+        CharSequence unslashedPath = path.subSequence(firstKept, pathLength);
+        String token = TextHelpers.substringBefore(unslashedPath.toString(), '?');
         // The token is checked before the method, so a wrong token gets 403 for every method.
-        if (!queryOnly.equals(this.expectedToken)) {
+        if (!token.equals(this.expectedToken)) {
             String errorPage = buildPage(this, "Код устарел", "Отсканируйте QR на телевизоре ещё раз.", false, 24);
             writeResponse(out, "403 Forbidden", errorPage);
             return;
@@ -278,25 +276,23 @@ public final class PairingServer {
         } else {
             // Only the first "link=" field is used, and its value is URL-decoded. If the field is
             // absent, the empty string goes through DeepLinks.extractPayload like any other value.
-            Iterable splits = TextHelpers.splitOnChars(bodyStr, new char[]{'&'});
-            Iterator bodyIter = splits.iterator();
-            Object targetObj = null;
+            Iterable<String> fields = TextHelpers.splitOnChars(bodyStr, new char[]{'&'});
+            Iterator<String> bodyIter = fields.iterator();
+            String linkField = null;
 
             while (bodyIter.hasNext()) {
-                Object item = bodyIter.next();
-                String str = (String) item;
-                str.getClass();
+                String field = bodyIter.next();
+                Objects.requireNonNull(field);
 
-                if (str.startsWith("link=")) {
-                    targetObj = item;
+                if (field.startsWith("link=")) {
+                    linkField = field;
                     break;
                 }
             }
 
             String rawLink = "";
-            if (targetObj != null) {
-                String keyValue = (String) targetObj;
-                String encodedLink = keyValue.substring(5);
+            if (linkField != null) {
+                String encodedLink = linkField.substring(5);
                 String decodedLink = URLDecoder.decode(encodedLink, "UTF-8");
                 rawLink = decodedLink != null ? decodedLink : "";
             }

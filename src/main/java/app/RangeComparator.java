@@ -2,7 +2,7 @@ package app;
 
 import java.util.Comparator;
 
-/** Merged comparator; kind 7 orders address blocks by their start. */
+/** Orders address blocks (CidrBlock) by their start; the kind (7) does not change the order. */
 public final class RangeComparator implements Comparator {
     public final byte kind;
 

@@ -3,9 +3,6 @@ package app
 import org.json.JSONArray
 import org.json.JSONObject
 
-typealias VpnProfile = Subscription
-typealias SubscriptionJson = SubscriptionParser
-
 /**
  * The one reader of the subscription JSON (the decrypted config that the server sends and the app
  * keeps under "c"). Keys, all optional unless marked:

@@ -171,7 +171,7 @@ class SuspendTask private constructor(
             1 -> {
                 val context: Context = third as Application
                 val info = second as UpdateInfo
-                val model = first as UpdateModel
+                val model = first as VpnViewModel
                 val suspended = CoroutineState.COROUTINE_SUSPENDED
                 val started = flag
                 var failure: Exception? = null
@@ -190,19 +190,17 @@ class SuspendTask private constructor(
                 } else {
                     Helpers.throwOnFailure(result)
                     try {
-                        val state = model.serverState
                         // Progress 0 marks the start and 1.0f marks handoff to the installer.
                         // Failure is shown with null progress and a message.
-                        state.updateState(null, DownloadState(info, 0.0f))
+                        model.serverState.updateState(null, DownloadState(info, 0.0f))
                         val file = File(context.cacheDir, "updates")
                         val onProgress = ActionLambda(model, info, 3)
                         flag = true
-                        val defaultDispatcher = DispatcherHolder.defaultDispatcher
                         // The download runs on the IO pool and yields the File, or the suspended
                         // marker if it has not finished yet.
                         downloaded = ContextSwitch.withContext(
                             IoPool.instance,
-                            DownloadLambda(file, info, onProgress, null, 1),
+                            NetworkTask(file, info, onProgress, null, 1),
                             this
                         )
                         if (downloaded === suspended) {
@@ -218,22 +216,19 @@ class SuspendTask private constructor(
                     try {
                         val file = downloaded as File
                         val uri = FileProvider.getUriForFile(context, context.packageName + ".files", file)
-                        // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
                         context.startActivity(
-                            Intent("android.intent.action.VIEW")
+                            Intent(Intent.ACTION_VIEW)
                                 .setDataAndType(uri, "application/vnd.android.package-archive")
-                                .addFlags(268435457)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         )
-                        val state = model.serverState
-                        state.updateState(null, DownloadState(info, 1.0f))
+                        model.serverState.updateState(null, DownloadState(info, 1.0f))
                     } catch (e: Exception) {
                         failure = e
                     }
                 }
                 if (failure != null) {
-                    val state = model.serverState
                     // A fixed message is used when the exception has none.
-                    state.updateState(
+                    model.serverState.updateState(
                         null,
                         DownloadState(
                             info,
@@ -692,15 +687,13 @@ class SuspendTask private constructor(
                 val callback = third as ProgressCallback
                 var outcome: Any
                 try {
-                    val speed = Helpers.measureSpeed(context, option, callback)
-                    outcome = speed
+                    outcome = Helpers.measureSpeed(context, option, callback)
                 } catch (e: Throwable) {
                     outcome = FailedResult(e)
                 }
                 // One retry; a second failure propagates.
                 if (ResultChecks.exceptionOrNull(outcome) != null) {
-                    val speed = Helpers.measureSpeed(context, option, callback)
-                    outcome = speed
+                    outcome = Helpers.measureSpeed(context, option, callback)
                 }
                 return outcome
             }
@@ -774,7 +767,7 @@ class SuspendTask private constructor(
                     try {
                         // Reading the response code completes the exchange before disconnecting.
                         // The code itself is unused, and errors reading it are ignored.
-                        val responseCode = http.responseCode
+                        http.responseCode
                     } catch (e: Throwable) {
                         // the response is not needed
                     }

@@ -9,11 +9,11 @@ public final class TrafficStats {
     /**
      * The argument order is down, up, downTotal, upTotal, which differs from the field order.
      */
-    public TrafficStats(long j, long j2, long j3, long j4) {
-        this.downBytes = j;
-        this.upBytes = j2;
-        this.downTotal = j3;
-        this.upTotal = j4;
+    public TrafficStats(long downBytes, long upBytes, long downTotal, long upTotal) {
+        this.downBytes = downBytes;
+        this.upBytes = upBytes;
+        this.downTotal = downTotal;
+        this.upTotal = upTotal;
     }
 
     public TrafficStats() {
@@ -21,14 +21,14 @@ public final class TrafficStats {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof TrafficStats)) {
+        if (!(other instanceof TrafficStats)) {
             return false;
         }
-        TrafficStats trafficStats = (TrafficStats) obj;
+        TrafficStats trafficStats = (TrafficStats) other;
         return this.downBytes == trafficStats.downBytes && this.upBytes == trafficStats.upBytes && this.downTotal == trafficStats.downTotal && this.upTotal == trafficStats.upTotal;
     }
 

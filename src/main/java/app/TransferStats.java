@@ -8,11 +8,11 @@ public final class TransferStats {
     public int retries;
 
     // Weighted average: a quarter of the first value and three quarters of the second
-    public static long scaleSum(long j, long j2) {
+    public static long scaleSum(long first, long second) {
         // Each part is divided before scaling: scaleSum(3, 3) is 0, and scaleSum(100, 200) is 175.
-        if (j2 == 0) {
-            return j;
+        if (second == 0) {
+            return first;
         }
-        return ((j2 / 4) * 3) + (j / 4);
+        return ((second / 4) * 3) + (first / 4);
     }
 }

@@ -17,10 +17,6 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-/** SuspendTask's names: the update download is NetworkTask kind 1, the model it reports to the view model. */
-typealias DownloadLambda = NetworkTask
-typealias UpdateModel = VpnViewModel
-
 /**
  * A view-model job as kotlinx launches it: invoke(scope, continuation) runs [run] as a coroutine
  * on that continuation. The completion the callers pass is always null.
@@ -46,7 +42,7 @@ class TextTask(private val vm: VpnViewModel, private val text: String, completio
         vm.isLoading.updateState(null, true)
         vm.errorMessage.updateState(null, null)
         try {
-            val sub = vm.fetchSubscription(text) ?: return
+            vm.fetchSubscription(text) ?: return
             vm.prefs.prefs.edit().putString("t", SettingsStore.encode(text)).apply()
             vm.hasToken.updateState(null, true)
             // The pairing pages promise that the device connects by itself: it does when the VPN

@@ -69,11 +69,11 @@ public abstract class VpnLauncher {
       ctx.startService(new Intent(ctx, serviceClass(from)).setAction("handoff"));
     } catch (Throwable ignored) {}
     // Запуск нового сервиса
-    Intent i = new Intent(ctx, serviceClass(to))
+    Intent intent = new Intent(ctx, serviceClass(to))
         .putExtra("fallback_from", from);
     // From API 26 the new service must be started as a foreground service.
-    if (android.os.Build.VERSION.SDK_INT >= 26) ContextHelper.startForegroundService(ctx, i);
-    else ctx.startService(i);
+    if (android.os.Build.VERSION.SDK_INT >= 26) ContextHelper.startForegroundService(ctx, intent);
+    else ctx.startService(intent);
   }
 
   public static Class<?> serviceClass(String proto) {
@@ -81,14 +81,14 @@ public abstract class VpnLauncher {
     return Objects.equals(proto, "hy") ? HyVpnService.class : RenlaVioService.class;
   }
 
-  public static String protoName(String p) {
-    return Objects.equals(p, "hy") ? "Hysteria" : Objects.equals(p, "awg") ? "AmneziaWG" : "";
+  public static String protoName(String proto) {
+    return Objects.equals(proto, "hy") ? "Hysteria" : Objects.equals(proto, "awg") ? "AmneziaWG" : "";
   }
 
   /** @return подписка или null, если её нет или парсинг упал. */
   public static Subscription loadConfig(Context ctx) {
-    SharedPreferences p = ctx.getSharedPreferences("dara", Context.MODE_PRIVATE);
-    String b64 = p.getString("c", null);
+    SharedPreferences prefs = ctx.getSharedPreferences("dara", Context.MODE_PRIVATE);
+    String b64 = prefs.getString("c", null);
     // A missing or undecodable stored string gives null.
     String json = SettingsStore.decode(b64);
     if (json == null) return null;
@@ -103,19 +103,19 @@ public abstract class VpnLauncher {
 
   /** Протокол для запуска: "hy" или "awg". */
   public static String chooseProto(Context ctx) {
-    SharedPreferences p = ctx.getSharedPreferences("dara", Context.MODE_PRIVATE);
+    SharedPreferences prefs = ctx.getSharedPreferences("dara", Context.MODE_PRIVATE);
     Subscription sub = loadConfig(ctx);
     boolean hasHy = sub != null && !sub.getServers().isEmpty();
     boolean hasAwg = sub != null && !sub.peers().isEmpty();
     // Without a subscription, hasHy is false, so "awg" is returned unless the user chose "hy".
-    String proto = p.getString("proto", "auto");
+    String proto = prefs.getString("proto", "auto");
     // Последний рабочий awg учитывается 6 часов.
     if (proto.equals("hy")
         || !proto.equals("awg")
-            && (!p.getBoolean("game", false) || !hasAwg)
-            && (!Objects.equals(p.getString("proto_ok", null), "awg") || !hasAwg
-                || System.currentTimeMillis() - p.getLong("proto_ok_at", 0L) >= 21_600_000L)
-            && (Objects.equals(p.getString("proto_ok", null), "hy") && hasHy || hasHy)) {
+            && (!prefs.getBoolean("game", false) || !hasAwg)
+            && (!Objects.equals(prefs.getString("proto_ok", null), "awg") || !hasAwg
+                || System.currentTimeMillis() - prefs.getLong("proto_ok_at", 0L) >= 21_600_000L)
+            && (Objects.equals(prefs.getString("proto_ok", null), "hy") && hasHy || hasHy)) {
       return "hy";
     }
     return "awg";
@@ -127,9 +127,9 @@ public abstract class VpnLauncher {
     // With no current protocol, both services get a stop request.
     for (Iterator iterator = (current != null ? ObjectUtils.singletonList(current)
         : ObjectUtils.listOf(new String[]{"hy", "awg"})).iterator(); iterator.hasNext();) {
-      String p = (String) iterator.next();
+      String proto = (String) iterator.next();
       try {
-        ctx.startService(new Intent(ctx, serviceClass(p)).setAction("stop"));
+        ctx.startService(new Intent(ctx, serviceClass(proto)).setAction("stop"));
       } catch (Throwable ignored) {}
     }
   }

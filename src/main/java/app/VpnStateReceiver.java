@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Applies the ":hy" process's VpnStates and protocol (MathUtil.update) in the UI process. The last
- * message of a stopped service only clears "hy", so that a protocol started since then stays. While
- * AmneziaWG, which runs in this process and publishes here itself, is the protocol, the messages
- * are stale (a handoff's last one included) and are left alone.
+ * Applies the ":hy" process's VpnStates and protocol (VpnStateBroadcast.update) in the UI process.
+ * The last message of a stopped service only clears "hy", so that a protocol started since then
+ * stays. While AmneziaWG, which runs in this process and publishes here itself, is the protocol,
+ * the messages are stale (a handoff's last one included) and are left alone.
  */
 public final class VpnStateReceiver extends BroadcastReceiver {
     @Override

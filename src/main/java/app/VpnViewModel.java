@@ -70,22 +70,22 @@ public final class VpnViewModel extends BaseAppViewModel {
     public VpnViewModel(Application application) {
         super(application);
         prefs = new PrefsStore(application, (byte) 29);
-        String savedCString = PrefsStore.decode(((SharedPreferences) prefs.preferences).getString(C_KEY, null));
-        Subscription c;
-        if (savedCString != null) {
+        String savedJson = PrefsStore.decode(prefs.preferences.getString(C_KEY, null));
+        Subscription saved;
+        if (savedJson != null) {
             Object parsed;
             // Any Throwable from JSON parsing becomes a FailureResult, which is then mapped to
             // null. A corrupt saved value therefore behaves like no saved value.
             try {
-                parsed = SubscriptionParser.parse(new JSONObject(savedCString));
+                parsed = SubscriptionParser.parse(new JSONObject(savedJson));
             } catch (Throwable e) {
                 parsed = new FailureResult(e);
             }
-            c = (Subscription) (parsed instanceof FailureResult ? null : parsed);
+            saved = (Subscription) (parsed instanceof FailureResult ? null : parsed);
         } else {
-            c = null;
+            saved = null;
         }
-        configState = PaintStyle.stateOf(c);
+        configState = PaintStyle.stateOf(saved);
         hasToken = PaintStyle.stateOf(prefs.getToken() != null);
         isLoading = PaintStyle.stateOf(false);
         errorMessage = PaintStyle.stateOf(null);
@@ -102,8 +102,7 @@ public final class VpnViewModel extends BaseAppViewModel {
                 new Game("demo.cod", "Call of Duty: Mobile")});
         isRefreshing = PaintStyle.stateOf(false);
         // Falls back to "auto" when no protocol has been saved.
-        String protoState = ((SharedPreferences) prefs.preferences).getString(PROTOCOL_KEY, "auto");
-        protocol = PaintStyle.stateOf(protoState);
+        protocol = PaintStyle.stateOf(prefs.preferences.getString(PROTOCOL_KEY, "auto"));
         // The tasks start last: on the main thread they run at once, up to their first suspension,
         // and must find every state assigned.
         CoroutineHelpers.launch(CoroutineHelpers.viewModelScope(this), null,
@@ -124,8 +123,7 @@ public final class VpnViewModel extends BaseAppViewModel {
     public final void openDeepLink(String deepLink) {
         String key = DeepLinks.extractPayload(deepLink);
         if (key == null) {
-            ObservableState errors = errorMessage;
-            errors.updateState(null, "Это не ссылка Dara. Она начинается с dara://");
+            errorMessage.updateState(null, "Это не ссылка Dara. Она начинается с dara://");
             return;
         }
         CoroutineHelpers.launch(CoroutineHelpers.viewModelScope(this), null, new TextTask(this, key, null, (byte) 0), 3);
@@ -144,37 +142,31 @@ public final class VpnViewModel extends BaseAppViewModel {
      * updates the in-memory prefs at once, so that read already sees the new value.
      */
     public final void setGameMode(boolean enable) {
-        SharedPreferences c = (SharedPreferences) prefs.preferences;
-        SharedPreferences.Editor edit = c.edit();
-        SharedPreferences.Editor putBoolean = edit.putBoolean(GAME_KEY, enable);
-        putBoolean.apply();
+        prefs.preferences.edit().putBoolean(GAME_KEY, enable).apply();
         Subscription config = (Subscription) configState.getValue();
-        GameConfig c2 = null;
+        GameConfig game = null;
         if (config != null) {
-            c2 = config.game;
+            game = config.game;
         }
         // Server and region are null when there is no config or the config has no game section.
-        GameRoute.updateGameRoute(application, c2 != null ? c2.server : null, c2 != null ? c2.region : null);
+        GameRoute.updateGameRoute(application, game != null ? game.server : null, game != null ? game.region : null);
         updateGameState();
         ObservableState protoState = VpnLauncher.protoState;
         // When a protocol is live and the saved choice is "auto", this branch always returns. The
         // protocol is switched only if a fresh choice differs from the current one, and the notice
         // below is skipped.
         if (protoState.getValue() != null) {
-            PrefsStore prefs2 = prefs;
-            SharedPreferences c3 = (SharedPreferences) prefs2.preferences;
-            String protocol = c3.getString(PROTOCOL_KEY, "auto");
-            if (protocol.equals("auto")) {
-                Application app = this.application;
+            String savedProtocol = prefs.preferences.getString(PROTOCOL_KEY, "auto");
+            if (savedProtocol.equals("auto")) {
                 String lastProto = (String) protoState.getValue();
                 if (lastProto == null) {
                     return;
                 }
-                String newProto = VpnLauncher.chooseProto(app);
+                String newProto = VpnLauncher.chooseProto(application);
                 if (newProto.equals(lastProto)) {
                     return;
                 }
-                VpnLauncher.switchProto(app, lastProto, newProto);
+                VpnLauncher.switchProto(application, lastProto, newProto);
                 return;
             }
         }
@@ -189,9 +181,8 @@ public final class VpnViewModel extends BaseAppViewModel {
         // Calls made while a test is in its Ping, Down or Up phase are ignored, so only one test
         // runs at a time.
         Set running = Sets.setOf(new SpeedTestPhase[]{SpeedTestPhase.Ping, SpeedTestPhase.Down, SpeedTestPhase.Up});
-        SpeedTestPhase state = ((SpeedTestState) pingStats.getValue()).phase;
-        boolean contains = running.contains(state);
-        if (contains) {
+        SpeedTestPhase phase = ((SpeedTestState) pingStats.getValue()).phase;
+        if (running.contains(phase)) {
             return;
         }
         // The flag is cleared before launching so the new task does not see a cancel left over
@@ -203,19 +194,18 @@ public final class VpnViewModel extends BaseAppViewModel {
     public final void resetStats() {
         // The shared flag is set as well as the job being cancelled.
         SpeedTestFlags.pingCancelled = true;
-        Job refreshJob2 = refreshJob;
-        if (refreshJob2 != null) {
-            refreshJob2.cancel(null);
+        Job job = refreshJob;
+        if (job != null) {
+            job.cancel(null);
         }
-        SpeedTestState value = (SpeedTestState) pingStats.getValue();
-        ObservableState pingValue = pingStats;
+        SpeedTestState current = (SpeedTestState) pingStats.getValue();
         // The last download value is carried into the reset state.
-        double download = value.download;
+        double download = current.download;
         // Idle when nothing was measured, Done otherwise
-        SpeedTestState resetState = SpeedTestState.copy(value,
-                !(download > 0.0) && value.ping <= 0 ? SpeedTestPhase.Idle : SpeedTestPhase.Done,
+        SpeedTestState resetState = SpeedTestState.copy(current,
+                !(download > 0.0) && current.ping <= 0 ? SpeedTestPhase.Idle : SpeedTestPhase.Done,
                 0, 0.0, 0.0, download, 46);
-        pingValue.updateState(null, resetState);
+        pingStats.updateState(null, resetState);
     }
 
     /**
@@ -223,22 +213,20 @@ public final class VpnViewModel extends BaseAppViewModel {
      * id.
      */
     public final Set getSelectedGames() {
-        PrefsStore prefs2 = prefs;
-        SharedPreferences c = (SharedPreferences) prefs2.preferences;
-        boolean contains = c.contains(GAMES_KEY);
+        SharedPreferences preferences = prefs.preferences;
         Set<String> stringSet;
-        if (contains) {
-            stringSet = c.getStringSet(GAMES_KEY, EmptyCollections.SET);
+        if (preferences.contains(GAMES_KEY)) {
+            stringSet = preferences.getStringSet(GAMES_KEY, EmptyCollections.SET);
         } else {
             stringSet = null;
         }
         if (stringSet == null) {
-            Iterable gDemos = GameCatalog.available(application);
-            ArrayList list = new ArrayList<>(Iterables.sizeOrDefault(gDemos));
-            for (Game demo : (Iterable<Game>) gDemos) {
-                list.add(demo.id);
+            Iterable installed = GameCatalog.available(application);
+            ArrayList ids = new ArrayList<>(Iterables.sizeOrDefault(installed));
+            for (Game game : (Iterable<Game>) installed) {
+                ids.add(game.id);
             }
-            return CollectionUtils.toSet(list);
+            return CollectionUtils.toSet(ids);
         }
         return stringSet;
     }
@@ -257,23 +245,22 @@ public final class VpnViewModel extends BaseAppViewModel {
      * available {b,c,d} gives size 2.
      */
     public final void updateGameState() {
-        Iterable gDemos = GameCatalog.available(application);
-        ArrayList list = new ArrayList<>(Iterables.sizeOrDefault(gDemos));
-        for (Game demo : (Iterable<Game>) gDemos) {
-            list.add(demo.id);
+        Iterable installed = GameCatalog.available(application);
+        ArrayList ids = new ArrayList<>(Iterables.sizeOrDefault(installed));
+        for (Game game : (Iterable<Game>) installed) {
+            ids.add(game.id);
         }
-        Set toSet = CollectionUtils.toSet(list);
-        LinkedHashSet selectedAvailable = CollectionUtils.intersect((Iterable) getSelectedGames(), (Iterable) toSet);
+        Set installedIds = CollectionUtils.toSet(ids);
+        LinkedHashSet selectedAvailable = CollectionUtils.intersect((Iterable) getSelectedGames(), (Iterable) installedIds);
         boolean isConnected = VpnStates.state.getValue() instanceof ConnectedState;
-        ObservableState uiState = gameUiState;
         boolean routeActive = false;
         boolean isRegionKnown;
         // On leanback devices the region is always reported as unknown.
         if (!isLeanback) {
-            Subscription c = (Subscription) configState.getValue();
+            Subscription config = (Subscription) configState.getValue();
             GameConfig game;
             String region;
-            if (c != null && (game = c.game) != null) {
+            if (config != null && (game = config.game) != null) {
                 region = game.region;
             } else {
                 region = null;
@@ -282,18 +269,17 @@ public final class VpnViewModel extends BaseAppViewModel {
         } else {
             isRegionKnown = false;
         }
-        SharedPreferences c2 = (SharedPreferences) prefs.preferences;
-        boolean isGameEnabled = c2.getBoolean(GAME_KEY, false);
+        SharedPreferences preferences = prefs.preferences;
+        boolean isGameEnabled = preferences.getBoolean(GAME_KEY, false);
         int size = selectedAvailable.size();
         // routeActive needs all of these: game mode on, connected, GameRoute active and at least
         // one selected game available.
-        if (c2.getBoolean(GAME_KEY, false) && isConnected) {
+        if (preferences.getBoolean(GAME_KEY, false) && isConnected) {
             if (GameRoute.gameMode && !selectedAvailable.isEmpty()) {
                 routeActive = true;
             }
         }
-        GameUiState state2 = new GameUiState(isRegionKnown, isGameEnabled, size, routeActive);
-        uiState.updateState(null, state2);
+        gameUiState.updateState(null, new GameUiState(isRegionKnown, isGameEnabled, size, routeActive));
     }
 
     /**
@@ -321,39 +307,38 @@ public final class VpnViewModel extends BaseAppViewModel {
     public static final Network findUsableNetwork(Context context) {
         ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
         Network[] allNetworks = connectivityManager.getAllNetworks();
-        ArrayList alist = new ArrayList<>();
+        ArrayList<NetworkPair<Network, NetworkCapabilities>> withCapabilities = new ArrayList<>();
         for (Network network : allNetworks) {
             NetworkCapabilities caps = connectivityManager.getNetworkCapabilities(network);
-            NetworkPair networkCapabilities = null;
+            NetworkPair<Network, NetworkCapabilities> pair = null;
             // Networks whose capabilities come back null are skipped.
             if (caps != null) {
-                networkCapabilities = new NetworkPair(network, caps);
+                pair = new NetworkPair<>(network, caps);
             }
-            if (networkCapabilities != null) {
-                alist.add(networkCapabilities);
-            }
-        }
-        ArrayList realInternet = new ArrayList<>();
-        for (Object next2 : alist) {
-            NetworkCapabilities caps = (NetworkCapabilities) ((NetworkPair) next2).second;
-            // NET_CAPABILITY_INTERNET and not TRANSPORT_VPN
-            if (caps.hasCapability(12) && !caps.hasTransport(4)) {
-                realInternet.add(next2);
+            if (pair != null) {
+                withCapabilities.add(pair);
             }
         }
-        NetworkPair validated = null;
-        for (Object next3 : realInternet) {
-            // NET_CAPABILITY_VALIDATED
-            if (((NetworkCapabilities) ((NetworkPair) next3).second).hasCapability(16)) {
-                validated = (NetworkPair) next3;
+        ArrayList<NetworkPair<Network, NetworkCapabilities>> realInternet = new ArrayList<>();
+        for (NetworkPair<Network, NetworkCapabilities> pair : withCapabilities) {
+            NetworkCapabilities caps = pair.second;
+            if (caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                    && !caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                realInternet.add(pair);
+            }
+        }
+        NetworkPair<Network, NetworkCapabilities> validated = null;
+        for (NetworkPair<Network, NetworkCapabilities> pair : realInternet) {
+            if (pair.second.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                validated = pair;
                 break;
             }
         }
         if (validated == null) {
-            validated = (NetworkPair) CollectionUtils.firstOrNull(realInternet);
+            validated = (NetworkPair<Network, NetworkCapabilities>) CollectionUtils.firstOrNull(realInternet);
         }
         if (validated != null) {
-            return (Network) validated.first;
+            return validated.first;
         }
         return null;
     }

@@ -42,8 +42,8 @@ public final class WgConfig {
             // Completed peers are handed to this holder through addPeer. Its second slot gets the
             // InterfaceSection at the end.
             ObjectHolder builder = new ObjectHolder((byte) 4);
-            ArrayList interfaceFields = new ArrayList();
-            ArrayList peerFields = new ArrayList();
+            ArrayList<String> interfaceFields = new ArrayList<>();
+            ArrayList<String> peerFields = new ArrayList<>();
             boolean inInterfaceSection = false;
             boolean inPeerSection = false;
             boolean hasInterfaceSection = false;
@@ -72,7 +72,7 @@ public final class WgConfig {
                         // Peer ]" is rejected. Any other header is fatal.
                         if (!"[Interface]".equalsIgnoreCase(line)) {
                             if (!"[Peer]".equalsIgnoreCase(line)) {
-                                throw new ConfigParseException((Throwable) null);
+                                throw new ConfigParseException(null);
                             }
 
                             inInterfaceSection = false;
@@ -89,7 +89,7 @@ public final class WgConfig {
                     } else {
                         // A key line before any header is an error.
                         if (!inPeerSection) {
-                            throw new ConfigParseException((Throwable) null);
+                            throw new ConfigParseException(null);
                         }
 
                         peerFields.add(line);
@@ -105,14 +105,14 @@ public final class WgConfig {
 
             // An empty file, or one with peers only, is rejected.
             if (!hasInterfaceSection) {
-                throw new ConfigParseException((Throwable) null);
+                throw new ConfigParseException(null);
             }
 
-            TextFieldStateHolder interfaceBuilder = new TextFieldStateHolder();
+            InterfaceSectionBuilder interfaceBuilder = new InterfaceSectionBuilder();
 
-            for (Object field : interfaceFields) {
+            for (String field : interfaceFields) {
                 // A line that does not split into key and value fails the whole parse.
-                KeyValuePair keyValue = (KeyValuePair) KeyValuePair.parse((CharSequence) field).orElseThrow(new ParseFailureSupplier((byte) 0));
+                KeyValuePair keyValue = (KeyValuePair) KeyValuePair.parse(field).orElseThrow(new ParseFailureSupplier((byte) 0));
                 String key = keyValue.key;
                 String value = keyValue.value;
                 // Keys match without regard to case. Locale.ENGLISH keeps lower-casing stable:
@@ -200,7 +200,7 @@ public final class WgConfig {
                             int number = Integer.parseInt(value);
                             if (number < 0) {
                                 String.valueOf(number);
-                                throw new ConfigParseException((Throwable) null);
+                                throw new ConfigParseException(null);
                             }
 
                             interfaceBuilder.jc = number == 0 ? Optional.empty() : Optional.of(number);
@@ -213,7 +213,7 @@ public final class WgConfig {
                             int number = Integer.parseInt(value);
                             if (number < 0) {
                                 String.valueOf(number);
-                                throw new ConfigParseException((Throwable) null);
+                                throw new ConfigParseException(null);
                             }
 
                             interfaceBuilder.s1 = number == 0 ? Optional.empty() : Optional.of(number);
@@ -226,7 +226,7 @@ public final class WgConfig {
                             int number = Integer.parseInt(value);
                             if (number < 0) {
                                 String.valueOf(number);
-                                throw new ConfigParseException((Throwable) null);
+                                throw new ConfigParseException(null);
                             }
 
                             interfaceBuilder.s2 = number == 0 ? Optional.empty() : Optional.of(number);
@@ -239,7 +239,7 @@ public final class WgConfig {
                             int number = Integer.parseInt(value);
                             if (number < 0) {
                                 String.valueOf(number);
-                                throw new ConfigParseException((Throwable) null);
+                                throw new ConfigParseException(null);
                             }
 
                             interfaceBuilder.s3 = number == 0 ? Optional.empty() : Optional.of(number);
@@ -252,7 +252,7 @@ public final class WgConfig {
                             int number = Integer.parseInt(value);
                             if (number < 0) {
                                 String.valueOf(number);
-                                throw new ConfigParseException((Throwable) null);
+                                throw new ConfigParseException(null);
                             }
 
                             interfaceBuilder.s4 = number == 0 ? Optional.empty() : Optional.of(number);
@@ -289,7 +289,7 @@ public final class WgConfig {
                             int number = Integer.parseInt(value);
                             if (number < 0) {
                                 String.valueOf(number);
-                                throw new ConfigParseException((Throwable) null);
+                                throw new ConfigParseException(null);
                             }
 
                             interfaceBuilder.mtu = number == 0 ? Optional.empty() : Optional.of(number);
@@ -302,7 +302,7 @@ public final class WgConfig {
                             int number = Integer.parseInt(value);
                             if (number < 0) {
                                 String.valueOf(number);
-                                throw new ConfigParseException((Throwable) null);
+                                throw new ConfigParseException(null);
                             }
 
                             interfaceBuilder.jmax = number == 0 ? Optional.empty() : Optional.of(number);
@@ -315,7 +315,7 @@ public final class WgConfig {
                             int number = Integer.parseInt(value);
                             if (number < 0) {
                                 String.valueOf(number);
-                                throw new ConfigParseException((Throwable) null);
+                                throw new ConfigParseException(null);
                             }
 
                             interfaceBuilder.jmin = number == 0 ? Optional.empty() : Optional.of(number);
@@ -352,7 +352,7 @@ public final class WgConfig {
                             // it unset, as with the other integers.
                             if (number < 0 || number > 65535) {
                                 String.valueOf(number);
-                                throw new ConfigParseException((Throwable) null);
+                                throw new ConfigParseException(null);
                             }
 
                             interfaceBuilder.listenPort = number == 0 ? Optional.empty() : Optional.of(number);
@@ -380,18 +380,18 @@ public final class WgConfig {
                         interfaceBuilder.rejectAfterTime = (value == null || value.trim().isEmpty()) ? Optional.empty() : Optional.of(value.trim());
                         break;
                     default:
-                        throw new ConfigParseException((Throwable) null);
+                        throw new ConfigParseException(null);
                 }
             }
 
             // Reached when no PrivateKey line appeared.
             if (interfaceBuilder.keyPair == null) {
-                throw new ConfigParseException((Throwable) null);
+                throw new ConfigParseException(null);
             }
 
             // Included and excluded application lists are mutually exclusive.
             if (!interfaceBuilder.includedApplications.isEmpty() && !interfaceBuilder.excludedApplications.isEmpty()) {
-                throw new ConfigParseException((Throwable) null);
+                throw new ConfigParseException(null);
             }
 
             // Must be set before the constructor runs, since the constructor requires it.
@@ -409,7 +409,7 @@ public final class WgConfig {
         // The private key is always written first. keyPair.first holds the key parsed from
         // PrivateKey.
         builder.append("private_key=");
-        builder.append(((CryptoKey) section.keyPair.first).toHex());
+        builder.append(section.keyPair.first.toHex());
         builder.append('\n');
         // Optional fields are written only when present, so values parsed as 0 or blank produce no
         // line. Keep this order when adding fields.

@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import app.ConnectedState;
 import app.ErrorState;
-import app.MathUtil;
+import app.VpnStateBroadcast;
 import app.PeerStatus;
 import app.ReconnectingState;
 import app.StoppedState;
@@ -43,7 +43,7 @@ public class AppTest {
         VpnStates.traffic.set(null, new TrafficStats(1, 2, 3, 4));
         VpnStates.state.set(null, new ConnectedState(1234L));
         VpnLauncher.protoState.set(null, "hy");
-        MathUtil.update(context, false);
+        VpnStateBroadcast.update(context, false);
         // What the ":hy" process sent is all that the UI process gets.
         VpnStates.reset();
         VpnStates.state.set(null, StoppedState.INSTANCE);
@@ -58,13 +58,13 @@ public class AppTest {
 
         // The stopped service's last message clears "hy", but not a protocol started since.
         VpnStates.state.set(null, new ErrorState("Ни один сервер не ответил"));
-        MathUtil.update(context, true);
+        VpnStateBroadcast.update(context, true);
         VpnStates.state.set(null, StoppedState.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new ErrorState("Ни один сервер не ответил"), VpnStates.state.getValue());
         assertEquals(null, VpnLauncher.protoState.getValue());
         // A handoff's last message finds AmneziaWG started here: its state stays.
-        MathUtil.update(context, true);
+        VpnStateBroadcast.update(context, true);
         VpnLauncher.protoState.set(null, "awg");
         VpnStates.state.set(null, ReconnectingState.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();

@@ -22,7 +22,7 @@ import app.ConnectedState
 import app.ErrorState
 import app.InterfaceCallback
 import app.IoDispatcher
-import app.MathUtil
+import app.VpnStateBroadcast
 import app.NotificationAction
 import app.NotificationBuilder
 import app.PeerStatus
@@ -30,7 +30,7 @@ import app.ReconnectingState
 import app.RouteUtils
 import app.SettingsStore
 import app.StoppedState
-import app.SubscriptionJson
+import app.SubscriptionParser
 import app.SubscriptionRequest
 import app.TrafficStats
 import app.VpnLauncher
@@ -126,7 +126,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
         val t = Thread {
             try {
                 while (true) {
-                    MathUtil.update(this, false)
+                    VpnStateBroadcast.update(this, false)
                     Thread.sleep(500)
                 }
             } catch (e: InterruptedException) {
@@ -143,7 +143,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
                 val store = SettingsStore(this)
                 val json = SettingsStore.decode(store.prefs.getString("c", null))
                     ?: throw IllegalStateException("Нет подписки")
-                val sub = SubscriptionJson.parse(JSONObject(json))
+                val sub = SubscriptionParser.parse(JSONObject(json))
                 if (sub.servers.isEmpty()) {
                     // When the fallback is accepted, the core is never started, server stays null,
                     // and neither watch nor heal runs.
@@ -287,7 +287,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
         }
         stopForeground(STOP_FOREGROUND_REMOVE)
         bus?.interrupt(); bus = null
-        MathUtil.update(this, true)
+        VpnStateBroadcast.update(this, true)
         stopSelf()
         // stopSelf не убивает процесс — через полсекунды завершаем его принудительно.
         Handler(Looper.getMainLooper()).postDelayed({

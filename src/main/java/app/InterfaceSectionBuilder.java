@@ -6,7 +6,7 @@ import java.util.Optional;
 /**
  * The [Interface] section that WgConfig is reading: the key pair, five sets and the optional values.
  */
-public final class TextFieldStateHolder {
+public final class InterfaceSectionBuilder {
     public KeyPair keyPair;
 
     /**

@@ -12,7 +12,7 @@ import java.util.List;
  * "traffic" (down, up, down total, up total); the current protocol as "proto"; "final" once the
  * service has stopped.
  */
-public final class MathUtil {
+public final class VpnStateBroadcast {
     public static void update(Context context, boolean last) {
         Intent intent = new Intent("com.renlavio.app.VPN_STATE").setPackage(context.getPackageName());
         Object state = VpnStates.state.getValue();
