@@ -9,7 +9,7 @@ public final class Animations {
     public static final Pair<Function1<Object, Object>, Function1<Object, Object>> DP_CONVERTER =
             new Pair<>(dp -> new FloatAnimationVector(((Dp) dp).value), vector -> new Dimension(((FloatAnimationVector) vector).value));
 
-    public static y61 animateValue(Object target, Object spec, Object converter, Object finishedListener, String label,
+    public static State animateValue(Object target, Object spec, Object converter, Object finishedListener, String label,
             UiComposer composer, int changed, int defaults) {
         return () -> target;
     }

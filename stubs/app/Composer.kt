@@ -7,7 +7,7 @@ class Group(@JvmField val key: Int, @JvmField val objKey: Any?) {
     @JvmField var children = ArrayList<Group>()
     @JvmField var node: LayoutNode? = null
     @JvmField var data: Any? = null
-    @JvmField var scope: xv0? = null
+    @JvmField var scope: RestartScope? = null
 
     /** Forgets this group's remembered values and those of its children, the latest first. */
     fun forget(out: MutableList<RememberObserver>) {
@@ -140,13 +140,13 @@ open class UiComposer(@JvmField val root: LayoutNode) {
 
     // Groups under the names the code calls them by.
     fun startRestartGroup(key: Int): UiComposer { startGroup(key, null, false, null); return this }
-    fun endRestartGroup(): xv0? {
+    fun endRestartGroup(): RestartScope? {
         val g = top().group
         endGroup(false)
-        return g.scope ?: xv0().also { g.scope = it }
+        return g.scope ?: RestartScope().also { g.scope = it }
     }
     fun startGroup(key: Int) { startRestartGroup(key) }
-    fun endGroup(): xv0? = endRestartGroup()
+    fun endGroup(): RestartScope? = endRestartGroup()
     fun startGroup(key: Int, objKey: Any?) { startGroup(key, objKey, false, null) }
     fun startGroupWithData(key: Int, objKey: Any?, kind: Int, data: Any?) { startGroup(key, objKey, false, data) }
     fun startReplaceGroup(key: Int) { startGroup(key, null, false, null) }
@@ -217,7 +217,7 @@ open class UiComposer(@JvmField val root: LayoutNode) {
     // Nodes.
     fun startReusableNode() { startGroup(125, null, true, null) }
     fun startNode() { startReusableNode() }
-    fun createNode(factory: rl) {
+    fun createNode(factory: NodeConstructor) {
         val f = top()
         val node = factory.create()
         f.group.node = node
@@ -274,10 +274,6 @@ open class ScopeUpdate {
 
 open class RestartScope : ScopeUpdate()
 
-class xv0 : RestartScope() {
-    @JvmField var d: Any? = null
-}
-
 /** updateChangedFlags: keeps the changed bits of each parameter and drops the "static" bits. */
 object ComposeFlags {
     @JvmStatic fun updateChangedFlags(flags: Int): Int {
@@ -291,14 +287,9 @@ object GroupFlags {
     @JvmStatic fun updateChangedFlags(flags: Int): Int = ComposeFlags.updateChangedFlags(flags)
 }
 
-object b70 {
-    @JvmStatic fun y(flags: Int): Int = ComposeFlags.updateChangedFlags(flags)
-
-    /** A library composable that VpnStatusContent's kind 2 restarts; nothing creates that kind. */
-    @JvmStatic fun a(onClick: Function0<Any?>, modifier: li0, config: yb0, style: nc0, c: Composer, changed: Int) {}
-
+object SnapshotStates {
     /** rememberUpdatedState: one state per call site that holds the latest [value]. */
-    @JvmStatic fun r(value: Any?, c: UiComposer): MutableStateImpl {
+    @JvmStatic fun rememberUpdatedState(value: Any?, c: UiComposer): MutableStateImpl {
         var state = c.rememberedValue()
         if (state === Slots.EMPTY) {
             state = MutableStateImpl(value, null)

@@ -2,10 +2,10 @@
 package app
 
 class CardState
-class di
-class k41
-class yb0
-class nc0
+class ProviderOwner
+class ProviderSource
+class ActionConfig
+class ActionStyle
 
 /** The area's position callback and dismiss action: they keep their state and do nothing else. */
 class CardStateUpdate(@JvmField val state: CardState, kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = Unit }
@@ -14,7 +14,10 @@ class CardStateAction(@JvmField val state: CardState, kind: Byte) : Function0<An
 /** The area's popup: drawn over the content. */
 fun interface OverlayContent { fun render(onDismiss: Function0<Any?>, composer: Composer, changed: Int) }
 
-object nh0 {
+object LibraryComposables {
+    /** A library composable that VpnStatusContent's kind 2 restarts; nothing creates that kind. */
+    @JvmStatic fun ActionItem(onClick: Function0<Any?>, modifier: li0, config: ActionConfig, style: ActionStyle, c: Composer, changed: Int) {}
+
     /** The restart of a provider composable over [content]: the content alone. */
-    @JvmStatic fun b(owner: di, source: k41, extra: ff1, content: ck, composer: Composer, changed: Int) { content.d(composer, 0) }
+    @JvmStatic fun ProvideContent(owner: ProviderOwner, source: ProviderSource, extra: ff1, content: ComposeLambda, composer: Composer, changed: Int) { content.render(composer, 0) }
 }

@@ -94,15 +94,6 @@ object EffectHelpers {
         Modifiers.clickable(modifier, enabled, label, role, onClick, mask)
 }
 
-object re1 {
-    @JvmStatic fun e0(c: UiComposer, modifier: li0) = ComposeSupport.materialize(c, modifier)
-    @JvmStatic fun B(modifier: li0, enabled: Boolean, label: String?, role: ky0?, onClick: Function0<*>, mask: Int) =
-        Modifiers.clickable(modifier, enabled, label, role, onClick, mask)
-    @JvmStatic fun i(c: UiComposer, block: Any?, key: Any?) = Effects.launchedEffect(c, block, key)
-    @JvmStatic fun d(key: Any?, effect: Any?, c: UiComposer) = Effects.disposableEffect(key, effect, c)
-    @JvmStatic fun r(effect: Any?, c: UiComposer) = Effects.sideEffect(effect, c)
-}
-
 object UiFunctions {
     /** RectangleShape: no rounded corners. */
     @JvmField val DEFAULT_SHAPE: ShapeSpec = ry0.a(0f)
@@ -153,20 +144,17 @@ open class ComposeLambda(@JvmField val key: Int, @JvmField val tracked: Boolean,
     }
 
     override fun render(c: UiComposer, changed: Int): Any? = invoke(c, changed)
-    fun d(c: Composer, changed: Int): Any? = invoke(c, changed)
 }
-
-class ck(key: Int, tracked: Boolean, block: Any?) : ComposeLambda(key, tracked, block)
 
 /** rememberComposableLambda: one lambda object per call site, whose block follows the latest one. */
 object ComposableLambdas {
-    @JvmStatic fun composableLambda(key: Int, block: Any?, c: UiComposer): ck {
+    @JvmStatic fun composableLambda(key: Int, block: Any?, c: UiComposer): ComposeLambda {
         val old = c.rememberedValue()
-        if (old is ck) {
+        if (old is ComposeLambda) {
             old.block = block
             return old
         }
-        return ck(key, true, block).also { c.updateRememberedValue(it) }
+        return ComposeLambda(key, true, block).also { c.updateRememberedValue(it) }
     }
 }
 
@@ -186,8 +174,4 @@ object SharedUtils {
     @JvmStatic fun composableLambda(key: Int, block: Any?, c: UiComposer) = ComposableLambdas.composableLambda(key, block, c)
     /** The D50 white point in XYZ (colour spaces' Illuminant.D50Xyz). */
     @JvmField val whitePoint = floatArrayOf(0.964212f, 1.0f, 0.825188f)
-}
-
-object z1 {
-    @JvmStatic fun E(key: Int, block: Any?, c: UiComposer) = ComposableLambdas.composableLambda(key, block, c)
 }

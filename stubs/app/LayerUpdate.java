@@ -14,7 +14,7 @@ public final class LayerUpdate implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        ContentHelpers.renderLayer(child, (Composer) composer, b70.y(changed | 1));
+        ContentHelpers.renderLayer(child, (Composer) composer, ComposeFlags.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ class IntValue(@JvmField val value: Int)
 interface InsetsType
 class InsetsRulerType(@JvmField val _start: Any?, @JvmField val _limit: Any?) : InsetsType
 class InsetsValue(
-    @JvmField val currentInsets: Any?, @JvmField val animating: y61, @JvmField val sourceRuler: Any?, @JvmField val sourceInsets: Any?,
+    @JvmField val currentInsets: Any?, @JvmField val animating: State, @JvmField val sourceRuler: Any?, @JvmField val sourceInsets: Any?,
     @JvmField val targetRuler: Any?, @JvmField val targetInsets: Any?, @JvmField val maximumInsets: Any?,
 )
 class InsetsMap { fun get(type: InsetsType): Any? = null }

@@ -28,7 +28,6 @@ class StaticValueHolder(private val v: Any?) : ValueHolder {
 }
 
 class Theme(defaultFactory: Any?, kind: Byte) : LocalKey(defaultFactory, kind)
-class gu(defaultFactory: Any?, kind: Byte) : LocalKey(defaultFactory, kind)
 
 /** `local provides value`; [canOverride] is false for providesDefault. */
 class ProvidedValue(@JvmField val local: LocalKey, @JvmField val value: Any?, @JvmField val canOverride: Boolean)
@@ -36,10 +35,9 @@ class ProvidedValue(@JvmField val local: LocalKey, @JvmField val value: Any?, @J
 interface CompositionLocalMap
 interface LocalMap : CompositionLocalMap
 interface LocalValueMap : LocalMap
-interface jr0 : LocalValueMap
 
 /** The locals a group sees: an immutable map from local to its value holder. */
-class LocalsMap private constructor(private val map: Map<LocalKey, ValueHolder>) : jr0 {
+class LocalsMap private constructor(private val map: Map<LocalKey, ValueHolder>) : LocalValueMap {
     fun containsKey(local: Any?): Boolean = map.containsKey(local)
     fun putValue(local: LocalKey, holder: ValueHolder): LocalsMap = LocalsMap(map + (local to holder))
     fun putAll(other: LocalsMap): LocalsMap = if (other.map.isEmpty()) this else LocalsMap(map + other.map)
@@ -73,12 +71,11 @@ object GroupKeys {
 }
 
 /** Composer.Empty: what rememberedValue answers for a slot never written. */
-class ac1 : EmptyValue, EmptyMarker
+class EmptySlot : EmptyValue, EmptyMarker
 interface EmptyValue
 interface EmptyMarker
 
-object Slots { @JvmField val EMPTY = ac1() }
-object yk { @JvmField val a = Slots.EMPTY }
+object Slots { @JvmField val EMPTY = EmptySlot() }
 object ComposerCompanion { @JvmField val EMPTY = Slots.EMPTY }
 object ComposerConstants {
     @JvmField val EMPTY = Slots.EMPTY

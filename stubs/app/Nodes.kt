@@ -38,16 +38,14 @@ class LayoutNode {
 }
 
 /** ComposeUiNode.Constructor under its names; each name is a subtype of the one before. */
-fun interface rl { fun create(): LayoutNode }
-fun interface NodeConstructor : rl
+fun interface NodeConstructor { fun create(): LayoutNode }
 fun interface ConstructFunction : NodeConstructor
 fun interface NodeFactory : ConstructFunction {
     companion object { @JvmField val LAYOUT_NODE: NodeFactory = LayoutNode.constructor }
 }
 
 /** A setter of one node property (`LayoutNode.(T) -> Unit`). */
-fun interface s { fun apply(node: LayoutNode, value: Any?) }
-fun interface NodeSetter : s
+fun interface NodeSetter { fun apply(node: LayoutNode, value: Any?) }
 
 /** A block run on the node at every composition (Updater.reconcile). */
 fun interface UpdateHandler { fun apply(node: LayoutNode) }
@@ -56,20 +54,10 @@ fun interface NodeAction : ReusableUpdate
 fun interface NodeInit : NodeAction
 fun interface NodeCheck : NodeInit
 
-// ComposeUiNode.Companion, whose class each scheme touches before emitting a node.
+// ComposeUiNode.Companion, whose class the code touches before emitting a node.
 class ComposeUi { companion object { @JvmField val Companion = ComposeUi() } }
 object NodeInfo { @JvmField val companion = ComposeUi.Companion }
-object vk { @JvmField val b = ComposeUi.Companion }
 object ComposeUiNode { @JvmField val companion = ComposeUi.Companion }
-
-object uk {
-    @JvmField val b = LayoutNode.constructor
-    @JvmField val c = LayoutNode.setModifier
-    @JvmField val d = LayoutNode.setCompositionLocalMap
-    @JvmField val e = LayoutNode.setMeasurePolicy
-    @JvmField val f = LayoutNode.setCompositeKeyHash
-    @JvmField val g = LayoutNode.applyOnDeactivated
-}
 
 object NodeSetters {
     @JvmField val CONSTRUCTOR = LayoutNode.constructor
@@ -111,26 +99,26 @@ object UiNodeSetters {
 object Updater {
     /** Detaches a view-backed node (the stand-in keeps no attachment). */
     @JvmStatic fun detach(node: Any?) {}
-    @JvmStatic fun set(c: UiComposer, setter: s, value: Any?) {
+    @JvmStatic fun set(c: UiComposer, setter: NodeSetter, value: Any?) {
         val old = c.rememberedValue()
         if (c.inserting || old != value) {
             c.updateRememberedValue(value)
             setter.apply(c.currentNode(), value)
         }
     }
-    @JvmStatic fun setKeyHash(c: UiComposer, hash: Int, setter: s) = set(c, setter, hash)
+    @JvmStatic fun setKeyHash(c: UiComposer, hash: Int, setter: NodeSetter) = set(c, setter, hash)
     @JvmStatic fun init(c: UiComposer, block: UpdateHandler) = block.apply(c.currentNode())
     @JvmStatic fun apply(c: UiComposer, block: UpdateHandler) = block.apply(c.currentNode())
     /** Sets the key hash, then runs the reconcile block (the outlined pair of the emit sequence). */
-    @JvmStatic fun setKeyHashAndInit(hash: Int, c: UiComposer, setter: s, c2: UiComposer, block: UpdateHandler) {
+    @JvmStatic fun setKeyHashAndInit(hash: Int, c: UiComposer, setter: NodeSetter, c2: UiComposer, block: UpdateHandler) {
         set(c, setter, hash)
         apply(c2, block)
     }
 }
 
 object ComposerUpdater {
-    @JvmStatic fun set(c: UiComposer, setter: s, value: Any?) = Updater.set(c, setter, value)
-    @JvmStatic fun setInt(c: UiComposer, hash: Int, setter: s) = Updater.set(c, setter, hash)
+    @JvmStatic fun set(c: UiComposer, setter: NodeSetter, value: Any?) = Updater.set(c, setter, value)
+    @JvmStatic fun setInt(c: UiComposer, hash: Int, setter: NodeSetter) = Updater.set(c, setter, hash)
     @JvmStatic fun setValueFromLocal(c: UiComposer, block: UpdateHandler) = Updater.apply(c, block)
 }
 
@@ -139,65 +127,60 @@ object NodeUtils {
     @JvmStatic fun traverseDescendants(node: Any?, visit: Function1<Any?, Any?>) {}
     /** The node's owner (the stand-in's nodes have none). */
     @JvmStatic fun findOwner(node: Any?): Any? = null
-    @JvmStatic fun set(c: UiComposer, setter: s, value: Any?) = Updater.set(c, setter, value)
-    @JvmStatic fun setHash(c: UiComposer, hash: Int, setter: s) = Updater.set(c, setter, hash)
+    @JvmStatic fun set(c: UiComposer, setter: NodeSetter, value: Any?) = Updater.set(c, setter, value)
+    @JvmStatic fun setHash(c: UiComposer, hash: Int, setter: NodeSetter) = Updater.set(c, setter, hash)
     @JvmStatic fun applyUpdate(c: UiComposer, block: UpdateHandler) = Updater.apply(c, block)
 }
 
 object NodeUpdates {
-    @JvmStatic fun set(c: UiComposer, setter: s, value: Any?) = Updater.set(c, setter, value)
-    @JvmStatic fun setKey(c: UiComposer, hash: Int, setter: s) = Updater.set(c, setter, hash)
-    @JvmStatic fun setCompoundKey(c: UiComposer, hash: Int, setter: s) = Updater.set(c, setter, hash)
+    @JvmStatic fun set(c: UiComposer, setter: NodeSetter, value: Any?) = Updater.set(c, setter, value)
+    @JvmStatic fun setKey(c: UiComposer, hash: Int, setter: NodeSetter) = Updater.set(c, setter, hash)
+    @JvmStatic fun setCompoundKey(c: UiComposer, hash: Int, setter: NodeSetter) = Updater.set(c, setter, hash)
     @JvmStatic fun applyReuse(c: UiComposer, block: UpdateHandler) = Updater.apply(c, block)
     @JvmStatic fun runNodeCheck(c: UiComposer, block: UpdateHandler) = Updater.apply(c, block)
-    @JvmStatic fun setHashAndApply(hash: Int, c: UiComposer, setter: s, c2: UiComposer, block: UpdateHandler) =
+    @JvmStatic fun setHashAndApply(hash: Int, c: UiComposer, setter: NodeSetter, c2: UiComposer, block: UpdateHandler) =
         Updater.setKeyHashAndInit(hash, c, setter, c2, block)
 }
 
-object o70 {
+object ExtractedTexts {
     /** The field value as the IME's extracted text. */
-    @JvmStatic fun u(value: wb1) = android.view.inputmethod.ExtractedText().also {
+    @JvmStatic fun toExtractedText(value: wb1) = android.view.inputmethod.ExtractedText().also {
         it.text = value.a_3; it.selectionStart = uc1.f(value.b); it.selectionEnd = uc1.e(value.b)
     }
-    @JvmStatic fun t(c: UiComposer, setter: s, value: Any?) = Updater.set(c, setter, value)
-    @JvmStatic fun l(c: UiComposer, hash: Int, setter: s) = Updater.set(c, setter, hash)
-    @JvmStatic fun s(c: UiComposer, block: UpdateHandler) = Updater.apply(c, block)
 }
 
 object UpdaterHelpers {
-    @JvmStatic fun setHashAndInit(hash: Int, c: UiComposer, setter: s, c2: UiComposer, block: UpdateHandler) =
+    @JvmStatic fun setHashAndInit(hash: Int, c: UiComposer, setter: NodeSetter, c2: UiComposer, block: UpdateHandler) =
         Updater.setKeyHashAndInit(hash, c, setter, c2, block)
 }
 
 object NodeUpdateShortcuts {
-    @JvmStatic fun setKeyAndApply(hash: Int, c: UiComposer, setter: s, c2: UiComposer, block: UpdateHandler) =
+    @JvmStatic fun setKeyAndApply(hash: Int, c: UiComposer, setter: NodeSetter, c2: UiComposer, block: UpdateHandler) =
         Updater.setKeyHashAndInit(hash, c, setter, c2, block)
 }
 
 object ComposeInternals {
-    @JvmStatic fun setKeyHashAndApply(hash: Int, c: UiComposer, setter: s, c2: UiComposer, block: UpdateHandler) =
+    @JvmStatic fun setKeyHashAndApply(hash: Int, c: UiComposer, setter: NodeSetter, c2: UiComposer, block: UpdateHandler) =
         Updater.setKeyHashAndInit(hash, c, setter, c2, block)
 }
 
 object NodeHelpers {
-    @JvmStatic fun setKeyAndCheck(hash: Int, c: UiComposer, setter: s, c2: UiComposer, block: UpdateHandler) =
+    @JvmStatic fun setKeyAndCheck(hash: Int, c: UiComposer, setter: NodeSetter, c2: UiComposer, block: UpdateHandler) =
         Updater.setKeyHashAndInit(hash, c, setter, c2, block)
 }
 
-object uw {
+object FloatHashes {
     /** One step of a hash fold: ([hash] + the float's hash) times [multiplier]. */
-    @JvmStatic fun a(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
-    @JvmStatic fun o(hash: Int, c: UiComposer, setter: s, c2: UiComposer, block: UpdateHandler) =
-        Updater.setKeyHashAndInit(hash, c, setter, c2, block)
+    @JvmStatic fun hashStep(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 }
 
 object Internals {
     @JvmStatic fun illegalState(message: String) = IllegalStateException(message)
-    @JvmStatic fun setKeyHashAndInit(hash: Int, c: UiComposer, setter: s, c2: UiComposer, block: UpdateHandler) =
+    @JvmStatic fun setKeyHashAndInit(hash: Int, c: UiComposer, setter: NodeSetter, c2: UiComposer, block: UpdateHandler) =
         Updater.setKeyHashAndInit(hash, c, setter, c2, block)
 }
 
-/** ComposeUiNode.Companion under scheme B's names, and the Updater as the Kotlin helpers call it. */
+/** ComposeUiNode.Companion under the names the Kotlin helpers use, and the Updater as they call it. */
 object NodeOps {
     @JvmField val constructor = LayoutNode.constructor
     @JvmField val setMeasurePolicy = LayoutNode.setMeasurePolicy
@@ -208,8 +191,8 @@ object NodeOps {
     @JvmField val finishNode = LayoutNode.applyOnDeactivated
     @JvmField val setModifier = LayoutNode.setModifier
 
-    @JvmStatic fun set(c: UiComposer, setter: s, value: Any?) = Updater.set(c, setter, value)
-    @JvmStatic fun setHash(c: UiComposer, hash: Int, setter: s) = Updater.set(c, setter, hash)
+    @JvmStatic fun set(c: UiComposer, setter: NodeSetter, value: Any?) = Updater.set(c, setter, value)
+    @JvmStatic fun setHash(c: UiComposer, hash: Int, setter: NodeSetter) = Updater.set(c, setter, hash)
     @JvmStatic fun applyDeferred(c: UiComposer, block: UpdateHandler) = Updater.apply(c, block)
     @JvmStatic fun getParent(view: android.view.View): android.view.ViewParent? = view.parent
 }

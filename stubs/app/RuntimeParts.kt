@@ -183,10 +183,10 @@ class PopupLayout(
     @JvmField val density: ScreenDensity?, @JvmField val positionProvider: PopupPositionProvider, @JvmField val popupId: java.util.UUID, @JvmField val focusable: Boolean,
 ) {
     @JvmField var parent: CompositionContext? = null
-    @JvmField var content: ck? = null
-    fun setContent(parent: CompositionContext, content: ck) { this.parent = parent; this.content = content }
+    @JvmField var content: ComposeLambda? = null
+    fun setContent(parent: CompositionContext, content: ComposeLambda) { this.parent = parent; this.content = content }
 }
-class PopupLayoutContent(@JvmField val popup: PopupLayout, @JvmField val content: kk0, @JvmField val kind: Byte)
+class PopupLayoutContent(@JvmField val popup: PopupLayout, @JvmField val content: MutableState, @JvmField val kind: Byte)
 class PopupShowEffect(@JvmField val popup: PopupLayout, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? = absent()
 }
@@ -196,7 +196,7 @@ class PopupUpdateEffect(@JvmField val popup: PopupLayout, @JvmField val onDismis
 class PopupPositionEffect(@JvmField val popup: PopupLayout, @JvmField val positionProvider: PopupPositionProvider, @JvmField val kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = absent() }
 class PopupPositionedCallback(@JvmField val popup: PopupLayout, @JvmField val kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = absent() }
 class PopupMeasurePolicy(@JvmField val popup: PopupLayout, @JvmField val layoutDirection: w90) : vh0
-class PopupRestart(@JvmField val positionProvider: PopupPositionProvider, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val content: ck, @JvmField val changed: Int, @JvmField val defaults: Int)
+class PopupRestart(@JvmField val positionProvider: PopupPositionProvider, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val content: ComposeLambda, @JvmField val changed: Int, @JvmField val defaults: Int)
 
 /** The popup locals' defaults: the test tag, not focusable, a fresh popup id. */
 class PopupLocalDefaults private constructor(private val kind: Int) : Function0<Any?> {

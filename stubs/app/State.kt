@@ -5,8 +5,7 @@ import android.os.Handler
 import android.os.Looper
 
 // State<T> under its names; each is a subtype of the one before, so a value of one is a value of all.
-interface y61 { fun getValue(): Any? }
-interface State : y61
+interface State { fun getValue(): Any? }
 interface ObservedState : State
 interface ReadableState : ObservedState
 interface StateHolder : ReadableState
@@ -14,8 +13,7 @@ interface ObservableValue : StateHolder
 interface ValueHolder : ObservableValue
 
 // MutableState<T> under its names, each also a State.
-interface kk0 : ValueHolder { fun setValue(value: Any?) }
-interface MutableState : kk0
+interface MutableState : ValueHolder { fun setValue(value: Any?) }
 interface MutableValueHolder : MutableState
 interface MutableStateHolder : MutableValueHolder
 interface MutableValue : MutableStateHolder
@@ -139,12 +137,8 @@ object StateCollector {
     }
 }
 
-/** Outline's base class, which also carries collectAsState under its obfuscated name. */
-abstract class w60 {
+/** A shape's outline (Compose's Outline). */
+abstract class Outline {
     /** The outline's bounds. */
-    abstract fun o(): jw0
-
-    companion object {
-        @JvmStatic fun f(flow: ObservableState, c: UiComposer): MutableStateImpl = StateCollector.collectState(flow, c)
-    }
+    abstract fun getBounds(): jw0
 }

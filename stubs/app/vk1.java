@@ -16,7 +16,7 @@ public class vk1 extends Arrangements {
     }
 
     /** SelectionContainer(modifier, selection manager, content): the content in a node of its own. */
-    public static void d(li0 modifier, pb1 manager, ck content, Composer composer, int changed) {
+    public static void d(li0 modifier, TextFieldSelectionManager manager, ComposeLambda content, Composer composer, int changed) {
         UiTree.emit(composer, null, modifier, () -> content.render(composer, 0));
     }
 

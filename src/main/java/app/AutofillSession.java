@@ -17,7 +17,7 @@ import app.m21;
 import app.my;
 import app.nq;
 import app.p21;
-import app.pb1;
+import app.TextFieldSelectionManager;
 import kotlin.Unit;
 import app.qm;
 import app.rq;
@@ -40,7 +40,7 @@ import java.util.List;
 
 public final class AutofillSession extends nq implements p21 {
     public bg1 offsetMapping;
-    public pb1 selectionManager;
+    public TextFieldSelectionManager selectionManager;
     public jd0 session;
     public ae1 viewStructure;
     public wb1 autofillValue;

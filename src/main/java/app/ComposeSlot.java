@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 // Two-argument lambda bodies shared by several composables and a scroll callback; `kind` selects the body.
 public final class ComposeSlot implements Function2 {
@@ -26,9 +27,9 @@ public final class ComposeSlot implements Function2 {
 
     /**
      * The mask argument is ignored. This always builds kind 3, whose body passes a fixed
-     * b70.y(385) instead of the caller's changed flags.
+     * ComposeFlags.updateChangedFlags(385) instead of the caller's changed flags.
      */
-    public ComposeSlot(li0 modifier, pb1 config, ck content, int mask) {
+    public ComposeSlot(li0 modifier, TextFieldSelectionManager config, ComposeLambda content, int mask) {
         this.kind = (byte) 3;
         this.first = modifier;
         this.second = config;
@@ -53,7 +54,7 @@ public final class ComposeSlot implements Function2 {
         // composer and an Integer of changed flags; kind 4 takes two Floats.
         byte kind = this.kind;
         ii0 companion = ii0.a;
-        ac1 empty = yk.a;
+        EmptySlot empty = Slots.EMPTY;
         Object unit = Unit.INSTANCE;
 
         Object secondObj = this.second;
@@ -64,7 +65,7 @@ public final class ComposeSlot implements Function2 {
             case 0: {
                 List list = (List) firstObj;
                 VpnViewModel viewModel = (VpnViewModel) secondObj;
-                y61 selected = (y61) thirdObj;
+                State selected = (State) thirdObj;
                 Composer composer = (Composer) firstArg;
                 int changed = ((Integer) secondArg).intValue();
 
@@ -107,21 +108,21 @@ public final class ComposeSlot implements Function2 {
                     boolean inputsChanged = composer.changedInstance(viewModel) | composer.changed(key);
                     Object onClick = composer.rememberedValue();
                     if (inputsChanged || onClick == empty) {
-                        onClick = new m2(viewModel, key, (byte) 14);
+                        onClick = new ProtocolRowClick(viewModel, key, (byte) 14);
                         composer.updateRememberedValue(onClick);
                     }
-                    li0 clickableRow = v70.G(re1.B(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
+                    li0 clickableRow = v70.G(Modifiers.clickable(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
                     fd verticalAlignment = t2.o;
                     vy0 rowPolicy = uy0.a(vk1.a_3, verticalAlignment, composer, 48);
                     int rowKey = Long.hashCode(composer.compoundKeyHash);
-                    jr0 rowLocals = composer.currentLocals();
-                    li0 rowResolved = re1.e0(composer, clickableRow);
-                    vk.b.getClass();
-                    rl factory = uk.b;
+                    LocalsMap rowLocals = composer.currentLocals();
+                    li0 rowResolved = ComposeSupport.materialize(composer, clickableRow);
+                    ComposeUiNode.companion.getClass();
+                    NodeConstructor factory = LayoutNode.constructor;
 
                     composer.startReusableNode();
                     // S picks between creating the node through the factory and reusing the
-                    // current one. The o70 writes that follow must come after this and before any
+                    // current one. The Updater writes that follow must come after this and before any
                     // children.
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -129,11 +130,11 @@ public final class ComposeSlot implements Function2 {
                         composer.useNode();
                     }
 
-                    o70.t(composer, uk.e, rowPolicy);
-                    o70.t(composer, uk.d, rowLocals);
-                    o70.l(composer, Integer.valueOf(rowKey), uk.f);
-                    o70.s(composer, uk.g);
-                    o70.t(composer, uk.c, rowResolved);
+                    Updater.set(composer, LayoutNode.setMeasurePolicy, rowPolicy);
+                    Updater.set(composer, LayoutNode.setCompositionLocalMap, rowLocals);
+                    Updater.setKeyHash(composer, Integer.valueOf(rowKey), LayoutNode.setCompositeKeyHash);
+                    Updater.apply(composer, LayoutNode.applyOnDeactivated);
+                    Updater.set(composer, LayoutNode.setModifier, rowResolved);
 
                     // The selection ring is accent when selected.getValue() equals this key and
                     // inactive otherwise. The inner dot below repeats the same comparison for its
@@ -145,18 +146,18 @@ public final class ComposeSlot implements Function2 {
                     li0 outerModifier = v70.G(fp.p(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
                     vh0 boxPolicy = wd.c(t2.e, false);
                     int boxKey = Long.hashCode(composer.compoundKeyHash);
-                    jr0 boxLocals = composer.currentLocals();
-                    li0 boxResolved = re1.e0(composer, outerModifier);
+                    LocalsMap boxLocals = composer.currentLocals();
+                    li0 boxResolved = ComposeSupport.materialize(composer, outerModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    o70.t(composer, uk.e, boxPolicy);
-                    o70.t(composer, uk.d, boxLocals);
-                    uw.o(boxKey, composer, uk.f, composer, uk.g);
-                    o70.t(composer, uk.c, boxResolved);
+                    Updater.set(composer, LayoutNode.setMeasurePolicy, boxPolicy);
+                    Updater.set(composer, LayoutNode.setCompositionLocalMap, boxLocals);
+                    Updater.setKeyHashAndInit(boxKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
+                    Updater.set(composer, LayoutNode.setModifier, boxResolved);
 
                     li0 innerClip = vk1.s(fp.l, circle);
                     boolean isSelectedInner = v70.a((String) selected.getValue(), key);
@@ -168,18 +169,18 @@ public final class ComposeSlot implements Function2 {
                     jh0.c(composer, fp.O(companion, 14.0f));
                     oi columnPolicy = mi.a(vk1.b, t2.q, composer, 0);
                     int columnKey = Long.hashCode(composer.compoundKeyHash);
-                    jr0 columnLocals = composer.currentLocals();
-                    li0 columnResolved = re1.e0(composer, companion);
+                    LocalsMap columnLocals = composer.currentLocals();
+                    li0 columnResolved = ComposeSupport.materialize(composer, companion);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    o70.t(composer, uk.e, columnPolicy);
-                    o70.t(composer, uk.d, columnLocals);
-                    uw.o(columnKey, composer, uk.f, composer, uk.g);
-                    o70.t(composer, uk.c, columnResolved);
+                    Updater.set(composer, LayoutNode.setMeasurePolicy, columnPolicy);
+                    Updater.set(composer, LayoutNode.setCompositionLocalMap, columnLocals);
+                    Updater.setKeyHashAndInit(columnKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
+                    Updater.set(composer, LayoutNode.setModifier, columnResolved);
 
                     kc1.b((String) labels.d, null, AppColors.textPrimary, jh0.t(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                     kc1.b((String) labels.e, null, AppColors.textSecondary, jh0.s(12.5d), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
@@ -192,10 +193,10 @@ public final class ComposeSlot implements Function2 {
             case 1: {
                 List list = (List) firstObj;
                 VpnViewModel viewModel = (VpnViewModel) secondObj;
-                // The kk0 value is held as y61, so getValue reads it the same way as in kind 0.
+                // The MutableState value is held as State, so getValue reads it the same way as in kind 0.
                 // Entries here are title and subtitle pairs, and the title doubles as the
                 // selection key.
-                y61 selected = (kk0) thirdObj;
+                State selected = (MutableState) thirdObj;
                 Composer composer = (Composer) firstArg;
                 int changed = ((Integer) secondArg).intValue();
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
@@ -223,17 +224,17 @@ public final class ComposeSlot implements Function2 {
                         boolean inputsChanged = composer.changed(title) | composer.changedInstance(viewModel);
                         Object onClick = composer.rememberedValue();
                         if (inputsChanged || onClick == empty) {
-                            onClick = new ac(title, viewModel, selected, (byte) 6);
+                            onClick = new DnsRowClick(title, viewModel, selected, (byte) 6);
                             composer.updateRememberedValue(onClick);
                         }
-                        li0 clickableRow = v70.G(re1.B(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
+                        li0 clickableRow = v70.G(Modifiers.clickable(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
                         fd verticalAlignment = t2.o;
                         vy0 rowPolicy = uy0.a(vk1.a_3, verticalAlignment, composer, 48);
                         int rowKey = Long.hashCode(composer.compoundKeyHash);
-                        jr0 rowLocals = composer.currentLocals();
-                        li0 rowResolved = re1.e0(composer, clickableRow);
-                        vk.b.getClass();
-                        rl factory = uk.b;
+                        LocalsMap rowLocals = composer.currentLocals();
+                        li0 rowResolved = ComposeSupport.materialize(composer, clickableRow);
+                        ComposeUiNode.companion.getClass();
+                        NodeConstructor factory = LayoutNode.constructor;
 
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -242,11 +243,11 @@ public final class ComposeSlot implements Function2 {
                             composer.useNode();
                         }
 
-                        o70.t(composer, uk.e, rowPolicy);
-                        o70.t(composer, uk.d, rowLocals);
-                        o70.l(composer, Integer.valueOf(rowKey), uk.f);
-                        o70.s(composer, uk.g);
-                        o70.t(composer, uk.c, rowResolved);
+                        Updater.set(composer, LayoutNode.setMeasurePolicy, rowPolicy);
+                        Updater.set(composer, LayoutNode.setCompositionLocalMap, rowLocals);
+                        Updater.setKeyHash(composer, Integer.valueOf(rowKey), LayoutNode.setCompositeKeyHash);
+                        Updater.apply(composer, LayoutNode.applyOnDeactivated);
+                        Updater.set(composer, LayoutNode.setModifier, rowResolved);
 
                         li0 outerSize = fp.O(companion, 22.0f);
                         qy0 circle = ry0.a;
@@ -255,18 +256,18 @@ public final class ComposeSlot implements Function2 {
                         li0 outerModifier = v70.G(fp.p(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
                         vh0 boxPolicy = wd.c(t2.e, false);
                         int boxKey = Long.hashCode(composer.compoundKeyHash);
-                        jr0 boxLocals = composer.currentLocals();
-                        li0 boxResolved = re1.e0(composer, outerModifier);
+                        LocalsMap boxLocals = composer.currentLocals();
+                        li0 boxResolved = ComposeSupport.materialize(composer, outerModifier);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        o70.t(composer, uk.e, boxPolicy);
-                        o70.t(composer, uk.d, boxLocals);
-                        uw.o(boxKey, composer, uk.f, composer, uk.g);
-                        o70.t(composer, uk.c, boxResolved);
+                        Updater.set(composer, LayoutNode.setMeasurePolicy, boxPolicy);
+                        Updater.set(composer, LayoutNode.setCompositionLocalMap, boxLocals);
+                        Updater.setKeyHashAndInit(boxKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
+                        Updater.set(composer, LayoutNode.setModifier, boxResolved);
 
                         li0 innerClip = vk1.s(fp.l, circle);
                         boolean isSelectedInner = v70.a((String) selected.getValue(), title);
@@ -276,18 +277,18 @@ public final class ComposeSlot implements Function2 {
                         jh0.c(composer, fp.O(companion, 14.0f));
                         oi columnPolicy = mi.a(vk1.b, t2.q, composer, 0);
                         int columnKey = Long.hashCode(composer.compoundKeyHash);
-                        jr0 columnLocals = composer.currentLocals();
-                        li0 columnResolved = re1.e0(composer, companion);
+                        LocalsMap columnLocals = composer.currentLocals();
+                        li0 columnResolved = ComposeSupport.materialize(composer, companion);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        o70.t(composer, uk.e, columnPolicy);
-                        o70.t(composer, uk.d, columnLocals);
-                        uw.o(columnKey, composer, uk.f, composer, uk.g);
-                        o70.t(composer, uk.c, columnResolved);
+                        Updater.set(composer, LayoutNode.setMeasurePolicy, columnPolicy);
+                        Updater.set(composer, LayoutNode.setCompositionLocalMap, columnLocals);
+                        Updater.setKeyHashAndInit(columnKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
+                        Updater.set(composer, LayoutNode.setModifier, columnResolved);
 
                         kc1.b(title, null, AppColors.textPrimary, jh0.t(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                         kc1.b(subtitle, null, AppColors.textSecondary, jh0.s(12.5d), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
@@ -302,8 +303,8 @@ public final class ComposeSlot implements Function2 {
             }
             case 2: {
                 li0 modifier = (li0) firstObj;
-                kk0 state = (kk0) secondObj;
-                ck content = (ck) thirdObj;
+                MutableState state = (MutableState) secondObj;
+                ComposeLambda content = (ComposeLambda) thirdObj;
                 Composer composer = (Composer) firstArg;
                 int changed = ((Integer) secondArg).intValue();
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
@@ -311,29 +312,29 @@ public final class ComposeSlot implements Function2 {
                     // The callback is created only when the slot is empty and has no inputs, so it
                     // keeps the state from the first composition.
                     if (callback == empty) {
-                        callback = new i2(state, (byte) 2);
+                        callback = new AnchorPositionCallback(state, (byte) 2);
                         composer.updateRememberedValue(callback);
                     }
                     li0 boxModifier = fp.G(modifier, (Function1) callback);
                     vh0 boxPolicy = wd.c(t2.e, true);
                     int boxKey = Long.hashCode(composer.compoundKeyHash);
-                    jr0 boxLocals = composer.currentLocals();
-                    li0 boxResolved = re1.e0(composer, boxModifier);
-                    vk.b.getClass();
-                    rl factory = uk.b;
+                    LocalsMap boxLocals = composer.currentLocals();
+                    li0 boxResolved = ComposeSupport.materialize(composer, boxModifier);
+                    ComposeUiNode.companion.getClass();
+                    NodeConstructor factory = LayoutNode.constructor;
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    o70.t(composer, uk.e, boxPolicy);
-                    o70.t(composer, uk.d, boxLocals);
-                    o70.l(composer, Integer.valueOf(boxKey), uk.f);
-                    o70.s(composer, uk.g);
-                    o70.t(composer, uk.c, boxResolved);
+                    Updater.set(composer, LayoutNode.setMeasurePolicy, boxPolicy);
+                    Updater.set(composer, LayoutNode.setCompositionLocalMap, boxLocals);
+                    Updater.setKeyHash(composer, Integer.valueOf(boxKey), LayoutNode.setCompositeKeyHash);
+                    Updater.apply(composer, LayoutNode.applyOnDeactivated);
+                    Updater.set(composer, LayoutNode.setModifier, boxResolved);
                     // Content is emitted inside the box before p(true) closes it.
-                    content.d(composer, 0);
+                    content.render(composer, 0);
                     composer.endGroup(true);
                 } else {
                     composer.skipToGroupEnd();
@@ -342,29 +343,29 @@ public final class ComposeSlot implements Function2 {
             }
             case 3: {
                 li0 modifier = (li0) firstObj;
-                pb1 config = (pb1) secondObj;
-                ck content = (ck) thirdObj;
+                TextFieldSelectionManager config = (TextFieldSelectionManager) secondObj;
+                ComposeLambda content = (ComposeLambda) thirdObj;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                vk1.d(modifier, config, content, composer, b70.y(385));
+                vk1.d(modifier, config, content, composer, ComposeFlags.updateChangedFlags(385));
                 return unit;
             }
             case 4: {
-                nw0 accumulated = (nw0) firstObj;
-                q11 scrolling = (q11) secondObj;
-                o11 scope = (o11) thirdObj;
+                Ref.FloatRef accumulated = (Ref.FloatRef) firstObj;
+                ScrollingLogic scrolling = (ScrollingLogic) secondObj;
+                NestedScrollScope scope = (NestedScrollScope) thirdObj;
                 // In this scroll callback, firstArg is the target position; secondArg is only
                 // checked to be a Float.
                 float value = ((Float) firstArg).floatValue();
                 ((Float) secondArg).getClass();
-                // Only the part not yet consumed is sent. For example, with accumulated.d at 10
+                // Only the part not yet consumed is sent. For example, with accumulated.element at 10
                 // and value 25, the request is built from 15.
-                long delta = scrolling.h(scrolling.d(value - accumulated.d));
-                q11 target = scope.a_3;
-                float consumed = scrolling.d(scrolling.g(target.c(target.k, delta, 1)));
-                // Adding what the target reported keeps accumulated.d equal to the total consumed,
+                long delta = scrolling.toOffset(scrolling.reverseIfNeeded(value - accumulated.element));
+                ScrollingLogic target = scope.scrollingLogic;
+                float consumed = scrolling.reverseIfNeeded(scrolling.toFloat(target.performScroll(target.outerStateScope, delta, 1)));
+                // Adding what the target reported keeps accumulated.element equal to the total consumed,
                 // so a repeat call with the same value sends only the remainder.
-                accumulated.d += consumed;
+                accumulated.element += consumed;
                 return unit;
             }
             default: {
@@ -406,7 +407,7 @@ public final class ComposeSlot implements Function2 {
                         composer.endGroup(false);
                     } else {
                         composer.startReplaceGroup(1891781767);
-                        ComposeHelpers.ItemContainer(null, z1.E(1012175099, new p6(updateInfo, (byte) 19), composer), composer, 48);
+                        ComposeHelpers.ItemContainer(null, ComposableLambdas.composableLambda(1012175099, new UpdateNotesContent(updateInfo, (byte) 19), composer), composer, 48);
                         composer.endGroup(false);
                     }
                     // Buttons show when there is no progress or it has reached 1, and NaN also
@@ -425,9 +426,9 @@ public final class ComposeSlot implements Function2 {
                         boolean viewModelChanged = composer.changedInstance(viewModel);
                         Object onUpdate = composer.rememberedValue();
                         if (viewModelChanged || onUpdate == empty) {
-                            // Bytes 8 and 9 select separate g30 actions, one for updating now and
+                            // Bytes 8 and 9 select separate UpdateCardAction kinds, one for updating now and
                             // one for later.
-                            onUpdate = new g30(viewModel, (byte) 8);
+                            onUpdate = new UpdateCardAction(viewModel, (byte) 8);
                             composer.updateRememberedValue(onUpdate);
                         }
                         ComposeHelpers.LabelText(buttonText, false, (Function0) onUpdate, composer, 0, 2);
@@ -441,7 +442,7 @@ public final class ComposeSlot implements Function2 {
                             boolean viewModelChangedLater = composer.changedInstance(viewModel);
                             Object onLater = composer.rememberedValue();
                             if (viewModelChangedLater || onLater == empty) {
-                                onLater = new g30(viewModel, (byte) 9);
+                                onLater = new UpdateCardAction(viewModel, (byte) 9);
                                 composer.updateRememberedValue(onLater);
                             }
                             ComposeHelpers.ColoredText("Позже", 0L, (Function0) onLater, composer, 6, 2);

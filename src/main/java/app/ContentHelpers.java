@@ -3,21 +3,17 @@ package app;
 import app.bs0;
 import app.cs0;
 import app.ek0;
-import app.jr0;
+import app.LocalsMap;
 import app.k7;
 import app.li0;
-import app.o70;
 import app.qh0;
-import app.re1;
-import app.rl;
+import app.NodeConstructor;
 import app.t2;
 import app.u2;
-import app.uk;
 import app.vd;
 import app.vh0;
-import app.vk;
 import app.w90;
-import app.xv0;
+import app.RestartScope;
 import app.zd;
 
 public abstract class ContentHelpers {
@@ -36,10 +32,10 @@ public abstract class ContentHelpers {
 
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            li0 materialized = re1.e0(composer, child);
-            jr0 r = composer.currentLocals();
-            vk.b.getClass();
-            rl slot = uk.b;
+            li0 materialized = ComposeSupport.materialize(composer, child);
+            LocalsMap r = composer.currentLocals();
+            ComposeUiNode.companion.getClass();
+            NodeConstructor slot = LayoutNode.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(slot);
@@ -47,11 +43,11 @@ public abstract class ContentHelpers {
                 composer.useNode();
             }
 
-            o70.t(composer, uk.e, noOpEffect);
-            o70.t(composer, uk.d, r);
-            o70.s(composer, uk.g);
-            o70.t(composer, uk.c, materialized);
-            o70.l(composer, compositeKeyHash, uk.f);
+            Updater.set(composer, LayoutNode.setMeasurePolicy, noOpEffect);
+            Updater.set(composer, LayoutNode.setCompositionLocalMap, r);
+            Updater.apply(composer, LayoutNode.applyOnDeactivated);
+            Updater.set(composer, LayoutNode.setModifier, materialized);
+            Updater.setKeyHash(composer, compositeKeyHash, LayoutNode.setCompositeKeyHash);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
@@ -59,9 +55,9 @@ public abstract class ContentHelpers {
 
         // The scope gets the original changed value, so a restart re-runs this function with the
         // same arguments. There is no scope when this call cannot be restarted.
-        xv0 recomposeScope = composer.endRestartGroup();
+        RestartScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new LayerUpdate(child, changed, (byte) 1);
+            recomposeScope.block = new LayerUpdate(child, changed, (byte) 1);
         }
     }
 

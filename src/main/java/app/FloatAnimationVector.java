@@ -3,7 +3,7 @@ package app;
 /**
  * One-dimensional vector: index 0 is value. Other indices read 0 and ignore writes.
  */
-public final class FloatAnimationVector extends p9 {
+public final class FloatAnimationVector extends AnimationVector {
     public float value;
 
     public FloatAnimationVector(float value) {
@@ -11,7 +11,7 @@ public final class FloatAnimationVector extends p9 {
     }
 
     @Override
-    public final float a(int index) {
+    public final float get(int index) {
         if (index == 0) {
             return this.value;
         }
@@ -19,12 +19,12 @@ public final class FloatAnimationVector extends p9 {
     }
 
     @Override
-    public final void d() {
+    public final void resetValues() {
         this.value = 0.0f;
     }
 
     @Override
-    public final void e(float newValue, int index) {
+    public final void set(float newValue, int index) {
         if (index == 0) {
             this.value = newValue;
         }

@@ -1,9 +1,9 @@
 package app;
 
 import app.jw0;
-import app.w60;
+import app.Outline;
 
-public final class KeyHolder extends w60 {
+public final class KeyHolder extends Outline {
 
     public final jw0 key;
 
@@ -22,7 +22,7 @@ public final class KeyHolder extends w60 {
     }
 
     @Override
-    public final jw0 o() {
+    public final jw0 getBounds() {
         return key;
     }
 }

@@ -10,14 +10,14 @@ import kotlin.Unit;
  */
 public final class LoadingIndicatorContent implements Function3 {
     public final byte kind;
-    public final y61 stateHolder;
+    public final State stateHolder;
 
-    public final kk0 expanded;
+    public final MutableState expanded;
     public final boolean enabled;
     public final double speedFactor;
-    public final kk0 pingState;
+    public final MutableState pingState;
 
-    public LoadingIndicatorContent(y61 stateHolder, kk0 expanded, boolean enabled, double speedFactor, kk0 pingState, byte kind) {
+    public LoadingIndicatorContent(State stateHolder, MutableState expanded, boolean enabled, double speedFactor, MutableState pingState, byte kind) {
         this.kind = kind;
         this.stateHolder = stateHolder;
         this.expanded = expanded;
@@ -41,12 +41,12 @@ public final class LoadingIndicatorContent implements Function3 {
                 }
                 if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
                     // Sizes scale with width relative to 300. At width 240, scale is 0.8: padding
-                    // 56, first o70.b argument 67.2, value font 43.2, label size 14.
+                    // 56, emblem size 67.2, value font 43.2, label size 14.
                     float scale = scope.b() / 300.0f;
                     ww effectKey = fp.l;
-                    y61 stateHolder = this.stateHolder;
+                    State stateHolder = this.stateHolder;
                     boolean stateChanged = composer.changed(stateHolder);
-                    ac1 empty = yk.a;
+                    EmptySlot empty = Slots.EMPTY;
                     Object effect = composer.rememberedValue();
                     // The effect is kept in the composer slot. It is rebuilt only when stateHolder
                     // changed or the slot is still empty.
@@ -59,31 +59,31 @@ public final class LoadingIndicatorContent implements Function3 {
                     ed alignment = t2.r;
                     oi measurePolicy = mi.a(vk1.b, alignment, composer, 48);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    jr0 localMap = composer.currentLocals();
-                    li0 materializedModifier = re1.e0(composer, paddedModifier);
-                    vk.b.getClass();
-                    rl nodeFactory = uk.b;
+                    LocalsMap localMap = composer.currentLocals();
+                    li0 materializedModifier = ComposeSupport.materialize(composer, paddedModifier);
+                    ComposeUiNode.companion.getClass();
+                    NodeConstructor nodeFactory = LayoutNode.constructor;
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    o70.t(composer, uk.e, measurePolicy);
-                    o70.t(composer, uk.d, localMap);
-                    o70.l(composer, compositeKeyHash, uk.f);
-                    o70.s(composer, uk.g);
-                    o70.t(composer, uk.c, materializedModifier);
-                    Logo.emblem(84.0f * scale, ((Boolean) this.expanded.getValue()).booleanValue() ? gf.h : gf.k,
+                    Updater.set(composer, LayoutNode.setMeasurePolicy, measurePolicy);
+                    Updater.set(composer, LayoutNode.setCompositionLocalMap, localMap);
+                    Updater.setKeyHash(composer, compositeKeyHash, LayoutNode.setCompositeKeyHash);
+                    Updater.apply(composer, LayoutNode.applyOnDeactivated);
+                    Updater.set(composer, LayoutNode.setModifier, materializedModifier);
+                    Logo.emblem(84.0f * scale, ((Boolean) this.expanded.getValue()).booleanValue() ? SpeedGaugeColors.emblemWithoutVpn : SpeedGaugeColors.emblemThroughVpn,
                             this.enabled, false, null, composer, 0, 24);
                     jh0.c(composer, fp.A(ii0.a, 8.0f));
-                    kk0 pingState = this.pingState;
+                    MutableState pingState = this.pingState;
                     double speed = this.speedFactor;
                     // Idle shows a dash and Ping an ellipsis. Every other phase shows speedFactor
                     // formatted by ComposeHelpers.formatCompact.
                     String valueText = ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Idle ? "—"
                             : ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Ping ? "…" : ComposeHelpers.formatCompact(speed);
-                    long valueColor = gf.g;
+                    long valueColor = SpeedGaugeColors.value;
                     long fontSize = jh0.I(54.0f * scale, 4294967296L);
                     long lineHeight = jh0.I(58.0f * scale, 4294967296L);
                     kc1.b(valueText, null, valueColor, fontSize, oz.h, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 1572864, 0, 260010);
@@ -93,7 +93,7 @@ public final class LoadingIndicatorContent implements Function3 {
                     // each phase shows.
                     String label = phaseOrdinal != 1 ? phaseOrdinal != 2 ? phaseOrdinal != 3 ? "Мбит/с, загрузка" : "Отдача, Мбит/с" : "Загрузка, Мбит/с" : "Пинг: измеряю";
                     // Labels drop to size 12 once scale is below 0.8.
-                    kc1.b(label, null, gf.i, jh0.t(scale < 0.8f ? 12 : 14), null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 24576, 245738);
+                    kc1.b(label, null, SpeedGaugeColors.label, jh0.t(scale < 0.8f ? 12 : 14), null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 24576, 245738);
                     composer.endGroup(true);
                 } else {
                     composer.skipToGroupEnd();
@@ -112,9 +112,9 @@ public final class LoadingIndicatorContent implements Function3 {
                 if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
                     float scale = scope.b() / 300.0f;
                     ww effectKey = fp.l;
-                    y61 stateHolder = this.stateHolder;
+                    State stateHolder = this.stateHolder;
                     boolean stateChanged = composer.changed(stateHolder);
-                    ac1 empty = yk.a;
+                    EmptySlot empty = Slots.EMPTY;
                     Object effect = composer.rememberedValue();
                     if (stateChanged || effect == empty) {
                         effect = new SpeedGaugeEffect(stateHolder, this.expanded, (byte) 1);
@@ -125,35 +125,35 @@ public final class LoadingIndicatorContent implements Function3 {
                     ed alignment = t2.r;
                     oi measurePolicy = mi.a(vk1.b, alignment, composer, 48);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    jr0 localMap = composer.currentLocals();
-                    li0 materializedModifier = re1.e0(composer, paddedModifier);
-                    vk.b.getClass();
-                    rl nodeFactory = uk.b;
+                    LocalsMap localMap = composer.currentLocals();
+                    li0 materializedModifier = ComposeSupport.materialize(composer, paddedModifier);
+                    ComposeUiNode.companion.getClass();
+                    NodeConstructor nodeFactory = LayoutNode.constructor;
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    o70.t(composer, uk.e, measurePolicy);
-                    o70.t(composer, uk.d, localMap);
-                    o70.l(composer, compositeKeyHash, uk.f);
-                    o70.s(composer, uk.g);
-                    o70.t(composer, uk.c, materializedModifier);
-                    Logo.emblem(84.0f * scale, ((Boolean) this.expanded.getValue()).booleanValue() ? gf.h : gf.k,
+                    Updater.set(composer, LayoutNode.setMeasurePolicy, measurePolicy);
+                    Updater.set(composer, LayoutNode.setCompositionLocalMap, localMap);
+                    Updater.setKeyHash(composer, compositeKeyHash, LayoutNode.setCompositeKeyHash);
+                    Updater.apply(composer, LayoutNode.applyOnDeactivated);
+                    Updater.set(composer, LayoutNode.setModifier, materializedModifier);
+                    Logo.emblem(84.0f * scale, ((Boolean) this.expanded.getValue()).booleanValue() ? SpeedGaugeColors.emblemWithoutVpn : SpeedGaugeColors.emblemThroughVpn,
                             this.enabled, false, null, composer, 0, 24);
                     jh0.c(composer, fp.A(ii0.a, 8.0f));
-                    kk0 pingState = this.pingState;
+                    MutableState pingState = this.pingState;
                     double speed = this.speedFactor;
                     String valueText = ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Idle ? "—"
                             : ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Ping ? "…" : ComposeHelpers.formatCompact(speed);
-                    long valueColor = gf.g;
+                    long valueColor = SpeedGaugeColors.value;
                     long fontSize = jh0.I(54.0f * scale, 4294967296L);
                     long lineHeight = jh0.I(58.0f * scale, 4294967296L);
                     kc1.b(valueText, null, valueColor, fontSize, oz.h, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 1572864, 0, 260010);
                     int phaseOrdinal = ((SpeedTestState) pingState.getValue()).phase.ordinal();
                     String label = phaseOrdinal != 1 ? phaseOrdinal != 2 ? phaseOrdinal != 3 ? "Мбит/с, загрузка" : "Отдача, Мбит/с" : "Загрузка, Мбит/с" : "Пинг: измеряю";
-                    kc1.b(label, null, gf.i, jh0.t(scale < 0.8f ? 12 : 14), null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 24576, 245738);
+                    kc1.b(label, null, SpeedGaugeColors.label, jh0.t(scale < 0.8f ? 12 : 14), null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 24576, 245738);
                     composer.endGroup(true);
                 } else {
                     composer.skipToGroupEnd();

@@ -15,21 +15,21 @@ public abstract class PopupHost {
      * Created once from PopupLocalDefaults.TEST_TAG and PopupLocalDefaults.FOCUSABLE. showPopup
      * reads them through composer.consume, primaryStyle as a String and secondaryStyle as a Boolean.
      */
-    public static final gu primaryStyle;
-    public static final gu secondaryStyle;
+    public static final LocalKey primaryStyle;
+    public static final LocalKey secondaryStyle;
 
     static {
         PopupLocalDefaults primaryDefault = PopupLocalDefaults.TEST_TAG;
-        primaryStyle = new gu(primaryDefault, (byte) 0);
+        primaryStyle = new LocalKey(primaryDefault, (byte) 0);
         PopupLocalDefaults secondaryDefault = PopupLocalDefaults.FOCUSABLE;
-        secondaryStyle = new gu(secondaryDefault, (byte) 0);
+        secondaryStyle = new LocalKey(secondaryDefault, (byte) 0);
     }
 
     /**
      * Each parameter has a two-bit slot in changed: masks 6, 48, 384 and 3072, with 4/32/256/2048
      * meaning changed and 2/16/128/1024 meaning unchanged.
      */
-    public static final void showPopup(PopupPositionProvider popupProperties, Function0 onDismissRequest, PopupProperties options, ck content, Composer composer, int changed, int defaults) {
+    public static final void showPopup(PopupPositionProvider popupProperties, Function0 onDismissRequest, PopupProperties options, ComposeLambda content, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-1772091631);
         int dirty;
         if ((changed & 6) == 0) {
@@ -63,10 +63,10 @@ public abstract class PopupHost {
             String testTag = (String) composer.consume(primaryStyle);
             w90 layoutDirection = (w90) composer.consume(sl.n);
             CompositionContext parentComposition = v70.L(composer);
-            kk0 currentContent = b70.r(content, composer);
+            MutableState currentContent = SnapshotStates.rememberUpdatedState(content, composer);
             Object[] saveKeys = new Object[0];
             Object cachedFactory = composer.rememberedValue();
-            ac1 empty = yk.a;
+            EmptySlot empty = Slots.EMPTY;
             if (cachedFactory == empty) {
                 cachedFactory = PopupLocalDefaults.POPUP_ID;
                 composer.updateRememberedValue(cachedFactory);
@@ -80,7 +80,7 @@ public abstract class PopupHost {
             if (cachedLayout == empty) {
                 PopupLayout createdLayout = new PopupLayout(dismiss, options, testTag, composeView, coroutineScope, popupProperties, popupId, cursorState);
                 PopupLayoutContent contentLambda = new PopupLayoutContent(createdLayout, currentContent, (byte) 1);
-                createdLayout.setContent(parentComposition, new ck(-297523940, true, contentLambda));
+                createdLayout.setContent(parentComposition, new ComposeLambda(-297523940, true, contentLambda));
                 composer.updateRememberedValue(createdLayout);
                 cachedLayout = createdLayout;
             }
@@ -97,7 +97,7 @@ public abstract class PopupHost {
                 setupEffect = new PopupShowEffect(popupLayout, dismiss, options, testTag, layoutDirection);
                 composer.updateRememberedValue(setupEffect);
             }
-            re1.d(popupLayout, (Function1) setupEffect, composer);
+            Effects.disposableEffect(popupLayout, (Function1) setupEffect, composer);
             boolean updateNeeded = composer.changedInstance(popupLayout) | (dismissBits == 32) | (optionsBits == 256) | composer.changed(testTag)
                     | composer.changed(layoutDirection.ordinal());
             Object updateEffect = composer.rememberedValue();
@@ -105,7 +105,7 @@ public abstract class PopupHost {
                 updateEffect = new PopupUpdateEffect(popupLayout, dismiss, options, testTag, layoutDirection);
                 composer.updateRememberedValue(updateEffect);
             }
-            re1.r((Function0) updateEffect, composer);
+            Effects.sideEffect((Function0) updateEffect, composer);
             // (fullDirty & 14) == 4 means popupProperties changed.
             boolean propertiesChanged = composer.changedInstance(popupLayout) | ((fullDirty & 14) == 4);
             Object propertiesEffect = composer.rememberedValue();
@@ -113,14 +113,14 @@ public abstract class PopupHost {
                 propertiesEffect = new PopupPositionEffect(popupLayout, popupProperties, (byte) 4);
                 composer.updateRememberedValue(propertiesEffect);
             }
-            re1.d(popupProperties, (Function1) propertiesEffect, composer);
+            Effects.disposableEffect(popupProperties, (Function1) propertiesEffect, composer);
             boolean launchNeeded = composer.changedInstance(popupLayout);
             Object launchedEffect = composer.rememberedValue();
             if (launchNeeded || launchedEffect == empty) {
                 launchedEffect = new d(popupLayout, null, (byte) 3);
                 composer.updateRememberedValue(launchedEffect);
             }
-            re1.i(composer, (Function2) launchedEffect, popupLayout);
+            Effects.launchedEffect(composer, (Function2) launchedEffect, popupLayout);
             boolean positionedNeeded = composer.changedInstance(popupLayout);
             Object onPositioned = composer.rememberedValue();
             if (positionedNeeded || onPositioned == empty) {
@@ -137,30 +137,30 @@ public abstract class PopupHost {
             }
             vh0 measurePolicy = (vh0) cachedPolicy;
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            jr0 localMap = composer.currentLocals();
-            li0 materializedModifier = re1.e0(composer, positionedModifier);
-            vk.b.getClass();
-            rl nodeFactory = uk.b;
+            LocalsMap localMap = composer.currentLocals();
+            li0 materializedModifier = ComposeSupport.materialize(composer, positionedModifier);
+            ComposeUiNode.companion.getClass();
+            NodeConstructor nodeFactory = LayoutNode.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            o70.t(composer, uk.e, measurePolicy);
-            o70.t(composer, uk.d, localMap);
-            o70.l(composer, compositeKeyHash, uk.f);
-            o70.s(composer, uk.g);
-            o70.t(composer, uk.c, materializedModifier);
+            Updater.set(composer, LayoutNode.setMeasurePolicy, measurePolicy);
+            Updater.set(composer, LayoutNode.setCompositionLocalMap, localMap);
+            Updater.setKeyHash(composer, compositeKeyHash, LayoutNode.setCompositeKeyHash);
+            Updater.apply(composer, LayoutNode.applyOnDeactivated);
+            Updater.set(composer, LayoutNode.setModifier, materializedModifier);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
         }
-        xv0 restartScope = composer.endRestartGroup();
+        RestartScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // The restart repeats the call with the original changed and defaults, not with the
             // computed dirty bits.
-            restartScope.d = new PopupRestart(popupProperties, dismiss, options, content, changed, defaults);
+            restartScope.block = new PopupRestart(popupProperties, dismiss, options, content, changed, defaults);
         }
     }
 

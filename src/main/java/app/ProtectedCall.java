@@ -1,6 +1,5 @@
 package app;
 
-import app.b70;
 import kotlin.jvm.functions.Function2;
 import app.li0;
 import kotlin.jvm.functions.Function3;
@@ -34,7 +33,7 @@ public final class ProtectedCall implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
-        int changed = b70.y(this.index | 1);
+        int changed = ComposeFlags.updateChangedFlags(this.index | 1);
         ContextMenuUi.ContextMenuItem(this.name, this.flag, this.source, this.modifier, this.content, this.supplier, composer, changed);
         return Unit.INSTANCE;
     }

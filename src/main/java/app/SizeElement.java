@@ -58,8 +58,8 @@ final class SizeElement extends pi0 {
 
     @Override
     public final int hashCode() {
-        // Folds each field through uw.a with multiplier 31, covering the same fields as equals, so
+        // Folds each field through FloatHashes.hashStep with multiplier 31, covering the same fields as equals, so
         // equal elements hash alike.
-        return (Boolean.hashCode(this.enforceBounds) + uw.a(this.maxHeight, uw.a(this.maxWidth, uw.a(this.minHeight, Float.hashCode(this.minWidth) * 31, 31), 31), 31));
+        return (Boolean.hashCode(this.enforceBounds) + FloatHashes.hashStep(this.maxHeight, FloatHashes.hashStep(this.maxWidth, FloatHashes.hashStep(this.minHeight, Float.hashCode(this.minWidth) * 31, 31), 31), 31));
     }
 }

@@ -1,13 +1,13 @@
 package app;
 
-import app.wp0;
+import app.MutableFloatState;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class Slot {
     public final boolean enabled;
     public final AtomicReference ref;
-    public final wp0 threshold;
+    public final MutableFloatState threshold;
 
     /**
      * ref starts null and threshold starts at 0.0f. enabled is fixed at construction.
@@ -16,6 +16,6 @@ public final class Slot {
         this.enabled = flag;
         AtomicReference atomicReference = new AtomicReference(null);
         this.ref = atomicReference;
-        this.threshold = new wp0(0.0f);
+        this.threshold = new MutableFloatState(0.0f);
     }
 }

@@ -10,10 +10,10 @@ import kotlin.Unit;
  * that slow links still move it.
  */
 public final class SpeedGaugeEffect implements Function1 {
-    public final y61 resultState;
-    public final kk0 withoutVpn;
+    public final State resultState;
+    public final MutableState withoutVpn;
 
-    public SpeedGaugeEffect(y61 resultState, kk0 withoutVpn, byte kind) {
+    public SpeedGaugeEffect(State resultState, MutableState withoutVpn, byte kind) {
         this.resultState = resultState;
         this.withoutVpn = withoutVpn;
     }

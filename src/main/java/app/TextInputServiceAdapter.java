@@ -121,7 +121,7 @@ public final class TextInputServiceAdapter implements dt0 {
                             connection.g = currentValue;
                             if (connection.i) {
                                 int token = connection.h;
-                                ExtractedText text = o70.u(currentValue);
+                                ExtractedText text = ExtractedTexts.toExtractedText(currentValue);
                                 inputMethodManager.o().updateExtractedText((View) inputMethodManager.e, token, text);
                             }
                             uc1 composition = currentValue.c;

@@ -1,31 +1,24 @@
 package app;
 
-import app.b70;
-import app.ck;
-import app.di;
+import app.ComposeLambda;
+import app.ProviderOwner;
 import app.ff1;
 import app.fp;
 import kotlin.jvm.functions.Function1;
-import app.jr0;
-import app.k41;
+import app.LocalsMap;
+import app.ProviderSource;
 import kotlin.jvm.functions.Function2;
 import app.li0;
-import app.nc0;
-import app.nh0;
-import app.o70;
+import app.ActionStyle;
+import app.LibraryComposables;
 import kotlin.Unit;
-import app.re1;
-import app.rl;
+import app.NodeConstructor;
 import app.t2;
-import app.uk;
 import app.v70;
 import app.vh0;
-import app.vk;
-import app.w60;
 import kotlin.jvm.functions.Function0;
-import app.y61;
-import app.yb0;
-import app.yk;
+import app.State;
+import app.ActionConfig;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -45,7 +38,7 @@ public final class VpnStatusContent implements Function2 {
      * Kind 3. Case 3 reads owner, source, extra and target in this order and passes them on
      * unchanged.
      */
-    public VpnStatusContent(di contentOwner, k41 contentSource, ff1 contentExtra, ck contentTarget, int i) {
+    public VpnStatusContent(ProviderOwner contentOwner, ProviderSource contentSource, ff1 contentExtra, ComposeLambda contentTarget, int i) {
         this.kind = 3;
         this.owner = contentOwner;
         this.source = contentSource;
@@ -57,7 +50,7 @@ public final class VpnStatusContent implements Function2 {
      * Kind 2. Action goes into source and modifier into owner, config into target and style into
      * extra. Case 2 reads them back from those same slots.
      */
-    public VpnStatusContent(Function0 action, li0 modifier, yb0 config, nc0 style, int i) {
+    public VpnStatusContent(Function0 action, li0 modifier, ActionConfig config, ActionStyle style, int i) {
         this.kind = (byte) 2;
         this.source = action;
         this.owner = modifier;
@@ -92,7 +85,7 @@ public final class VpnStatusContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        Object empty = yk.a;
+        Object empty = Slots.EMPTY;
         Object unit = Unit.INSTANCE;
         Object extra = this.extra;
         Object target = this.target;
@@ -102,7 +95,7 @@ public final class VpnStatusContent implements Function2 {
             case 0: {
                 li0 modifier = (li0) owner;
                 CardState cardState = (CardState) source;
-                ck content = (ck) target;
+                ComposeLambda content = (ComposeLambda) target;
                 OverlayContent overlay = (OverlayContent) extra;
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
@@ -118,10 +111,10 @@ public final class VpnStatusContent implements Function2 {
                     li0 observedModifier = fp.G(modifier, (Function1) sizeCallback);
                     vh0 measurePolicy = ContentHelpers.resolveStyle(t2.e, true);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    jr0 locals = composer.currentLocals();
-                    li0 materialized = re1.e0(composer, observedModifier);
-                    vk.b.getClass();
-                    rl factory = uk.b;
+                    LocalsMap locals = composer.currentLocals();
+                    li0 materialized = ComposeSupport.materialize(composer, observedModifier);
+                    ComposeUiNode.companion.getClass();
+                    NodeConstructor factory = LayoutNode.constructor;
                     composer.startReusableNode();
                     // S chooses between building a new node through the factory and reusing the
                     // current one. Either way the setters below must run before p(true) closes the
@@ -131,12 +124,12 @@ public final class VpnStatusContent implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    o70.t(composer, uk.e, measurePolicy);
-                    o70.t(composer, uk.d, locals);
-                    o70.l(composer, compositeKeyHash, uk.f);
-                    o70.s(composer, uk.g);
-                    o70.t(composer, uk.c, materialized);
-                    content.d(composer, 0);
+                    Updater.set(composer, LayoutNode.setMeasurePolicy, measurePolicy);
+                    Updater.set(composer, LayoutNode.setCompositionLocalMap, locals);
+                    Updater.setKeyHash(composer, compositeKeyHash, LayoutNode.setCompositeKeyHash);
+                    Updater.apply(composer, LayoutNode.applyOnDeactivated);
+                    Updater.set(composer, LayoutNode.setModifier, materialized);
+                    content.render(composer, 0);
                     // Remembered in the same way as the size callback, in the next slot.
                     Object action = composer.rememberedValue();
                     if (action == empty) {
@@ -156,32 +149,32 @@ public final class VpnStatusContent implements Function2 {
                 String caption = (String) extra;
                 li0 modifier = (li0) owner;
                 Composer composer = (Composer) obj;
-                fp.l(title, subtitle, caption, modifier, composer, b70.y(391));
+                fp.l(title, subtitle, caption, modifier, composer, ComposeFlags.updateChangedFlags(391));
                 return unit;
             }
             case 2: {
                 Function0 action = (Function0) source;
                 li0 modifier = (li0) owner;
-                yb0 config = (yb0) target;
-                nc0 style = (nc0) extra;
+                ActionConfig config = (ActionConfig) target;
+                ActionStyle style = (ActionStyle) extra;
                 Composer composer = (Composer) obj;
-                b70.a(action, modifier, config, style, composer, b70.y(1));
+                LibraryComposables.ActionItem(action, modifier, config, style, composer, ComposeFlags.updateChangedFlags(1));
                 return unit;
             }
             case 3: {
-                di contentOwner = (di) owner;
-                k41 contentSource = (k41) source;
+                ProviderOwner contentOwner = (ProviderOwner) owner;
+                ProviderSource contentSource = (ProviderSource) source;
                 ff1 contentExtra = (ff1) extra;
-                ck contentTarget = (ck) target;
+                ComposeLambda contentTarget = (ComposeLambda) target;
                 Composer composer = (Composer) obj;
-                nh0.b(contentOwner, contentSource, contentExtra, contentTarget, composer, b70.y(3073));
+                LibraryComposables.ProvideContent(contentOwner, contentSource, contentExtra, contentTarget, composer, ComposeFlags.updateChangedFlags(3073));
                 return unit;
             }
             default: {
                 SettingsStore store = (SettingsStore) owner;
                 Function1 onSelect = (Function1) source;
                 VpnViewModel vpnViewModel = (VpnViewModel) target;
-                y61 subInfoState = (y61) extra;
+                State subInfoState = (State) extra;
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
@@ -216,8 +209,8 @@ public final class VpnStatusContent implements Function2 {
                     SettingsRows.settingRow("DNS", dnsLabel, (Function0) dnsAction, composer, 6, 0);
                     SettingsRows.divider(composer, 0);
 
-                    y61 activeProto = w60.f(vpnViewModel.protocol, composer);
-                    y61 currentProto = w60.f(VpnLauncher.protoState, composer);
+                    State activeProto = StateCollector.collectState(vpnViewModel.protocol, composer);
+                    State currentProto = StateCollector.collectState(VpnLauncher.protoState, composer);
 
                     String protoLabel;
                     // "auto" shows the protocol in use only once one is known. Otherwise the

@@ -118,13 +118,13 @@ public class VpnViewModelTest {
         VpnViewModel vm = new VpnViewModel(app);
         vm.openDeepLink("dara://c1/" + key);
         await("the update offer", () -> vm.serverState.getValue() != null);
-        new g30(vm, (byte) 9).invoke();
+        new UpdateCardAction(vm, (byte) 9).invoke();
         assertNull(vm.serverState.getValue());
         vm.reconnect(false);
         await("the offer again", () -> vm.serverState.getValue() != null);
         List<Float> seen = new ArrayList<>();
         vm.serverState.addListener(state -> seen.add(((DownloadState) state).progress));
-        new g30(vm, (byte) 8).invoke();
+        new UpdateCardAction(vm, (byte) 8).invoke();
         await("the installer", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(1.0f, ((DownloadState) vm.serverState.getValue()).progress, 0f);
         assertTrue(seen.stream().anyMatch(p -> p != null && p > 0f && p < 1f));
@@ -141,7 +141,7 @@ public class VpnViewModelTest {
         VpnViewModel vm = new VpnViewModel(app);
         vm.openDeepLink("dara://c1/" + key);
         await("the update offer", () -> vm.serverState.getValue() != null);
-        new g30(vm, (byte) 9).invoke();
+        new UpdateCardAction(vm, (byte) 9).invoke();
         assertNotNull(vm.serverState.getValue());
     }
 
@@ -151,7 +151,7 @@ public class VpnViewModelTest {
         VpnViewModel vm = new VpnViewModel(app);
         vm.openDeepLink("dara://c1/" + key);
         await("the update offer", () -> vm.serverState.getValue() != null);
-        new g30(vm, (byte) 8).invoke();
+        new UpdateCardAction(vm, (byte) 8).invoke();
         await("the refusal", () -> ((DownloadState) vm.serverState.getValue()).message != null);
         DownloadState state = (DownloadState) vm.serverState.getValue();
         assertNull(state.progress);

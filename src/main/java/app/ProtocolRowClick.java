@@ -3,11 +3,11 @@ package app;
 import kotlin.jvm.functions.Function0;
 
 /** The protocol picker's row click: the chosen protocol becomes the view model's choice and is saved under "proto". */
-public final class m2 implements Function0 {
+public final class ProtocolRowClick implements Function0 {
     private final VpnViewModel viewModel;
     private final String key;
 
-    public m2(VpnViewModel viewModel, String key, byte kind) {
+    public ProtocolRowClick(VpnViewModel viewModel, String key, byte kind) {
         this.viewModel = viewModel;
         this.key = key;
     }

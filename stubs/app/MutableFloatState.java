@@ -1,10 +1,10 @@
-// Stands in for Compose's MutableFloatState under its obfuscated name wp0.
+// Stands in for Compose's MutableFloatState.
 package app;
 
-public final class wp0 implements FloatState {
+public final class MutableFloatState implements FloatState {
     public float value;
 
-    public wp0(float value) {
+    public MutableFloatState(float value) {
         this.value = value;
     }
 

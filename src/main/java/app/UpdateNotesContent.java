@@ -3,10 +3,10 @@ package app;
 import kotlin.jvm.functions.Function2;
 
 /** The update card's notes, inside the notes card. */
-public final class p6 implements Function2 {
+public final class UpdateNotesContent implements Function2 {
     private final UpdateInfo updateInfo;
 
-    public p6(UpdateInfo updateInfo, byte kind) {
+    public UpdateNotesContent(UpdateInfo updateInfo, byte kind) {
         this.updateInfo = updateInfo;
     }
 

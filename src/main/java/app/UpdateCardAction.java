@@ -3,11 +3,11 @@ package app;
 import kotlin.jvm.functions.Function0;
 
 /** The update card's buttons: kind 8 downloads and installs the update, kind 9 ("Позже") puts an optional one away. */
-public final class g30 implements Function0 {
+public final class UpdateCardAction implements Function0 {
     public final VpnViewModel viewModel;
     public final byte kind;
 
-    public g30(VpnViewModel viewModel, byte kind) {
+    public UpdateCardAction(VpnViewModel viewModel, byte kind) {
         this.viewModel = viewModel;
         this.kind = kind;
     }

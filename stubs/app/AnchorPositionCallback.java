@@ -3,10 +3,10 @@ package app;
 
 import kotlin.jvm.functions.Function1;
 
-public final class i2 implements Function1 {
-    private final kk0 state;
+public final class AnchorPositionCallback implements Function1 {
+    private final MutableState state;
 
-    public i2(kk0 state, byte kind) {
+    public AnchorPositionCallback(MutableState state, byte kind) {
         this.state = state;
     }
 
