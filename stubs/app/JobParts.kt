@@ -44,7 +44,7 @@ interface ChildJob { fun cancel(cause: java.util.concurrent.CancellationExceptio
 interface StateFlow { fun getValue(): Any? }
 
 /** SharedFlowImpl: its buffer and indices as the app reads them. */
-open class SharedFlowImpl(replay: Int, capacity: Int, overflow: BufferOverflow) : ik0 {
+open class SharedFlowImpl(replay: Int, capacity: Int, overflow: BufferOverflow) : MutableSharedFlow {
     @JvmField var buffer = arrayOfNulls<Any>(1)
     @JvmField var replayIndex = 0L
     @JvmField var minCollectorIndex = 0L

@@ -144,8 +144,8 @@ object NodeUpdates {
 
 object ExtractedTexts {
     /** The field value as the IME's extracted text. */
-    @JvmStatic fun toExtractedText(value: wb1) = android.view.inputmethod.ExtractedText().also {
-        it.text = value.a_3; it.selectionStart = uc1.f(value.b); it.selectionEnd = uc1.e(value.b)
+    @JvmStatic fun toExtractedText(value: TextFieldValue) = android.view.inputmethod.ExtractedText().also {
+        it.text = value.annotatedString; it.selectionStart = TextRange.min(value.selection); it.selectionEnd = TextRange.max(value.selection)
     }
 }
 

@@ -6,158 +6,154 @@ import android.view.autofill.AutofillValue
 import java.lang.ref.WeakReference
 
 /** AnnotatedString: its text. */
-class u9(@JvmField val e: String) : CharSequence by e { override fun toString() = e }
+class AnnotatedString(@JvmField val text: String) : CharSequence by text { override fun toString() = text }
 
 /** TextRange, packed start << 32 | end, and its helpers. */
-class uc1(@JvmField val a_3: Long) {
+class TextRange(@JvmField val packedValue: Long) {
     companion object {
-        @JvmStatic fun b(first: Long, second: Long) = first == second
-        @JvmStatic fun c(range: Long) = (range shr 32).toInt() == range.toInt()
-        @JvmStatic fun e(range: Long) = maxOf((range shr 32).toInt(), range.toInt())
-        @JvmStatic fun f(range: Long) = minOf((range shr 32).toInt(), range.toInt())
+        @JvmStatic fun equals(first: Long, second: Long) = first == second
+        @JvmStatic fun collapsed(range: Long) = (range shr 32).toInt() == range.toInt()
+        @JvmStatic fun max(range: Long) = maxOf((range shr 32).toInt(), range.toInt())
+        @JvmStatic fun min(range: Long) = minOf((range shr 32).toInt(), range.toInt())
     }
 }
-object f70 { @JvmStatic fun c(start: Int, end: Int) = (start.toLong() shl 32) or (end.toLong() and 0xFFFFFFFFL) }
+object TextRangeKt { @JvmStatic fun TextRange(start: Int, end: Int) = (start.toLong() shl 32) or (end.toLong() and 0xFFFFFFFFL) }
 
 /** TextFieldValue: text, selection and composition; the String form leaves the composition out (defaults mask). */
-class wb1(@JvmField val a_3: u9, @JvmField val b: Long, @JvmField val c: uc1?) {
-    constructor(text: String, selection: Long, mask: Int) : this(u9(text), selection, null)
+class TextFieldValue(@JvmField val annotatedString: AnnotatedString, @JvmField val selection: Long, @JvmField val composition: TextRange?) {
+    constructor(text: String, selection: Long, mask: Int) : this(AnnotatedString(text), selection, null)
 }
 
 /** ImeOptions: keyboard type and IME action. */
-class l40(@JvmField val d: Int, @JvmField val e: Int)
+class ImeOptions(@JvmField val keyboardType: Int, @JvmField val imeAction: Int)
 
 /** PlatformTextInputService. */
-interface dt0 {
-    fun a(rect: jw0)
-    fun b()
-    fun c()
-    fun d(oldValue: wb1?, newValue: wb1)
-    fun e()
-    fun f()
-    fun g(value: wb1, layoutResult: bg1, offsetMapping: nc1, startHandle: se, endHandle: jw0, cursorRect: jw0)
-    fun h(value: wb1, imeOptions: l40, onEditCommand: a9, onImeAction: `in`)
+interface PlatformTextInputService {
+    fun notifyFocusedRect(rect: jw0)
+    fun startInput()
+    fun showSoftwareKeyboard()
+    fun updateState(oldValue: TextFieldValue?, newValue: TextFieldValue)
+    fun hideSoftwareKeyboard()
+    fun stopInput()
+    fun updateTextLayoutResult(textFieldValue: TextFieldValue, offsetMapping: OffsetMapping, textLayoutResult: TextLayoutResult, textFieldToRootTransform: Function1<Any?, Any?>, innerTextFieldBounds: jw0, decorationBoxBounds: jw0)
+    fun startInput(value: TextFieldValue, imeOptions: ImeOptions, onEditCommand: Function1<Any?, Any?>, onImeActionPerformed: Function1<Any?, Any?>)
 }
-interface bg1
-interface nc1
-interface se
-interface a9
-interface `in` : Function1<Any?, Any?>
-interface ik0
-interface v61 : ChildJob
-interface a61
-abstract class oq : a61 {
-    abstract fun a()
-    abstract fun b()
+interface OffsetMapping
+interface TextLayoutResult
+interface MutableSharedFlow
+interface LaunchedJob : ChildJob
+interface SoftwareKeyboardController
+abstract class DelegatingSoftwareKeyboardController : SoftwareKeyboardController {
+    abstract fun hide()
+    abstract fun show()
 }
-abstract class ed0 : ki0()
-object x71 { @JvmField val a = android.os.Build.VERSION.SDK_INT >= 34 }
+abstract class LegacyAdaptingPlatformTextInputModifierNode : ki0()
+object StylusHandwriting { @JvmField val isStylusHandwritingSupported = android.os.Build.VERSION.SDK_INT >= 34 }
 
 /** InputMethodManagerImpl: the platform manager of its view. */
-class d60(@JvmField val e: View) {
-    fun o() = e.context.getSystemService(android.view.inputmethod.InputMethodManager::class.java)
+class InputMethodManagerImpl(@JvmField val view: View) {
+    fun getImm() = view.context.getSystemService(android.view.inputmethod.InputMethodManager::class.java)
 }
 
 /** RecordingInputConnection: the value it shows, its token, whether it is active and monitors extracted text. */
-class gw0(@JvmField var g: wb1, @JvmField val h: Int) {
-    @JvmField var k = true
-    @JvmField var i = false
+class RecordingInputConnection(@JvmField var textFieldValue: TextFieldValue, @JvmField val currentExtractedTextRequestToken: Int) {
+    @JvmField var isActive = true
+    @JvmField var extractedTextMonitorMode = false
 }
 
-/** CursorAnchorInfoController: the latest layout state, under lock c. */
-abstract class fd0 {
-    @JvmField val c = Any()
-    @JvmField var d = false
-    @JvmField var e = false
-    @JvmField var j: wb1? = null
-    @JvmField var k: nc1? = null
-    @JvmField var l: bg1? = null
-    @JvmField var m: jw0? = null
-    @JvmField var n: jw0? = null
-    abstract fun a()
+/** CursorAnchorInfoController: the latest layout state, under its lock. */
+abstract class CursorAnchorInfoController {
+    @JvmField val lock = Any()
+    @JvmField var monitorEnabled = false
+    @JvmField var hasPendingImmediateRequest = false
+    @JvmField var textFieldValue: TextFieldValue? = null
+    @JvmField var textLayoutResult: TextLayoutResult? = null
+    @JvmField var offsetMapping: OffsetMapping? = null
+    @JvmField var innerTextFieldBounds: jw0? = null
+    @JvmField var decorationBoxBounds: jw0? = null
+    abstract fun updateCursorAnchorInfo()
 }
 
 /** LegacyTextInputMethodRequest: view, manager, current value, live connections, focused rect, anchor controller. */
-class kd0(@JvmField val a_3: View, @JvmField val b: d60, @JvmField var h: wb1, @JvmField val m: fd0) {
-    @JvmField val j = ArrayList<WeakReference<gw0>>()
-    @JvmField var l: android.graphics.Rect? = null
+class LegacyTextInputMethodRequest(@JvmField val view: View, @JvmField val inputMethodManager: InputMethodManagerImpl, @JvmField var state: TextFieldValue, @JvmField val cursorAnchorInfoController: CursorAnchorInfoController) {
+    @JvmField val inputConnections = ArrayList<WeakReference<RecordingInputConnection>>()
+    @JvmField var focusedRect: android.graphics.Rect? = null
 }
 
-/** The input session's merged lambdas (start input with the field's value; the session body; its launch on the node, and the popup's effect); they belong to internals not rebuilt here. */
-class f6(@JvmField val value: wb1?, @JvmField val adapter: TextInputServiceAdapter, @JvmField val imeOptions: l40?, @JvmField val onEditCommand: a9?, @JvmField val onImeAction: `in`?, @JvmField val kind: Byte)
-class k6(@JvmField val request: f6?, @JvmField val adapter: TextInputServiceAdapter, @JvmField val node: ki0, completion: Any?, @JvmField val kind: Byte)
-class d private constructor(@JvmField val owner: Any?, @JvmField val block: Any?, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
-    constructor(node: ki0, block: k6, completion: Any?, kind: Byte) : this(node as Any, block, kind)
+/** The input session's lambdas, each class with a kind that picks the body (start input with the field's value; the session body; its launch on the node, and the popup's effect); they belong to internals not rebuilt here. */
+class RequestInitializer(@JvmField val value: TextFieldValue?, @JvmField val adapter: TextInputServiceAdapter, @JvmField val imeOptions: ImeOptions?, @JvmField val onEditCommand: Function1<Any?, Any?>?, @JvmField val onImeAction: Function1<Any?, Any?>?, @JvmField val kind: Byte)
+class InputSessionBlock(@JvmField val request: RequestInitializer?, @JvmField val adapter: TextInputServiceAdapter, @JvmField val node: ki0, completion: Any?, @JvmField val kind: Byte)
+class LaunchedBlock private constructor(@JvmField val owner: Any?, @JvmField val block: Any?, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
+    constructor(node: ki0, block: InputSessionBlock, completion: Any?, kind: Byte) : this(node as Any, block, kind)
     constructor(popup: PopupLayout, completion: Any?, kind: Byte) : this(popup as Any, null, kind)
     override fun invoke(first: Any?, second: Any?): Any? = absent()
 }
 
 /** LegacyTextFieldState: its edit processor, input session and onValueChange. */
-class jd0(@JvmField val d: EditProcessor, @JvmField val v: `in`) { @JvmField var e: ic1? = null }
-interface EditProcessor { fun k(commands: List<*>): wb1 }
-interface ic1 { fun a(oldValue: Any?, newValue: wb1) }
-class ae1(@JvmField val a_3: u9)
-interface wu
-class rq : wu
-class ti(@JvmField val newCursorPosition: Int, @JvmField val text: String) : wu
-interface my
-interface e5
-class u5(@JvmField val value: AutofillValue)
-class k40(@JvmField val value: Int)
+class LegacyTextFieldState(@JvmField val processor: EditProcessor, @JvmField val onValueChange: Function1<Any?, Any?>) { @JvmField var inputSession: TextInputSession? = null }
+interface EditProcessor { fun apply(commands: List<*>): TextFieldValue }
+interface TextInputSession { fun updateState(oldValue: Any?, newValue: TextFieldValue) }
+class TransformedText(@JvmField val text: AnnotatedString)
+interface EditCommand
+class DeleteAllCommand : EditCommand
+class CommitTextCommand(@JvmField val newCursorPosition: Int, @JvmField val text: String) : EditCommand
+interface FocusRequester
+interface ContentType
+class AutofillValueHolder(@JvmField val value: AutofillValue)
+class ImeAction(@JvmField val value: Int)
 
 /** Semantics: a delegating node that sets properties on a receiver, the keys and the actions. */
-abstract class nq : ki0()
-interface p21 {
-    fun j0(): Boolean
-    fun y(receiver: z21)
+abstract class DelegatingNode : ki0()
+interface SemanticsModifierNode {
+    val shouldMergeDescendantSemantics: Boolean
+    fun applySemantics(receiver: SemanticsReceiver)
 }
-interface z21 : SemanticsReceiver { fun a(key: Any?, value: Any?) = set(key, value) }
-class m0(@JvmField val label: String?, @JvmField val action: Any?)
-object v21 {
-    @JvmField val C = AccessibilityKey("InputText")
-    @JvmField val D = AccessibilityKey("EditableText")
-    @JvmField val E = AccessibilityKey("TextSelectionRange")
-    @JvmField val q = AccessibilityKey("ContentDataType")
-    @JvmField val r = AccessibilityKey("ContentDataValue")
-    @JvmField val p = AccessibilityKey("ContentType")
-    @JvmField val i = AccessibilityKey("Disabled")
-    @JvmField val L = AccessibilityKey("IsEditable")
-    @JvmField val F = AccessibilityKey("ImeAction")
+class AccessibilityAction(@JvmField val label: String?, @JvmField val action: Any?)
+object SemanticsProperties {
+    @JvmField val InputText = AccessibilityKey("InputText")
+    @JvmField val EditableText = AccessibilityKey("EditableText")
+    @JvmField val TextSelectionRange = AccessibilityKey("TextSelectionRange")
+    @JvmField val ContentDataType = AccessibilityKey("ContentDataType")
+    @JvmField val ContentDataValue = AccessibilityKey("ContentDataValue")
+    @JvmField val ContentType = AccessibilityKey("ContentType")
+    @JvmField val Disabled = AccessibilityKey("Disabled")
+    @JvmField val IsEditable = AccessibilityKey("IsEditable")
+    @JvmField val ImeAction = AccessibilityKey("ImeAction")
 }
-object m21 {
-    @JvmField val h = AccessibilityKey("GetTextLayoutResult")
-    @JvmField val k = AccessibilityKey("SetText")
-    @JvmField val o = AccessibilityKey("InsertTextAtCursor")
-    @JvmField val j = AccessibilityKey("SetSelection")
-    @JvmField val p = AccessibilityKey("OnImeAction")
-    @JvmField val b = AccessibilityKey("OnClick")
-    @JvmField val c = AccessibilityKey("OnLongClick")
-    @JvmField val q = AccessibilityKey("CopyText")
-    @JvmField val r = AccessibilityKey("CutText")
-    @JvmField val s = AccessibilityKey("PasteText")
-    @JvmField val autofill = AccessibilityKey("OnAutofillText")
+object SemanticsActions {
+    @JvmField val GetTextLayoutResult = AccessibilityKey("GetTextLayoutResult")
+    @JvmField val SetText = AccessibilityKey("SetText")
+    @JvmField val InsertTextAtCursor = AccessibilityKey("InsertTextAtCursor")
+    @JvmField val SetSelection = AccessibilityKey("SetSelection")
+    @JvmField val OnImeAction = AccessibilityKey("OnImeAction")
+    @JvmField val OnClick = AccessibilityKey("OnClick")
+    @JvmField val OnLongClick = AccessibilityKey("OnLongClick")
+    @JvmField val CopyText = AccessibilityKey("CopyText")
+    @JvmField val CutText = AccessibilityKey("CutText")
+    @JvmField val PasteText = AccessibilityKey("PasteText")
+    @JvmField val OnAutofillText = AccessibilityKey("OnAutofillText")
 }
-object x21 { @JvmStatic fun a(receiver: z21, action: xn) = receiver.a(m21.autofill, m0(null, action)) }
+object SemanticsPropertiesKt { @JvmStatic fun onAutofillText(receiver: SemanticsReceiver, action: FieldTextAction) = receiver.set(SemanticsActions.OnAutofillText, AccessibilityAction(null, action)) }
 
-/** ContentType: the platform's autofill hints. */
-object qm {
-    private class Hint(@JvmField val hint: String) : e5
-    @JvmField val b: e5 = Hint(View.AUTOFILL_HINT_PASSWORD)
-    @JvmField val c: e5 = Hint(View.AUTOFILL_HINT_EMAIL_ADDRESS)
-    @JvmField val d: e5 = Hint(View.AUTOFILL_HINT_PHONE)
+/** ContentType's Password, EmailAddress and PhoneNumber: the platform's autofill hints. */
+object ContentTypes {
+    private class Hint(@JvmField val hint: String) : ContentType
+    @JvmField val Password: ContentType = Hint(View.AUTOFILL_HINT_PASSWORD)
+    @JvmField val EmailAddress: ContentType = Hint(View.AUTOFILL_HINT_EMAIL_ADDRESS)
+    @JvmField val PhoneNumber: ContentType = Hint(View.AUTOFILL_HINT_PHONE)
 }
 
-/** The field's semantics actions, merged by kind (xn: 0 text layout, 1 autofill, 2 set text, or insert text with a receiver; uf: set selection; wn: 1 long click, 2 copy, 3 cut, 5 paste, 6 IME action, 7 click); their bodies belong to the text field internals not rebuilt here. */
-class xn private constructor(@JvmField val node: AutofillSession, @JvmField val receiver: z21?, @JvmField val kind: Byte) {
+/** The field's semantics actions, each class with a kind that picks the action (FieldTextAction: 0 text layout, 1 autofill, 2 set text, or insert text with a receiver; FieldSelectionAction: set selection; FieldAction: 1 long click, 2 copy, 3 cut, 5 paste, 6 IME action, 7 click); their bodies belong to the text field internals not rebuilt here. */
+class FieldTextAction private constructor(@JvmField val node: AutofillSession, @JvmField val receiver: SemanticsReceiver?, @JvmField val kind: Byte) {
     constructor(node: AutofillSession, kind: Byte) : this(node, null, kind)
-    constructor(node: AutofillSession, receiver: z21) : this(node, receiver, -1)
+    constructor(node: AutofillSession, receiver: SemanticsReceiver) : this(node, receiver, -1)
 }
-class uf(@JvmField val node: AutofillSession, @JvmField val kind: Byte)
-class wn(@JvmField val node: AutofillSession, @JvmField val kind: Byte)
+class FieldSelectionAction(@JvmField val node: AutofillSession, @JvmField val kind: Byte)
+class FieldAction(@JvmField val node: AutofillSession, @JvmField val kind: Byte)
 
 /** LocalDensity, LocalLayoutDirection and LocalSoftwareKeyboardController. */
-object sl {
-    @JvmField val h = LocalKey(null, 1)
-    @JvmField val n = LocalKey(null, 1)
-    @JvmField val p = LocalKey(null, 1)
+object CompositionLocalsKt {
+    @JvmField val LocalDensity = LocalKey(null, 1)
+    @JvmField val LocalLayoutDirection = LocalKey(null, 1)
+    @JvmField val LocalSoftwareKeyboardController = LocalKey(null, 1)
 }

@@ -30,8 +30,8 @@ public final class v70 extends LayoutUtils {
         return listOf(items);
     }
 
-    /** launch(scope, context, start, block) with its defaults mask (1: no context); the job is cancelled through v61. */
-    public static v61 y(Object scope, kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block, int mask) {
+    /** launch(scope, context, start, block) with its defaults mask (1: no context); the job is cancelled through LaunchedJob. */
+    public static LaunchedJob y(Object scope, kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block, int mask) {
         kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope,
                 (mask & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return cause -> job.cancel(cause);

@@ -3,155 +3,157 @@ package app;
 import android.os.Build;
 import android.view.autofill.AutofillValue;
 
-import app.ae1;
-import app.bg1;
-import app.e5;
-import app.f70;
-import app.ic1;
-import app.in;
-import app.jd0;
-import app.k40;
-import app.l40;
-import app.m0;
-import app.m21;
-import app.my;
-import app.nq;
-import app.p21;
+import app.TransformedText;
+import app.OffsetMapping;
+import app.ContentType;
+import app.TextRangeKt;
+import app.TextInputSession;
+import app.LegacyTextFieldState;
+import app.ImeAction;
+import app.ImeOptions;
+import app.AccessibilityAction;
+import app.SemanticsActions;
+import app.FocusRequester;
+import app.DelegatingNode;
+import app.SemanticsModifierNode;
 import app.TextFieldSelectionManager;
 import kotlin.Unit;
-import app.qm;
-import app.rq;
+import app.ContentTypes;
+import app.DeleteAllCommand;
 import app.t2;
-import app.ti;
-import app.u5;
-import app.u9;
-import app.uc1;
-import app.uf;
-import app.v21;
+import app.CommitTextCommand;
+import app.AutofillValueHolder;
+import app.AnnotatedString;
+import app.TextRange;
+import app.FieldSelectionAction;
+import app.SemanticsProperties;
 import app.v70;
-import app.wb1;
-import app.wn;
-import app.wu;
-import app.x21;
-import app.xn;
-import app.z21;
+import app.TextFieldValue;
+import app.FieldAction;
+import app.EditCommand;
+import app.SemanticsPropertiesKt;
+import app.FieldTextAction;
+import app.SemanticsReceiver;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-public final class AutofillSession extends nq implements p21 {
-    public bg1 offsetMapping;
+public final class AutofillSession extends DelegatingNode implements SemanticsModifierNode {
+    public OffsetMapping offsetMapping;
     public TextFieldSelectionManager selectionManager;
-    public jd0 session;
-    public ae1 viewStructure;
-    public wb1 autofillValue;
-    public l40 imeOptions;
-    public my focusRequester;
+    public LegacyTextFieldState session;
+    public TransformedText viewStructure;
+    public TextFieldValue autofillValue;
+    public ImeOptions imeOptions;
+    public FocusRequester focusRequester;
     public boolean showAll;
 
     /**
-     * Does nothing unless persistAutofill is set. With a callback, the value built from the rq and
-     * ti(1, result) edits goes to both the callback and output. Without one, output gets result
-     * with range (n, n) where n is its length, for example (5, 5) for "hello".
+     * Does nothing unless persistAutofill is set. With a callback, the value built from the
+     * DeleteAllCommand and CommitTextCommand(1, result) edits goes to both the callback and output.
+     * Without one, output gets result with range (n, n) where n is its length, for example (5, 5)
+     * for "hello".
      */
-    public static void addAutofillResult(jd0 request, String result, boolean persistAutofill) {
+    public static void addAutofillResult(LegacyTextFieldState request, String result, boolean persistAutofill) {
         if (!persistAutofill) return;
-        ic1 callback = request.e;
-        in output = request.v;
+        TextInputSession callback = request.inputSession;
+        Function1 output = request.onValueChange;
         if (callback != null) {
-            List edits = v70.B(new wu[]{
-                    new rq(),
-                    new ti(1, result)
+            List edits = v70.B(new EditCommand[]{
+                    new DeleteAllCommand(),
+                    new CommitTextCommand(1, result)
             });
-            wb1 value = request.d.k(edits);
-            callback.a(null, value);
+            TextFieldValue value = request.processor.apply(edits);
+            callback.updateState(null, value);
             output.invoke(value);
             return;
         }
-        output.invoke(new wb1(result, f70.c(result.length(), result.length()), 4));
+        output.invoke(new TextFieldValue(result, TextRangeKt.TextRange(result.length(), result.length()), 4));
     }
 
     @Override
-    public final boolean j0() {
+    public final boolean getShouldMergeDescendantSemantics() {
         return true;
     }
 
     @Override
-    public final void y(z21 receiver) {
-        u9 text = this.autofillValue.a_3;
-        receiver.a(v21.C, text);
-        receiver.a(v21.D, this.viewStructure.a_3);
-        receiver.a(v21.E, new uc1(this.autofillValue.b));
-        receiver.a(v21.q, t2.u);
+    public final void applySemantics(SemanticsReceiver receiver) {
+        AnnotatedString text = this.autofillValue.annotatedString;
+        receiver.set(SemanticsProperties.InputText, text);
+        receiver.set(SemanticsProperties.EditableText, this.viewStructure.text);
+        receiver.set(SemanticsProperties.TextSelectionRange, new TextRange(this.autofillValue.selection));
+        receiver.set(SemanticsProperties.ContentDataType, t2.u);
 
-        u5 autofill;
-        // AutofillValue.forText exists only from API 26, so older versions never set v21.r.
+        AutofillValueHolder autofill;
+        // AutofillValue.forText exists only from API 26, so older versions never set
+        // SemanticsProperties.ContentDataValue.
         if (Build.VERSION.SDK_INT >= 26) {
-            autofill = new u5(AutofillValue.forText(this.autofillValue.a_3));
+            autofill = new AutofillValueHolder(AutofillValue.forText(this.autofillValue.annotatedString));
         } else {
             autofill = null;
         }
 
         if (autofill != null) {
-            receiver.a(v21.r, autofill);
+            receiver.set(SemanticsProperties.ContentDataValue, autofill);
         }
 
-        final xn textAction = new xn(this, (byte) 0);
-        receiver.a(m21.h, new m0(null, textAction));
+        final FieldTextAction textAction = new FieldTextAction(this, (byte) 0);
+        receiver.set(SemanticsActions.GetTextLayoutResult, new AccessibilityAction(null, textAction));
 
-        final int type = this.imeOptions.d;
-        // imeOptions.d picks the v21.p action. 6, 7 or 8, and 4 map to different qm actions; any
-        // other value sets none.
+        final int type = this.imeOptions.keyboardType;
+        // imeOptions.keyboardType picks the SemanticsProperties.ContentType value. 6, 7 or 8, and 4
+        // map to different content types; any other value sets none.
         if (type == 6) {
-            e5 action = qm.c;
-            receiver.a(v21.p, action);
+            ContentType action = ContentTypes.EmailAddress;
+            receiver.set(SemanticsProperties.ContentType, action);
         } else if (type == 7 || type == 8) {
-            e5 action = qm.b;
-            receiver.a(v21.p, action);
+            ContentType action = ContentTypes.Password;
+            receiver.set(SemanticsProperties.ContentType, action);
         } else if (type == 4) {
-            e5 action = qm.d;
-            receiver.a(v21.p, action);
+            ContentType action = ContentTypes.PhoneNumber;
+            receiver.set(SemanticsProperties.ContentType, action);
         }
 
-        // v21.i is set only when showAll is false.
+        // SemanticsProperties.Disabled is set only when showAll is false.
         if (!this.showAll) {
-            receiver.a(v21.i, Unit.INSTANCE);
+            receiver.set(SemanticsProperties.Disabled, Unit.INSTANCE);
         }
 
         final boolean showAllFilled = this.showAll;
-        receiver.a(v21.L, showAllFilled);
-        x21.a(receiver, new xn(this, (byte) 1));
+        receiver.set(SemanticsProperties.IsEditable, showAllFilled);
+        SemanticsPropertiesKt.onAutofillText(receiver, new FieldTextAction(this, (byte) 1));
         if (showAllFilled) {
-            receiver.a(m21.k, new m0(null, new xn(this, (byte) 2)));
-            receiver.a(m21.o, new m0(null, new xn(this, receiver)));
+            receiver.set(SemanticsActions.SetText, new AccessibilityAction(null, new FieldTextAction(this, (byte) 2)));
+            receiver.set(SemanticsActions.InsertTextAtCursor, new AccessibilityAction(null, new FieldTextAction(this, receiver)));
         }
 
-        final uf selectAction = new uf(this, (byte) 1);
-        receiver.a(m21.j, new m0(null, selectAction));
-        final int autofillActionMask = this.imeOptions.e;
-        receiver.a(v21.F, new k40(autofillActionMask));
+        final FieldSelectionAction selectAction = new FieldSelectionAction(this, (byte) 1);
+        receiver.set(SemanticsActions.SetSelection, new AccessibilityAction(null, selectAction));
+        final int autofillActionMask = this.imeOptions.imeAction;
+        receiver.set(SemanticsProperties.ImeAction, new ImeAction(autofillActionMask));
 
-        final wn imeAction = new wn(this, (byte) 6);
-        receiver.a(m21.p, new m0(null, imeAction));
-        final wn acceptAction = new wn(this, (byte) 7);
-        receiver.a(m21.b, new m0(null, acceptAction));
-        final wn rejectAction = new wn(this, (byte) 1);
-        receiver.a(m21.c, new m0(null, rejectAction));
-        final boolean cursorAtEnd = uc1.c(this.autofillValue.b);
+        final FieldAction imeAction = new FieldAction(this, (byte) 6);
+        receiver.set(SemanticsActions.OnImeAction, new AccessibilityAction(null, imeAction));
+        final FieldAction acceptAction = new FieldAction(this, (byte) 7);
+        receiver.set(SemanticsActions.OnClick, new AccessibilityAction(null, acceptAction));
+        final FieldAction rejectAction = new FieldAction(this, (byte) 1);
+        receiver.set(SemanticsActions.OnLongClick, new AccessibilityAction(null, rejectAction));
+        final boolean cursorAtEnd = TextRange.collapsed(this.autofillValue.selection);
         final boolean acceptedSelectionAfterCursor = !cursorAtEnd;
-        // The two remove actions are registered only when uc1.c on autofillValue.b is false, and
-        // m21.r additionally requires showAll.
+        // The copy and cut actions are registered only when the selection is not collapsed, and
+        // SemanticsActions.CutText additionally requires showAll.
         if (acceptedSelectionAfterCursor) {
-            final wn removeUntilPrev = new wn(this, (byte) 2);
-            receiver.a(m21.q, new m0(null, removeUntilPrev));
+            final FieldAction removeUntilPrev = new FieldAction(this, (byte) 2);
+            receiver.set(SemanticsActions.CopyText, new AccessibilityAction(null, removeUntilPrev));
             if (this.showAll) {
-                wn removeUntilNext = new wn(this, (byte) 3);
-                receiver.a(m21.r, new m0(null, removeUntilNext));
+                FieldAction removeUntilNext = new FieldAction(this, (byte) 3);
+                receiver.set(SemanticsActions.CutText, new AccessibilityAction(null, removeUntilNext));
             }
         }
 
         if (this.showAll) {
-            wn dismissWithAcceptAll = new wn(this, (byte) 5);
-            receiver.a(m21.s, new m0(null, dismissWithAcceptAll));
+            FieldAction dismissWithAcceptAll = new FieldAction(this, (byte) 5);
+            receiver.set(SemanticsActions.PasteText, new AccessibilityAction(null, dismissWithAcceptAll));
         }
     }
 }

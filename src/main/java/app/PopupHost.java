@@ -59,9 +59,9 @@ public abstract class PopupHost {
                 dismiss = null;
             }
             View composeView = (View) composer.consume(CompositionLocals.LOCAL_VIEW);
-            ScreenDensity coroutineScope = (ScreenDensity) composer.consume(sl.h);
+            ScreenDensity coroutineScope = (ScreenDensity) composer.consume(CompositionLocalsKt.LocalDensity);
             String testTag = (String) composer.consume(primaryStyle);
-            w90 layoutDirection = (w90) composer.consume(sl.n);
+            w90 layoutDirection = (w90) composer.consume(CompositionLocalsKt.LocalLayoutDirection);
             CompositionContext parentComposition = v70.L(composer);
             MutableState currentContent = SnapshotStates.rememberUpdatedState(content, composer);
             Object[] saveKeys = new Object[0];
@@ -117,7 +117,7 @@ public abstract class PopupHost {
             boolean launchNeeded = composer.changedInstance(popupLayout);
             Object launchedEffect = composer.rememberedValue();
             if (launchNeeded || launchedEffect == empty) {
-                launchedEffect = new d(popupLayout, null, (byte) 3);
+                launchedEffect = new LaunchedBlock(popupLayout, null, (byte) 3);
                 composer.updateRememberedValue(launchedEffect);
             }
             Effects.launchedEffect(composer, (Function2) launchedEffect, popupLayout);

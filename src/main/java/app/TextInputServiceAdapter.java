@@ -5,22 +5,23 @@ import android.view.View;
 import android.view.inputmethod.ExtractedText;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Connects the dt0 callbacks to the input node, the selection state, the session job and the state
- * channel. Each callback does nothing while the field it needs is null.
+ * Connects the PlatformTextInputService callbacks to the input node, the selection state, the session
+ * job and the state channel. Each callback does nothing while the field it needs is null.
  */
-public final class TextInputServiceAdapter implements dt0 {
-    public ed0 inputModifierNode;
-    public v61 sessionJob;
-    public kd0 selectionState;
+public final class TextInputServiceAdapter implements PlatformTextInputService {
+    public LegacyAdaptingPlatformTextInputModifierNode inputModifierNode;
+    public LaunchedJob sessionJob;
+    public LegacyTextInputMethodRequest selectionState;
     public SharedFlowImpl stateChannel;
 
     @Override
-    public final void a(jw0 rect) {
-        kd0 selectionState = this.selectionState;
+    public final void notifyFocusedRect(jw0 rect) {
+        LegacyTextInputMethodRequest selectionState = this.selectionState;
         if (selectionState != null) {
-            selectionState.l = new Rect(
+            selectionState.focusedRect = new Rect(
                     Math.round(rect.left),
                     Math.round(rect.top),
                     Math.round(rect.right),
@@ -28,109 +29,110 @@ public final class TextInputServiceAdapter implements dt0 {
             );
             // Scrolling to the cursor is requested only while the selection state holds no weakly
             // referenced connections.
-            if (selectionState.j.isEmpty()) {
-                Rect cursorRect = selectionState.l;
+            if (selectionState.inputConnections.isEmpty()) {
+                Rect cursorRect = selectionState.focusedRect;
                 if (cursorRect != null) {
                     // A copy is passed, so the call cannot change the rect stored in
-                    // selectionState.l.
-                    selectionState.a_3.requestRectangleOnScreen(new Rect(cursorRect));
+                    // selectionState.focusedRect.
+                    selectionState.view.requestRectangleOnScreen(new Rect(cursorRect));
                 }
             }
         }
     }
 
     @Override
-    public final void b() {
+    public final void startInput() {
         // Starts a session with no IME payload. startSession returns early when there is no input
         // node.
         startSession(null);
     }
 
     @Override
-    public final void c() {
-        ed0 node = this.inputModifierNode;
+    public final void showSoftwareKeyboard() {
+        LegacyAdaptingPlatformTextInputModifierNode node = this.inputModifierNode;
         if (node != null) {
             // Looks up the controller through the node. A node without one makes this a no-op.
-            a61 keyboardController = (a61) vk1.w(node, sl.p);
+            SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) vk1.w(node, CompositionLocalsKt.LocalSoftwareKeyboardController);
             if (keyboardController != null) {
-                ((oq) keyboardController).b();
+                ((DelegatingSoftwareKeyboardController) keyboardController).show();
             }
         }
     }
 
     @Override
-    public final void d(wb1 oldValue, wb1 newValue) {
-        kd0 selectionState = this.selectionState;
+    public final void updateState(TextFieldValue oldValue, TextFieldValue newValue) {
+        LegacyTextInputMethodRequest selectionState = this.selectionState;
         if (selectionState != null) {
-            boolean selectionUnchanged = uc1.b(selectionState.h.b, newValue.b);
-            int selectionChanged = selectionUnchanged && v70.a(selectionState.h.c, newValue.c) ? 0 : 1;
-            selectionState.h = newValue;
-            int connectionCount = selectionState.j.size();
+            boolean selectionUnchanged = TextRange.equals(selectionState.state.selection, newValue.selection);
+            int selectionChanged = selectionUnchanged && v70.a(selectionState.state.composition, newValue.composition) ? 0 : 1;
+            selectionState.state = newValue;
+            int connectionCount = selectionState.inputConnections.size();
             // Live connections get the new value. References that were already cleared are
             // skipped.
             for (int i = 0; i < connectionCount; i++) {
-                gw0 connection = (gw0) ((WeakReference) selectionState.j.get(i)).get();
+                RecordingInputConnection connection = (RecordingInputConnection) ((WeakReference) selectionState.inputConnections.get(i)).get();
                 if (connection != null) {
-                    connection.g = newValue;
+                    connection.textFieldValue = newValue;
                 }
             }
-            fd0 selectionRegistrar = selectionState.m;
-            // Cleared under lock c, the same lock g takes to set these fields, so a reader never
-            // sees a half-cleared set.
-            synchronized (selectionRegistrar.c) {
-                selectionRegistrar.j = null;
-                selectionRegistrar.l = null;
-                selectionRegistrar.k = null;
-                selectionRegistrar.m = null;
-                selectionRegistrar.n = null;
+            CursorAnchorInfoController selectionRegistrar = selectionState.cursorAnchorInfoController;
+            // Cleared under the controller's lock, the same lock updateTextLayoutResult takes to set
+            // these fields, so a reader never sees a half-cleared set.
+            synchronized (selectionRegistrar.lock) {
+                selectionRegistrar.textFieldValue = null;
+                selectionRegistrar.offsetMapping = null;
+                selectionRegistrar.textLayoutResult = null;
+                selectionRegistrar.innerTextFieldBounds = null;
+                selectionRegistrar.decorationBoxBounds = null;
             }
             // When oldValue equals newValue, the IME is told only if selection or composition
             // differ from the previously stored value.
             if (v70.a(oldValue, newValue)) {
                 if (selectionChanged != 0) {
-                    d60 inputMethodManager = selectionState.b;
-                    int selectionStart = uc1.f(newValue.b);
-                    int selectionEnd = uc1.e(newValue.b);
-                    uc1 composition = selectionState.h.c;
+                    InputMethodManagerImpl inputMethodManager = selectionState.inputMethodManager;
+                    int selectionStart = TextRange.min(newValue.selection);
+                    int selectionEnd = TextRange.max(newValue.selection);
+                    TextRange composition = selectionState.state.composition;
                     // -1 for both composition bounds means there is no composing region.
-                    int compositionStart = composition != null ? uc1.f(composition.a_3) : -1;
-                    int compositionEnd = composition != null ? uc1.e(composition.a_3) : -1;
-                    inputMethodManager.o().updateSelection((View) inputMethodManager.e, selectionStart, selectionEnd,
+                    int compositionStart = composition != null ? TextRange.min(composition.packedValue) : -1;
+                    int compositionEnd = composition != null ? TextRange.max(composition.packedValue) : -1;
+                    inputMethodManager.getImm().updateSelection((View) inputMethodManager.view, selectionStart, selectionEnd,
                             compositionStart, compositionEnd);
                     return;
                 }
             } else {
                 // A changed text, or a changed composition with the same selection, needs a fresh input connection
-                if (oldValue != null && (!v70.a(oldValue.a_3.e, newValue.a_3.e)
-                        || uc1.b(oldValue.b, newValue.b) && !v70.a(oldValue.c, newValue.c))) {
-                    d60 inputMethodManager = selectionState.b;
-                    inputMethodManager.o().restartInput((View) inputMethodManager.e);
+                if (oldValue != null && (!v70.a(oldValue.annotatedString.text, newValue.annotatedString.text)
+                        || TextRange.equals(oldValue.selection, newValue.selection) && !v70.a(oldValue.composition, newValue.composition))) {
+                    InputMethodManagerImpl inputMethodManager = selectionState.inputMethodManager;
+                    inputMethodManager.getImm().restartInput((View) inputMethodManager.view);
                     return;
                 }
                 // Reached only when oldValue is null or the text and composition checks above did
                 // not require a restart.
-                int activeCount = selectionState.j.size();
+                int activeCount = selectionState.inputConnections.size();
                 for (int i = 0; i < activeCount; i++) {
-                    gw0 connection = (gw0) ((WeakReference) selectionState.j.get(i)).get();
+                    RecordingInputConnection connection = (RecordingInputConnection) ((WeakReference) selectionState.inputConnections.get(i)).get();
                     if (connection != null) {
-                        wb1 currentValue = selectionState.h;
-                        d60 inputMethodManager = selectionState.b;
-                        // Only connections with flag k receive updates. Extracted text goes only
-                        // to those with i set, and is tagged with their token h.
-                        if (connection.k) {
-                            connection.g = currentValue;
-                            if (connection.i) {
-                                int token = connection.h;
+                        TextFieldValue currentValue = selectionState.state;
+                        InputMethodManagerImpl inputMethodManager = selectionState.inputMethodManager;
+                        // Only active connections receive updates. Extracted text goes only to
+                        // those in extracted-text monitor mode, and is tagged with their request
+                        // token.
+                        if (connection.isActive) {
+                            connection.textFieldValue = currentValue;
+                            if (connection.extractedTextMonitorMode) {
+                                int token = connection.currentExtractedTextRequestToken;
                                 ExtractedText text = ExtractedTexts.toExtractedText(currentValue);
-                                inputMethodManager.o().updateExtractedText((View) inputMethodManager.e, token, text);
+                                inputMethodManager.getImm().updateExtractedText((View) inputMethodManager.view, token, text);
                             }
-                            uc1 composition = currentValue.c;
-                            long selection = currentValue.b;
-                            int compositionStart = composition != null ? uc1.f(composition.a_3) : -1;
-                            int compositionEnd = composition != null ? uc1.e(composition.a_3) : -1;
-                            int selectionStart = uc1.f(selection);
-                            int selectionEnd = uc1.e(selection);
-                            inputMethodManager.o().updateSelection((View) inputMethodManager.e, selectionStart,
+                            TextRange composition = currentValue.composition;
+                            long selection = currentValue.selection;
+                            int compositionStart = composition != null ? TextRange.min(composition.packedValue) : -1;
+                            int compositionEnd = composition != null ? TextRange.max(composition.packedValue) : -1;
+                            int selectionStart = TextRange.min(selection);
+                            int selectionEnd = TextRange.max(selection);
+                            inputMethodManager.getImm().updateSelection((View) inputMethodManager.view, selectionStart,
                                     selectionEnd, compositionStart, compositionEnd);
                         }
                     }
@@ -140,18 +142,18 @@ public final class TextInputServiceAdapter implements dt0 {
     }
 
     @Override
-    public final void e() {
-        ed0 node = this.inputModifierNode;
+    public final void hideSoftwareKeyboard() {
+        LegacyAdaptingPlatformTextInputModifierNode node = this.inputModifierNode;
         if (node != null) {
-            a61 keyboardController = (a61) vk1.w(node, sl.p);
+            SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) vk1.w(node, CompositionLocalsKt.LocalSoftwareKeyboardController);
             if (keyboardController != null) {
-                ((oq) keyboardController).a();
+                ((DelegatingSoftwareKeyboardController) keyboardController).hide();
             }
         }
     }
 
     @Override
-    public final void f() {
+    public final void stopInput() {
         // The job is cancelled before the reference is dropped, so a running session does not
         // outlive this call.
         ChildJob job = this.sessionJob;
@@ -160,8 +162,9 @@ public final class TextInputServiceAdapter implements dt0 {
         }
         this.sessionJob = null;
 
-        // This can create the channel here if x71.a allows it and none exists yet.
-        ik0 channel = getOrCreateChannel();
+        // This can create the channel here if StylusHandwriting.isStylusHandwritingSupported allows
+        // it and none exists yet.
+        MutableSharedFlow channel = getOrCreateChannel();
         if (channel != null) {
             SharedFlowImpl stateChannel = (SharedFlowImpl) channel;
             synchronized (stateChannel) {
@@ -175,41 +178,42 @@ public final class TextInputServiceAdapter implements dt0 {
     }
 
     @Override
-    public final void g(wb1 value, bg1 layoutResult, nc1 offsetMapping, se startHandle, jw0 endHandle, jw0 cursorRect) {
-        kd0 selectionState = this.selectionState;
+    public final void updateTextLayoutResult(TextFieldValue value, OffsetMapping layoutResult, TextLayoutResult offsetMapping, Function1 startHandle, jw0 endHandle, jw0 cursorRect) {
+        LegacyTextInputMethodRequest selectionState = this.selectionState;
         if (selectionState != null) {
-            fd0 selectionRegistrar = selectionState.m;
-            // Written under lock c, matching the clearing in d. a() runs only when e or d is set.
-            synchronized (selectionRegistrar.c) {
-                selectionRegistrar.j = value;
-                selectionRegistrar.l = layoutResult;
-                selectionRegistrar.k = offsetMapping;
-                selectionRegistrar.m = endHandle;
-                selectionRegistrar.n = cursorRect;
-                if (selectionRegistrar.e || selectionRegistrar.d) {
-                    selectionRegistrar.a();
+            CursorAnchorInfoController selectionRegistrar = selectionState.cursorAnchorInfoController;
+            // Written under the lock, matching the clearing in updateState. updateCursorAnchorInfo()
+            // runs only when hasPendingImmediateRequest or monitorEnabled is set.
+            synchronized (selectionRegistrar.lock) {
+                selectionRegistrar.textFieldValue = value;
+                selectionRegistrar.offsetMapping = layoutResult;
+                selectionRegistrar.textLayoutResult = offsetMapping;
+                selectionRegistrar.innerTextFieldBounds = endHandle;
+                selectionRegistrar.decorationBoxBounds = cursorRect;
+                if (selectionRegistrar.hasPendingImmediateRequest || selectionRegistrar.monitorEnabled) {
+                    selectionRegistrar.updateCursorAnchorInfo();
                 }
             }
         }
     }
 
     @Override
-    public final void h(wb1 textFieldValue, l40 imeOptions,
-                        a9 inputHints, in imeSession) {
-        startSession(new f6(textFieldValue, this, imeOptions, inputHints, imeSession, (byte) 0));
+    public final void startInput(TextFieldValue textFieldValue, ImeOptions imeOptions,
+                        Function1 inputHints, Function1 imeSession) {
+        startSession(new RequestInitializer(textFieldValue, this, imeOptions, inputHints, imeSession, (byte) 0));
     }
 
     /**
-     * Created lazily with the arguments 2 and DROP_LATEST. Returns null while x71.a is false and
-     * nothing is cached.
+     * Created lazily with the arguments 2 and DROP_LATEST. Returns null while
+     * StylusHandwriting.isStylusHandwritingSupported is false and nothing is cached.
      */
-    public final ik0 getOrCreateChannel() {
+    public final MutableSharedFlow getOrCreateChannel() {
         SharedFlowImpl channel = this.stateChannel;
         if (channel != null) {
             return channel;
         }
 
-        if (!x71.a) {
+        if (!StylusHandwriting.isStylusHandwritingSupported) {
             return null;
         }
         this.stateChannel = vk1.h(2, BufferOverflow.DROP_LATEST);
@@ -220,24 +224,24 @@ public final class TextInputServiceAdapter implements dt0 {
      * Does nothing without a node. When node.q is false, no job is launched and sessionJob becomes
      * null.
      */
-    public final void startSession(f6 imeSession) {
+    public final void startSession(RequestInitializer imeSession) {
         ki0 node = this.inputModifierNode;
 
         if (node == null) {
             return;
         }
 
-        k6 sessionBlock = new k6(imeSession, this, node, null, (byte) 0);
+        InputSessionBlock sessionBlock = new InputSessionBlock(imeSession, this, node, null, (byte) 0);
 
         if (node.q) {
             this.sessionJob = v70.y(node.x0(), null,
-                    new d(node, sessionBlock, null, (byte) 11), 1);
+                    new LaunchedBlock(node, sessionBlock, null, (byte) 11), 1);
         } else {
             this.sessionJob = null;
         }
     }
 
-    public final void removeInputModifier(ed0 modifier) {
+    public final void removeInputModifier(LegacyAdaptingPlatformTextInputModifierNode modifier) {
         // A mismatch is reported through Checks.fail, but the field is cleared in either case.
         if (this.inputModifierNode != modifier) {
             Checks.fail("Expected textInputModifierNode to be " + modifier + " but was " + this.inputModifierNode);
