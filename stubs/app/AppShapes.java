@@ -2,5 +2,5 @@
 package app;
 
 public final class AppShapes extends Shapes {
-    public static final CornerShape pill = a;
+    public static final CornerShape pill = CircleShape;
 }

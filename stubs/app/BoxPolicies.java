@@ -2,15 +2,15 @@
 package app;
 
 public final class BoxPolicies extends ContentHelpers {
-    public static vh0 measurePolicy(u2 alignment, boolean propagateMinConstraints) {
+    public static BoxPolicy measurePolicy(BiasAlignment alignment, boolean propagateMinConstraints) {
         return resolveStyle(alignment, propagateMinConstraints);
     }
 
-    public static vh0 boxMeasurePolicy(u2 alignment, boolean propagateMinConstraints) {
+    public static BoxPolicy boxMeasurePolicy(BiasAlignment alignment, boolean propagateMinConstraints) {
         return resolveStyle(alignment, propagateMinConstraints);
     }
 
-    public static vh0 boxPolicy(u2 alignment, boolean propagateMinConstraints) {
+    public static BoxPolicy boxPolicy(BiasAlignment alignment, boolean propagateMinConstraints) {
         return resolveStyle(alignment, propagateMinConstraints);
     }
 }

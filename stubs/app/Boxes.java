@@ -2,11 +2,11 @@
 package app;
 
 public final class Boxes extends ContentHelpers {
-    public static vh0 boxPolicy(u2 alignment, boolean propagateMinConstraints) {
+    public static BoxPolicy boxPolicy(BiasAlignment alignment, boolean propagateMinConstraints) {
         return resolveStyle(alignment, propagateMinConstraints);
     }
 
-    public static void box(li0 modifier, UiComposer composer, int changed) {
+    public static void box(ModifierBase modifier, UiComposer composer, int changed) {
         renderLayer(modifier, (Composer) composer, changed);
     }
 }

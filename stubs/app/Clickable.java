@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 
 public final class Clickable extends UiElement {
     public final boolean enabled;
-    public final ky0 role;
+    public final RoleValue role;
     public final Function0 onClick;
 
-    public Clickable(boolean enabled, ky0 role, Function0 onClick) {
+    public Clickable(boolean enabled, RoleValue role, Function0 onClick) {
         super("clickable", enabled, role, onClick);
         this.enabled = enabled;
         this.role = role;

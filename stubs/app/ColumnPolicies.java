@@ -2,19 +2,19 @@
 package app;
 
 public class ColumnPolicies {
-    public static oi measurePolicy(Arrangement arrangement, ed alignment, UiComposer composer, int changed) {
-        return new oi(arrangement, alignment);
+    public static ColumnMeasurePolicyImpl measurePolicy(Arrangement arrangement, HorizontalAlignment alignment, UiComposer composer, int changed) {
+        return new ColumnMeasurePolicyImpl(arrangement, alignment);
     }
 
-    public static oi columnMeasurePolicy(Arrangement arrangement, ed alignment, UiComposer composer, int changed) {
+    public static ColumnMeasurePolicyImpl columnMeasurePolicy(Arrangement arrangement, HorizontalAlignment alignment, UiComposer composer, int changed) {
         return measurePolicy(arrangement, alignment, composer, changed);
     }
 
-    public static oi column(Arrangement arrangement, ed alignment, UiComposer composer, int changed) {
+    public static ColumnMeasurePolicyImpl column(Arrangement arrangement, HorizontalAlignment alignment, UiComposer composer, int changed) {
         return measurePolicy(arrangement, alignment, composer, changed);
     }
 
-    public static oi columnPolicy(Arrangement arrangement, ed alignment, UiComposer composer, int changed) {
+    public static ColumnMeasurePolicyImpl columnPolicy(Arrangement arrangement, HorizontalAlignment alignment, UiComposer composer, int changed) {
         return measurePolicy(arrangement, alignment, composer, changed);
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for Compose's BoxWithConstraintsScope.
 package app;
 
-public class ConstraintsScope extends ce {
+public class ConstraintsScope extends BoxWithConstraintsScope {
     ConstraintsScope(float maxWidth, float maxHeight) {
         super(maxWidth, maxHeight);
     }

@@ -16,7 +16,7 @@ fun interface OverlayContent { fun render(onDismiss: Function0<Any?>, composer: 
 
 object LibraryComposables {
     /** A library composable that VpnStatusContent's kind 2 restarts; nothing creates that kind. */
-    @JvmStatic fun ActionItem(onClick: Function0<Any?>, modifier: li0, config: ActionConfig, style: ActionStyle, c: Composer, changed: Int) {}
+    @JvmStatic fun ActionItem(onClick: Function0<Any?>, modifier: ModifierBase, config: ActionConfig, style: ActionStyle, c: Composer, changed: Int) {}
 
     /** The restart of a provider composable over [content]: the content alone. */
     @JvmStatic fun ProvideContent(owner: ProviderOwner, source: ProviderSource, extra: ff1, content: ComposeLambda, composer: Composer, changed: Int) { content.render(composer, 0) }

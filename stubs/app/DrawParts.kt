@@ -56,7 +56,7 @@ open class CanvasScope : ContentScope, DrawScopeHandle {
 
 class DrawParams {
     @JvmField var density: ScreenDensity = FixedDensity(1f)
-    @JvmField var layoutDirection: LayoutDirection = w90.Ltr
+    @JvmField var layoutDirection: LayoutDirection = LayoutDirection.Ltr
     @JvmField var canvas: DrawCanvas? = null
 }
 

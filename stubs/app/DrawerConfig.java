@@ -4,8 +4,8 @@ package app;
 public abstract class DrawerConfig {
     public final AlignmentSpec alignment;
 
-    DrawerConfig(u2 alignment) {
-        // Every alignment object is an Alignment, so at once a u2 and an AlignmentSpec.
+    DrawerConfig(BiasAlignment alignment) {
+        // Every alignment object is an Alignment, so at once a BiasAlignment and an AlignmentSpec.
         this.alignment = (AlignmentSpec) alignment;
     }
 }

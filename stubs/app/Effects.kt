@@ -79,26 +79,26 @@ object Effects {
 object ComposeSupport {
     /** A context's resources as an image request reads them (nothing is loaded here). */
     @JvmStatic fun withResources(request: Any?, resources: android.content.res.Resources): Any? = resources
-    @JvmStatic fun materialize(c: UiComposer, modifier: li0): Modifier =
+    @JvmStatic fun materialize(c: UiComposer, modifier: ModifierBase): Modifier =
         modifier as? Modifier ?: EmptyModifier.INSTANCE.then(modifier)
 }
 
 object Screens {
-    @JvmStatic fun materializeModifier(c: UiComposer, modifier: li0) = ComposeSupport.materialize(c, modifier)
+    @JvmStatic fun materializeModifier(c: UiComposer, modifier: ModifierBase) = ComposeSupport.materialize(c, modifier)
 }
 
 object EffectHelpers {
     @JvmStatic fun LaunchedEffect(c: UiComposer, block: Any?, key: Any?) = Effects.launchedEffect(c, block, key)
-    @JvmStatic fun materialize(c: UiComposer, modifier: li0) = ComposeSupport.materialize(c, modifier)
-    @JvmStatic fun clickable(modifier: li0, enabled: Boolean, label: String?, role: ky0?, onClick: Function0<*>, mask: Int) =
+    @JvmStatic fun materialize(c: UiComposer, modifier: ModifierBase) = ComposeSupport.materialize(c, modifier)
+    @JvmStatic fun clickable(modifier: ModifierBase, enabled: Boolean, label: String?, role: RoleValue?, onClick: Function0<*>, mask: Int) =
         Modifiers.clickable(modifier, enabled, label, role, onClick, mask)
 }
 
 object UiFunctions {
     /** RectangleShape: no rounded corners. */
-    @JvmField val DEFAULT_SHAPE: ShapeSpec = ry0.a(0f)
-    @JvmStatic fun materializeModifier(c: UiComposer, modifier: li0) = ComposeSupport.materialize(c, modifier)
-    @JvmStatic fun clickable(modifier: li0, enabled: Boolean, label: String?, role: ky0?, onClick: Function0<*>, mask: Int) =
+    @JvmField val DEFAULT_SHAPE: ShapeSpec = Shapes.rounded(0f)
+    @JvmStatic fun materializeModifier(c: UiComposer, modifier: ModifierBase) = ComposeSupport.materialize(c, modifier)
+    @JvmStatic fun clickable(modifier: ModifierBase, enabled: Boolean, label: String?, role: RoleValue?, onClick: Function0<*>, mask: Int) =
         Modifiers.clickable(modifier, enabled, label, role, onClick, mask)
     @JvmStatic fun sideEffect(effect: Any?, c: UiComposer) = Effects.sideEffect(effect, c)
     @JvmStatic fun disposableEffect(key: Any?, effect: Any?, c: UiComposer) = Effects.disposableEffect(key, effect, c)

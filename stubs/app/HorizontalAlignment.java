@@ -1,8 +1,10 @@
 // Stands in for Compose's Alignment.Horizontal under the name HorizontalAlignment.
 package app;
 
-public class HorizontalAlignment extends ed {
+public class HorizontalAlignment {
+    public final float bias;
+
     public HorizontalAlignment(float bias) {
-        super(bias);
+        this.bias = bias;
     }
 }

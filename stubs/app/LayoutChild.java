@@ -1,5 +1,5 @@
 // Stands in for Compose's Placeable under the name LayoutChild.
 package app;
 
-public class LayoutChild extends cs0 {
+public class LayoutChild extends Placeable {
 }

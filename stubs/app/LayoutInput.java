@@ -1,5 +1,5 @@
 // Stands in for Compose's Measurable under the name LayoutInput.
 package app;
 
-public interface LayoutInput extends qh0 {
+public interface LayoutInput extends Measurable {
 }

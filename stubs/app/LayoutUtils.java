@@ -2,11 +2,11 @@
 package app;
 
 public class LayoutUtils extends ObjectUtils {
-    public static Modifier padding(li0 modifier, float all) {
+    public static Modifier padding(ModifierBase modifier, float all) {
         return paddingAll(modifier, all);
     }
 
-    public static Modifier paddingEdges(li0 modifier, float start, float top, float bottom, int mask) {
+    public static Modifier paddingEdges(ModifierBase modifier, float start, float top, float bottom, int mask) {
         return paddingSides(modifier, start, top, bottom, mask);
     }
 
@@ -29,7 +29,7 @@ public class LayoutUtils extends ObjectUtils {
         return (MutableStateImpl) state;
     }
 
-    public static Modifier verticalScroll(li0 modifier, MutableStateImpl state) {
+    public static Modifier verticalScroll(ModifierBase modifier, MutableStateImpl state) {
         return modifier.then(new UiElement("verticalScroll", state));
     }
 }

@@ -8,7 +8,7 @@ public final class Layouts extends Modifiers {
     public static final SpacedArrangement TOP = Arrangements.top;
     public static final SpacedArrangement START = Arrangements.start;
 
-    public static void Box(li0 modifier, u2 alignment, Object content, UiComposer composer, int changed, int defaults) {
+    public static void Box(ModifierBase modifier, BiasAlignment alignment, Object content, UiComposer composer, int changed, int defaults) {
         box(modifier, alignment, content, composer, changed, defaults);
     }
 

@@ -4,7 +4,7 @@ package app;
 import android.os.Bundle;
 
 public final class MiscUtils {
-    public static Modifier withInsets(li0 modifier, InsetsModifier insets) {
+    public static Modifier withInsets(ModifierBase modifier, InsetsModifier insets) {
         return ModifierHelpers.widthPad(modifier, insets);
     }
 

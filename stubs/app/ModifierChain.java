@@ -5,22 +5,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ModifierChain implements Modifier {
-    public final li0 outer;
-    public final li0 inner;
+    public final ModifierBase outer;
+    public final ModifierBase inner;
 
-    ModifierChain(li0 outer, li0 inner) {
+    ModifierChain(ModifierBase outer, ModifierBase inner) {
         this.outer = outer;
         this.inner = inner;
     }
 
     /** The elements of a modifier, outermost first. */
-    public static List<li0> elements(li0 modifier) {
-        List<li0> out = new ArrayList<>();
+    public static List<ModifierBase> elements(ModifierBase modifier) {
+        List<ModifierBase> out = new ArrayList<>();
         collect(modifier, out);
         return out;
     }
 
-    private static void collect(li0 modifier, List<li0> out) {
+    private static void collect(ModifierBase modifier, List<ModifierBase> out) {
         if (modifier instanceof ModifierChain) {
             collect(((ModifierChain) modifier).outer, out);
             collect(((ModifierChain) modifier).inner, out);

@@ -2,7 +2,7 @@
 package app;
 
 public final class ModifierClip extends Arrangements {
-    public static Modifier clipShape(li0 modifier, ShapeSpec shape) {
+    public static Modifier clipShape(ModifierBase modifier, ShapeSpec shape) {
         return clip(modifier, shape);
     }
 }

@@ -1,18 +1,8 @@
-// Stands in for Compose's ModifierNodeElement under the name ModifierElement (create = e, update = f).
+// Stands in for Compose's ModifierNodeElement under the name ModifierElement: create makes the node, update updates it.
 package app;
 
-public abstract class ModifierElement extends pi0 {
+public abstract class ModifierElement implements Modifier {
     public abstract ModifierNode create();
 
     public abstract void update(ModifierNode node);
-
-    @Override
-    public final ki0 e() {
-        return create();
-    }
-
-    @Override
-    public final void f(ki0 node) {
-        update((ModifierNode) node);
-    }
 }

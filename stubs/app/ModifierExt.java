@@ -8,15 +8,15 @@ public final class ModifierExt extends Modifiers {
         return width(width);
     }
 
-    public static Modifier widthOf(li0 modifier, float size) {
+    public static Modifier widthOf(ModifierBase modifier, float size) {
         return size(modifier, size);
     }
 
-    public static Modifier fillMaxWidthFraction(li0 modifier, float fraction) {
+    public static Modifier fillMaxWidthFraction(ModifierBase modifier, float fraction) {
         return fillMaxWidth(modifier, fraction);
     }
 
-    public static void container(li0 modifier, u2 alignment, Object content, UiComposer composer, int changed, int defaults) {
+    public static void container(ModifierBase modifier, BiasAlignment alignment, Object content, UiComposer composer, int changed, int defaults) {
         box(modifier, alignment, content, composer, changed, defaults);
     }
 }

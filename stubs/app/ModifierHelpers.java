@@ -2,7 +2,7 @@
 package app;
 
 public final class ModifierHelpers {
-    public static Modifier widthPad(li0 modifier, InsetsModifier insets) {
+    public static Modifier widthPad(ModifierBase modifier, InsetsModifier insets) {
         return modifier.then(insets);
     }
 }

@@ -4,12 +4,11 @@ package app;
 import java.io.Serializable;
 import java.util.Objects;
 
-public final class NetworkPair<A, B> extends op0 implements Serializable {
+public final class NetworkPair<A, B> implements Serializable {
     public final A first;
     public final B second;
 
     public NetworkPair(A first, B second) {
-        super(first, second);
         this.first = first;
         this.second = second;
     }

@@ -12,7 +12,7 @@ class LayoutNode {
     @JvmField var compositeKeyHash = 0
     @JvmField var parent: LayoutNode? = null
     @JvmField var owner: Owner? = null
-    @JvmField var layoutDirection: LayoutDirection = w90.Ltr
+    @JvmField var layoutDirection: LayoutDirection = LayoutDirection.Ltr
     private var kids: List<LayoutNode> = emptyList()
 
     val children: List<LayoutNode> get() = kids

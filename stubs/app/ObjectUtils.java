@@ -48,45 +48,45 @@ public class ObjectUtils {
 
     // Padding modifiers (foundation.layout): each keeps start, top, end and bottom in dp.
 
-    static Modifier padding(li0 modifier, float start, float top, float end, float bottom) {
+    static Modifier padding(ModifierBase modifier, float start, float top, float end, float bottom) {
         return modifier.then(new UiElement("padding", start, top, end, bottom));
     }
 
-    public static Modifier paddingAll(li0 modifier, float all) {
+    public static Modifier paddingAll(ModifierBase modifier, float all) {
         return padding(modifier, all, all, all, all);
     }
 
-    public static Modifier paddingSymmetric(li0 modifier, float horizontal, float vertical) {
+    public static Modifier paddingSymmetric(ModifierBase modifier, float horizontal, float vertical) {
         return padding(modifier, horizontal, vertical, horizontal, vertical);
     }
 
     /** padding(horizontal, vertical) with its defaults mask: bit 0 horizontal, bit 1 vertical (0 dp). */
-    public static Modifier paddingAxes(li0 modifier, float horizontal, float vertical, int mask) {
+    public static Modifier paddingAxes(ModifierBase modifier, float horizontal, float vertical, int mask) {
         return paddingSymmetric(modifier, (mask & 1) != 0 ? 0f : horizontal, (mask & 2) != 0 ? 0f : vertical);
     }
 
     /** padding(start, top, end, bottom) with its defaults mask; the three floats are start, top and bottom (end is 0). */
-    public static Modifier paddingSides(li0 modifier, float start, float top, float bottom, int mask) {
+    public static Modifier paddingSides(ModifierBase modifier, float start, float top, float bottom, int mask) {
         return padding(modifier, (mask & 1) != 0 ? 0f : start, (mask & 2) != 0 ? 0f : top, 0f, (mask & 8) != 0 ? 0f : bottom);
     }
 
-    public static Modifier withDimension(li0 modifier, float all) {
+    public static Modifier withDimension(ModifierBase modifier, float all) {
         return paddingAll(modifier, all);
     }
 
-    public static Modifier paddingXY(li0 modifier, float horizontal, float vertical) {
+    public static Modifier paddingXY(ModifierBase modifier, float horizontal, float vertical) {
         return paddingSymmetric(modifier, horizontal, vertical);
     }
 
-    public static Modifier paddingDefaults(li0 modifier, float horizontal, float vertical, int mask) {
+    public static Modifier paddingDefaults(ModifierBase modifier, float horizontal, float vertical, int mask) {
         return paddingAxes(modifier, horizontal, vertical, mask);
     }
 
-    public static Modifier paddingFromX(li0 modifier, float horizontal, float vertical, int mask) {
+    public static Modifier paddingFromX(ModifierBase modifier, float horizontal, float vertical, int mask) {
         return paddingAxes(modifier, horizontal, vertical, mask);
     }
 
-    public static Modifier paddingFrom(li0 modifier, float start, float top, float bottom, int mask) {
+    public static Modifier paddingFrom(ModifierBase modifier, float start, float top, float bottom, int mask) {
         return paddingSides(modifier, start, top, bottom, mask);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for Compose's Placeable.PlacementScope under the name PlaceScope.
 package app;
 
-public class PlaceScope extends bs0 {
+public class PlaceScope extends PlacementScope {
 }

@@ -3,6 +3,6 @@ package app;
 
 public class PlacingScope extends PlaceScope {
     public static void place(PlacingScope scope, PlacedItem placeable, int x, int y) {
-        i(scope, placeable, (long) x << 32 | y & 0xFFFFFFFFL);
+        place(scope, placeable, (long) x << 32 | y & 0xFFFFFFFFL);
     }
 }

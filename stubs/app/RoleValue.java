@@ -1,8 +1,20 @@
-// Stands in for Compose's Role (boxed) under the name RoleValue.
+// Stands in for Compose's Role (boxed) under the name RoleValue: 0 Button, 2 Switch, 3 RadioButton, 4 Tab.
 package app;
 
-public class RoleValue extends ky0 {
+public class RoleValue {
+    public final int value;
+
     public RoleValue(int value) {
-        super(value);
+        this.value = value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof RoleValue && ((RoleValue) other).value == value;
+    }
+
+    @Override
+    public int hashCode() {
+        return value;
     }
 }

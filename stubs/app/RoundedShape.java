@@ -1,8 +1,16 @@
-// Stands in for Compose's RoundedCornerShape under the name RoundedShape.
+// Stands in for Compose's RoundedCornerShape under the name RoundedShape: four corner sizes.
 package app;
 
-public class RoundedShape extends qy0 {
+public class RoundedShape implements ShapeSpec {
+    public final CornerSize topStart;
+    public final CornerSize topEnd;
+    public final CornerSize bottomEnd;
+    public final CornerSize bottomStart;
+
     public RoundedShape(CornerSize topStart, CornerSize topEnd, CornerSize bottomEnd, CornerSize bottomStart) {
-        super(topStart, topEnd, bottomEnd, bottomStart);
+        this.topStart = topStart;
+        this.topEnd = topEnd;
+        this.bottomEnd = bottomEnd;
+        this.bottomStart = bottomStart;
     }
 }

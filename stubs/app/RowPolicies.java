@@ -2,15 +2,15 @@
 package app;
 
 public class RowPolicies {
-    public static vy0 measurePolicy(Arrangement arrangement, fd alignment, UiComposer composer, int changed) {
-        return new vy0(arrangement, alignment);
+    public static RowMeasurePolicyImpl measurePolicy(Arrangement arrangement, VerticalAlignment alignment, UiComposer composer, int changed) {
+        return new RowMeasurePolicyImpl(arrangement, alignment);
     }
 
-    public static vy0 rowMeasurePolicy(Arrangement arrangement, fd alignment, UiComposer composer, int changed) {
+    public static RowMeasurePolicyImpl rowMeasurePolicy(Arrangement arrangement, VerticalAlignment alignment, UiComposer composer, int changed) {
         return measurePolicy(arrangement, alignment, composer, changed);
     }
 
-    public static vy0 rowPolicy(Arrangement arrangement, fd alignment, UiComposer composer, int changed) {
+    public static RowMeasurePolicyImpl rowPolicy(Arrangement arrangement, VerticalAlignment alignment, UiComposer composer, int changed) {
         return measurePolicy(arrangement, alignment, composer, changed);
     }
 }

@@ -15,7 +15,7 @@ interface ContextMenuColors
 
 /** A library composable that only a restart lambda names; no screen calls it. */
 object ContextMenuUi {
-    @JvmStatic fun ContextMenuItem(text: String, flag: Boolean, source: ContextMenuColors, modifier: li0, content: Function3<Any?, Any?, Any?, Any?>, onClick: Function0<Any?>, c: Composer, changed: Int): Unit = absent()
+    @JvmStatic fun ContextMenuItem(text: String, flag: Boolean, source: ContextMenuColors, modifier: ModifierBase, content: Function3<Any?, Any?, Any?, Any?>, onClick: Function0<Any?>, c: Composer, changed: Int): Unit = absent()
 }
 
 /** AndroidUiDispatcher: runs blocks on its thread's handler; the stand-in draws no frames, so it has no frame clock. */
@@ -79,7 +79,7 @@ interface TextLines { fun offsetAt(position: Long): Int; fun lineAt(y: Float): I
 /** LayoutCoordinates: attached or not, bounds within and positions in another's space. */
 interface ScrollTracker {
     fun isValid(): Boolean
-    fun boundsIn(other: ScrollTracker, clip: Boolean): jw0?
+    fun boundsIn(other: ScrollTracker, clip: Boolean): GeometryRect?
     fun transform(other: ScrollTracker, position: Long): Long
 }
 
@@ -162,7 +162,7 @@ object Constraints {
 interface Acceptor { fun accept(value: Any?, continuation: kotlin.coroutines.Continuation<Any?>?): Any? }
 
 /** A traversable node that shares a state value with the nodes around it (inheritedValue, pushed to it; providedValue, its own); onInheritedValueChanged invalidates it. */
-abstract class ValueSharingNode : ki0(), TraversableNode {
+abstract class ValueSharingNode : ModifierNode(), TraversableNode {
     @JvmField var inheritedValue: SharedValue? = null
     @JvmField var providedValue: SharedValue? = null
     abstract fun onInheritedValueChanged()
@@ -187,15 +187,15 @@ class PopupLayout(
     fun setContent(parent: CompositionContext, content: ComposeLambda) { this.parent = parent; this.content = content }
 }
 class PopupLayoutContent(@JvmField val popup: PopupLayout, @JvmField val content: MutableState, @JvmField val kind: Byte)
-class PopupShowEffect(@JvmField val popup: PopupLayout, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : Function1<Any?, Any?> {
+class PopupShowEffect(@JvmField val popup: PopupLayout, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val testTag: String, @JvmField val layoutDirection: LayoutDirection) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? = absent()
 }
-class PopupUpdateEffect(@JvmField val popup: PopupLayout, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val testTag: String, @JvmField val layoutDirection: w90) : Function0<Any?> {
+class PopupUpdateEffect(@JvmField val popup: PopupLayout, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val testTag: String, @JvmField val layoutDirection: LayoutDirection) : Function0<Any?> {
     override fun invoke(): Any? = absent()
 }
 class PopupPositionEffect(@JvmField val popup: PopupLayout, @JvmField val positionProvider: PopupPositionProvider, @JvmField val kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = absent() }
 class PopupPositionedCallback(@JvmField val popup: PopupLayout, @JvmField val kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = absent() }
-class PopupMeasurePolicy(@JvmField val popup: PopupLayout, @JvmField val layoutDirection: w90) : vh0
+class PopupMeasurePolicy(@JvmField val popup: PopupLayout, @JvmField val layoutDirection: LayoutDirection) : BoxPolicy
 class PopupRestart(@JvmField val positionProvider: PopupPositionProvider, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val content: ComposeLambda, @JvmField val changed: Int, @JvmField val defaults: Int)
 
 /** The popup locals' defaults: the test tag, not focusable, a fresh popup id. */

@@ -16,6 +16,6 @@ public class SpacingAlignment implements Function2<Object, Object, Object> {
         if (kind == 2) {
             return Math.round(space / 2f);
         }
-        return layoutDirection == w90.Rtl ? space : 0;
+        return layoutDirection == LayoutDirection.Rtl ? space : 0;
     }
 }

@@ -140,5 +140,5 @@ object StateCollector {
 /** A shape's outline (Compose's Outline). */
 abstract class Outline {
     /** The outline's bounds. */
-    abstract fun getBounds(): jw0
+    abstract fun getBounds(): GeometryRect
 }

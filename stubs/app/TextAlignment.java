@@ -1,8 +1,10 @@
-// Stands in for Compose's TextAlign (boxed).
+// Stands in for Compose's TextAlign (boxed): 3 Center, 5 Start.
 package app;
 
-public final class TextAlignment extends w91 {
+public final class TextAlignment {
+    public final int value;
+
     public TextAlignment(int value) {
-        super(value);
+        this.value = value;
     }
 }

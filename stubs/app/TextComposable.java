@@ -2,7 +2,7 @@
 package app;
 
 public final class TextComposable extends Texts {
-    public static void Text(String text, li0 modifier, long color, long fontSize, oz fontWeight, Object fontFamily,
+    public static void Text(String text, ModifierBase modifier, long color, long fontSize, FontWeightBase fontWeight, Object fontFamily,
             long letterSpacing, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines,
             int minLines, Object onTextLayout, UiComposer composer, int changed, int changed1, int defaults) {
         text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,

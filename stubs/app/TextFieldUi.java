@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 public class TextFieldUi {
-    public static void textField(String value, Function1 onValueChange, li0 modifier, boolean readOnly, TextAppearance style,
+    public static void textField(String value, Function1 onValueChange, ModifierBase modifier, boolean readOnly, TextAppearance style,
             KeyboardOptionsSpec keyboardOptions, KeyboardActionsSpec keyboardActions, boolean singleLine, int maxLines,
             int minLines, FailFast visualTransformation, Function1 onTextLayout, BrushSpec cursorBrush, Function3 decorationBox,
             UiComposer composer, int changed) {

@@ -2,7 +2,7 @@
 package app;
 
 public final class TextFields extends TextFieldUi {
-    public static void basicField(String value, kotlin.jvm.functions.Function1 onValueChange, li0 modifier, boolean readOnly,
+    public static void basicField(String value, kotlin.jvm.functions.Function1 onValueChange, ModifierBase modifier, boolean readOnly,
             TextAppearance style, KeyboardOptionsSpec keyboardOptions, KeyboardActionsSpec keyboardActions, boolean singleLine,
             int maxLines, int minLines, FailFast visualTransformation, kotlin.jvm.functions.Function1 onTextLayout,
             BrushSpec cursorBrush, kotlin.jvm.functions.Function3 decorationBox, UiComposer composer, int changed) {

@@ -29,13 +29,13 @@ class ImeOptions(@JvmField val keyboardType: Int, @JvmField val imeAction: Int)
 
 /** PlatformTextInputService. */
 interface PlatformTextInputService {
-    fun notifyFocusedRect(rect: jw0)
+    fun notifyFocusedRect(rect: GeometryRect)
     fun startInput()
     fun showSoftwareKeyboard()
     fun updateState(oldValue: TextFieldValue?, newValue: TextFieldValue)
     fun hideSoftwareKeyboard()
     fun stopInput()
-    fun updateTextLayoutResult(textFieldValue: TextFieldValue, offsetMapping: OffsetMapping, textLayoutResult: TextLayoutResult, textFieldToRootTransform: Function1<Any?, Any?>, innerTextFieldBounds: jw0, decorationBoxBounds: jw0)
+    fun updateTextLayoutResult(textFieldValue: TextFieldValue, offsetMapping: OffsetMapping, textLayoutResult: TextLayoutResult, textFieldToRootTransform: Function1<Any?, Any?>, innerTextFieldBounds: GeometryRect, decorationBoxBounds: GeometryRect)
     fun startInput(value: TextFieldValue, imeOptions: ImeOptions, onEditCommand: Function1<Any?, Any?>, onImeActionPerformed: Function1<Any?, Any?>)
 }
 interface OffsetMapping
@@ -47,7 +47,7 @@ abstract class DelegatingSoftwareKeyboardController : SoftwareKeyboardController
     abstract fun hide()
     abstract fun show()
 }
-abstract class LegacyAdaptingPlatformTextInputModifierNode : ki0()
+abstract class LegacyAdaptingPlatformTextInputModifierNode : ModifierNode()
 object StylusHandwriting { @JvmField val isStylusHandwritingSupported = android.os.Build.VERSION.SDK_INT >= 34 }
 
 /** InputMethodManagerImpl: the platform manager of its view. */
@@ -69,8 +69,8 @@ abstract class CursorAnchorInfoController {
     @JvmField var textFieldValue: TextFieldValue? = null
     @JvmField var textLayoutResult: TextLayoutResult? = null
     @JvmField var offsetMapping: OffsetMapping? = null
-    @JvmField var innerTextFieldBounds: jw0? = null
-    @JvmField var decorationBoxBounds: jw0? = null
+    @JvmField var innerTextFieldBounds: GeometryRect? = null
+    @JvmField var decorationBoxBounds: GeometryRect? = null
     abstract fun updateCursorAnchorInfo()
 }
 
@@ -82,9 +82,9 @@ class LegacyTextInputMethodRequest(@JvmField val view: View, @JvmField val input
 
 /** The input session's lambdas, each class with a kind that picks the body (start input with the field's value; the session body; its launch on the node, and the popup's effect); they belong to internals not rebuilt here. */
 class RequestInitializer(@JvmField val value: TextFieldValue?, @JvmField val adapter: TextInputServiceAdapter, @JvmField val imeOptions: ImeOptions?, @JvmField val onEditCommand: Function1<Any?, Any?>?, @JvmField val onImeAction: Function1<Any?, Any?>?, @JvmField val kind: Byte)
-class InputSessionBlock(@JvmField val request: RequestInitializer?, @JvmField val adapter: TextInputServiceAdapter, @JvmField val node: ki0, completion: Any?, @JvmField val kind: Byte)
+class InputSessionBlock(@JvmField val request: RequestInitializer?, @JvmField val adapter: TextInputServiceAdapter, @JvmField val node: ModifierNode, completion: Any?, @JvmField val kind: Byte)
 class LaunchedBlock private constructor(@JvmField val owner: Any?, @JvmField val block: Any?, @JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
-    constructor(node: ki0, block: InputSessionBlock, completion: Any?, kind: Byte) : this(node as Any, block, kind)
+    constructor(node: ModifierNode, block: InputSessionBlock, completion: Any?, kind: Byte) : this(node as Any, block, kind)
     constructor(popup: PopupLayout, completion: Any?, kind: Byte) : this(popup as Any, null, kind)
     override fun invoke(first: Any?, second: Any?): Any? = absent()
 }
@@ -103,7 +103,7 @@ class AutofillValueHolder(@JvmField val value: AutofillValue)
 class ImeAction(@JvmField val value: Int)
 
 /** Semantics: a delegating node that sets properties on a receiver, the keys and the actions. */
-abstract class DelegatingNode : ki0()
+abstract class DelegatingNode : ModifierNode()
 interface SemanticsModifierNode {
     val shouldMergeDescendantSemantics: Boolean
     fun applySemantics(receiver: SemanticsReceiver)

@@ -1,5 +1,5 @@
 // Stands in for Compose's Modifier under the name UiModifier.
 package app;
 
-public interface UiModifier extends li0 {
+public interface UiModifier extends ModifierBase {
 }

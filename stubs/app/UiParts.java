@@ -4,7 +4,7 @@ package app;
 public class UiParts extends Modifiers {
     public static final FillModifier baseModifier = FILL_MAX_SIZE;
 
-    public static Modifier heightModifier(li0 modifier, float height) {
+    public static Modifier heightModifier(ModifierBase modifier, float height) {
         return height(modifier, height);
     }
 
@@ -12,15 +12,15 @@ public class UiParts extends Modifiers {
         return width(width);
     }
 
-    public static Modifier heightRange(li0 modifier, float min, float max) {
+    public static Modifier heightRange(ModifierBase modifier, float min, float max) {
         return heightIn(modifier, min, max);
     }
 
-    public static Modifier fillWidth(li0 modifier, float fraction) {
+    public static Modifier fillWidth(ModifierBase modifier, float fraction) {
         return fillMaxWidth(modifier, fraction);
     }
 
-    public static Modifier backgroundModifier(long color, li0 modifier) {
+    public static Modifier backgroundModifier(long color, ModifierBase modifier) {
         return background(color, modifier);
     }
 }

@@ -2,7 +2,7 @@
 package app;
 
 public final class UiPrimitives extends Units {
-    public static void Spacer(UiComposer composer, li0 modifier) {
+    public static void Spacer(UiComposer composer, ModifierBase modifier) {
         spacer(composer, modifier);
     }
 

@@ -9,7 +9,7 @@ public final class UiTree {
     }
 
     /** Layout(): one node with its measure policy, locals, key hash and modifier; children are composed inside it. */
-    static void emit(UiComposer composer, Object measurePolicy, li0 modifier, Runnable children) {
+    static void emit(UiComposer composer, Object measurePolicy, ModifierBase modifier, Runnable children) {
         int hash = Long.hashCode(composer.compoundKeyHash);
         LocalsMap locals = composer.currentLocals();
         composer.startReusableNode();
@@ -30,7 +30,7 @@ public final class UiTree {
 
     /** The string a node shows: a Text's text or a text field's value. */
     static String textOf(LayoutNode node) {
-        for (li0 element : ModifierChain.elements((li0) node.modifier)) {
+        for (ModifierBase element : ModifierChain.elements((ModifierBase) node.modifier)) {
             if (element instanceof UiElement && (((UiElement) element).name.equals("text") || ((UiElement) element).name.equals("textField"))) {
                 return (String) ((UiElement) element).args[0];
             }
@@ -58,7 +58,7 @@ public final class UiTree {
         for (LayoutNode node : root.walk()) {
             if (text.equals(textOf(node))) {
                 for (LayoutNode at = node; at != null; at = at.parent) {
-                    for (li0 element : ModifierChain.elements((li0) at.modifier)) {
+                    for (ModifierBase element : ModifierChain.elements((ModifierBase) at.modifier)) {
                         if (element instanceof Clickable && ((Clickable) element).enabled) {
                             ((Clickable) element).onClick.invoke();
                             return true;

@@ -15,7 +15,7 @@ public class Units {
     }
 
     /** Spacer: an empty node that keeps its modifier. */
-    public static void spacer(UiComposer composer, li0 modifier) {
+    public static void spacer(UiComposer composer, ModifierBase modifier) {
         UiTree.emit(composer, null, modifier, null);
     }
 

@@ -1,8 +1,10 @@
 // Stands in for Compose's Alignment.Vertical under the name VerticalAlignment.
 package app;
 
-public class VerticalAlignment extends fd {
+public class VerticalAlignment {
+    public final float bias;
+
     public VerticalAlignment(float bias) {
-        super(bias);
+        this.bias = bias;
     }
 }

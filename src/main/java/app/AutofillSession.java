@@ -20,14 +20,14 @@ import app.TextFieldSelectionManager;
 import kotlin.Unit;
 import app.ContentTypes;
 import app.DeleteAllCommand;
-import app.t2;
+import app.Alignments;
 import app.CommitTextCommand;
 import app.AutofillValueHolder;
 import app.AnnotatedString;
 import app.TextRange;
 import app.FieldSelectionAction;
 import app.SemanticsProperties;
-import app.v70;
+import kotlin.collections.ArraysKt;
 import app.TextFieldValue;
 import app.FieldAction;
 import app.EditCommand;
@@ -59,7 +59,7 @@ public final class AutofillSession extends DelegatingNode implements SemanticsMo
         TextInputSession callback = request.inputSession;
         Function1 output = request.onValueChange;
         if (callback != null) {
-            List edits = v70.B(new EditCommand[]{
+            List edits = ArraysKt.asList(new EditCommand[]{
                     new DeleteAllCommand(),
                     new CommitTextCommand(1, result)
             });
@@ -82,7 +82,7 @@ public final class AutofillSession extends DelegatingNode implements SemanticsMo
         receiver.set(SemanticsProperties.InputText, text);
         receiver.set(SemanticsProperties.EditableText, this.viewStructure.text);
         receiver.set(SemanticsProperties.TextSelectionRange, new TextRange(this.autofillValue.selection));
-        receiver.set(SemanticsProperties.ContentDataType, t2.u);
+        receiver.set(SemanticsProperties.ContentDataType, Alignments.CONTENT_TYPE_TEXT);
 
         AutofillValueHolder autofill;
         // AutofillValue.forText exists only from API 26, so older versions never set

@@ -5,6 +5,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
 
 // Two-argument lambda bodies shared by several composables and a scroll callback; `kind` selects the body.
@@ -29,7 +32,7 @@ public final class ComposeSlot implements Function2 {
      * The mask argument is ignored. This always builds kind 3, whose body passes a fixed
      * ComposeFlags.updateChangedFlags(385) instead of the caller's changed flags.
      */
-    public ComposeSlot(li0 modifier, TextFieldSelectionManager config, ComposeLambda content, int mask) {
+    public ComposeSlot(ModifierBase modifier, TextFieldSelectionManager config, ComposeLambda content, int mask) {
         this.kind = (byte) 3;
         this.first = modifier;
         this.second = config;
@@ -53,7 +56,7 @@ public final class ComposeSlot implements Function2 {
         // paired with other field types fails with ClassCastException. Composable bodies take the
         // composer and an Integer of changed flags; kind 4 takes two Floats.
         byte kind = this.kind;
-        ii0 companion = ii0.a;
+        EmptyModifier companion = EmptyModifier.INSTANCE;
         EmptySlot empty = Slots.EMPTY;
         Object unit = Unit.INSTANCE;
 
@@ -81,15 +84,15 @@ public final class ComposeSlot implements Function2 {
                 for (Object item : list) {
                     int nextIndex = index + 1;
                     // index turns negative only after int overflow past Integer.MAX_VALUE entries.
-                    // That path calls v70.Q and then always throws.
+                    // That path calls CollectionsKt.throwIndexOverflow and then always throws.
                     if (index < 0) {
-                        v70.Q();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
-                    op0 entry = (op0) item;
-                    String key = (String) entry.d;
-                    op0 labels = (op0) entry.e;
+                    NetworkPair entry = (NetworkPair) item;
+                    String key = (String) entry.first;
+                    NetworkPair labels = (NetworkPair) entry.second;
                     // A Preview separator goes before every row but the first. Each branch opens a
                     // group with its own key and both close it with p(false), so the composer can
                     // tell the two shapes apart.
@@ -100,8 +103,8 @@ public final class ComposeSlot implements Function2 {
                         composer.startReplaceGroup(-1361082661);
                     }
                     composer.endGroup(false);
-                    li0 rowModifier = fp.v(companion, 1.0f);
-                    ky0 role = new ky0(3);
+                    ModifierBase rowModifier = Modifiers.fillMaxWidth(companion, 1.0f);
+                    RoleValue role = new RoleValue(3);
                     // The non-short-circuit | makes both h and f run on every pass. The click
                     // lambda is rebuilt when either input changed or the slot still holds the
                     // empty marker.
@@ -111,12 +114,12 @@ public final class ComposeSlot implements Function2 {
                         onClick = new ProtocolRowClick(viewModel, key, (byte) 14);
                         composer.updateRememberedValue(onClick);
                     }
-                    li0 clickableRow = v70.G(Modifiers.clickable(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
-                    fd verticalAlignment = t2.o;
-                    vy0 rowPolicy = uy0.a(vk1.a_3, verticalAlignment, composer, 48);
+                    ModifierBase clickableRow = ObjectUtils.paddingAll(Modifiers.clickable(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
+                    VerticalAlignment verticalAlignment = Alignments.centerVertically;
+                    RowMeasurePolicyImpl rowPolicy = RowPolicies.measurePolicy(Arrangements.start, verticalAlignment, composer, 48);
                     int rowKey = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap rowLocals = composer.currentLocals();
-                    li0 rowResolved = ComposeSupport.materialize(composer, clickableRow);
+                    ModifierBase rowResolved = ComposeSupport.materialize(composer, clickableRow);
                     ComposeUiNode.companion.getClass();
                     NodeConstructor factory = LayoutNode.constructor;
 
@@ -139,15 +142,15 @@ public final class ComposeSlot implements Function2 {
                     // The selection ring is accent when selected.getValue() equals this key and
                     // inactive otherwise. The inner dot below repeats the same comparison for its
                     // own color.
-                    li0 outerSize = fp.O(companion, 22.0f);
-                    qy0 circle = ry0.a;
-                    li0 outerClip = vk1.s(outerSize, circle);
-                    boolean isSelected = v70.a((String) selected.getValue(), key);
-                    li0 outerModifier = v70.G(fp.p(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
-                    vh0 boxPolicy = wd.c(t2.e, false);
+                    ModifierBase outerSize = Modifiers.size(companion, 22.0f);
+                    RoundedShape circle = Shapes.circle;
+                    ModifierBase outerClip = Modifiers.clip(outerSize, circle);
+                    boolean isSelected = Intrinsics.areEqual((String) selected.getValue(), key);
+                    ModifierBase outerModifier = ObjectUtils.paddingAll(Modifiers.background(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
+                    BoxPolicy boxPolicy = Boxes.boxPolicy(Alignments.topStart, false);
                     int boxKey = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap boxLocals = composer.currentLocals();
-                    li0 boxResolved = ComposeSupport.materialize(composer, outerModifier);
+                    ModifierBase boxResolved = ComposeSupport.materialize(composer, outerModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -159,18 +162,18 @@ public final class ComposeSlot implements Function2 {
                     Updater.setKeyHashAndInit(boxKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
                     Updater.set(composer, LayoutNode.setModifier, boxResolved);
 
-                    li0 innerClip = vk1.s(fp.l, circle);
-                    boolean isSelectedInner = v70.a((String) selected.getValue(), key);
-                    wd.a(fp.p(isSelectedInner ? AppColors.textPrimary : AppColors.inactive, innerClip), composer, 0);
+                    ModifierBase innerClip = Modifiers.clip(Modifiers.fillMaxSize, circle);
+                    boolean isSelectedInner = Intrinsics.areEqual((String) selected.getValue(), key);
+                    Boxes.box(Modifiers.background(isSelectedInner ? AppColors.textPrimary : AppColors.inactive, innerClip), composer, 0);
                     // Closes the ring box opened above. The two p(true) calls after the labels
                     // close the column and then the row.
                     composer.endGroup(true);
 
-                    jh0.c(composer, fp.O(companion, 14.0f));
-                    oi columnPolicy = mi.a(vk1.b, t2.q, composer, 0);
+                    Units.spacer(composer, Modifiers.size(companion, 14.0f));
+                    ColumnMeasurePolicyImpl columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer, 0);
                     int columnKey = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap columnLocals = composer.currentLocals();
-                    li0 columnResolved = ComposeSupport.materialize(composer, companion);
+                    ModifierBase columnResolved = ComposeSupport.materialize(composer, companion);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -182,8 +185,8 @@ public final class ComposeSlot implements Function2 {
                     Updater.setKeyHashAndInit(columnKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
                     Updater.set(composer, LayoutNode.setModifier, columnResolved);
 
-                    kc1.b((String) labels.d, null, AppColors.textPrimary, jh0.t(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-                    kc1.b((String) labels.e, null, AppColors.textSecondary, jh0.s(12.5d), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                    Texts.text((String) labels.first, null, AppColors.textPrimary, Units.sp(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                    Texts.text((String) labels.second, null, AppColors.textSecondary, Units.spOf(12.5d), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                     composer.endGroup(true);
                     composer.endGroup(true);
                     index = nextIndex;
@@ -204,12 +207,12 @@ public final class ComposeSlot implements Function2 {
                     for (Object item : list) {
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            v70.Q();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        op0 entry = (op0) item;
-                        String title = (String) entry.d;
-                        String subtitle = (String) entry.e;
+                        NetworkPair entry = (NetworkPair) item;
+                        String title = (String) entry.first;
+                        String subtitle = (String) entry.second;
                         if (index > 0) {
                             composer.startReplaceGroup(601077329);
                             ComposeHelpers.Preview(composer, 0);
@@ -217,8 +220,8 @@ public final class ComposeSlot implements Function2 {
                             composer.startReplaceGroup(1453536666);
                         }
                         composer.endGroup(false);
-                        li0 rowModifier = fp.v(companion, 1.0f);
-                        ky0 role = new ky0(3);
+                        ModifierBase rowModifier = Modifiers.fillMaxWidth(companion, 1.0f);
+                        RoleValue role = new RoleValue(3);
                         // The change check covers title and viewModel. selected is captured by the
                         // lambda without being checked.
                         boolean inputsChanged = composer.changed(title) | composer.changedInstance(viewModel);
@@ -227,12 +230,12 @@ public final class ComposeSlot implements Function2 {
                             onClick = new DnsRowClick(title, viewModel, selected, (byte) 6);
                             composer.updateRememberedValue(onClick);
                         }
-                        li0 clickableRow = v70.G(Modifiers.clickable(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
-                        fd verticalAlignment = t2.o;
-                        vy0 rowPolicy = uy0.a(vk1.a_3, verticalAlignment, composer, 48);
+                        ModifierBase clickableRow = ObjectUtils.paddingAll(Modifiers.clickable(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
+                        VerticalAlignment verticalAlignment = Alignments.centerVertically;
+                        RowMeasurePolicyImpl rowPolicy = RowPolicies.measurePolicy(Arrangements.start, verticalAlignment, composer, 48);
                         int rowKey = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap rowLocals = composer.currentLocals();
-                        li0 rowResolved = ComposeSupport.materialize(composer, clickableRow);
+                        ModifierBase rowResolved = ComposeSupport.materialize(composer, clickableRow);
                         ComposeUiNode.companion.getClass();
                         NodeConstructor factory = LayoutNode.constructor;
 
@@ -249,15 +252,15 @@ public final class ComposeSlot implements Function2 {
                         Updater.apply(composer, LayoutNode.applyOnDeactivated);
                         Updater.set(composer, LayoutNode.setModifier, rowResolved);
 
-                        li0 outerSize = fp.O(companion, 22.0f);
-                        qy0 circle = ry0.a;
-                        li0 outerClip = vk1.s(outerSize, circle);
-                        boolean isSelected = v70.a((String) selected.getValue(), title);
-                        li0 outerModifier = v70.G(fp.p(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
-                        vh0 boxPolicy = wd.c(t2.e, false);
+                        ModifierBase outerSize = Modifiers.size(companion, 22.0f);
+                        RoundedShape circle = Shapes.circle;
+                        ModifierBase outerClip = Modifiers.clip(outerSize, circle);
+                        boolean isSelected = Intrinsics.areEqual((String) selected.getValue(), title);
+                        ModifierBase outerModifier = ObjectUtils.paddingAll(Modifiers.background(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
+                        BoxPolicy boxPolicy = Boxes.boxPolicy(Alignments.topStart, false);
                         int boxKey = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap boxLocals = composer.currentLocals();
-                        li0 boxResolved = ComposeSupport.materialize(composer, outerModifier);
+                        ModifierBase boxResolved = ComposeSupport.materialize(composer, outerModifier);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(factory);
@@ -269,16 +272,16 @@ public final class ComposeSlot implements Function2 {
                         Updater.setKeyHashAndInit(boxKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
                         Updater.set(composer, LayoutNode.setModifier, boxResolved);
 
-                        li0 innerClip = vk1.s(fp.l, circle);
-                        boolean isSelectedInner = v70.a((String) selected.getValue(), title);
-                        wd.a(fp.p(isSelectedInner ? AppColors.textPrimary : AppColors.inactive, innerClip), composer, 0);
+                        ModifierBase innerClip = Modifiers.clip(Modifiers.fillMaxSize, circle);
+                        boolean isSelectedInner = Intrinsics.areEqual((String) selected.getValue(), title);
+                        Boxes.box(Modifiers.background(isSelectedInner ? AppColors.textPrimary : AppColors.inactive, innerClip), composer, 0);
                         composer.endGroup(true);
 
-                        jh0.c(composer, fp.O(companion, 14.0f));
-                        oi columnPolicy = mi.a(vk1.b, t2.q, composer, 0);
+                        Units.spacer(composer, Modifiers.size(companion, 14.0f));
+                        ColumnMeasurePolicyImpl columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer, 0);
                         int columnKey = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap columnLocals = composer.currentLocals();
-                        li0 columnResolved = ComposeSupport.materialize(composer, companion);
+                        ModifierBase columnResolved = ComposeSupport.materialize(composer, companion);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(factory);
@@ -290,8 +293,8 @@ public final class ComposeSlot implements Function2 {
                         Updater.setKeyHashAndInit(columnKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
                         Updater.set(composer, LayoutNode.setModifier, columnResolved);
 
-                        kc1.b(title, null, AppColors.textPrimary, jh0.t(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-                        kc1.b(subtitle, null, AppColors.textSecondary, jh0.s(12.5d), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                        Texts.text(title, null, AppColors.textPrimary, Units.sp(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                        Texts.text(subtitle, null, AppColors.textSecondary, Units.spOf(12.5d), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                         composer.endGroup(true);
                         composer.endGroup(true);
                         index = nextIndex;
@@ -302,7 +305,7 @@ public final class ComposeSlot implements Function2 {
                 return unit;
             }
             case 2: {
-                li0 modifier = (li0) firstObj;
+                ModifierBase modifier = (ModifierBase) firstObj;
                 MutableState state = (MutableState) secondObj;
                 ComposeLambda content = (ComposeLambda) thirdObj;
                 Composer composer = (Composer) firstArg;
@@ -315,11 +318,11 @@ public final class ComposeSlot implements Function2 {
                         callback = new AnchorPositionCallback(state, (byte) 2);
                         composer.updateRememberedValue(callback);
                     }
-                    li0 boxModifier = fp.G(modifier, (Function1) callback);
-                    vh0 boxPolicy = wd.c(t2.e, true);
+                    ModifierBase boxModifier = Modifiers.onGloballyPositioned(modifier, (Function1) callback);
+                    BoxPolicy boxPolicy = Boxes.boxPolicy(Alignments.topStart, true);
                     int boxKey = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap boxLocals = composer.currentLocals();
-                    li0 boxResolved = ComposeSupport.materialize(composer, boxModifier);
+                    ModifierBase boxResolved = ComposeSupport.materialize(composer, boxModifier);
                     ComposeUiNode.companion.getClass();
                     NodeConstructor factory = LayoutNode.constructor;
                     composer.startReusableNode();
@@ -342,12 +345,12 @@ public final class ComposeSlot implements Function2 {
                 return unit;
             }
             case 3: {
-                li0 modifier = (li0) firstObj;
+                ModifierBase modifier = (ModifierBase) firstObj;
                 TextFieldSelectionManager config = (TextFieldSelectionManager) secondObj;
                 ComposeLambda content = (ComposeLambda) thirdObj;
                 Composer composer = (Composer) firstArg;
                 ((Integer) secondArg).getClass();
-                vk1.d(modifier, config, content, composer, ComposeFlags.updateChangedFlags(385));
+                Texts.selectionContainer(modifier, config, content, composer, ComposeFlags.updateChangedFlags(385));
                 return unit;
             }
             case 4: {
@@ -384,12 +387,12 @@ public final class ComposeSlot implements Function2 {
                     // Optional ones show the version at size 22.
                     String heading = mandatory ? "Обязательное обновление" : "Вышла версия ".concat(version);
                     long headingColor = mandatory ? AppColors.warning : AppColors.textPrimary;
-                    long headingSize = mandatory ? jh0.t(14) : jh0.t(22);
-                    oz fontWeight = oz.h;
-                    kc1.b(heading, null, headingColor, headingSize, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262058);
+                    long headingSize = mandatory ? Units.sp(14) : Units.sp(22);
+                    FontWeightBase fontWeight = TextWeight.SEMI_BOLD;
+                    Texts.text(heading, null, headingColor, headingSize, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262058);
                     if (mandatory) {
                         composer.startReplaceGroup(1891770890);
-                        kc1.b("Обновите приложение", null, AppColors.textPrimary, jh0.t(26), fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 262058);
+                        Texts.text("Обновите приложение", null, AppColors.textPrimary, Units.sp(26), fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 262058);
                     } else {
                         composer.startReplaceGroup(-1484553257);
                     }
@@ -399,10 +402,10 @@ public final class ComposeSlot implements Function2 {
                     // size come from updateInfo.
                     String description = "У вас 1.3.1, новая " + version + ", " + ComposeHelpers.formatSize(size) + ". Скачается через VPN, подписка и настройки сохранятся.";
                     long bodyColor = AppColors.textBody;
-                    kc1.b(description, null, bodyColor, jh0.t(14), null, null, 0L, new w91(3), 0L, 0, false, 0, 0, null, composer, 24576, 0, 261098);
+                    Texts.text(description, null, bodyColor, Units.sp(14), null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 24576, 0, 261098);
                     String notes = updateInfo.notes;
-                    // No notes card is shown when notes is null or m71.Y reports it.
-                    if (notes == null || m71.Y(notes)) {
+                    // No notes card is shown when notes is null or StringsKt.isBlank reports it.
+                    if (notes == null || StringsKt.isBlank(notes)) {
                         composer.startReplaceGroup(-1484126697);
                         composer.endGroup(false);
                     } else {
@@ -417,7 +420,7 @@ public final class ComposeSlot implements Function2 {
                         String message = downloadState.message;
                         if (message != null) {
                             composer.startReplaceGroup(1891801945);
-                            kc1.b(message, null, AppColors.notice, jh0.t(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                            Texts.text(message, null, AppColors.notice, Units.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                         } else {
                             composer.startReplaceGroup(-1483637641);
                         }
@@ -435,7 +438,7 @@ public final class ComposeSlot implements Function2 {
                         // Mandatory updates get no "later" button, only the explanation line.
                         if (mandatory) {
                             composer.startReplaceGroup(1891809498);
-                            kc1.b("Без обновления VPN не работает: он включён только для загрузки файла.", null, AppColors.textSecondary, jh0.s(12.5d), null, null, 0L, new w91(3), 0L, 0, false, 0, 0, null, composer, 24582, 0, 261098);
+                            Texts.text("Без обновления VPN не работает: он включён только для загрузки файла.", null, AppColors.textSecondary, Units.spOf(12.5d), null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 24582, 0, 261098);
                             composer.endGroup(false);
                         } else {
                             composer.startReplaceGroup(1891807659);
@@ -459,13 +462,13 @@ public final class ComposeSlot implements Function2 {
                             progressValue = new LambdaDispatcher(downloadState, (byte) 22);
                             composer.updateRememberedValue(progressValue);
                         }
-                        lv0.a((Function0) progressValue, vk1.s(fp.A(fp.v(companion, 1.0f), 8.0f), ry0.a(4.0f)), AppColors.accent, AppColors.track, 0, 0.0f, null, composer, 0);
+                        ProgressIndicators.linearProgressIndicator((Function0) progressValue, Modifiers.clip(Modifiers.height(Modifiers.fillMaxWidth(companion, 1.0f), 8.0f), Shapes.rounded(4.0f)), AppColors.accent, AppColors.track, 0, 0.0f, null, composer, 0);
                         // The cast truncates toward zero, so 0.999 shows 99 and 0.456 shows 45.
                         int percent = (int) (progress.floatValue() * 100.0f);
                         StringBuilder sb = new StringBuilder("Загружаю ");
                         sb.append(percent);
                         sb.append("% — не выключайте VPN");
-                        kc1.b(sb.toString(), null, bodyColor, jh0.t(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                        Texts.text(sb.toString(), null, bodyColor, Units.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                         composer.endGroup(false);
                     }
                 } else {

@@ -4,34 +4,34 @@ import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 
 /**
- * Any configuration change, low-memory signal or trim level clears cache.a, and the trim level is
+ * Any configuration change, low-memory signal or trim level clears cache.entries, and the trim level is
  * ignored. Each clear holds the cache's monitor.
  */
 public final class ConfigCallbacks implements ComponentCallbacks2 {
-    public final mx0 cache;
+    public final ResourceIdCache cache;
 
-    public ConfigCallbacks(mx0 cache) {
+    public ConfigCallbacks(ResourceIdCache cache) {
         this.cache = cache;
     }
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         synchronized (this.cache) {
-            this.cache.a.c();
+            this.cache.entries.clear();
         }
     }
 
     @Override
     public final void onLowMemory() {
         synchronized (this.cache) {
-            this.cache.a.c();
+            this.cache.entries.clear();
         }
     }
 
     @Override
     public final void onTrimMemory(int level) {
         synchronized (this.cache) {
-            this.cache.a.c();
+            this.cache.entries.clear();
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ConnectionPanels {
         TextComposable.Text(text, null, color, Units.sp(sp), weight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0xF000);
     }
 
-    private static Modifier panel(li0 modifier, float padding) {
+    private static Modifier panel(ModifierBase modifier, float padding) {
         return ObjectUtils.withDimension(ModifierExt.background(ColorPalette.navBarBackground, ModifierClip.clipShape(modifier, CornerShapes.rounded(18.0f))), padding);
     }
 
@@ -60,7 +60,7 @@ public final class ConnectionPanels {
     }
 
     /** One traffic figure: the arrow and label over the value. */
-    public static void trafficStat(String label, String value, String arrow, li0 modifier, UiComposer composer, int changed) {
+    public static void trafficStat(String label, String value, String arrow, ModifierBase modifier, UiComposer composer, int changed) {
         UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.start, composer, 0), panel(modifier, 14.0f), () -> {
             text(arrow + " " + label, ColorPalette.textSecondary, 13, FontWeights.normal, composer);
             text(value, ColorPalette.textPrimary, 20, FontWeights.bold, composer);
@@ -78,7 +78,7 @@ public final class ConnectionPanels {
     }
 
     /** The plan's control: fetch the subscription again. */
-    public static void controlButtons(VpnViewModel vm, li0 modifier, UiComposer composer, int changed) {
+    public static void controlButtons(VpnViewModel vm, ModifierBase modifier, UiComposer composer, int changed) {
         boolean refreshing = (Boolean) StateCollector.collectState(vm.isRefreshing, composer).getValue();
         Object remembered = composer.rememberedValue();
         if (remembered == ComposerCompanion.EMPTY) {

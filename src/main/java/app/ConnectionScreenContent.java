@@ -3,7 +3,6 @@ package app;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
-import app.v70;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -93,7 +92,7 @@ public final class ConnectionScreenContent implements Function3 {
                 // padding and 48 spacing; it is compared with 400.
                 float remainingWidth = scope.maxWidth() - 72.0f - 48.0f - heroWidth;
                 float panelWidth = ((DpValue) ComposeHelpers.pickComparable(panelLimitDp, new DpValue(remainingWidth))).value;
-                UiModifier rowModifier = v70.padding(UiParts.baseModifier, 36.0f, 32.0f);
+                UiModifier rowModifier = ObjectUtils.paddingSymmetric(UiParts.baseModifier, 36.0f, 32.0f);
                 CrossAlignment rowAlignment = Alignments.rowAlignment;
                 ArrangementAnchor rowAnchor = new ArrangementAnchor((byte) 2);
                 RowPolicy rowPolicy = RowPolicies.measurePolicy(new SpacedArrangement(48.0f, true, rowAnchor), rowAlignment, composer, 54);
@@ -243,7 +242,7 @@ public final class ConnectionScreenContent implements Function3 {
                     // A 50% radius on all four corners gives the pill fully rounded ends.
                     CornerPercent corner = new CornerPercent(50.0f);
                     TextRenderer.text(label,
-                            v70.padding(UiParts.backgroundModifier(badgeBackground,
+                            ObjectUtils.paddingSymmetric(UiParts.backgroundModifier(badgeBackground,
                                     LayoutKit.clip(modifier, new RoundedOutline(corner, corner, corner, corner))), 14.0f, 7.0f),
                             iconTint, supportingText, labelFont, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                             1597440, 0, 262056);
@@ -401,7 +400,7 @@ public final class ConnectionScreenContent implements Function3 {
                 if ((PlanInfo) errorState.getValue() != null) {
                     composer.startReplaceGroup(816699009);
 
-                    ConnectionPanels.controlButtons(viewModel, v70.paddingSides(modifier, 0.0f, 12.0f, 0.0f, 13), composer, 56);
+                    ConnectionPanels.controlButtons(viewModel, ObjectUtils.paddingSides(modifier, 0.0f, 12.0f, 0.0f, 13), composer, 56);
                 } else {
                     composer.startReplaceGroup(-452096055);
                 }
@@ -416,7 +415,7 @@ public final class ConnectionScreenContent implements Function3 {
                 composer.startReplaceGroup(1463892185);
                 // All captured state goes to ConnectionStatusScreen inside a scaffold with padding
                 // of 22 and 0. isNarrow and heroSize are used only here.
-                ComposeHelpers.ScaffoldContainer(v70.paddingWithDefaults(modifier, 22.0f, 0.0f, 2), outerAlignment, null,
+                ComposeHelpers.ScaffoldContainer(ObjectUtils.paddingAxes(modifier, 22.0f, 0.0f, 2), outerAlignment, null,
                         RuntimeHelpers.composable(1219226625,
                                 new ConnectionStatusScreen(isNarrow, heroSize, isConnecting, isConnected, viewModel, onRetry,
                                         onCancel, deviceState, errorState, statusState, progressState),

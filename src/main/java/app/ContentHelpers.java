@@ -1,38 +1,38 @@
 package app;
 
-import app.bs0;
-import app.cs0;
-import app.ek0;
+import app.PlacementScope;
+import app.Placeable;
+import app.MutableScatterMap;
 import app.LocalsMap;
-import app.k7;
-import app.li0;
-import app.qh0;
+import app.EmptyBoxMeasurePolicy;
+import app.ModifierBase;
+import app.Measurable;
 import app.NodeConstructor;
-import app.t2;
-import app.u2;
-import app.vd;
-import app.vh0;
-import app.w90;
+import app.Alignments;
+import app.BiasAlignment;
+import app.BoxChildDataNode;
+import app.BoxPolicy;
+import app.LayoutDirection;
 import app.RestartScope;
-import app.zd;
+import app.BoxMeasurePolicyImpl;
 
 public abstract class ContentHelpers {
     /**
      * Both maps are filled during class initialisation, so resolveStyle can read them on first
      * use.
      */
-    public static final ek0 enabledStyles = createStyles(true);
-    public static final ek0 disabledStyles = createStyles(false);
-    public static final k7 noOpEffect = k7.c;
+    public static final MutableScatterMap enabledStyles = createStyles(true);
+    public static final MutableScatterMap disabledStyles = createStyles(false);
+    public static final EmptyBoxMeasurePolicy noOpEffect = EmptyBoxMeasurePolicy.INSTANCE;
 
-    public static final void renderLayer(li0 child, Composer composer, int changed) {
+    public static final void renderLayer(ModifierBase child, Composer composer, int changed) {
         composer.startRestartGroup(-211209833);
         // Adds 4 when child changed and 2 when it did not, then merges in the caller's bits.
         int dirty = (composer.changed(child) ? 4 : 2) | changed;
 
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            li0 materialized = ComposeSupport.materialize(composer, child);
+            ModifierBase materialized = ComposeSupport.materialize(composer, child);
             LocalsMap r = composer.currentLocals();
             ComposeUiNode.companion.getClass();
             NodeConstructor slot = LayoutNode.constructor;
@@ -62,43 +62,43 @@ public abstract class ContentHelpers {
     }
 
     /**
-     * Holds one entry for each of the nine keys t2.e to t2.m.
+     * Holds one entry for each of the nine keys Alignments.topStart to Alignments.bottomEnd.
      */
-    public static final ek0 createStyles(boolean enabled) {
-        ek0 map = new ek0(9);
-        map.l(t2.e, new zd(t2.e, enabled));
-        map.l(t2.f, new zd(t2.f, enabled));
-        map.l(t2.g, new zd(t2.g, enabled));
-        map.l(t2.h, new zd(t2.h, enabled));
-        map.l(t2.i, new zd(t2.i, enabled));
-        map.l(t2.j, new zd(t2.j, enabled));
-        map.l(t2.k, new zd(t2.k, enabled));
-        map.l(t2.l, new zd(t2.l, enabled));
-        map.l(t2.m, new zd(t2.m, enabled));
+    public static final MutableScatterMap createStyles(boolean enabled) {
+        MutableScatterMap map = new MutableScatterMap(9);
+        map.put(Alignments.topStart, new BoxMeasurePolicyImpl(Alignments.topStart, enabled));
+        map.put(Alignments.topCenter, new BoxMeasurePolicyImpl(Alignments.topCenter, enabled));
+        map.put(Alignments.topEnd, new BoxMeasurePolicyImpl(Alignments.topEnd, enabled));
+        map.put(Alignments.CENTER_START, new BoxMeasurePolicyImpl(Alignments.CENTER_START, enabled));
+        map.put(Alignments.CENTER, new BoxMeasurePolicyImpl(Alignments.CENTER, enabled));
+        map.put(Alignments.centerEnd, new BoxMeasurePolicyImpl(Alignments.centerEnd, enabled));
+        map.put(Alignments.bottomStart, new BoxMeasurePolicyImpl(Alignments.bottomStart, enabled));
+        map.put(Alignments.bottomCenter, new BoxMeasurePolicyImpl(Alignments.bottomCenter, enabled));
+        map.put(Alignments.bottomEnd, new BoxMeasurePolicyImpl(Alignments.bottomEnd, enabled));
         return map;
     }
 
     /**
-     * Keys outside the nine get a new zd on every call, and that zd is not stored.
+     * Keys outside the nine get a new BoxMeasurePolicyImpl on every call, and that BoxMeasurePolicyImpl is not stored.
      */
-    public static final vh0 resolveStyle(u2 key, boolean enabled) {
-        vh0 resolved = (vh0) (enabled ? enabledStyles : disabledStyles).g(key);
-        return resolved == null ? new zd(key, enabled) : resolved;
+    public static final BoxPolicy resolveStyle(BiasAlignment key, boolean enabled) {
+        BoxPolicy resolved = (BoxPolicy) (enabled ? enabledStyles : disabledStyles).get(key);
+        return resolved == null ? new BoxMeasurePolicyImpl(key, enabled) : resolved;
     }
 
     /**
-     * Uses the node's vd alignment when there is one and its r is set. Otherwise it uses fallback.
+     * Uses the node's BoxChildDataNode alignment when there is one and that alignment is set. Otherwise it uses fallback.
      */
-    public static final void placeNode(bs0 orientation, cs0 constraints, qh0 node, w90 measureScope, int i, int j, u2 fallback) {
-        Object ref = node.m();
+    public static final void placeNode(PlacementScope orientation, Placeable constraints, Measurable node, LayoutDirection measureScope, int i, int j, BiasAlignment fallback) {
+        Object ref = node.getParentData();
         Object style = null;
-        if (ref instanceof vd) {
+        if (ref instanceof BoxChildDataNode) {
             style = ref;
         }
 
-        vd styleNode = (vd) style;
-        u2 alignment;
-        if (styleNode == null || (alignment = styleNode.r) == null) {
+        BoxChildDataNode styleNode = (BoxChildDataNode) style;
+        BiasAlignment alignment;
+        if (styleNode == null || (alignment = styleNode.alignment) == null) {
             alignment = fallback;
         }
 
@@ -109,10 +109,10 @@ public abstract class ContentHelpers {
         long packedY = (long) j & 0xFFFFFFFFL;
         long packedOffset = packedX | packedY;
 
-        long packedCstraints = ((long) constraints.d << 32) | ((long) constraints.e & 0xFFFFFFFFL);
+        long packedCstraints = ((long) constraints.width << 32) | ((long) constraints.height & 0xFFFFFFFFL);
 
-        long transformedOffset = alignment.a(packedCstraints, packedOffset, measureScope);
+        long transformedOffset = alignment.align(packedCstraints, packedOffset, measureScope);
 
-        bs0.i(orientation, constraints, transformedOffset);
+        PlacementScope.place(orientation, constraints, transformedOffset);
     }
 }

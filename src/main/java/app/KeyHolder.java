@@ -1,13 +1,13 @@
 package app;
 
-import app.jw0;
+import app.GeometryRect;
 import app.Outline;
 
 public final class KeyHolder extends Outline {
 
-    public final jw0 key;
+    public final GeometryRect key;
 
-    public KeyHolder(final jw0 keyVal) {
+    public KeyHolder(final GeometryRect keyVal) {
         key = keyVal;
     }
 
@@ -22,7 +22,7 @@ public final class KeyHolder extends Outline {
     }
 
     @Override
-    public final jw0 getBounds() {
+    public final GeometryRect getBounds() {
         return key;
     }
 }

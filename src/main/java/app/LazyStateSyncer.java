@@ -1,6 +1,7 @@
 package app;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the direction. 0 pushes state.providedValue into each node's inheritedValue; any
@@ -27,7 +28,7 @@ public final class LazyStateSyncer implements Function1 {
                 SharedValue value = state.providedValue;
                 // onInheritedValueChanged runs only on a real change, so an equal value costs
                 // nothing.
-                if (!v70.a(target.inheritedValue, value)) {
+                if (!Intrinsics.areEqual(target.inheritedValue, value)) {
                     target.inheritedValue = value;
                     target.onInheritedValueChanged();
                 }

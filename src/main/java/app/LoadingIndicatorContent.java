@@ -30,7 +30,7 @@ public final class LoadingIndicatorContent implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0: {
-                ce scope = (ce) obj;
+                BoxWithConstraintsScope scope = (BoxWithConstraintsScope) obj;
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
                 scope.getClass();
@@ -42,8 +42,8 @@ public final class LoadingIndicatorContent implements Function3 {
                 if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
                     // Sizes scale with width relative to 300. At width 240, scale is 0.8: padding
                     // 56, emblem size 67.2, value font 43.2, label size 14.
-                    float scale = scope.b() / 300.0f;
-                    ww effectKey = fp.l;
+                    float scale = scope.maxWidth() / 300.0f;
+                    FillElement effectKey = Modifiers.fillMaxSize;
                     State stateHolder = this.stateHolder;
                     boolean stateChanged = composer.changed(stateHolder);
                     EmptySlot empty = Slots.EMPTY;
@@ -54,13 +54,13 @@ public final class LoadingIndicatorContent implements Function3 {
                         effect = new SpeedGaugeEffect(stateHolder, this.expanded, (byte) 0);
                         composer.updateRememberedValue(effect);
                     }
-                    vk1.a(effectKey, (Function1) effect, composer, 6);
-                    li0 paddedModifier = v70.K(ii0.a, 0.0f, 70.0f * scale, 0.0f, 13);
-                    ed alignment = t2.r;
-                    oi measurePolicy = mi.a(vk1.b, alignment, composer, 48);
+                    Modifiers.canvas(effectKey, (Function1) effect, composer, 6);
+                    ModifierBase paddedModifier = ObjectUtils.paddingSides(EmptyModifier.INSTANCE, 0.0f, 70.0f * scale, 0.0f, 13);
+                    HorizontalAlignment alignment = Alignments.centerHorizontally;
+                    ColumnMeasurePolicyImpl measurePolicy = ColumnPolicies.measurePolicy(Arrangements.top, alignment, composer, 48);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap localMap = composer.currentLocals();
-                    li0 materializedModifier = ComposeSupport.materialize(composer, paddedModifier);
+                    ModifierBase materializedModifier = ComposeSupport.materialize(composer, paddedModifier);
                     ComposeUiNode.companion.getClass();
                     NodeConstructor nodeFactory = LayoutNode.constructor;
                     composer.startReusableNode();
@@ -76,7 +76,7 @@ public final class LoadingIndicatorContent implements Function3 {
                     Updater.set(composer, LayoutNode.setModifier, materializedModifier);
                     Logo.emblem(84.0f * scale, ((Boolean) this.expanded.getValue()).booleanValue() ? SpeedGaugeColors.emblemWithoutVpn : SpeedGaugeColors.emblemThroughVpn,
                             this.enabled, false, null, composer, 0, 24);
-                    jh0.c(composer, fp.A(ii0.a, 8.0f));
+                    Units.spacer(composer, Modifiers.height(EmptyModifier.INSTANCE, 8.0f));
                     MutableState pingState = this.pingState;
                     double speed = this.speedFactor;
                     // Idle shows a dash and Ping an ellipsis. Every other phase shows speedFactor
@@ -84,16 +84,16 @@ public final class LoadingIndicatorContent implements Function3 {
                     String valueText = ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Idle ? "—"
                             : ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Ping ? "…" : ComposeHelpers.formatCompact(speed);
                     long valueColor = SpeedGaugeColors.value;
-                    long fontSize = jh0.I(54.0f * scale, 4294967296L);
-                    long lineHeight = jh0.I(58.0f * scale, 4294967296L);
-                    kc1.b(valueText, null, valueColor, fontSize, oz.h, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 1572864, 0, 260010);
+                    long fontSize = Units.pack(54.0f * scale, 4294967296L);
+                    long lineHeight = Units.pack(58.0f * scale, 4294967296L);
+                    Texts.text(valueText, null, valueColor, fontSize, TextWeight.SEMI_BOLD, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 1572864, 0, 260010);
                     int phaseOrdinal = ((SpeedTestState) pingState.getValue()).phase.ordinal();
                     // Chosen by ordinal: 1, 2 and 3 get their own labels, and every other ordinal,
                     // 0 included, gets the default. Reordering SpeedTestPhase changes which label
                     // each phase shows.
                     String label = phaseOrdinal != 1 ? phaseOrdinal != 2 ? phaseOrdinal != 3 ? "Мбит/с, загрузка" : "Отдача, Мбит/с" : "Загрузка, Мбит/с" : "Пинг: измеряю";
                     // Labels drop to size 12 once scale is below 0.8.
-                    kc1.b(label, null, SpeedGaugeColors.label, jh0.t(scale < 0.8f ? 12 : 14), null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 24576, 245738);
+                    Texts.text(label, null, SpeedGaugeColors.label, Units.sp(scale < 0.8f ? 12 : 14), null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 24576, 245738);
                     composer.endGroup(true);
                 } else {
                     composer.skipToGroupEnd();
@@ -102,7 +102,7 @@ public final class LoadingIndicatorContent implements Function3 {
             }
             default: {
                 // Same layout as case 0. Only the SpeedGaugeEffect byte differs.
-                ce scope = (ce) obj;
+                BoxWithConstraintsScope scope = (BoxWithConstraintsScope) obj;
                 Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
                 scope.getClass();
@@ -110,8 +110,8 @@ public final class LoadingIndicatorContent implements Function3 {
                     changed |= composer.changed(scope) ? 4 : 2;
                 }
                 if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
-                    float scale = scope.b() / 300.0f;
-                    ww effectKey = fp.l;
+                    float scale = scope.maxWidth() / 300.0f;
+                    FillElement effectKey = Modifiers.fillMaxSize;
                     State stateHolder = this.stateHolder;
                     boolean stateChanged = composer.changed(stateHolder);
                     EmptySlot empty = Slots.EMPTY;
@@ -120,13 +120,13 @@ public final class LoadingIndicatorContent implements Function3 {
                         effect = new SpeedGaugeEffect(stateHolder, this.expanded, (byte) 1);
                         composer.updateRememberedValue(effect);
                     }
-                    vk1.a(effectKey, (Function1) effect, composer, 6);
-                    li0 paddedModifier = v70.K(ii0.a, 0.0f, 70.0f * scale, 0.0f, 13);
-                    ed alignment = t2.r;
-                    oi measurePolicy = mi.a(vk1.b, alignment, composer, 48);
+                    Modifiers.canvas(effectKey, (Function1) effect, composer, 6);
+                    ModifierBase paddedModifier = ObjectUtils.paddingSides(EmptyModifier.INSTANCE, 0.0f, 70.0f * scale, 0.0f, 13);
+                    HorizontalAlignment alignment = Alignments.centerHorizontally;
+                    ColumnMeasurePolicyImpl measurePolicy = ColumnPolicies.measurePolicy(Arrangements.top, alignment, composer, 48);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap localMap = composer.currentLocals();
-                    li0 materializedModifier = ComposeSupport.materialize(composer, paddedModifier);
+                    ModifierBase materializedModifier = ComposeSupport.materialize(composer, paddedModifier);
                     ComposeUiNode.companion.getClass();
                     NodeConstructor nodeFactory = LayoutNode.constructor;
                     composer.startReusableNode();
@@ -142,18 +142,18 @@ public final class LoadingIndicatorContent implements Function3 {
                     Updater.set(composer, LayoutNode.setModifier, materializedModifier);
                     Logo.emblem(84.0f * scale, ((Boolean) this.expanded.getValue()).booleanValue() ? SpeedGaugeColors.emblemWithoutVpn : SpeedGaugeColors.emblemThroughVpn,
                             this.enabled, false, null, composer, 0, 24);
-                    jh0.c(composer, fp.A(ii0.a, 8.0f));
+                    Units.spacer(composer, Modifiers.height(EmptyModifier.INSTANCE, 8.0f));
                     MutableState pingState = this.pingState;
                     double speed = this.speedFactor;
                     String valueText = ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Idle ? "—"
                             : ((SpeedTestState) pingState.getValue()).phase == SpeedTestPhase.Ping ? "…" : ComposeHelpers.formatCompact(speed);
                     long valueColor = SpeedGaugeColors.value;
-                    long fontSize = jh0.I(54.0f * scale, 4294967296L);
-                    long lineHeight = jh0.I(58.0f * scale, 4294967296L);
-                    kc1.b(valueText, null, valueColor, fontSize, oz.h, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 1572864, 0, 260010);
+                    long fontSize = Units.pack(54.0f * scale, 4294967296L);
+                    long lineHeight = Units.pack(58.0f * scale, 4294967296L);
+                    Texts.text(valueText, null, valueColor, fontSize, TextWeight.SEMI_BOLD, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 1572864, 0, 260010);
                     int phaseOrdinal = ((SpeedTestState) pingState.getValue()).phase.ordinal();
                     String label = phaseOrdinal != 1 ? phaseOrdinal != 2 ? phaseOrdinal != 3 ? "Мбит/с, загрузка" : "Отдача, Мбит/с" : "Загрузка, Мбит/с" : "Пинг: измеряю";
-                    kc1.b(label, null, SpeedGaugeColors.label, jh0.t(scale < 0.8f ? 12 : 14), null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 24576, 245738);
+                    Texts.text(label, null, SpeedGaugeColors.label, Units.sp(scale < 0.8f ? 12 : 14), null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 24576, 245738);
                     composer.endGroup(true);
                 } else {
                     composer.skipToGroupEnd();

@@ -1,6 +1,6 @@
 package app;
 
-import app.v70;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.PointerIcon;
 import android.view.View;
@@ -23,7 +23,7 @@ public final class PointerIconHelper {
             system_icon = PointerIcon.getSystemIcon(context, 1000);
         }
         PointerIcon currentIcon = view.getPointerIcon();
-        if (!v70.areEqual(currentIcon, system_icon)) {
+        if (!Intrinsics.areEqual(currentIcon, system_icon)) {
             view.setPointerIcon(system_icon);
         }
     }

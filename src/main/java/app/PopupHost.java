@@ -61,8 +61,8 @@ public abstract class PopupHost {
             View composeView = (View) composer.consume(CompositionLocals.LOCAL_VIEW);
             ScreenDensity coroutineScope = (ScreenDensity) composer.consume(CompositionLocalsKt.LocalDensity);
             String testTag = (String) composer.consume(primaryStyle);
-            w90 layoutDirection = (w90) composer.consume(CompositionLocalsKt.LocalLayoutDirection);
-            CompositionContext parentComposition = v70.L(composer);
+            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.LocalLayoutDirection);
+            CompositionContext parentComposition = RuntimeSupport.rememberCompositionContext(composer);
             MutableState currentContent = SnapshotStates.rememberUpdatedState(content, composer);
             Object[] saveKeys = new Object[0];
             Object cachedFactory = composer.rememberedValue();
@@ -72,7 +72,7 @@ public abstract class PopupHost {
                 composer.updateRememberedValue(cachedFactory);
             }
             Function0 toolStateUpdater = (Function0) cachedFactory;
-            UUID popupId = (UUID) RememberSaveable.rememberSaveable(Arrays.copyOf(saveKeys, 0), fp.i, toolStateUpdater, composer, 3456);
+            UUID popupId = (UUID) RememberSaveable.rememberSaveable(Arrays.copyOf(saveKeys, 0), RuntimeSupport.autoSaver, toolStateUpdater, composer, 3456);
             boolean cursorState = (Boolean) composer.consume(PopupHost.secondaryStyle);
             Object cachedLayout = composer.rememberedValue();
             // The PopupLayout is built once per slot and reused on later passes. New argument values
@@ -127,7 +127,7 @@ public abstract class PopupHost {
                 onPositioned = new PopupPositionedCallback(popupLayout, (byte) 0);
                 composer.updateRememberedValue(onPositioned);
             }
-            li0 positionedModifier = fp.G(ii0.a, (Function1) onPositioned);
+            ModifierBase positionedModifier = Modifiers.onGloballyPositioned(EmptyModifier.INSTANCE, (Function1) onPositioned);
             // The measure policy depends on layoutDirection, so a change in direction rebuilds it.
             boolean policyNeeded = composer.changedInstance(popupLayout) | composer.changed(layoutDirection.ordinal());
             Object cachedPolicy = composer.rememberedValue();
@@ -135,10 +135,10 @@ public abstract class PopupHost {
                 cachedPolicy = new PopupMeasurePolicy(popupLayout, layoutDirection);
                 composer.updateRememberedValue(cachedPolicy);
             }
-            vh0 measurePolicy = (vh0) cachedPolicy;
+            BoxPolicy measurePolicy = (BoxPolicy) cachedPolicy;
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap localMap = composer.currentLocals();
-            li0 materializedModifier = ComposeSupport.materialize(composer, positionedModifier);
+            ModifierBase materializedModifier = ComposeSupport.materialize(composer, positionedModifier);
             ComposeUiNode.companion.getClass();
             NodeConstructor nodeFactory = LayoutNode.constructor;
             composer.startReusableNode();

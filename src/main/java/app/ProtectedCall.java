@@ -1,7 +1,7 @@
 package app;
 
 import kotlin.jvm.functions.Function2;
-import app.li0;
+import app.ModifierBase;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import app.ContextMenuColors;
@@ -15,12 +15,12 @@ public final class ProtectedCall implements Function2 {
     public final String name;
     public final boolean flag;
     public final ContextMenuColors source;
-    public final li0 modifier;
+    public final ModifierBase modifier;
     public final Function3 content;
     public final Function0 supplier;
     public final int index;
 
-    public ProtectedCall(String name, boolean flag, ContextMenuColors source, li0 modifier, Function3 content, Function0 supplier, int index) {
+    public ProtectedCall(String name, boolean flag, ContextMenuColors source, ModifierBase modifier, Function3 content, Function0 supplier, int index) {
         this.name = name;
         this.flag = flag;
         this.source = source;

@@ -17,11 +17,11 @@ public final class ScrollBounds {
 
     /**
      * Bounds come from secondary.boundsIn(primary) only when primary is valid and secondary is
-     * non-null. Otherwise, or if that call returns null, jw0.ZERO is used.
+     * non-null. Otherwise, or if that call returns null, GeometryRect.ZERO is used.
      */
     public final long clampToBounds(long value) {
         ScrollTracker primary = this.primary;
-        jw0 bounds = jw0.ZERO;
+        GeometryRect bounds = GeometryRect.ZERO;
 
         if (primary != null) {
             boolean isValid = false;
@@ -34,7 +34,7 @@ public final class ScrollBounds {
             if (primary != null) {
                 ScrollTracker secondary = this.secondary;
                 if (secondary != null) {
-                    jw0 other = secondary.boundsIn(primary, true);
+                    GeometryRect other = secondary.boundsIn(primary, true);
                     if (other == null) {
                         other = bounds;
                     }

@@ -1,6 +1,6 @@
 package app;
 
-final class SizeElement extends pi0 {
+final class SizeElement extends ModifierElement {
     public final float minWidth;
     public final float minHeight;
     public final float maxWidth;
@@ -24,13 +24,13 @@ final class SizeElement extends pi0 {
     }
 
     @Override
-    public final ki0 e() {
-        y41 sizeNode = new y41();
-        sizeNode.r = this.minWidth;
-        sizeNode.s = this.minHeight;
-        sizeNode.t = this.maxWidth;
-        sizeNode.u = this.maxHeight;
-        sizeNode.v = this.enforceBounds;
+    public final ModifierNode create() {
+        SizeNode sizeNode = new SizeNode();
+        sizeNode.minWidth = this.minWidth;
+        sizeNode.minHeight = this.minHeight;
+        sizeNode.maxWidth = this.maxWidth;
+        sizeNode.maxHeight = this.maxHeight;
+        sizeNode.enforceIncoming = this.enforceBounds;
         return sizeNode;
     }
 
@@ -43,17 +43,17 @@ final class SizeElement extends pi0 {
             return false;
         }
         SizeElement sizeElement = (SizeElement) obj;
-        return js.b(this.minWidth, sizeElement.minWidth) && js.b(this.minHeight, sizeElement.minHeight) && js.b(this.maxWidth, sizeElement.maxWidth) && js.b(this.maxHeight, sizeElement.maxHeight) && this.enforceBounds == sizeElement.enforceBounds;
+        return Dp.compare(this.minWidth, sizeElement.minWidth) == 0 && Dp.compare(this.minHeight, sizeElement.minHeight) == 0 && Dp.compare(this.maxWidth, sizeElement.maxWidth) == 0 && Dp.compare(this.maxHeight, sizeElement.maxHeight) == 0 && this.enforceBounds == sizeElement.enforceBounds;
     }
 
     @Override
-    public final void f(ki0 node) {
-        y41 sizeNode = (y41) node;
-        sizeNode.r = this.minWidth;
-        sizeNode.s = this.minHeight;
-        sizeNode.t = this.maxWidth;
-        sizeNode.u = this.maxHeight;
-        sizeNode.v = this.enforceBounds;
+    public final void update(ModifierNode node) {
+        SizeNode sizeNode = (SizeNode) node;
+        sizeNode.minWidth = this.minWidth;
+        sizeNode.minHeight = this.minHeight;
+        sizeNode.maxWidth = this.maxWidth;
+        sizeNode.maxHeight = this.maxHeight;
+        sizeNode.enforceIncoming = this.enforceBounds;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.ExtractedText;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -18,7 +19,7 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
     public SharedFlowImpl stateChannel;
 
     @Override
-    public final void notifyFocusedRect(jw0 rect) {
+    public final void notifyFocusedRect(GeometryRect rect) {
         LegacyTextInputMethodRequest selectionState = this.selectionState;
         if (selectionState != null) {
             selectionState.focusedRect = new Rect(
@@ -52,7 +53,7 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
         LegacyAdaptingPlatformTextInputModifierNode node = this.inputModifierNode;
         if (node != null) {
             // Looks up the controller through the node. A node without one makes this a no-op.
-            SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) vk1.w(node, CompositionLocalsKt.LocalSoftwareKeyboardController);
+            SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) ComposeUtils.currentValueOf(node, CompositionLocalsKt.LocalSoftwareKeyboardController);
             if (keyboardController != null) {
                 ((DelegatingSoftwareKeyboardController) keyboardController).show();
             }
@@ -64,7 +65,7 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
         LegacyTextInputMethodRequest selectionState = this.selectionState;
         if (selectionState != null) {
             boolean selectionUnchanged = TextRange.equals(selectionState.state.selection, newValue.selection);
-            int selectionChanged = selectionUnchanged && v70.a(selectionState.state.composition, newValue.composition) ? 0 : 1;
+            int selectionChanged = selectionUnchanged && Intrinsics.areEqual(selectionState.state.composition, newValue.composition) ? 0 : 1;
             selectionState.state = newValue;
             int connectionCount = selectionState.inputConnections.size();
             // Live connections get the new value. References that were already cleared are
@@ -87,7 +88,7 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
             }
             // When oldValue equals newValue, the IME is told only if selection or composition
             // differ from the previously stored value.
-            if (v70.a(oldValue, newValue)) {
+            if (Intrinsics.areEqual(oldValue, newValue)) {
                 if (selectionChanged != 0) {
                     InputMethodManagerImpl inputMethodManager = selectionState.inputMethodManager;
                     int selectionStart = TextRange.min(newValue.selection);
@@ -102,8 +103,8 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
                 }
             } else {
                 // A changed text, or a changed composition with the same selection, needs a fresh input connection
-                if (oldValue != null && (!v70.a(oldValue.annotatedString.text, newValue.annotatedString.text)
-                        || TextRange.equals(oldValue.selection, newValue.selection) && !v70.a(oldValue.composition, newValue.composition))) {
+                if (oldValue != null && (!Intrinsics.areEqual(oldValue.annotatedString.text, newValue.annotatedString.text)
+                        || TextRange.equals(oldValue.selection, newValue.selection) && !Intrinsics.areEqual(oldValue.composition, newValue.composition))) {
                     InputMethodManagerImpl inputMethodManager = selectionState.inputMethodManager;
                     inputMethodManager.getImm().restartInput((View) inputMethodManager.view);
                     return;
@@ -145,7 +146,7 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
     public final void hideSoftwareKeyboard() {
         LegacyAdaptingPlatformTextInputModifierNode node = this.inputModifierNode;
         if (node != null) {
-            SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) vk1.w(node, CompositionLocalsKt.LocalSoftwareKeyboardController);
+            SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) ComposeUtils.currentValueOf(node, CompositionLocalsKt.LocalSoftwareKeyboardController);
             if (keyboardController != null) {
                 ((DelegatingSoftwareKeyboardController) keyboardController).hide();
             }
@@ -178,7 +179,7 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
     }
 
     @Override
-    public final void updateTextLayoutResult(TextFieldValue value, OffsetMapping layoutResult, TextLayoutResult offsetMapping, Function1 startHandle, jw0 endHandle, jw0 cursorRect) {
+    public final void updateTextLayoutResult(TextFieldValue value, OffsetMapping layoutResult, TextLayoutResult offsetMapping, Function1 startHandle, GeometryRect endHandle, GeometryRect cursorRect) {
         LegacyTextInputMethodRequest selectionState = this.selectionState;
         if (selectionState != null) {
             CursorAnchorInfoController selectionRegistrar = selectionState.cursorAnchorInfoController;
@@ -216,16 +217,16 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
         if (!StylusHandwriting.isStylusHandwritingSupported) {
             return null;
         }
-        this.stateChannel = vk1.h(2, BufferOverflow.DROP_LATEST);
+        this.stateChannel = RuntimeSupport.mutableSharedFlow(2, BufferOverflow.DROP_LATEST);
         return this.stateChannel;
     }
 
     /**
-     * Does nothing without a node. When node.q is false, no job is launched and sessionJob becomes
+     * Does nothing without a node. When node.isAttached is false, no job is launched and sessionJob becomes
      * null.
      */
     public final void startSession(RequestInitializer imeSession) {
-        ki0 node = this.inputModifierNode;
+        ModifierNode node = this.inputModifierNode;
 
         if (node == null) {
             return;
@@ -233,8 +234,8 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
 
         InputSessionBlock sessionBlock = new InputSessionBlock(imeSession, this, node, null, (byte) 0);
 
-        if (node.q) {
-            this.sessionJob = v70.y(node.x0(), null,
+        if (node.isAttached) {
+            this.sessionJob = RuntimeSupport.launch(node.getCoroutineScope(), null,
                     new LaunchedBlock(node, sessionBlock, null, (byte) 11), 1);
         } else {
             this.sessionJob = null;

@@ -3,19 +3,18 @@ package app;
 import app.ComposeLambda;
 import app.ProviderOwner;
 import app.ff1;
-import app.fp;
 import kotlin.jvm.functions.Function1;
 import app.LocalsMap;
 import app.ProviderSource;
 import kotlin.jvm.functions.Function2;
-import app.li0;
+import app.ModifierBase;
 import app.ActionStyle;
 import app.LibraryComposables;
 import kotlin.Unit;
 import app.NodeConstructor;
-import app.t2;
-import app.v70;
-import app.vh0;
+import app.Alignments;
+import kotlin.jvm.internal.Intrinsics;
+import app.BoxPolicy;
 import kotlin.jvm.functions.Function0;
 import app.State;
 import app.ActionConfig;
@@ -50,7 +49,7 @@ public final class VpnStatusContent implements Function2 {
      * Kind 2. Action goes into source and modifier into owner, config into target and style into
      * extra. Case 2 reads them back from those same slots.
      */
-    public VpnStatusContent(Function0 action, li0 modifier, ActionConfig config, ActionStyle style, int i) {
+    public VpnStatusContent(Function0 action, ModifierBase modifier, ActionConfig config, ActionStyle style, int i) {
         this.kind = (byte) 2;
         this.source = action;
         this.owner = modifier;
@@ -61,7 +60,7 @@ public final class VpnStatusContent implements Function2 {
     /**
      * Kind 1. The title, subtitle and caption strings are read back as String in case 1.
      */
-    public VpnStatusContent(String title, String subtitle, String caption, li0 modifier, int i) {
+    public VpnStatusContent(String title, String subtitle, String caption, ModifierBase modifier, int i) {
         this.kind = (byte) 1;
         this.source = title;
         this.target = subtitle;
@@ -93,7 +92,7 @@ public final class VpnStatusContent implements Function2 {
         Object owner = this.owner;
         switch (b) {
             case 0: {
-                li0 modifier = (li0) owner;
+                ModifierBase modifier = (ModifierBase) owner;
                 CardState cardState = (CardState) source;
                 ComposeLambda content = (ComposeLambda) target;
                 OverlayContent overlay = (OverlayContent) extra;
@@ -108,11 +107,11 @@ public final class VpnStatusContent implements Function2 {
                         sizeCallback = new CardStateUpdate(cardState, (byte) 3);
                         composer.updateRememberedValue(sizeCallback);
                     }
-                    li0 observedModifier = fp.G(modifier, (Function1) sizeCallback);
-                    vh0 measurePolicy = ContentHelpers.resolveStyle(t2.e, true);
+                    ModifierBase observedModifier = Modifiers.onGloballyPositioned(modifier, (Function1) sizeCallback);
+                    BoxPolicy measurePolicy = ContentHelpers.resolveStyle(Alignments.topStart, true);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap locals = composer.currentLocals();
-                    li0 materialized = ComposeSupport.materialize(composer, observedModifier);
+                    ModifierBase materialized = ComposeSupport.materialize(composer, observedModifier);
                     ComposeUiNode.companion.getClass();
                     NodeConstructor factory = LayoutNode.constructor;
                     composer.startReusableNode();
@@ -147,14 +146,14 @@ public final class VpnStatusContent implements Function2 {
                 String title = (String) source;
                 String subtitle = (String) target;
                 String caption = (String) extra;
-                li0 modifier = (li0) owner;
+                ModifierBase modifier = (ModifierBase) owner;
                 Composer composer = (Composer) obj;
-                fp.l(title, subtitle, caption, modifier, composer, ComposeFlags.updateChangedFlags(391));
+                Texts.titleBlock(title, subtitle, caption, modifier, composer, ComposeFlags.updateChangedFlags(391));
                 return unit;
             }
             case 2: {
                 Function0 action = (Function0) source;
-                li0 modifier = (li0) owner;
+                ModifierBase modifier = (ModifierBase) owner;
                 ActionConfig config = (ActionConfig) target;
                 ActionStyle style = (ActionStyle) extra;
                 Composer composer = (Composer) obj;
@@ -215,7 +214,7 @@ public final class VpnStatusContent implements Function2 {
                     String protoLabel;
                     // "auto" shows the protocol in use only once one is known. Otherwise the
                     // chosen protocol's title is shown.
-                    if (v70.a((String) activeProto.getValue(), "auto")) {
+                    if (Intrinsics.areEqual((String) activeProto.getValue(), "auto")) {
                         if ((String) currentProto.getValue() != null) {
                             protoLabel = "авто, сейчас ".concat(VpnLauncher.protoName((String) currentProto.getValue()));
                         } else {

@@ -45,7 +45,7 @@ public class StartTest {
 
     private static boolean isButton(LayoutNode node) {
         for (LayoutNode at = node; at != null; at = at.parent) {
-            for (li0 element : ModifierChain.elements((li0) at.modifier)) {
+            for (ModifierBase element : ModifierChain.elements((ModifierBase) at.modifier)) {
                 if (element instanceof Clickable) {
                     return true;
                 }

@@ -1,15 +1,15 @@
-// Stands in for Compose's Rect under its obfuscated name jw0: left, top, right and bottom, equal by value.
+// Stands in for Compose's geometry Rect: left, top, right and bottom, equal by value.
 package app;
 
-public final class jw0 {
-    public static final jw0 ZERO = new jw0(0f, 0f, 0f, 0f);
+public final class GeometryRect {
+    public static final GeometryRect ZERO = new GeometryRect(0f, 0f, 0f, 0f);
 
     public final float left;
     public final float top;
     public final float right;
     public final float bottom;
 
-    public jw0(float left, float top, float right, float bottom) {
+    public GeometryRect(float left, float top, float right, float bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
@@ -18,10 +18,10 @@ public final class jw0 {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof jw0)) {
+        if (!(other instanceof GeometryRect)) {
             return false;
         }
-        jw0 rect = (jw0) other;
+        GeometryRect rect = (GeometryRect) other;
         return Float.compare(left, rect.left) == 0 && Float.compare(top, rect.top) == 0
                 && Float.compare(right, rect.right) == 0 && Float.compare(bottom, rect.bottom) == 0;
     }

@@ -1,9 +1,9 @@
-// Stands in for Compose's Modifier under its obfuscated name li0: the root of every modifier.
+// Stands in for Compose's Modifier: the root of every modifier.
 package app;
 
-public interface li0 {
+public interface ModifierBase {
     /** Modifier.then: this modifier's elements, then the other's. */
-    default Modifier then(li0 other) {
+    default Modifier then(ModifierBase other) {
         return other == EmptyModifier.INSTANCE ? (Modifier) this : new ModifierChain(this, other);
     }
 }

@@ -1,0 +1,6 @@
+// Stands in for Compose's Measurable.
+package app;
+
+public interface Measurable {
+    Object getParentData();
+}

@@ -1,0 +1,9 @@
+// Stands in for Compose's Placeable.PlacementScope.
+package app;
+
+public class PlacementScope {
+    /** place(placeable, position): the position is packed (x << 32) | y. */
+    public static void place(PlacementScope scope, Placeable placeable, long position) {
+        placeable.position = position;
+    }
+}
