@@ -2,6 +2,7 @@
 package app;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class AnchorPositionCallback implements Function1 {
     private final MutableState state;
@@ -13,6 +14,6 @@ public final class AnchorPositionCallback implements Function1 {
     @Override
     public Object invoke(Object coordinates) {
         state.setValue(coordinates);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

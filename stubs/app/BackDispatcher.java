@@ -2,9 +2,11 @@
 package app;
 
 import java.util.ArrayList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class BackDispatcher {
-    public final Lazy navigationDispatcher = new Lazy(() -> new NavigationDispatcher(this));
+    public final Lazy navigationDispatcher = LazyKt.lazy(() -> new NavigationDispatcher(this));
     private final ArrayList<BackCallback> callbacks = new ArrayList<>();
     private final Runnable fallback;
 

@@ -1,4 +1,4 @@
-// Stands in for kotlinx.coroutines' runBlocking (an R8-merged static holder).
+// Stands in for kotlinx.coroutines' runBlocking, Compose's Color(red, green, blue, alpha, colorSpace) and HandlerCompat.createAsync in one static holder.
 package app;
 
 import kotlin.coroutines.CoroutineContext;

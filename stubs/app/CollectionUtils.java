@@ -1,33 +1,14 @@
-// Stands in for kotlin.collections' CollectionsKt helpers under a renamed holder; hands on to the stdlib.
+// Stands in for kotlin.collections' CollectionsKt calls whose Java form does not fit the callers: default masks, ArrayList and LinkedHashSet results, minOrNull over a raw list.
 package app;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Comparator;
 import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public class CollectionUtils {
-    public static Set toSet(Iterable items) {
-        return CollectionsKt.toSet(items);
-    }
-
-    public static List toList(Iterable items) {
-        return CollectionsKt.toList(items);
-    }
-
-    public static Object firstOrNull(List items) {
-        return items.isEmpty() ? null : items.get(0);
-    }
-
-    public static List sortedWith(Iterable items, Comparator comparator) {
-        return CollectionsKt.sortedWith(items, comparator);
-    }
-
     public static Comparable minOrNull(Iterable items) {
         Comparable min = null;
         for (Object item : items) {
@@ -45,7 +26,7 @@ public class CollectionUtils {
     }
 
     public static ArrayList minus(Iterable items, Iterable removed) {
-        Collection gone = removed instanceof Collection ? (Collection) removed : toList(removed);
+        Collection gone = removed instanceof Collection ? (Collection) removed : CollectionsKt.toList(removed);
         ArrayList result = new ArrayList();
         for (Object item : items) {
             if (!gone.contains(item)) {
@@ -56,16 +37,12 @@ public class CollectionUtils {
     }
 
     public static LinkedHashSet intersect(Iterable items, Iterable other) {
-        LinkedHashSet result = new LinkedHashSet(toSet(items));
-        result.retainAll(other instanceof Collection ? (Collection) other : toList(other));
+        LinkedHashSet result = new LinkedHashSet(CollectionsKt.toSet(items));
+        result.retainAll(other instanceof Collection ? (Collection) other : CollectionsKt.toList(other));
         return result;
     }
 
-    public static boolean addAll(Collection target, Iterable items) {
-        return CollectionsKt.addAll(target, items);
-    }
-
-    /** The ArrayList presize idiom: the size of a collection, else 10. */
+    /** Kotlin's collectionSizeOrDefault(10), which Kotlin code cannot call: the size of a collection, else 10. */
     public static int sizeOrDefault(Iterable items) {
         return CollectionsKt.collectionSizeOrDefault(items, 10);
     }

@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import java.util.HashMap;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public class ComponentHost extends Activity implements BackDispatcherOwner, LifecycleComponent, StoreOwner, DefaultFactoryOwner, SavedStateOwner {
-    public final Lazy backDispatcher = new Lazy(() -> new BackDispatcher(super::onBackPressed));
+    public final Lazy backDispatcher = LazyKt.lazy(() -> new BackDispatcher(super::onBackPressed));
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     /** The view model store: one view model per key, kept until the activity finishes for good. */
     public final HashMap<String, Object> viewModels = new HashMap<>();

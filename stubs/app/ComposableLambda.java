@@ -1,5 +1,7 @@
 // Stands in for kotlin.jvm.functions.Function3 under the name ComposableLambda.
 package app;
 
-public interface ComposableLambda extends TriFunction {
+import kotlin.jvm.functions.Function3;
+
+public interface ComposableLambda extends Function3 {
 }

@@ -24,12 +24,12 @@ interface ContentScope : DrawScope {
     fun sizeToDpSize(size: Long) = packFloats(pxToDp(hi(size)), pxToDp(lo(size)))
     fun getCenter() = packFloats(hi(getSize()) / 2, lo(getSize()) / 2)
     fun drawImageRect(image: BitmapImage, srcSize: Long, dstOffset: Long, dstSize: Long, alpha: Float, colorFilter: ColorFilterSpec?, filterQuality: Int) {}
-    fun drawRoundRect(color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: PaintStyle?) {}
-    fun drawRect(color: Long, topLeft: Long, size: Long, style: PaintStyle?, blendMode: Int) {}
-    fun drawShaderShape(shader: ShaderSource, strokeWidth: Float, start: Long, end: Long, alpha: Float, style: PaintStyle?) {}
-    fun drawRectWithBrush(brush: PaintBrush, topLeft: Long, size: Long, alpha: Float, style: PaintStyle?) {}
-    fun drawBrushPath(path: PathData, brush: PaintBrush, alpha: Float, style: PaintStyle?, blendMode: Int) {}
-    fun drawBrushCircle(brush: ShaderBrushRef, radius: Float, center: Long, alpha: Float, style: PaintStyle?) {}
+    fun drawRoundRect(color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: DrawStyle?) {}
+    fun drawRect(color: Long, topLeft: Long, size: Long, style: DrawStyle?, blendMode: Int) {}
+    fun drawShaderShape(shader: ShaderSource, strokeWidth: Float, start: Long, end: Long, alpha: Float, style: DrawStyle?) {}
+    fun drawRectWithBrush(brush: PaintBrush, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?) {}
+    fun drawBrushPath(path: PathData, brush: PaintBrush, alpha: Float, style: DrawStyle?, blendMode: Int) {}
+    fun drawBrushCircle(brush: ShaderBrushRef, radius: Float, center: Long, alpha: Float, style: DrawStyle?) {}
 }
 
 /** CanvasDrawScope: draws on the canvas of its draw parameters; ScreenDensity has no font scale, so it is 1. */
@@ -43,13 +43,13 @@ open class CanvasScope : ContentScope, DrawScopeHandle {
     override fun getSize() = context.getSize()
     override fun drawArc(color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, style: StrokeStyle?) {}
     override fun drawLine(color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, alpha: Float) {}
-    override fun drawCircle(color: Long, radius: Float, center: Long, alpha: Float, style: PaintStyle?) {}
-    fun brushPaint(brush: PaintBrush?, style: PaintStyle?, alpha: Float, colorFilter: Any?, blendMode: Int, filterQuality: Int) =
+    override fun drawCircle(color: Long, radius: Float, center: Long, alpha: Float, style: DrawStyle?) {}
+    fun brushPaint(brush: PaintBrush?, style: DrawStyle?, alpha: Float, colorFilter: Any?, blendMode: Int, filterQuality: Int) =
         Paint().also { it.alpha = (alpha * 255).toInt() }
 
     companion object {
         /** A paint of [color] (sRGB in the high 32 bits) at [alpha]. */
-        @JvmStatic fun colorPaint(scope: CanvasScope, color: Long, style: PaintStyle?, alpha: Float, blendMode: Int) =
+        @JvmStatic fun colorPaint(scope: CanvasScope, color: Long, style: DrawStyle?, alpha: Float, blendMode: Int) =
             Paint().also { it.color = (color ushr 32).toInt(); it.alpha = (it.alpha * alpha).toInt() }
     }
 }
@@ -114,7 +114,7 @@ class NodeVector(items: Array<ChainNode?>) {
 
 object NodeChains {
     @JvmStatic fun requireCoordinator(node: Any, kind: Int): Coordinator =
-        (node as ChainNode).coordinator ?: throw Errors.illegalState("node is not attached")
+        (node as ChainNode).coordinator ?: error("node is not attached")
     @JvmStatic fun pop(vector: NodeVector?) = vector?.pop()
 }
 

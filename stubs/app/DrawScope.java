@@ -13,7 +13,7 @@ public interface DrawScope {
 
     void drawLine(long color, long start, long end, float strokeWidth, int cap, float alpha);
 
-    void drawCircle(long color, float radius, long center, float alpha, PaintStyle style);
+    void drawCircle(long color, float radius, long center, float alpha, DrawStyle style);
 
     /** drawLine with its defaults mask: bit 6 alpha (1). */
     static void drawLine(DrawScope scope, long color, long start, long end, float strokeWidth, int cap, float alpha, int mask) {
@@ -21,7 +21,7 @@ public interface DrawScope {
     }
 
     /** drawCircle with its defaults mask: bit 3 alpha (1), bit 4 style (fill, null). */
-    static void drawCircle(DrawScope scope, long color, float radius, long center, float alpha, PaintStyle style, int mask) {
+    static void drawCircle(DrawScope scope, long color, float radius, long center, float alpha, DrawStyle style, int mask) {
         scope.drawCircle(color, radius, center, (mask & 8) != 0 ? 1f : alpha, (mask & 16) != 0 ? null : style);
     }
 }

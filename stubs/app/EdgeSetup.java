@@ -4,6 +4,7 @@ package app;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.View;
+import kotlin.Lazy;
 
 public final class EdgeSetup implements Runnable {
     private final EdgeImpl impl;

@@ -1,6 +1,8 @@
 // Stands in for SemanticsPropertyKey's default merge policy: the parent's value, else the child's.
 package app;
 
+import kotlin.jvm.functions.Function2;
+
 public final class KeyDefaults {
-    public static final BinaryLambda _instance = (parent, child) -> parent != null ? parent : child;
+    public static final Function2 _instance = (parent, child) -> parent != null ? parent : child;
 }

@@ -67,7 +67,7 @@ class CanvasContext(@JvmField val parentHolder: Any?, @JvmField val layer: Any?)
 }
 object CanvasUtil { @JvmStatic fun restore(context: CanvasContext, token: Long) {} }
 class GraphicsLayer(@JvmField val path: Path?, @JvmField val clip: Boolean, @JvmField val usePath: Boolean) { fun draw(scope: DrawScope) {} }
-class LayerDrawer(@JvmField val drawBlock: BinaryLambda?)
+class LayerDrawer(@JvmField val drawBlock: Function2<Any?, Any?, Any?>?)
 
 interface NodeEvent
 class NodeCallback(@JvmField val listener: Function1<Any?, Any?>?) { fun onNode(node: AttachableNode) {} }

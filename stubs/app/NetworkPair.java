@@ -1,4 +1,4 @@
-// Stands in for kotlin.Pair under the name NetworkPair (Java reads its fields).
+// Stands in for kotlin.Pair (Java reads its fields first and second).
 package app;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-// Stands in for kotlin's Intrinsics and CollectionsKt helpers under a renamed holder.
+// Stands in for kotlin's Intrinsics.areEqual and CollectionsKt helpers (as LayoutUtils, ModifierUtils and RuntimeSupport inherit them) and Compose's padding modifiers.
 package app;
 
 import java.util.List;
@@ -6,7 +6,6 @@ import java.util.List;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.CharsKt;
 
 public class ObjectUtils {
     public static boolean equal(Object a, Object b) {
@@ -17,29 +16,8 @@ public class ObjectUtils {
         return Intrinsics.areEqual(a, b);
     }
 
-    /** A semantics text value: the string as an annotated string's one-item list. */
-    public static List wrapText(String text) {
-        return CollectionsKt.listOf(text);
-    }
-
-    public static void throwUninitialized(String name) {
-        Intrinsics.throwUninitializedPropertyAccessException(name);
-    }
-
     public static List listOf(Object[] items) {
         return ArraysKt.asList(items);
-    }
-
-    public static List listOf(Object item) {
-        return CollectionsKt.listOf(item);
-    }
-
-    public static List singletonList(Object item) {
-        return CollectionsKt.listOf(item);
-    }
-
-    public static boolean isWhitespace(char c) {
-        return CharsKt.isWhitespace(c);
     }
 
     public static void throwIndexOverflow() {

@@ -1,4 +1,4 @@
-// Stands in for kotlin's ResultKt (exceptionOrNull, throwOnFailure over a boxed result).
+// Stands in for kotlin.ResultKt's exceptionOrNull and throwOnFailure over a boxed result (kotlin.Result.Failure is internal).
 package app;
 
 public class ResultUtils {

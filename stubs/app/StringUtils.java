@@ -1,7 +1,5 @@
-// Stands in for kotlin.text's StringsKt helpers under a renamed holder; hands on to the stdlib.
+// Stands in for kotlin.text's StringsKt calls that Java makes with their default arguments filled in.
 package app;
-
-import java.util.List;
 
 import kotlin.text.StringsKt;
 
@@ -15,20 +13,12 @@ public class StringUtils {
         return StringsKt.indexOf(text, c, (mask & 2) != 0 ? 0 : start, false);
     }
 
-    public static boolean contains(CharSequence text, char c) {
-        return StringsKt.contains(text, c, false);
-    }
-
-    /** Kotlin's take: the first n characters. */
-    public static String truncate(int n, String text) {
-        return StringsKt.take(text, n);
-    }
-
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
     }
 
-    public static List<String> lines(CharSequence text) {
-        return StringsKt.lines(text);
+    /** Drops a zero decimal (",0" or ".0", as String.format writes it in the default locale) from a formatted number. */
+    public static String trimNumber(String text) {
+        return text.replaceFirst("[.,]0(?!\\d)", "");
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for Compose's Stroke draw style; defaults mask: bit 1 miter (4), bit 3 join (Miter).
 package app;
 
-public final class StrokeStyle extends PaintStyle {
+public final class StrokeStyle extends DrawStyle {
     public final float width;
     public final float miter;
     public final int cap;

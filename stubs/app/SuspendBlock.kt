@@ -13,7 +13,7 @@ typealias SuspendFunction2 = Function2<Any?, Any?, Any?>
 /**
  * A suspend block is its own continuation. invoke(receiver, completion) makes a fresh copy through
  * create and runs invokeSuspend(Unit); when the block suspends, the callee later calls resumeWith,
- * which runs invokeSuspend again with the value or a FailedResult, on the block's dispatcher, and
+ * which runs invokeSuspend again with the value or a Failure, on the block's dispatcher, and
  * hands the outcome to completion once the block returns something other than COROUTINE_SUSPENDED.
  */
 abstract class SuspendBlock(@JvmField val arity: Int, @JvmField val completion: Continuation<Any?>?) : Continuation<Any?> {
@@ -36,7 +36,7 @@ abstract class SuspendBlock(@JvmField val arity: Int, @JvmField val completion: 
 
     private fun resume(result: Result<Any?>) {
         val outcome = try {
-            val value = invokeSuspend(result.exceptionOrNull()?.let { FailedResult(it) } ?: result.getOrNull())
+            val value = invokeSuspend(result.exceptionOrNull()?.let { Failure(it) } ?: result.getOrNull())
             if (value === COROUTINE_SUSPENDED) return
             Result.success(value)
         } catch (e: Throwable) {

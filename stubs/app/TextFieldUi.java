@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 public class TextFieldUi {
     public static void textField(String value, Function1 onValueChange, ModifierBase modifier, boolean readOnly, TextAppearance style,
             KeyboardOptionsSpec keyboardOptions, KeyboardActionsSpec keyboardActions, boolean singleLine, int maxLines,
-            int minLines, FailFast visualTransformation, Function1 onTextLayout, BrushSpec cursorBrush, Function3 decorationBox,
+            int minLines, VisualTransformation visualTransformation, Function1 onTextLayout, BrushSpec cursorBrush, Function3 decorationBox,
             UiComposer composer, int changed) {
         composer.startRestartGroup(945255183);
         UiTree.emit(composer, null, modifier.then(new UiElement("textField", value, onValueChange, readOnly, style, singleLine, cursorBrush)), null);

@@ -1,14 +1,16 @@
 package app;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Label-only key; enabled defaults to false unless a constructor sets it.
  */
 public final class AccessibilityKey {
     public boolean enabled;
     public final String label;
-    public final BinaryLambda handler;
+    public final Function2 handler;
 
-    public AccessibilityKey(String label, BinaryLambda handler) {
+    public AccessibilityKey(String label, Function2 handler) {
         this.handler = handler;
         this.label = label;
     }
@@ -30,7 +32,7 @@ public final class AccessibilityKey {
         this.enabled = true;
     }
 
-    public AccessibilityKey(String label, boolean enabled, BinaryLambda handler) {
+    public AccessibilityKey(String label, boolean enabled, Function2 handler) {
         this(label, handler);
         this.enabled = enabled;
     }

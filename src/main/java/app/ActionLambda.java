@@ -1,6 +1,7 @@
 package app;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * A one-argument function whose kind selects the body. Kind 3 is NetworkTask's update download
@@ -22,7 +23,7 @@ public final class ActionLambda implements Function1 {
         if (kind == 3) {
             // The update download's progress (0..1) on the view model's update card.
             ((VpnViewModel) first).serverState.updateState(null, new DownloadState((UpdateInfo) second, (Float) value, null));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         throw new IllegalStateException("ActionLambda kind " + kind);
     }

@@ -3,7 +3,7 @@ package app;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class BooleanStateSetter implements Action {
+public final class BooleanStateSetter implements Function0 {
     public final byte kind;
     public final boolean value;
     public final MutableValueHolder state;

@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable holder. equals and hashCode read every field, so changing a field changes the hash of an
  * instance already stored in a hashed collection.
@@ -19,10 +21,10 @@ public final class BorderCache {
             return false;
         }
         BorderCache other = (BorderCache) obj;
-        return (Equality.areEqual(this.imageBitmap, other.imageBitmap))
-                && (Equality.areEqual(this.canvas, other.canvas))
-                && (Equality.areEqual(this.canvasDrawScope, other.canvasDrawScope))
-                && (Equality.areEqual(this.borderPath, other.borderPath));
+        return (Intrinsics.areEqual(this.imageBitmap, other.imageBitmap))
+                && (Intrinsics.areEqual(this.canvas, other.canvas))
+                && (Intrinsics.areEqual(this.canvasDrawScope, other.canvasDrawScope))
+                && (Intrinsics.areEqual(this.borderPath, other.borderPath));
     }
 
     /**

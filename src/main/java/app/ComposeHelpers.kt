@@ -24,6 +24,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.Collections
 import java.util.Objects
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -140,7 +141,7 @@ fun BackHandlerEffect(enabled: Boolean, onBack: Lambda0, composer: UiComposer, c
         }
         composer.endGroup(false)
         if (owner == null) {
-            Errors.illegalState("No NavigationEventDispatcherOwner was provided via LocalNavigationEventDispatcherOwner and no OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner. Please provide one of the two.")
+            error("No NavigationEventDispatcherOwner was provided via LocalNavigationEventDispatcherOwner and no OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner. Please provide one of the two.")
             return
         }
         val ownerChanged = composer.changed(owner)
@@ -1104,7 +1105,7 @@ fun findFirstMatchingImpl(flow: FlowSource, predicate: Lambda1, continuation: Co
             frame.collector = collector
             frame.label = 1
             val outcome = flow.collect(collector, frame)
-            val suspended = CoroutineState.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }
@@ -1113,7 +1114,7 @@ fun findFirstMatchingImpl(flow: FlowSource, predicate: Lambda1, continuation: Co
         }
     } else {
         if (label != 1) {
-            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            error("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         collector = frame.collector
@@ -1141,7 +1142,7 @@ fun findFirstMatchingImpl(flow: FlowSource, predicate: Lambda1, continuation: Co
 fun formatSize(bytes: Long): String {
     val size = bytes.toDouble()
     if (bytes >= 1073741824L) {
-        return StringHelpers.trimNumber(String.format("%.1f ГБ", size / 1.073741824E9))
+        return StringUtils.trimNumber(String.format("%.1f ГБ", size / 1.073741824E9))
     }
     return String.format("%.0f МБ", size / 1.048576E6)
 }
@@ -1166,7 +1167,7 @@ fun getSavedStateHandles(owner: StoreOwner): SavedStateHandlesHolder {
     val factory = HandlesFactory()
     val extras: ExtrasBundle = if (owner is DefaultFactoryOwner) (owner as ComponentHost).defaultExtras() else EmptyExtras.INSTANCE
     val store = (owner as ComponentHost).modelStore()
-    return ModelProvider(store, factory, extras).get(ClassRefs.kClassOf(SavedStateHandlesHolder::class.java), "androidx.lifecycle.internal.SavedStateHandlesVM") as SavedStateHandlesHolder
+    return ModelProvider(store, factory, extras).get(SavedStateHandlesHolder::class, "androidx.lifecycle.internal.SavedStateHandlesVM") as SavedStateHandlesHolder
 }
 
 fun withColorDefaults(modifier: UiModifier, alpha: Float, shape: ShapeSpec, mask: Int): UiModifier {
@@ -1189,7 +1190,7 @@ fun formatCompact(value: Double): String {
     if (value >= 100.0) {
         return String.format("%.0f", value)
     }
-    return StringHelpers.trimNumber(String.format("%.1f", value))
+    return StringUtils.trimNumber(String.format("%.1f", value))
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -1261,7 +1262,7 @@ fun formatBitrate(bytes: Long): String {
 
 fun toClipData(text: AnnotatedText): ClipEntry {
     var spanStyles: List<*>? = text.spanStyles
-    val empty: List<*> = EmptyListHolder.INSTANCE
+    val empty: List<*> = emptyList<Any?>()
     val styles: List<*> = if (spanStyles == null) empty else spanStyles
     var clipText: CharSequence = text.text
     if (!styles.isEmpty()) {
@@ -1488,7 +1489,7 @@ fun buildSingboxConfig(profile: Subscription, settings: SettingsStore): String {
             .put("server", entry.host).put("server_port", entry.port).put("password", entry.password).put("tls", tlsConfig)
         val portRange = entry.portRange
         if (portRange != null) {
-            outbound.put("server_ports", JSONArray().put(StringHelpers.replace(portRange, "-", ":"))).put("hop_interval", "30s")
+            outbound.put("server_ports", JSONArray().put(portRange.replace("-", ":"))).put("hop_interval", "30s")
         }
         val obfsPassword = entry.obfsPassword
         if (obfsPassword != null) {
@@ -1504,7 +1505,7 @@ fun buildSingboxConfig(profile: Subscription, settings: SettingsStore): String {
     if ((settings.prefs as SharedPreferences).getBoolean("direct", true)) {
         directRoutes = profile.allowedIps
     } else {
-        directRoutes = EmptyListHolder.INSTANCE
+        directRoutes = emptyList<Any?>()
     }
     val tun = JSONObject().put("type", "tun").put("tag", "tun")
         .put("address", JSONArray().put("172.19.0.1/30")).put("mtu", 9000).put("auto_route", true)
@@ -1513,7 +1514,7 @@ fun buildSingboxConfig(profile: Subscription, settings: SettingsStore): String {
         tun.put("route_exclude_address", JSONArray(directRoutes))
     }
     val customDns = settings.dnsServer()
-    val dnsServer = if (StringChecks.isBlank(customDns)) profile.dnsServer else customDns
+    val dnsServer = if (customDns.isBlank()) profile.dnsServer else customDns
     val dns = JSONObject()
         .put("servers",
             JSONArray()
@@ -1537,24 +1538,24 @@ fun createSavedStateHandle2(extras: CreationExtrasMap): StateHandle? {
     val map = extras.map
     val owner = map.get(byteTag12) as SavedStateOwner?
     if (owner == null) {
-        Errors.illegalArgument("CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`")
+        throw IllegalArgumentException("CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`")
         return null
     }
     val storeOwner = map.get(byteTag13) as StoreOwner?
     if (storeOwner == null) {
-        Errors.illegalArgument("CreationExtras must have a value by `VIEW_MODEL_STORE_OWNER_KEY`")
+        throw IllegalArgumentException("CreationExtras must have a value by `VIEW_MODEL_STORE_OWNER_KEY`")
         return null
     }
     val defaultArgs = map.get(byteTag14) as Bundle?
     val key = map.get(ExtrasKey.VIEW_MODEL_KEY) as String?
     if (key == null) {
-        Errors.illegalArgument("CreationExtras must have a value by `VIEW_MODEL_KEY`")
+        throw IllegalArgumentException("CreationExtras must have a value by `VIEW_MODEL_KEY`")
         return null
     }
     val provider = owner.registry().provider()
     val handlesProvider = if (provider is HandlesProvider) provider else null
     if (handlesProvider == null) {
-        Errors.illegalState("enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call")
+        error("enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call")
         return null
     }
     val handles = getSavedStateHandles(storeOwner).handles

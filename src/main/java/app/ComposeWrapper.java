@@ -16,14 +16,14 @@ public final class ComposeWrapper implements Function2 {
     public final boolean singleLine;
     public final int maxLines;
     public final boolean minLinesFlag;
-    public final FailFast failFast;
+    public final VisualTransformation failFast;
     public final Function1 onTextLayout;
     public final BrushSpec $selectionColors;
     public final Function3 decoration;
 
     public ComposeWrapper(String value, Function1 style, Modifier modifier, boolean softWrap, TextAppearance textAppearance,
             KeyboardOptionsSpec keyboardOptions, KeyboardActionsSpec keyboardActions, boolean singleLine, int maxLines,
-            int minLinesFlag, FailFast failFast, Function1 onTextLayout, BrushSpec selectionColors, Function3 decoration,
+            int minLinesFlag, VisualTransformation failFast, Function1 onTextLayout, BrushSpec selectionColors, Function3 decoration,
             int changed) {
         this.value = value;
         this.$style = style;

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.Triple;
 
 /**
  * Content lambda for the connection screen. It chooses between a wide two-column layout and a
@@ -174,19 +175,19 @@ public final class ConnectionScreenContent implements Function3 {
 
                 // Pill precedence is game mode, then connected, then a traffic-limited plan, then a plan
                 // with a unit count, then none (a null label).
-                ValueTriple labelStyle;
+                Triple labelStyle;
                 if (isConnected && ((GameUiState) deviceState.getValue()).gameModeActive) {
                     long titleColor = AppColors.gameText;
                     ColorBox titleTextStyle = new ColorBox(titleColor);
                     long backgroundColor = AppColors.gameBackground;
                     ColorBox descriptionStyle = new ColorBox(backgroundColor);
-                    labelStyle = new ValueTriple("Защищено · Game", titleTextStyle, descriptionStyle);
+                    labelStyle = new Triple("Защищено · Game", titleTextStyle, descriptionStyle);
                 } else if (isConnected) {
                     long titleColor = AppColors.primaryText;
                     ColorBox titleTextStyle = new ColorBox(titleColor);
                     long backgroundColor = AppColors.protectedBackground;
                     ColorBox descriptionStyle = new ColorBox(backgroundColor);
-                    labelStyle = new ValueTriple("Защищено", titleTextStyle, descriptionStyle);
+                    labelStyle = new Triple("Защищено", titleTextStyle, descriptionStyle);
                 } else {
                     PlanInfo plan = (PlanInfo) errorState.getValue();
                     if (plan != null && plan.hasTrafficLimit()) {
@@ -199,7 +200,7 @@ public final class ConnectionScreenContent implements Function3 {
                         ColorBox titleTextStyle = new ColorBox(labelColor);
                         long backgroundColor = AppColors.neutralBackground;
                         ColorBox descriptionStyle = new ColorBox(backgroundColor);
-                        labelStyle = new ValueTriple(str, titleTextStyle, descriptionStyle);
+                        labelStyle = new Triple(str, titleTextStyle, descriptionStyle);
                     } else {
                         PlanInfo currentPlan = (PlanInfo) errorState.getValue();
                         // This branch runs only when a plan exists and unitsLeft is non-null,
@@ -218,20 +219,20 @@ public final class ConnectionScreenContent implements Function3 {
                             ColorBox titleTextStyle = new ColorBox(labelColor);
                             long backgroundColor = AppColors.neutralBackground;
                             ColorBox descriptionStyle = new ColorBox(backgroundColor);
-                            labelStyle = new ValueTriple(str, titleTextStyle, descriptionStyle);
+                            labelStyle = new Triple(str, titleTextStyle, descriptionStyle);
                         } else {
                             long labelColor = AppColors.secondaryText;
                             ColorBox titleTextStyle = new ColorBox(labelColor);
                             long backgroundColor = AppColors.neutralBackground;
                             ColorBox descriptionStyle = new ColorBox(backgroundColor);
-                            labelStyle = new ValueTriple(null, titleTextStyle, descriptionStyle);
+                            labelStyle = new Triple(null, titleTextStyle, descriptionStyle);
                         }
                     }
                 }
 
-                String label = (String) labelStyle.first;
-                long iconTint = ((ColorBox) labelStyle.second).value;
-                long badgeBackground = ((ColorBox) labelStyle.third).value;
+                String label = (String) labelStyle.getFirst();
+                long iconTint = ((ColorBox) labelStyle.getSecond()).value;
+                long badgeBackground = ((ColorBox) labelStyle.getThird()).value;
                 // A null label draws no pill. The empty replace group keeps the slot structure the
                 // same in both cases.
                 if (label != null) {

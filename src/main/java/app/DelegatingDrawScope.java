@@ -15,7 +15,7 @@ public final class DelegatingDrawScope implements ContentScope {
     }
 
     @Override
-    public final void drawCircle(long color, float radius, long center, float alpha, PaintStyle style) {
+    public final void drawCircle(long color, float radius, long center, float alpha, DrawStyle style) {
         drawContext.drawCircle(color, radius, center, alpha, style);
     }
 
@@ -35,7 +35,7 @@ public final class DelegatingDrawScope implements ContentScope {
     }
 
     @Override
-    public final void drawRoundRect(long color, long topLeft, long size, long cornerRadius, PaintStyle style) {
+    public final void drawRoundRect(long color, long topLeft, long size, long cornerRadius, DrawStyle style) {
         drawContext.drawRoundRect(color, topLeft, size, cornerRadius, style);
     }
 
@@ -45,12 +45,12 @@ public final class DelegatingDrawScope implements ContentScope {
     }
 
     @Override
-    public final void drawRect(long color, long topLeft, long size, PaintStyle style, int blendMode) {
+    public final void drawRect(long color, long topLeft, long size, DrawStyle style, int blendMode) {
         drawContext.drawRect(color, topLeft, size, style, blendMode);
     }
 
     @Override
-    public final void drawShaderShape(ShaderSource shader, float strokeWidth, long start, long end, float alpha, PaintStyle style) {
+    public final void drawShaderShape(ShaderSource shader, float strokeWidth, long start, long end, float alpha, DrawStyle style) {
         drawContext.drawShaderShape(shader, strokeWidth, start, end, alpha, style);
     }
 
@@ -65,7 +65,7 @@ public final class DelegatingDrawScope implements ContentScope {
     }
 
     @Override
-    public final void drawRectWithBrush(PaintBrush brush, long topLeft, long size, float alpha, PaintStyle style) {
+    public final void drawRectWithBrush(PaintBrush brush, long topLeft, long size, float alpha, DrawStyle style) {
         drawContext.drawRectWithBrush(brush, topLeft, size, alpha, style);
     }
 
@@ -79,7 +79,7 @@ public final class DelegatingDrawScope implements ContentScope {
         DrawCanvas canvas = scope.context.getCanvas();
         DrawableNode node = currentNode;
         if (node == null) {
-            throw Errors.illegalState("Attempting to drawContent for a `null` node. This usually means that a call to ContentDrawScope#drawContent() has been captured inside a lambda, and is being invoked outside of the draw pass. Capturing the scope this way is unsupported - if you are trying to record drawContent with graphicsLayer.record(), make sure you are using the GraphicsLayer#record function within DrawScope, instead of the member function on GraphicsLayer.");
+            throw new IllegalStateException("Attempting to drawContent for a `null` node. This usually means that a call to ContentDrawScope#drawContent() has been captured inside a lambda, and is being invoked outside of the draw pass. Capturing the scope this way is unsupported - if you are trying to record drawContent with graphicsLayer.record(), make sure you are using the GraphicsLayer#record function within DrawScope, instead of the member function on GraphicsLayer.");
         }
         ChainNode chainNode = (ChainNode) node;
         // The search starts from the child of the current node, so the current node is never drawn
@@ -207,13 +207,13 @@ public final class DelegatingDrawScope implements ContentScope {
         currentNode = oldNode;
     }
 
-    public final void drawImage(PathData path, long color, PaintStyle style) {
+    public final void drawImage(PathData path, long color, DrawStyle style) {
         CanvasScope scope = drawContext;
         // Fills a path with a solid colour at full alpha.
         scope.params.canvas.drawPath(path, CanvasScope.colorPaint(scope, color, style, 1.0F, 3));
     }
 
-    public final void drawBrushRect(PaintBrush brush, long topLeft, long size, long cornerRadius, float alpha, PaintStyle style) {
+    public final void drawBrushRect(PaintBrush brush, long topLeft, long size, long cornerRadius, float alpha, DrawStyle style) {
         CanvasScope scope = drawContext;
         DrawCanvas canvas = scope.params.canvas;
         // Each packed long holds two float bit patterns: high 32 bits for x or width, low 32 bits
@@ -241,12 +241,12 @@ public final class DelegatingDrawScope implements ContentScope {
     }
 
     @Override
-    public final void drawBrushPath(PathData path, PaintBrush brush, float alpha, PaintStyle style, int blendMode) {
+    public final void drawBrushPath(PathData path, PaintBrush brush, float alpha, DrawStyle style, int blendMode) {
         drawContext.drawBrushPath(path, brush, alpha, style, blendMode);
     }
 
     @Override
-    public final void drawBrushCircle(ShaderBrushRef brush, float radius, long center, float alpha, PaintStyle style) {
+    public final void drawBrushCircle(ShaderBrushRef brush, float radius, long center, float alpha, DrawStyle style) {
         drawContext.drawBrushCircle(brush, radius, center, alpha, style);
     }
 

@@ -11,6 +11,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One-argument function whose branch is picked by kind. Each branch casts payload to its own type,
@@ -204,9 +207,9 @@ public final class DispatchFunction extends Lambda implements Function1 {
             case 10: {
                 DrawScope node = (DrawScope) value;
                 Canvas scope = node.getContext().getCanvas();
-                BinaryLambda g = ((LayerDrawer) payload).drawBlock;
+                Function2 g = ((LayerDrawer) payload).drawBlock;
                 if (g != null) {
-                    g.render(scope, (GraphicsLayer) node.getContext().layer);
+                    g.invoke(scope, (GraphicsLayer) node.getContext().layer);
                 }
                 return unit;
             }
@@ -241,7 +244,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                         index = -1;
                         break;
                     }
-                    if (ObjectUtils.areEqual((Session) items[index], session)) {
+                    if (Intrinsics.areEqual((Session) items[index], session)) {
                         break;
                     }
                     index++;
@@ -269,7 +272,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 SemanticsReceiver z = (SemanticsReceiver) value;
                 String s = (String) payload;
                 PropertyRef[] slots = SemanticsSetters.properties;
-                z.set(SemanticsKeys.text, ObjectUtils.wrapText(s));
+                z.set(SemanticsKeys.text, CollectionsKt.listOf(s));
                 return unit;
             }
             case 16: {

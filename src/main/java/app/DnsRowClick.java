@@ -1,6 +1,7 @@
 package app;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /** A picker's row click where the title is the value: the picker's state takes it. */
 public final class DnsRowClick implements Function0 {
@@ -15,6 +16,6 @@ public final class DnsRowClick implements Function0 {
     @Override
     public Object invoke() {
         selected.setValue(title);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

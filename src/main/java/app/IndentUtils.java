@@ -3,6 +3,10 @@ package app;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
 
 public abstract class IndentUtils extends StringFunctions {
     /**
@@ -10,16 +14,16 @@ public abstract class IndentUtils extends StringFunctions {
      * line. For example, "  a" and "    b" become "a" and "  b".
      */
     public static String removeCommonIndent(String text) {
-        List lines = StringUtils.lines(text);
+        List lines = StringsKt.lines(text);
         ArrayList nonBlankLines = new ArrayList<>();
         Iterator iterator = lines.iterator();
         while (iterator.hasNext()) {
             Object line = iterator.next();
-            if (!StringUtils.isBlank((String) line)) {
+            if (!StringsKt.isBlank((String) line)) {
                 nonBlankLines.add(line);
             }
         }
-        ArrayList indents = new ArrayList<>(Iterables.sizeOrDefault(nonBlankLines));
+        ArrayList indents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nonBlankLines, 10));
         int size = nonBlankLines.size();
         int position = 0;
         while (position < size) {
@@ -33,7 +37,7 @@ public abstract class IndentUtils extends StringFunctions {
                     indent = -1;
                     break;
                 }
-                if (!ObjectUtils.isWhitespace(line.charAt(indent))) {
+                if (!CharsKt.isWhitespace(line.charAt(indent))) {
                     break;
                 }
                 indent++;
@@ -67,14 +71,14 @@ public abstract class IndentUtils extends StringFunctions {
             Object element = lineIterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                ObjectUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String line = (String) element;
             // Blank first and last lines are dropped
-            if (index != 0 && index != lastIndex || !StringUtils.isBlank(line)) {
+            if (index != 0 && index != lastIndex || !StringsKt.isBlank(line)) {
                 if (minCommonIndent < 0) {
-                    Errors.throwArgument("Requested character count ", minCommonIndent, " is less than zero.");
+                    Intrinsics.throwIllegalArgument("Requested character count " + minCommonIndent + " is less than zero.");
                     return null;
                 }
                 int dropCount = line.length();

@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.Arrays;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single Function0 whose behaviour is chosen by kind. The target is cast to the type each kind
@@ -87,12 +88,12 @@ public final class LambdaDispatcher implements Function0 {
                         SaveableHolder holder = (SaveableHolder) this.target;
                         Saver saver = holder.saver;
                         Object value = holder.value;
-                        // A null value goes to Preconditions.checkFailed. The saver is never
+                        // A null value goes to Intrinsics.throwIllegalState. The saver is never
                         // called with null.
                         if (value != null) {
                             result = saver.save(holder, value);
                         } else {
-                            Preconditions.checkFailed("Value should be initialized");
+                            Intrinsics.throwIllegalState("Value should be initialized");
                         }
                         return result;
                     }

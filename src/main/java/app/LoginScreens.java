@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
+import kotlin.text.StringsKt;
 
 /**
  * The screens shown while no subscription is activated: the phone's welcome screen
@@ -50,7 +51,7 @@ public final class LoginScreens {
 
     /** A link can be submitted once something is typed; activation tells a wrong one. */
     private static boolean isFilled(MutableStateImpl link) {
-        return !StringChecks.isBlank((String) link.getValue());
+        return !StringsKt.isBlank((String) link.getValue());
     }
 
     /** remember { mutableStateOf(initial) } */

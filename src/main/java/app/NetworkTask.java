@@ -35,6 +35,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 /**
  * Coroutine body with three kinds. 0 posts a config request and decrypts the reply, 1 downloads an
@@ -100,7 +105,7 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
             switch (this.kind) {
                 case 0: {
                     String token = (String) this.payload;
-                    ResultChecks.throwOnFailure(result);
+                    ResultUtils.throwOnFailure(result);
                     Context context = (Context) this.environment;
                     String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
                     // A null android_id is replaced by "x", so the input is never
@@ -111,10 +116,10 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                     for (byte b : idDigest) {
                         idHex.append(String.format("%02x", b));
                     }
-                    // The SHA-256 hex string is 64 characters, and truncate limits it to 32. The
+                    // The SHA-256 hex string is 64 characters, and take limits it to 32. The
                     // same value is sent as hwid and later used in key derivation, so both uses
                     // must stay identical.
-                    String hwid = StringUtils.truncate(32, idHex.toString());
+                    String hwid = StringsKt.take(idHex.toString(), 32);
                     URLConnection connection;
                     URL url = new URL(System.getProperty("dara.updates", "https://updates.example") + "/d/v1/config");
                     Network network = (Network) this.resource;
@@ -143,8 +148,8 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                     }
                     // LinkedHashSet keeps the order but drops an exact repeat. If manufacturer and
                     // model are both "Pixel", the model is sent as just "Pixel".
-                    List models = CommonUtils.listOf(new String[]{manufacturer, Build.MODEL});
-                    request.put("model", StringUtils.truncate(60, CollectionUtils.joinToString(CollectionUtils.toList(new LinkedHashSet<>(models)), " ", null, null, null, 62)))
+                    List models = CollectionsKt.listOf(new String[]{manufacturer, Build.MODEL});
+                    request.put("model", StringsKt.take(CollectionUtils.joinToString(CollectionsKt.toList(new LinkedHashSet<>(models)), " ", null, null, null, 62), 60))
                             .put("os", "Android " + Build.VERSION.RELEASE)
                             .put("ver", "1.3.1");
 
@@ -178,7 +183,7 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                         byte[] requestBytes = request.toString().getBytes(Charsets.UTF_8);
                         outputStream.write(requestBytes);
                     } catch (Throwable e) {
-                        CloseableUtils.closeFinally(outputStream, e);
+                        CloseableKt.closeFinally(outputStream, e);
                         throw e;
                     }
                     // The request body must be closed before getResponseCode, because reading the
@@ -197,9 +202,9 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                     if (inputStream != null) {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8192);
                         try {
-                            response = ReaderUtils.readText(reader);
+                            response = TextStreamsKt.readText(reader);
                         } catch (Throwable e) {
-                            CloseableUtils.closeFinally(reader, e);
+                            CloseableKt.closeFinally(reader, e);
                             throw e;
                         }
                         reader.close();
@@ -265,7 +270,7 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                     } catch (Throwable e) {
                         error = null;
                     }
-                    if (error == null || StringUtils.isBlank(error)) {
+                    if (error == null || StringsKt.isBlank(error)) {
                         error = null;
                     }
                     String message = error == null
@@ -274,7 +279,7 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                     throw new TaskError(http.getResponseCode(), message);
                 }
                 case 1: {
-                    ResultChecks.throwOnFailure(result);
+                    ResultUtils.throwOnFailure(result);
                     File updatesDir = (File) this.environment;
                     updatesDir.mkdirs();
                     UpdateInfo updateInfo = (UpdateInfo) this.resource;
@@ -325,12 +330,12 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                                 progress.invoke(fraction);
                             }
                         } catch (Throwable e) {
-                            CloseableUtils.closeFinally(fileOutputStream, e);
+                            CloseableKt.closeFinally(fileOutputStream, e);
                             throw e;
                         }
                         fileOutputStream.close();
                     } catch (Throwable e) {
-                        CloseableUtils.closeFinally(inputStream, e);
+                        CloseableKt.closeFinally(inputStream, e);
                         throw e;
                     }
                     inputStream.close();
@@ -348,14 +353,14 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                     return apk;
                 }
                 default: {
-                    ResultChecks.throwOnFailure(result);
+                    ResultUtils.throwOnFailure(result);
                     CoroutineScope coroutineScope = (CoroutineScope) this.environment;
                     StateSource stateSource = (StateSource) this.resource;
                     StateTarget stateTarget = (StateTarget) this.payload;
                     // Two jobs are launched in the captured scope, and only the second job is
                     // returned.
-                    CommonUtils.launch(coroutineScope, null, new ForwardTask(stateSource, stateTarget, null, (byte) 1), 1);
-                    return CommonUtils.launch(coroutineScope, null, new ForwardTask(stateSource, stateTarget, null, (byte) 2), 1);
+                    CoroutineHelpers.launch(coroutineScope, null, new ForwardTask(stateSource, stateTarget, null, (byte) 1), 1);
+                    return CoroutineHelpers.launch(coroutineScope, null, new ForwardTask(stateSource, stateTarget, null, (byte) 2), 1);
                 }
             }
         } catch (Throwable throwable) {

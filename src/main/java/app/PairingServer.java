@@ -23,6 +23,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 /**
  * Handles one HTTP request per socket. The path must match expectedToken; GET shows the form, and
@@ -105,7 +108,7 @@ public final class PairingServer {
      * single response per socket.
      */
     public static final void writeResponse(OutputStream out, String status, String body) throws IOException {
-        Charset charset = TextCharsets.DEFAULT;
+        Charset charset = Charsets.UTF_8;
         byte[] bodyBytes = body.getBytes(charset);
         Objects.requireNonNull(bodyBytes);
 
@@ -157,15 +160,15 @@ public final class PairingServer {
         StringBuilder headerBuilder = new StringBuilder();
         // The header is read one byte at a time, each byte taken as one char and capped at 8192.
         // End of stream or overflow returns without any response.
-        while (!TextHelpers.endsWith(headerBuilder, "\r\n\r\n")) {
+        while (!StringsKt.endsWith(headerBuilder, "\r\n\r\n", false)) {
             int c = in.read();
             if (c < 0) return;
             headerBuilder.append((char) c);
             if (headerBuilder.length() > 8192) return;
         }
 
-        List<String> lines = TextHelpers.lines(headerBuilder);
-        CharSequence requestLine = (CharSequence) ListHelpers.first(lines);
+        List<String> lines = StringsKt.lines(headerBuilder);
+        CharSequence requestLine = (CharSequence) CollectionsKt.first(lines);
         String method = "";
         String path = "/";
 
@@ -179,7 +182,7 @@ public final class PairingServer {
 
             RangeSequence seq = new RangeSequence(requestLine, new DelimiterMatcher(delimiterList, (byte)0x10), (byte)0);
             RangeIterable ranges = new RangeIterable(seq);
-            ArrayList pieces = new ArrayList(IterableHelpers.sizeHint(ranges));
+            ArrayList pieces = new ArrayList(CollectionsKt.collectionSizeOrDefault(ranges, 10));
             RangeIterator it = (RangeIterator) ranges.iterator();
             while (it.hasNext()) {
                 IndexSpan range = (IndexSpan) it.next();
@@ -188,16 +191,16 @@ public final class PairingServer {
             }
             parts = pieces;
         } else {
-            parts = TextHelpers.splitOn(requestLine, delimiter);
+            parts = StringsKt.split(requestLine, new String[]{delimiter}, false, 0);
         }
 
         // A missing method stays empty and a missing path stays "/".
-        String parsedMethod = (String) ListHelpers.getOrNull(0, parts);
+        String parsedMethod = (String) CollectionsKt.getOrNull(parts, 0);
         if (parsedMethod != null) {
             method = parsedMethod;
         }
 
-        String parsedPath = (String) ListHelpers.getOrNull(1, parts);
+        String parsedPath = (String) CollectionsKt.getOrNull(parts, 1);
         if (parsedPath != null) {
             path = parsedPath;
         }
@@ -217,12 +220,12 @@ public final class PairingServer {
 
         int contentLen = 0;
         if (contentLengthLine != null) {
-            int colonIdx = TextHelpers.indexOf(contentLengthLine, ':', 0, 6);
+            int colonIdx = StringUtils.indexOf(contentLengthLine, ':', 0, 6);
             String rawVal = colonIdx != -1 ? contentLengthLine.substring(colonIdx + 1, contentLengthLine.length()) : contentLengthLine;
-            String trimmedVal = TextHelpers.trim(rawVal).toString();
+            String trimmedVal = StringsKt.trim(rawVal).toString();
 
             if (trimmedVal != null) {
-                Integer parsed = LongParser.parseIntOrNull(trimmedVal);
+                Integer parsed = StringsKt.toIntOrNull(trimmedVal);
                 // A value that is not a number gives 0, which means no body.
                 contentLen = parsed != null ? parsed : 0;
             } else {
@@ -241,7 +244,7 @@ public final class PairingServer {
                 if (bytesRead < 0) break;
                 readTotal += bytesRead;
             }
-            bodyStr = new String(bodyBytes, TextCharsets.DEFAULT);
+            bodyStr = new String(bodyBytes, Charsets.UTF_8);
         }
 
         OutputStream out = socket.getOutputStream();
@@ -254,7 +257,7 @@ public final class PairingServer {
             firstKept++;
         }
         CharSequence unslashedPath = path.subSequence(firstKept, pathLength);
-        String token = TextHelpers.substringBefore(unslashedPath.toString(), '?');
+        String token = StringUtils.substringBefore(unslashedPath.toString(), '?');
         // The token is checked before the method, so a wrong token gets 403 for every method.
         if (!token.equals(this.expectedToken)) {
             String errorPage = buildPage(this, "Код устарел", "Отсканируйте QR на телевизоре ещё раз.", false, 24);
@@ -276,7 +279,7 @@ public final class PairingServer {
         } else {
             // Only the first "link=" field is used, and its value is URL-decoded. If the field is
             // absent, the empty string goes through DeepLinks.extractPayload like any other value.
-            Iterable<String> fields = TextHelpers.splitOnChars(bodyStr, new char[]{'&'});
+            Iterable<String> fields = StringsKt.split(bodyStr, new char[]{'&'}, false, 0);
             Iterator<String> bodyIter = fields.iterator();
             String linkField = null;
 

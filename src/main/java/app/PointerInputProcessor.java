@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs pointer input through hit testing into a hit path tracker (collect); seekTo moves a lazy
  * list's scroll position to an item index and offset.
@@ -83,7 +85,7 @@ public final class PointerInputProcessor {
      */
     public void seekTo(int index, int scrollOffset) {
         if (!(((float) index) >= 0.0f)) {
-            Preconditions.throwIllegalArgument("Index should be non-negative (" + index + ")");
+            Intrinsics.throwIllegalArgument("Index should be non-negative (" + index + ")");
         }
         ((IntValueHolder) this.sink).update(index);
         NearestRangeState rangeState = (NearestRangeState) this.buffer;

@@ -1,6 +1,7 @@
 package app;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /** The protocol picker's row click: the chosen protocol becomes the view model's choice and is saved under "proto". */
 public final class ProtocolRowClick implements Function0 {
@@ -16,6 +17,6 @@ public final class ProtocolRowClick implements Function0 {
     public Object invoke() {
         viewModel.protocol.updateState(null, key);
         viewModel.prefs.preferences.edit().putString("proto", key).apply();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app;
 
 import android.graphics.Paint;
 import android.text.style.LineHeightSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatioLineHeightSpan implements LineHeightSpan {
     public int extraAscent;
@@ -37,7 +38,7 @@ public final class RatioLineHeightSpan implements LineHeightSpan {
         this.cachedDescent = Integer.MIN_VALUE;
 
         if (!(0.0f <= topRatio && topRatio <= 1.0f) && topRatio != -1.0f) {
-            Errors.report("topRatio should be in [0..1] range or -1");
+            Intrinsics.throwIllegalArgument("topRatio should be in [0..1] range or -1");
         }
     }
 

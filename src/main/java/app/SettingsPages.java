@@ -12,6 +12,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * The settings tab. None: the rows (VpnStatusContent) and the switches for the preferences the
@@ -106,7 +107,7 @@ public final class SettingsPages implements Function3 {
                 ComposeHelpers.Caption("DNS", composer, 6);
                 spacer(composer, 16f);
                 String saved = store.dnsServer();
-                MutableStateImpl chosen = LoginScreens.remember(composer, StringChecks.isBlank(saved) ? DNS_DEFAULT : saved);
+                MutableStateImpl chosen = LoginScreens.remember(composer, StringsKt.isBlank(saved) ? DNS_DEFAULT : saved);
                 card(composer, 2, new ComposeSlot(DNS_CHOICES, vm, chosen, (byte) 1));
                 String title = (String) chosen.getValue();
                 String value = DNS_DEFAULT.equals(title) ? "" : title;

@@ -1,12 +1,16 @@
 package app;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Composable body for the speed test screen, taking (scope, composer, changed flags) and returning
- * UnitValue.INSTANCE. It picks a two-column layout or delegates to SpeedTestScreen2.
+ * Unit.INSTANCE. It picks a two-column layout or delegates to SpeedTestScreen2.
  */
-public final class SpeedTestScreen implements TriFunction {
+public final class SpeedTestScreen implements Function3 {
     public final StateHolder resultState;
     public final MutableStateHolder withoutVpn;
     public final boolean isTesting;
@@ -154,7 +158,7 @@ public final class SpeedTestScreen implements TriFunction {
                 options[0] = new NetworkPair(viaVpn, "\u0427\u0435\u0440\u0435\u0437 VPN");
                 Boolean direct = Boolean.TRUE;
                 options[1] = new NetworkPair(direct, "\u0411\u0435\u0437 VPN");
-                Iterator iterator = ObjectUtils.listOf(options).iterator();
+                Iterator iterator = CollectionsKt.listOf(options).iterator();
                 EmptyValue emptySlot;
                 while (true) {
                     boolean hasNext = iterator.hasNext();
@@ -185,7 +189,7 @@ public final class SpeedTestScreen implements TriFunction {
                         composer.updateRememberedValue(selectAction);
                     }
                     Modifier cellModifier = ObjectUtils.paddingDefaults(
-                            Modifiers.clickable(cellBackground, enabled, null, role, (Action) selectAction, 10), 0.0F,
+                            Modifiers.clickable(cellBackground, enabled, null, role, (Function0) selectAction, 10), 0.0F,
                             10.0F, 1);
                     BoxMeasurePolicy cellPolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false);
                     int cellKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -303,7 +307,7 @@ public final class SpeedTestScreen implements TriFunction {
                         composer.updateRememberedValue(stopAction);
                     }
                     UiHelpers.primaryButton("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false,
-                            (Action) stopAction, composer, 6, 2);
+                            (Function0) stopAction, composer, 6, 2);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(1143403781);
@@ -319,7 +323,7 @@ public final class SpeedTestScreen implements TriFunction {
                         startAction = new TestStartLambda(viewModel, withoutVpn, (byte) 3);
                         composer.updateRememberedValue(startAction);
                     }
-                    UiHelpers.primaryButton(buttonLabel, false, (Action) startAction, composer, 0, 2);
+                    UiHelpers.primaryButton(buttonLabel, false, (Function0) startAction, composer, 0, 2);
                     composer.end(false);
                 }
                 // These close, in order, the panel column, the root row, and the replace group
@@ -342,6 +346,6 @@ public final class SpeedTestScreen implements TriFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

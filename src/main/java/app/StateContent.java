@@ -12,6 +12,6 @@ public final class StateContent implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        return new SubscriptionCardContent((Subscription) state.getValue(), (byte) 0).render(composer, changed);
+        return new SubscriptionCardContent((Subscription) state.getValue(), (byte) 0).invoke(composer, changed);
     }
 }

@@ -11,8 +11,8 @@ public final class StateFactory implements Function0 {
         this.kind = kind;
     }
 
-    public static StateLiveData create(Object initial) {
-        return new StateLiveData(initial);
+    public static ObservableState create(Object initial) {
+        return new ObservableState(initial);
     }
 
     public static MutableStateImpl mutableValue(Object initial) {

@@ -4,12 +4,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument content for one subscription. Kind 0 draws the summary column, and any other kind
  * draws the detail rows.
  */
-public final class SubscriptionCardContent implements BinaryLambda {
+public final class SubscriptionCardContent implements Function2 {
 
     public final byte kind;
 
@@ -21,7 +22,7 @@ public final class SubscriptionCardContent implements BinaryLambda {
     }
 
     @Override
-    public final Object render(Object value, Object value2) {
+    public final Object invoke(Object value, Object value2) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
         long zero = 0L;

@@ -13,7 +13,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Several suspend blocks sharing one class; [kind] selects which block runs.
@@ -59,7 +62,7 @@ class SuspendTask private constructor(
      * any other type fails the cast.
      */
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         return when (kind.toInt()) {
             4, 10 -> {
                 val scope = receiver as InputScope
@@ -146,11 +149,11 @@ class SuspendTask private constructor(
     override fun invokeSuspend(result: Any?): Any? {
         when (kind.toInt()) {
             0 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = flag
                 if (started) {
                     if (!started) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     Helpers.throwOnFailure(result)
@@ -165,20 +168,20 @@ class SuspendTask private constructor(
                 }
                 val onDone = third as (() -> Unit)?
                 onDone?.invoke()
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             1 -> {
                 val context: Context = third as Application
                 val info = second as UpdateInfo
                 val model = first as VpnViewModel
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = flag
                 var failure: Exception? = null
                 var downloaded: Any? = null
                 if (started) {
                     if (!started) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -199,7 +202,7 @@ class SuspendTask private constructor(
                         // The download runs on the IO pool and yields the File, or the suspended
                         // marker if it has not finished yet.
                         downloaded = ContextSwitch.withContext(
-                            IoPool.instance,
+                            Dispatchers.IO,
                             NetworkTask(file, info, onProgress, null, 1),
                             this
                         )
@@ -238,17 +241,17 @@ class SuspendTask private constructor(
                         )
                     )
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             2 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val owner = first as ViewportOwner
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = flag
                 if (started) {
                     if (!started) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     Helpers.throwOnFailure(result)
@@ -264,7 +267,7 @@ class SuspendTask private constructor(
                     if (rect != null && !ViewportNode.isFullyVisible(responder, rect, 0L, 0L, 3)) {
                         // The block waits on a cancellable continuation. The handler registered
                         // below is built from the queue and the request and runs on cancellation.
-                        val continuation = CancellableTask(1, ContinuationUtils.intercepted(this))
+                        val continuation = CancellableTask(1, intercepted())
                         continuation.initCancellability()
                         val request = ViewRequest(bounds, continuation)
                         val queue = responder.queue
@@ -346,13 +349,13 @@ class SuspendTask private constructor(
             }
 
             3 -> {
-                val unit = UnitValue.INSTANCE
+                val unit = Unit
                 val scope = first as CoroutineScope?
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = flag
                 if (started) {
                     if (!started) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     Helpers.throwOnFailure(result)
@@ -368,7 +371,7 @@ class SuspendTask private constructor(
                     val block = ProduceLambda(source, null, 0)
                     val channel = CoroutineSupport.createChannel(bufferSize, 4, overflow)
                     val combined = CoroutineSupport.combineContexts(scope!!.coroutineContext, context, true)
-                    val defaultDispatcher = DispatcherHolder.defaultDispatcher
+                    val defaultDispatcher = Dispatchers.Default
                     // The default dispatcher is added only when the combined context is not
                     // already it and has no interceptor.
                     val effective =
@@ -392,12 +395,12 @@ class SuspendTask private constructor(
 
             4 -> {
                 val active = (second as GestureHandler).active
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = flag
                 var failure: Throwable? = null
                 if (started) {
                     if (!started) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -426,15 +429,15 @@ class SuspendTask private constructor(
                     throw failure
                 }
                 active.setValue(false)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             5 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = flag
                 if (started) {
                     if (!started) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     Helpers.throwOnFailure(result)
@@ -452,15 +455,15 @@ class SuspendTask private constructor(
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             6 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = flag
                 if (started) {
                     if (!started) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     Helpers.throwOnFailure(result)
@@ -475,12 +478,12 @@ class SuspendTask private constructor(
                 }
                 val onDone = third as (() -> Unit)?
                 onDone?.invoke()
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             7 -> {
                 // Drains the channel and advances the global snapshot whenever it holds changes.
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = flag
                 val channel: CancellableChannel
                 var cursor: ChannelCursor? = null
@@ -488,7 +491,7 @@ class SuspendTask private constructor(
                 var failure: Throwable? = null
                 if (started) {
                     if (!started) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // On resume, the channel and cursor come back from the fields saved before
@@ -549,7 +552,7 @@ class SuspendTask private constructor(
                     if (failure == null) {
                         // Normal end of iteration still cancels the channel, with no cause.
                         channel.cancel(null)
-                        return UnitValue.INSTANCE
+                        return Unit
                     }
                 }
                 // The channel is always cancelled with a CancellationException. Any other failure
@@ -561,15 +564,15 @@ class SuspendTask private constructor(
             }
 
             8 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = flag
                 var outcome: Any? = null
                 if (started) {
                     if (started) {
                         Helpers.throwOnFailure(result)
-                        outcome = UnitValue.INSTANCE
+                        outcome = Unit
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
                     Helpers.throwOnFailure(result)
@@ -586,11 +589,11 @@ class SuspendTask private constructor(
             }
 
             9 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = flag
                 if (started) {
                     if (!started) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     Helpers.throwOnFailure(result)
@@ -605,15 +608,15 @@ class SuspendTask private constructor(
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             10 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = flag
                 if (started) {
                     if (!started) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     Helpers.throwOnFailure(result)
@@ -630,15 +633,15 @@ class SuspendTask private constructor(
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             11 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = flag
                 if (started) {
                     if (!started) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     Helpers.throwOnFailure(result)
@@ -655,15 +658,15 @@ class SuspendTask private constructor(
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             12 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = flag
                 if (started) {
                     if (!started) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     Helpers.throwOnFailure(result)
@@ -677,7 +680,7 @@ class SuspendTask private constructor(
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             13 -> {
@@ -689,10 +692,10 @@ class SuspendTask private constructor(
                 try {
                     outcome = Helpers.measureSpeed(context, option, callback)
                 } catch (e: Throwable) {
-                    outcome = FailedResult(e)
+                    outcome = Failure(e)
                 }
                 // One retry; a second failure propagates.
-                if (ResultChecks.exceptionOrNull(outcome) != null) {
+                if (ResultUtils.exceptionOrNull(outcome) != null) {
                     outcome = Helpers.measureSpeed(context, option, callback)
                 }
                 return outcome
@@ -757,11 +760,11 @@ class SuspendTask private constructor(
                             }
                         }
                     }
-                    UnitValue.INSTANCE
+                    Unit
                 } catch (e: Throwable) {
-                    FailedResult(e)
+                    Failure(e)
                 }
-                val failure = ResultChecks.exceptionOrNull(outcome)
+                val failure = ResultUtils.exceptionOrNull(outcome)
                 val elapsed = (System.nanoTime() - start) / 1E9
                 try {
                     try {

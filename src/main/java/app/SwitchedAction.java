@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import android.graphics.Matrix;
 import android.graphics.Path;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchedAction implements Function1 {
     public final byte kind;
@@ -39,7 +40,7 @@ public final class SwitchedAction implements Function1 {
                 CharSequence charSequence = paragraph.text;
                 // Local indices must satisfy 0 <= start <= end <= text length.
                 if (start < 0 || start > end || end > charSequence.length()) {
-                    Checks.failArgument("start(" + start + ") or end(" + end + ") is out of range [0.." + charSequence.length() + "], or start > end!");
+                    Intrinsics.throwIllegalArgument("start(" + start + ") or end(" + end + ") is out of range [0.." + charSequence.length() + "], or start > end!");
                 }
                 Path path = new Path();
                 LayoutWrapper layoutWrapper = paragraph.layout;

@@ -1,9 +1,10 @@
 package app;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** "Проверить скорость" on the speed tab (kind 3 wide, 2 phone): a test starts, through the VPN or around it as chosen. */
-public final class TestStartLambda implements Action {
+public final class TestStartLambda implements Function0 {
     public final VpnViewModel viewModel;
     public final MutableValueHolder withoutVpn;
 

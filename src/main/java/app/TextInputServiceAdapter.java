@@ -243,9 +243,9 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
     }
 
     public final void removeInputModifier(LegacyAdaptingPlatformTextInputModifierNode modifier) {
-        // A mismatch is reported through Checks.fail, but the field is cleared in either case.
+        // A mismatch is reported through Intrinsics.throwIllegalState, but the field is cleared in either case.
         if (this.inputModifierNode != modifier) {
-            Checks.fail("Expected textInputModifierNode to be " + modifier + " but was " + this.inputModifierNode);
+            Intrinsics.throwIllegalState("Expected textInputModifierNode to be " + modifier + " but was " + this.inputModifierNode);
         }
         this.inputModifierNode = null;
     }

@@ -2,6 +2,7 @@ package app;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Line whose extras, size and text-direction queries all go to delegate. The remaining fields are
@@ -106,8 +107,8 @@ public final class TextLayoutLine implements LineSource {
 
         // The first and last extras bound the shifted block, so a skipped run at either end
         // rejects the whole move.
-        LayoutRun first = (LayoutRun) ListHelpers.first(extrasList);
-        LayoutRun last = (LayoutRun) ListHelpers.last(extrasList);
+        LayoutRun first = (LayoutRun) CollectionsKt.first(extrasList);
+        LayoutRun last = (LayoutRun) CollectionsKt.last(extrasList);
         if (first.skipped || last.skipped) {
             return null;
         }
@@ -170,7 +171,7 @@ public final class TextLayoutLine implements LineSource {
                 for (int k = 0; k < glyphsSize; k++) {
                     ItemPainter painter = layout.painter;
                     Object key = layout.key;
-                    Checks.check(painter.renderer.lookup(key));
+                    Errors.checkNotNull(painter.renderer.lookup(key));
                 }
             }
         }

@@ -1,11 +1,15 @@
 package app;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * kind selects the behaviour and fixes the payload type: 0 is a ReusableRequest passed to the
  * argument function, 1 is a TextMenuFunction applied to node data, and any other value is
  * HandleOffsets.
  */
-public final class TextMenuFunction implements UnaryFunction {
+public final class TextMenuFunction implements Function1 {
 
     public final byte kind;
     public final Object payload;
@@ -19,25 +23,25 @@ public final class TextMenuFunction implements UnaryFunction {
     }
 
     @Override
-    public final Object apply(Object other) {
+    public final Object invoke(Object other) {
         byte kind = this.kind;
         Object payload = this.payload;
         switch (kind) {
             case 0: {
                 ReusableRequest reusableOutRequest = (ReusableRequest) payload;
-                ((UnaryFunction) other).apply(reusableOutRequest);
-                return UnitValue.INSTANCE;
+                ((Function1) other).invoke(reusableOutRequest);
+                return Unit.INSTANCE;
             }
             case 1: {
                 TextMenuFunction function = (TextMenuFunction) payload;
                 TraversableNode it = (TraversableNode) other;
                 Boolean result;
                 if (it instanceof TextMenuDataNode) {
-                    function.apply(((TextMenuDataNode) it).data);
+                    function.invoke(((TextMenuDataNode) it).data);
                     result = Boolean.TRUE;
                 } else {
                     // Any node other than TextMenuDataNode is rejected.
-                    Checks.fail("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.");
+                    Intrinsics.throwIllegalState("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.");
                     result = null;
                 }
                 return result;

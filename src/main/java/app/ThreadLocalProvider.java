@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.Choreographer;
 
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies a per-thread value chosen by kind: a UI dispatcher context, or a Random.
@@ -33,7 +34,7 @@ public final class ThreadLocalProvider extends ThreadLocal {
                         UiDispatcher dispatcher = new UiDispatcher(choreographer, handler);
                         context = Layouts.combine(dispatcher, dispatcher.frameClock);
                     } else {
-                        Preconditions.throwIllegalState("no Looper on this thread");
+                        Intrinsics.throwIllegalState("no Looper on this thread");
                         context = null;
                     }
                     return context;

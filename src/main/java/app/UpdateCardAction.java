@@ -1,6 +1,7 @@
 package app;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /** The update card's buttons: kind 8 downloads and installs the update, kind 9 ("Позже") puts an optional one away. */
 public final class UpdateCardAction implements Function0 {
@@ -23,6 +24,6 @@ public final class UpdateCardAction implements Function0 {
                 viewModel.serverState.updateState(null, null);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

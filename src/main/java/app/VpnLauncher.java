@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Выбор протокола, запуск нужного VPN-сервиса и переключение между
@@ -19,7 +20,7 @@ import org.json.JSONObject;
  */
 public abstract class VpnLauncher {
 
-  public static final StateLiveData protoState = StateFactory.create(null);
+  public static final ObservableState protoState = StateFactory.create(null);
 
   public static volatile long lastSwitchTime;
 
@@ -125,8 +126,8 @@ public abstract class VpnLauncher {
   public static void stopAllServices(Context ctx) {
     String current = (String) protoState.getValue();
     // With no current protocol, both services get a stop request.
-    for (Iterator iterator = (current != null ? ObjectUtils.singletonList(current)
-        : ObjectUtils.listOf(new String[]{"hy", "awg"})).iterator(); iterator.hasNext();) {
+    for (Iterator iterator = (current != null ? CollectionsKt.listOf(current)
+        : CollectionsKt.listOf(new String[]{"hy", "awg"})).iterator(); iterator.hasNext();) {
       String proto = (String) iterator.next();
       try {
         ctx.startService(new Intent(ctx, serviceClass(proto)).setAction("stop"));

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class VpnScreens {
 
@@ -285,7 +286,7 @@ public abstract class VpnScreens {
             composer.endGroup(true);
             composer.startReplaceableGroup(-671474187);
             // The list is rebuilt on each run. Its order sets the display order of the tabs.
-            for (NetworkPair next : (List<NetworkPair>) ObjectUtils.listOf(new NetworkPair[]{new NetworkPair(ScreenTab.Vpn, "VPN"), new NetworkPair(ScreenTab.Speed, "Скорость"), new NetworkPair(ScreenTab.Settings, "Настройки")})) {
+            for (NetworkPair next : (List<NetworkPair>) CollectionsKt.listOf(new NetworkPair[]{new NetworkPair(ScreenTab.Vpn, "VPN"), new NetworkPair(ScreenTab.Speed, "Скорость"), new NetworkPair(ScreenTab.Settings, "Настройки")})) {
                 ScreenTab tab = (ScreenTab) next.first;
                 String str = (String) next.second;
                 boolean selected;
@@ -388,7 +389,7 @@ public abstract class VpnScreens {
             ComposerUpdater.setValueFromLocal(composer, LayoutNode.applyOnDeactivated);
             ComposerUpdater.set(composer, LayoutNode.setModifier, modifierMaterialize);
             composer.startReplaceableGroup(-1739538022);
-            for (NetworkPair next : (List<NetworkPair>) ObjectUtils.listOf(new NetworkPair[]{new NetworkPair(ScreenTab.Vpn, "VPN"), new NetworkPair(ScreenTab.Speed, "Скорость"), new NetworkPair(ScreenTab.Settings, "Настройки")})) {
+            for (NetworkPair next : (List<NetworkPair>) CollectionsKt.listOf(new NetworkPair[]{new NetworkPair(ScreenTab.Vpn, "VPN"), new NetworkPair(ScreenTab.Speed, "Скорость"), new NetworkPair(ScreenTab.Settings, "Настройки")})) {
                 ScreenTab tab = (ScreenTab) next.first;
                 String str = (String) next.second;
                 boolean selected;

@@ -7,10 +7,10 @@ import java.util.Collections;
  * server, every server's status and the traffic counters.
  */
 public final class VpnStates {
-    public static final ObservableState state = PaintStyle.stateOf(StoppedState.INSTANCE);
-    public static final ObservableState selected = PaintStyle.stateOf(null);
-    public static final ObservableState peers = PaintStyle.stateOf(Collections.emptyList());
-    public static final ObservableState traffic = PaintStyle.stateOf(new TrafficStats());
+    public static final ObservableState state = StateFactory.create(StoppedState.INSTANCE);
+    public static final ObservableState selected = StateFactory.create(null);
+    public static final ObservableState peers = StateFactory.create(Collections.emptyList());
+    public static final ObservableState traffic = StateFactory.create(new TrafficStats());
 
     /** Clears what a previous connection left: servers, selection and counters. */
     public static void reset() {

@@ -16,6 +16,8 @@ import java.util.Set;
 import kotlinx.coroutines.Job;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * ViewModel-уровень работы с vpn.
@@ -74,35 +76,35 @@ public final class VpnViewModel extends BaseAppViewModel {
         Subscription saved;
         if (savedJson != null) {
             Object parsed;
-            // Any Throwable from JSON parsing becomes a FailureResult, which is then mapped to
+            // Any Throwable from JSON parsing becomes a Failure, which is then mapped to
             // null. A corrupt saved value therefore behaves like no saved value.
             try {
                 parsed = SubscriptionParser.parse(new JSONObject(savedJson));
             } catch (Throwable e) {
-                parsed = new FailureResult(e);
+                parsed = new Failure(e);
             }
-            saved = (Subscription) (parsed instanceof FailureResult ? null : parsed);
+            saved = (Subscription) (parsed instanceof Failure ? null : parsed);
         } else {
             saved = null;
         }
-        configState = PaintStyle.stateOf(saved);
-        hasToken = PaintStyle.stateOf(prefs.getToken() != null);
-        isLoading = PaintStyle.stateOf(false);
-        errorMessage = PaintStyle.stateOf(null);
-        status = PaintStyle.stateOf(SubscriptionStatus.None);
-        serverState = PaintStyle.stateOf(null);
-        pingStats = PaintStyle.stateOf(new SpeedTestState());
-        selectedRegion = PaintStyle.stateOf(null);
-        gameUiState = PaintStyle.stateOf(new GameUiState(false, false, 0, false));
-        notice = PaintStyle.stateOf(null);
+        configState = StateFactory.create(saved);
+        hasToken = StateFactory.create(prefs.getToken() != null);
+        isLoading = StateFactory.create(false);
+        errorMessage = StateFactory.create(null);
+        status = StateFactory.create(SubscriptionStatus.None);
+        serverState = StateFactory.create(null);
+        pingStats = StateFactory.create(new SpeedTestState());
+        selectedRegion = StateFactory.create(null);
+        gameUiState = StateFactory.create(new GameUiState(false, false, 0, false));
+        notice = StateFactory.create(null);
         isLeanback = application.getPackageManager().hasSystemFeature("android.software.leanback");
-        CoroutineHelpers.listOf(new Game[]{new Game("demo.pubg", "PUBG Mobile"),
+        CollectionsKt.listOf(new Game[]{new Game("demo.pubg", "PUBG Mobile"),
                 new Game("demo.ff", "Free Fire"),
                 new Game("demo.so2", "Standoff 2"),
                 new Game("demo.cod", "Call of Duty: Mobile")});
-        isRefreshing = PaintStyle.stateOf(false);
+        isRefreshing = StateFactory.create(false);
         // Falls back to "auto" when no protocol has been saved.
-        protocol = PaintStyle.stateOf(prefs.preferences.getString(PROTOCOL_KEY, "auto"));
+        protocol = StateFactory.create(prefs.preferences.getString(PROTOCOL_KEY, "auto"));
         // The tasks start last: on the main thread they run at once, up to their first suspension,
         // and must find every state assigned.
         CoroutineHelpers.launch(CoroutineHelpers.viewModelScope(this), null,
@@ -180,7 +182,7 @@ public final class VpnViewModel extends BaseAppViewModel {
     public final void refreshPing(boolean sync) {
         // Calls made while a test is in its Ping, Down or Up phase are ignored, so only one test
         // runs at a time.
-        Set running = Sets.setOf(new SpeedTestPhase[]{SpeedTestPhase.Ping, SpeedTestPhase.Down, SpeedTestPhase.Up});
+        Set running = SetsKt.setOf(new SpeedTestPhase[]{SpeedTestPhase.Ping, SpeedTestPhase.Down, SpeedTestPhase.Up});
         SpeedTestPhase phase = ((SpeedTestState) pingStats.getValue()).phase;
         if (running.contains(phase)) {
             return;
@@ -216,17 +218,17 @@ public final class VpnViewModel extends BaseAppViewModel {
         SharedPreferences preferences = prefs.preferences;
         Set<String> stringSet;
         if (preferences.contains(GAMES_KEY)) {
-            stringSet = preferences.getStringSet(GAMES_KEY, EmptyCollections.SET);
+            stringSet = preferences.getStringSet(GAMES_KEY, SetsKt.emptySet());
         } else {
             stringSet = null;
         }
         if (stringSet == null) {
             Iterable installed = GameCatalog.available(application);
-            ArrayList ids = new ArrayList<>(Iterables.sizeOrDefault(installed));
+            ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(installed, 10));
             for (Game game : (Iterable<Game>) installed) {
                 ids.add(game.id);
             }
-            return CollectionUtils.toSet(ids);
+            return CollectionsKt.toSet(ids);
         }
         return stringSet;
     }
@@ -246,11 +248,11 @@ public final class VpnViewModel extends BaseAppViewModel {
      */
     public final void updateGameState() {
         Iterable installed = GameCatalog.available(application);
-        ArrayList ids = new ArrayList<>(Iterables.sizeOrDefault(installed));
+        ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(installed, 10));
         for (Game game : (Iterable<Game>) installed) {
             ids.add(game.id);
         }
-        Set installedIds = CollectionUtils.toSet(ids);
+        Set installedIds = CollectionsKt.toSet(ids);
         LinkedHashSet selectedAvailable = CollectionUtils.intersect((Iterable) getSelectedGames(), (Iterable) installedIds);
         boolean isConnected = VpnStates.state.getValue() instanceof ConnectedState;
         boolean routeActive = false;
@@ -335,7 +337,7 @@ public final class VpnViewModel extends BaseAppViewModel {
             }
         }
         if (validated == null) {
-            validated = (NetworkPair<Network, NetworkCapabilities>) CollectionUtils.firstOrNull(realInternet);
+            validated = (NetworkPair<Network, NetworkCapabilities>) CollectionsKt.firstOrNull(realInternet);
         }
         if (validated != null) {
             return validated.first;

@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 // Composable content: kind 0 shows the TV connection screen with a QR code, kind 1 the screen for entering a dara:// link.
 public final class WifiSetupContent implements Function3 {
@@ -229,7 +231,7 @@ public final class WifiSetupContent implements Function3 {
                     String addressText = (String)urlState.getValue();
                     Texts.text(
                         addressText != null
-                            ? StringHelpers.substringBefore(addressText.startsWith("http://") ? addressText.substring(7) : addressText, '/')
+                            ? StringUtils.substringBefore(addressText.startsWith("http://") ? addressText.substring(7) : addressText, '/')
                             : "Подключите телевизор к Wi-Fi или кабелю",
                         null,
                         AppColors.textMuted,
@@ -295,7 +297,7 @@ public final class WifiSetupContent implements Function3 {
                     // The step rows sit in their own replace group so the list can change length
                     // without shifting the slots that follow it.
                     composer.startReplaceGroup(-641995546);
-                    Iterator steps = ObjectUtils.listOf(new String[]{
+                    Iterator steps = CollectionsKt.listOf(new String[]{
                         "Телефон — в той же Wi-Fi, что и телевизор",
                         "Наведите камеру телефона на QR-код",
                         "Вставьте ссылку dara:// и нажмите «Отправить»"
@@ -308,7 +310,7 @@ public final class WifiSetupContent implements Function3 {
                         // index turns negative only after int overflow, which three items never
                         // reach. The throw null ends the branch without falling through.
                         if (index < 0) {
-                            ObjectUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
 
@@ -508,7 +510,7 @@ public final class WifiSetupContent implements Function3 {
 
                     TextFields.basicField(
                         link,
-                        (ValueCallback)onLinkChange,
+                        (Function1)onLinkChange,
                         fieldWidth,
                         false,
                         fieldStyle,
@@ -734,7 +736,7 @@ public final class WifiSetupContent implements Function3 {
 
                     TextFields.basicField(
                         link,
-                        (ValueCallback)onLinkChange,
+                        (Function1)onLinkChange,
                         fieldWidth,
                         false,
                         fieldStyle,

@@ -1,9 +1,7 @@
 package com.renlavio.app;
 
-import app.Charsets;
 import app.Failure;
-import app.TextIO;
-import app.Utils;
+import app.ContextCompat;
 import app.VpnStateReceiver;
 
 import android.app.Application;
@@ -21,6 +19,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.Objects;
+import kotlin.io.TextStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 /** Регистрирует приёмник состояния VPN и подготавливает sing-box. */
 public final class App extends Application {
@@ -43,12 +44,12 @@ public final class App extends Application {
             try {
                 File cmdline = new File("/proc/self/cmdline");
                 FileInputStream fis = new FileInputStream(cmdline);
-                InputStreamReader isr = new InputStreamReader(fis, Charsets.DEFAULT_CHARSET);
+                InputStreamReader isr = new InputStreamReader(fis, Charsets.UTF_8);
                 String raw;
                 try {
-                    raw = TextIO.readAll(isr);
+                    raw = TextStreamsKt.readText(isr);
                 } catch (Throwable th) {
-                    Utils.closeSuppressed(isr, th);
+                    CloseableKt.closeFinally(isr, th);
                     throw th;
                 }
                 isr.close();
@@ -96,14 +97,14 @@ public final class App extends Application {
             BroadcastReceiver receiver = new VpnStateReceiver();
             IntentFilter filter = new IntentFilter("com.renlavio.app.VPN_STATE");
             // From API 33 a flags argument is passed with no permission. Older versions restrict
-            // senders with Utils.receiverPermission instead.
+            // senders with ContextCompat.receiverPermission instead.
             if (Build.VERSION.SDK_INT >= 33) {
                 registerReceiver(receiver, filter, null, null, Context.RECEIVER_NOT_EXPORTED);
             } else if (Build.VERSION.SDK_INT >= 26) {
-                String permission = Utils.receiverPermission(this);
+                String permission = ContextCompat.receiverPermission(this);
                 registerReceiver(receiver, filter, permission, null);
             } else {
-                String permission = Utils.receiverPermission(this);
+                String permission = ContextCompat.receiverPermission(this);
                 registerReceiver(receiver, filter, permission, null);
             }
         } else {

@@ -1,7 +1,6 @@
 package com.renlavio.app.ui;
 
 import app.ActivityFactory;
-import app.ClassRefs;
 import app.ComposeActivity;
 import app.ComposeLambda;
 import app.ComposeView;
@@ -19,7 +18,6 @@ import app.EdgeMarker;
 import app.EdgeSetup;
 import app.Initializer;
 import app.Layouts;
-import app.Lazy;
 import app.PermissionCallback;
 import app.ResultContract;
 import app.ResultLauncher;
@@ -43,13 +41,16 @@ import android.view.ViewGroup;
 import com.renlavio.app.R;
 
 import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 /** Тонкая обёртка над Compose + обработчики разрешений. */
 public final class MainActivity extends ComposeActivity {
     /**
      * The view model is created lazily on the first getViewModel call.
      */
-    public final ViewModelLazy viewModelLazy = new ViewModelLazy(ClassRefs.kClassOf(VpnViewModel.class), new ActivityFactory(this, (byte)1), new ActivityFactory(this, (byte)0), new ActivityFactory(this, (byte)2));
+    public final ViewModelLazy viewModelLazy = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(VpnViewModel.class), new ActivityFactory(this, (byte)1), new ActivityFactory(this, (byte)0), new ActivityFactory(this, (byte)2));
     public final ResultLauncher permissionLauncher;
     public final ResultLauncher activityLauncher;
 
@@ -66,8 +67,8 @@ public final class MainActivity extends ComposeActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        Lazy left = new Lazy(new Initializer((byte)14));
-        Lazy right = new Lazy(new Initializer((byte)14));
+        Lazy left = LazyKt.lazy(new Initializer((byte)14));
+        Lazy right = LazyKt.lazy(new Initializer((byte)14));
         View decorView = getWindow().getDecorView();
         // The edge implementation is picked once per process by SDK level and cached in
         // EdgeHolder.impl. Later activities reuse it.

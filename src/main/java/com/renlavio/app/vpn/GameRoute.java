@@ -2,12 +2,9 @@ package com.renlavio.app.vpn;
 
 import app.Game;
 import app.CidrBlock;
-import app.CollectionUtils;
-import app.EmptySets;
 import app.Failure;
 import app.GameCatalog;
 import app.IpAddressUtils;
-import app.IterableUtils;
 import app.ResultUtils;
 
 import android.content.Context;
@@ -25,6 +22,8 @@ import java.util.Set;
 
 import org.amnezia.awg.GoBackend;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /** Игровой режим: UID игр и определение владельца соединения. */
 public final class GameRoute {
@@ -34,14 +33,14 @@ public final class GameRoute {
 	public static volatile ConnectivityManager connectivityManager;
 	public static volatile boolean backendReady;
 	public static volatile boolean gameMode;
-	public static volatile Set gameUids = EmptySets.EMPTY;
+	public static volatile Set gameUids = SetsKt.emptySet();
 
 	/**
 	 * Game mode turns on only from API 29, with the "game" preference set, both addresses parsed,
 	 * and at least one package resolved to a UID.
 	 */
 	public static void updateGameRoute(Context context, String targetText, String sourceText) {
-		Set uids = EmptySets.EMPTY;
+		Set uids = SetsKt.emptySet();
 		SharedPreferences prefs = context
 				.getSharedPreferences("dara", Context.MODE_PRIVATE);
 		CidrBlock target = targetText == null ? null : IpAddressUtils.parseCidr(targetText);
@@ -72,11 +71,11 @@ public final class GameRoute {
 			// Без сохранённого списка берутся пакеты из каталога игр.
 			if (packages == null) {
 				Iterable catalog = GameCatalog.available(context);
-				ArrayList names = new ArrayList(IterableUtils.sizeOrDefault(catalog));
+				ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(catalog, 10));
 				for (Game entry : (Iterable<Game>) catalog) {
 					names.add(entry.id);
 				}
-				packages = CollectionUtils.toSet(names);
+				packages = CollectionsKt.toSet(names);
 			}
 			PackageManager pm = context.getPackageManager();
 			ArrayList found = new ArrayList();
@@ -96,7 +95,7 @@ public final class GameRoute {
 					found.add(value);
 				}
 			}
-			uids = CollectionUtils.toSet(found);
+			uids = CollectionsKt.toSet(found);
 		}
 		GameRoute.gameUids = uids;
 		GameRoute.gameMode = gameRequested && !GameRoute.gameUids.isEmpty();

@@ -17,11 +17,9 @@ import android.os.ParcelFileDescriptor
 import android.util.Log
 import app.ApiCompat
 import app.BlockingRunner
-import app.Checks
 import app.ConnectedState
 import app.ErrorState
 import app.InterfaceCallback
-import app.IoDispatcher
 import app.VpnStateBroadcast
 import app.NotificationAction
 import app.NotificationBuilder
@@ -66,6 +64,7 @@ import io.nekohasekai.libbox.TunOptions
 import io.nekohasekai.libbox.WIFIState
 import java.net.InetAddress
 import java.net.NetworkInterface
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
@@ -238,7 +237,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
 
         val store = SettingsStore(this)
         val key = store.getToken() ?: return
-        val result = BlockingRunner.runOn(IoDispatcher.dispatcher,
+        val result = BlockingRunner.runOn(Dispatchers.IO,
             SubscriptionRequest(this, key, null))
         val sub = result.first
 
@@ -316,7 +315,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
     override fun autoDetectInterfaceControl(fd: Int) {
         // protect keeps the core's own sockets out of the tunnel. Without it their traffic would
         // loop back into the VPN.
-        if (!protect(fd)) Checks.fail("protect failed")
+        if (!protect(fd)) error("protect failed")
     }
 
     /** Сеть до серверов — без нашего же VPN. */
@@ -336,7 +335,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
     override fun openTun(options: TunOptions): Int {
         // A non-null prepare result means VPN consent is missing; 0 tells the core no fd was
         // opened.
-        if (prepare(this) != null) { Checks.fail("Нет разрешения на VPN"); return 0 }
+        if (prepare(this) != null) { error("Нет разрешения на VPN"); return 0 }
         val builder = Builder()
             .setSession("Example Tunnel")
             .setMtu(options.getMTU())
@@ -394,7 +393,7 @@ class HyVpnService : VpnService(), PlatformInterface, CommandServerHandler {
 
         // establish returns null when consent was revoked or another VPN took over.
         val pfd = builder.establish()
-        if (pfd == null) { Checks.fail("Android не дал открыть VPN"); return 0 }
+        if (pfd == null) { error("Android не дал открыть VPN"); return 0 }
         // The service keeps the descriptor so stop can close it; the core gets only the int fd.
         tun = pfd
         return pfd.fd

@@ -10,7 +10,6 @@ import app.ConfigTemplate;
 import app.ConnectedState;
 import app.InterfaceConfig;
 import app.ReconnectingState;
-import app.BlockingRunner;
 import app.ErrorState;
 import app.Peer;
 import app.StoppedState;
@@ -25,23 +24,14 @@ import app.IpAddressUtils;
 import app.NetworkPair;
 import app.NextPeer;
 import app.PeerRotation;
-import app.FailedResult;
+import app.Failure;
 import app.PeerStatus;
-import app.LineIterator;
-import app.IoDispatcher;
 import app.RangeComparator;
-import app.LongParser;
 import app.CollectionUtils;
-import app.EmptyItems;
-import app.IterableUtils;
-import app.ObjectUtils;
-import app.TextEncoding;
-import app.Preconditions;
 import app.SettingsStore;
 import app.TrafficStats;
-import app.ListUtils;
 import app.WgConfig;
-import app.FailFast;
+import app.Errors;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -74,6 +64,12 @@ import java.util.Set;
 import org.amnezia.awg.GoBackend;
 
 import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 /**
  * Foreground VPN service that runs one AmneziaWG tunnel through GoBackend and rotates between the
@@ -129,7 +125,7 @@ public final class RenlaVioService extends VpnService {
         PeerRotation newRotation = new PeerRotation();
         newRotation.peers = peers;
         if (peers.isEmpty()) {
-            Preconditions.throwIllegalArgument("Failed requirement.");
+            Intrinsics.throwIllegalArgument("Failed requirement.");
             return;
         }
         rotation = newRotation;
@@ -167,7 +163,7 @@ public final class RenlaVioService extends VpnService {
         }
         NetworkPair chosen = (NetworkPair) entry;
         if (chosen == null) {
-            chosen = (NetworkPair) CollectionUtils.firstOrNull(real);
+            chosen = (NetworkPair) CollectionsKt.firstOrNull(real);
         }
         if (chosen != null) {
             return (Network) chosen.first;
@@ -185,7 +181,7 @@ public final class RenlaVioService extends VpnService {
             SharedPreferences prefs = getSharedPreferences("dara", MODE_PRIVATE);
             String token = SettingsStore.decode(prefs.getString("t", null));
             if (token == null) { throw new IllegalStateException("Нет подписки"); }
-            NetworkPair result = (NetworkPair) BlockingRunner.runBlocking(IoDispatcher.INSTANCE, new SubscriptionRequest(this, token, null, (byte) 8));
+            NetworkPair result = (NetworkPair) BuildersKt.runBlocking(Dispatchers.getIO(), new SubscriptionRequest(this, token, null, (byte) 8));
             Subscription sub = (Subscription) result.first;
             String raw = (String) result.second;
             prefs.edit().putString("c", raw == null ? null : SettingsStore.encode(raw)).apply();
@@ -248,7 +244,7 @@ public final class RenlaVioService extends VpnService {
                 cfgText = tunnelHandle >= 0 ? GoBackend.awgGetConfig(tunnelHandle) : null;
             }
             if (cfgText != null) {
-                LineIterator lines = new LineIterator(cfgText);
+                java.util.Iterator<String> lines = StringsKt.lineSequence(cfgText).iterator();
                 while (lines.hasNext()) {
                     String line = (String) lines.next();
                     String key = StringUtils.substringBefore(line, '=');
@@ -262,7 +258,7 @@ public final class RenlaVioService extends VpnService {
                     switch (key.hashCode()) {
                         case -2052178192: {
                             if (key.equals("tx_bytes")) {
-                                Long v = LongParser.toLongOrNull(value);
+                                Long v = StringsKt.toLongOrNull(value);
                                 // rx and tx are summed over all peer sections, and a value that
                                 // does not parse counts as 0.
                                 tx += v != null ? v : 0L;
@@ -271,14 +267,14 @@ public final class RenlaVioService extends VpnService {
                         }
                         case -1242831566: {
                             if (key.equals("rx_bytes")) {
-                                Long v = LongParser.toLongOrNull(value);
+                                Long v = StringsKt.toLongOrNull(value);
                                 rx += v != null ? v : 0L;
                             }
                             break;
                         }
                         case 339106672: {
                             if (key.equals("last_handshake_time_sec")) {
-                                Long v = LongParser.toLongOrNull(value);
+                                Long v = StringsKt.toLongOrNull(value);
                                 hsSec = v != null ? v : 0L;
                             }
                             break;
@@ -297,7 +293,7 @@ public final class RenlaVioService extends VpnService {
                         }
                         case 1922236900: {
                             if (key.equals("last_handshake_time_nsec")) {
-                                Long v = LongParser.toLongOrNull(value);
+                                Long v = StringsKt.toLongOrNull(value);
                                 hsNsec = v != null ? v : 0L;
                             }
                             break;
@@ -338,7 +334,7 @@ public final class RenlaVioService extends VpnService {
             Peer current = rot.current();
             // A handshake counts only while the running tunnel belongs to the peer the rotation
             // points at.
-            long peerHandshake = ObjectUtils.equal(activePeer, current) ? latestHandshake : 0L;
+            long peerHandshake = Intrinsics.areEqual(activePeer, current) ? latestHandshake : 0L;
             // A long pause between ticks (e.g. device sleep) restarts the timer for the current peer.
             if (rot.lastProbe > 0 && now - rot.lastProbe > 30000L) {
                 rot.lastSwitch = now;
@@ -411,7 +407,7 @@ public final class RenlaVioService extends VpnService {
                 }
                 connectToPeer(rot.current());
             } else {
-                FailFast.noWhenBranchMatched();
+                Errors.noWhenBranchMatched();
                 return;
             }
 
@@ -434,23 +430,23 @@ public final class RenlaVioService extends VpnService {
                         // If the interface and allowed IPs are unchanged, the peers are swapped in
                         // place without rebuilding the VPN. Any other change goes through
                         // applyConfig.
-                        if (ObjectUtils.equal(oldIface != null ? InterfaceConfig.copy(oldIface) : null, newIface != null ? InterfaceConfig.copy(newIface) : null) && previous.allowedIps.equals(fresh.allowedIps)) {
+                        if (Intrinsics.areEqual(oldIface != null ? InterfaceConfig.copy(oldIface) : null, newIface != null ? InterfaceConfig.copy(newIface) : null) && previous.allowedIps.equals(fresh.allowedIps)) {
                             config = fresh;
                             if (!previous.peers().equals(fresh.peers())) {
                                 failureCount = 0;
                                 Set names = peerLatencies.keySet();
                                 Iterable freshPeers = fresh.peers();
-                                ArrayList peerNames = new ArrayList(IterableUtils.collectionSizeOrDefault(freshPeers));
+                                ArrayList peerNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(freshPeers, 10));
                                 for (Peer p : (Iterable<Peer>) freshPeers) {
                                     peerNames.add(p.name);
                                 }
                                 // Drops latency entries for peers that are no longer in the
                                 // subscription.
-                                names.retainAll((Collection) CollectionUtils.toSet(peerNames));
+                                names.retainAll((Collection) CollectionsKt.toSet(peerNames));
                                 publishPeerStates();
                                 List newPeers = fresh.peers();
                                 if (newPeers.isEmpty()) {
-                                    Preconditions.throwIllegalArgument("Failed requirement.");
+                                    Intrinsics.throwIllegalArgument("Failed requirement.");
                                     return;
                                 }
                                 // If the current peer is still listed, the rotation keeps it along
@@ -514,8 +510,8 @@ public final class RenlaVioService extends VpnService {
      */
     public final void publishPeerStates() {
         Iterable assignedPeers = config != null ? config.peers() : null;
-        if (assignedPeers == null) { assignedPeers = EmptyItems.INSTANCE; }
-        ArrayList mapped = new ArrayList(IterableUtils.collectionSizeOrDefault(assignedPeers));
+        if (assignedPeers == null) { assignedPeers = CollectionsKt.emptyList(); }
+        ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(assignedPeers, 10));
         for (Peer peer : (Iterable<Peer>) assignedPeers) {
             String name = peer.name;
             String ep = peer.endpoint;
@@ -528,7 +524,7 @@ public final class RenlaVioService extends VpnService {
 
     public final String resolveHost(String host) {
         // An IP literal (no '/', parses as an address block) is returned as is, without a lookup.
-        if (!StringUtils.contains(host, '/') && IpAddressUtils.parseCidr(host) != null) {
+        if (!StringsKt.contains(host, '/', false) && IpAddressUtils.parseCidr(host) != null) {
             return host;
         }
         Object result;
@@ -538,17 +534,17 @@ public final class RenlaVioService extends VpnService {
             Network net = findUnderlyingNetwork();
             result = net != null ? net.getAllByName(host) : null;
         } catch (Throwable th) {
-            result = new FailedResult(th);
+            result = new Failure(th);
         }
-        InetAddress[] addresses = (InetAddress[]) (result instanceof FailedResult ? null : result);
+        InetAddress[] addresses = (InetAddress[]) (result instanceof Failure ? null : result);
         if (addresses == null) {
             Object fallback;
             try {
                 fallback = InetAddress.getAllByName(host);
             } catch (Throwable th) {
-                fallback = new FailedResult(th);
+                fallback = new Failure(th);
             }
-            addresses = (InetAddress[]) (fallback instanceof FailedResult ? null : fallback);
+            addresses = (InetAddress[]) (fallback instanceof Failure ? null : fallback);
         }
         // Prefer an IPv4 address, otherwise the first one resolved.
         InetAddress address = null;
@@ -577,7 +573,7 @@ public final class RenlaVioService extends VpnService {
      * the VPN as stopped.
      */
     public final void stopTunnel(boolean forReconnect) {
-        if (ObjectUtils.equal(VpnLauncher.protoState.getValue(), "awg")) { VpnLauncher.protoState.clear(null); }
+        if (Intrinsics.areEqual(VpnLauncher.protoState.getValue(), "awg")) { VpnLauncher.protoState.clear(null); }
         running = false;
         // The worker is not interrupted when it is the caller, as when monitorTunnel stops the
         // tunnel itself.
@@ -634,14 +630,14 @@ public final class RenlaVioService extends VpnService {
                 throw new IllegalStateException("не разрешилось имя " + peer.host);
             }
             wgText = WgConfig.parse(new ByteArrayInputStream(Objects.requireNonNull(
-                    ConfigTemplate.render(iface, peer, endpointIp).getBytes(TextEncoding.UTF_8)))).toConfigString();
+                    ConfigTemplate.render(iface, peer, endpointIp).getBytes(Charsets.UTF_8)))).toConfigString();
         } catch (Exception e) {
             Log.w("RenlaVio", "точка " + peer.endpoint + ": " + e.getMessage());
             return;
         }
         // A non-null intent from prepare means VPN consent is missing.
         if (VpnService.prepare(this) != null) {
-            Preconditions.throwIllegalState("Нет разрешения на VPN");
+            Intrinsics.throwIllegalState("Нет разрешения на VPN");
             return;
         }
         VpnService.Builder builder = new VpnService.Builder().setSession("Dara VPN").setMtu(iface.mtu);
@@ -652,39 +648,39 @@ public final class RenlaVioService extends VpnService {
         builder.addAddress(IpAddressUtils.toAddressString(ip.start), (int) ip.prefix);
         SettingsStore dnsStore = settings;
         if (dnsStore == null) {
-            ObjectUtils.throwUninitialized("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
-        List storedDns = ObjectUtils.listOf(dnsStore.dnsServer());
+        List storedDns = CollectionsKt.listOf(dnsStore.dnsServer());
         InterfaceConfig ifaceNow = sub.interfaceConfig;
         List ifaceDns = ifaceNow != null ? ifaceNow.dns : null;
         // DNS servers are the stored ones plus the interface's, minus excluded IPs. Only plain IP
         // literals are kept, deduplicated in first-seen order, and a server the builder rejects is
         // skipped.
-        ArrayList dns = CollectionUtils.minus(CollectionUtils.plus(storedDns, ifaceDns == null ? EmptyItems.INSTANCE : ifaceDns), sub.excludedIps);
+        ArrayList dns = CollectionUtils.minus(CollectionUtils.plus(storedDns, ifaceDns == null ? CollectionsKt.emptyList() : ifaceDns), sub.excludedIps);
         ArrayList validDns = new ArrayList();
         for (Object dObj : dns) {
             String d = (String) dObj;
-            if (!StringUtils.contains(d, '/') && IpAddressUtils.parseCidr(d) != null) { validDns.add(d); }
+            if (!StringsKt.contains(d, '/', false) && IpAddressUtils.parseCidr(d) != null) { validDns.add(d); }
         }
-        for (String dnsServer : (List<String>) CollectionUtils.toList(new LinkedHashSet(validDns))) {
+        for (String dnsServer : (List<String>) CollectionsKt.toList(new LinkedHashSet(validDns))) {
             try {
                 builder.addDnsServer(dnsServer);
             } catch (Throwable th) { }
         }
         SettingsStore routeStore = settings;
         if (routeStore == null) {
-            ObjectUtils.throwUninitialized("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         // With "direct" on, the subscription's allowedIps are kept out of the tunnel along with
         // the template defaults.
         boolean useDirect = routeStore.prefs.getBoolean("direct", true);
-        ArrayList excluded = CollectionUtils.plus(useDirect ? sub.allowedIps : EmptyItems.INSTANCE, ConfigTemplate.defaults);
+        ArrayList excluded = CollectionUtils.plus(useDirect ? sub.allowedIps : CollectionsKt.emptyList(), ConfigTemplate.defaults);
         // The peer's own /32 is excluded so encrypted packets to it do not loop back into the
         // tunnel. An IPv6 endpoint is not excluded, since the routes here are IPv4 only.
-        String exclEp = StringUtils.contains(endpointIp, ':') ? null : endpointIp;
-        List epRoute = exclEp != null ? ObjectUtils.listOf(exclEp.concat("/32")) : EmptyItems.INSTANCE;
+        String exclEp = StringsKt.contains(endpointIp, ':', false) ? null : endpointIp;
+        List epRoute = exclEp != null ? CollectionsKt.listOf(exclEp.concat("/32")) : CollectionsKt.emptyList();
         excluded = CollectionUtils.plus(excluded, epRoute);
         ArrayList subnets = new ArrayList();
         for (Object sObj : excluded) {
@@ -694,9 +690,9 @@ public final class RenlaVioService extends VpnService {
         // Route every IPv4 range that lies outside the excluded subnets through the tunnel.
         ArrayList routes = new ArrayList();
         long cursor = 0;
-        for (CidrBlock cidr : (List<CidrBlock>) CollectionUtils.sortedWith(subnets, new RangeComparator((byte) 7))) {
+        for (CidrBlock cidr : (List<CidrBlock>) CollectionsKt.sortedWith(subnets, new RangeComparator((byte) 7))) {
             if (cidr.start > cursor) {
-                ListUtils.addAll(routes, IpAddressUtils.rangeToCidrs(cursor, cidr.start - 1));
+                CollectionsKt.addAll(routes, IpAddressUtils.rangeToCidrs(cursor, cidr.start - 1));
             }
             // A block spans 2^(32-prefix) addresses, e.g. 256 for /24. The cursor never moves
             // back, so nested or overlapping blocks leave no gaps.
@@ -705,7 +701,7 @@ public final class RenlaVioService extends VpnService {
             }
         }
         if (cursor <= 4294967295L) {
-            ListUtils.addAll(routes, IpAddressUtils.rangeToCidrs(cursor, 4294967295L));
+            CollectionsKt.addAll(routes, IpAddressUtils.rangeToCidrs(cursor, 4294967295L));
         }
         for (Object rObj : routes) {
             CidrBlock r = (CidrBlock) rObj;
@@ -720,7 +716,7 @@ public final class RenlaVioService extends VpnService {
         }
         SettingsStore appStore = settings;
         if (appStore == null) {
-            ObjectUtils.throwUninitialized("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         Set disallowed = appStore.excludedApps();
@@ -736,7 +732,7 @@ public final class RenlaVioService extends VpnService {
         builder.setBlocking(true);
         ParcelFileDescriptor pfd = builder.establish();
         if (pfd == null) {
-            Preconditions.throwIllegalState("Android не дал открыть VPN");
+            Intrinsics.throwIllegalState("Android не дал открыть VPN");
             return;
         }
         // Under the lock: if a stop ran while the interface was being built, the new descriptor is
@@ -811,7 +807,7 @@ public final class RenlaVioService extends VpnService {
         }
         // Arriving as a fallback from "hy" records awg as the working protocol, along with the
         // time.
-        if (ObjectUtils.equal(intent != null ? intent.getStringExtra("fallback_from") : null, "hy")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getStringExtra("fallback_from") : null, "hy")) {
             getSharedPreferences("dara", MODE_PRIVATE).edit()
                     .putString("proto_ok", "awg")
                     .putLong("proto_ok_at", System.currentTimeMillis())

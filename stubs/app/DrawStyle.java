@@ -1,0 +1,5 @@
+// Stands in for Compose's DrawStyle (fill or stroke).
+package app;
+
+public class DrawStyle {
+}

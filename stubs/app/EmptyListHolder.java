@@ -1,5 +1,0 @@
-// Stands in for kotlin.collections.EmptyList under the name EmptyListHolder.
-package app;
-
-public class EmptyListHolder extends EmptyItems {
-}
