@@ -68,7 +68,7 @@ public final class ConnectionPanels {
     }
 
     /** The traffic left under a plan's limit. */
-    public static void timeLeftPanel(PlanInfo plan, boolean compact, UiComposer composer, int changed) {
+    public static void trafficLeftPanel(PlanInfo plan, boolean compact, UiComposer composer, int changed) {
         Long left = plan.getRemainingTraffic();
         UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.start, composer, 0),
                 panel(ModifierExt.fillMaxWidthFraction(NONE, 1.0f), compact ? 16.0f : 20.0f), () -> {
@@ -78,7 +78,7 @@ public final class ConnectionPanels {
     }
 
     /** The plan's control: fetch the subscription again. */
-    public static void controlButtons(VpnViewModel vm, ModifierBase modifier, UiComposer composer, int changed) {
+    public static void refreshButton(VpnViewModel vm, ModifierBase modifier, UiComposer composer, int changed) {
         boolean refreshing = (Boolean) StateCollector.collectState(vm.isRefreshing, composer).getValue();
         Object remembered = composer.rememberedValue();
         if (remembered == ComposerCompanion.EMPTY) {

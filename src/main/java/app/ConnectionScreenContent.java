@@ -8,48 +8,48 @@ import kotlin.Triple;
 
 /**
  * Content lambda for the connection screen. It chooses between a wide two-column layout and a
- * scaffolded layout using the theme flag, and holds every state it reads.
+ * scaffolded layout using the wide-layout flag, and holds every state it reads.
  */
 public final class ConnectionScreenContent implements Function3 {
     public final boolean isConnecting;
     public final boolean isConnected;
-    public final VpnViewModel navigationState;
-    public final MutableValueHolder statusState;
-    public final Function0 onCancel;
-    public final Function0 onRetry;
-    public final ValueHolder deviceState;
-    public final ValueHolder errorState;
-    public final ValueHolder progressState;
+    public final VpnViewModel vm;
+    public final MutableValueHolder connectionState;
+    public final Function0 onReconnect;
+    public final Function0 onStart;
+    public final ValueHolder gameState;
+    public final ValueHolder planState;
+    public final ValueHolder trafficState;
 
-    public ConnectionScreenContent(boolean isConnecting, boolean isConnected, VpnViewModel navigationState,
-                                    Function0 onRetry, MutableValueHolder statusState, MutableValueHolder deviceState,
-                                    Function0 onCancel, MutableValueHolder errorState, MutableValueHolder progressState) {
+    public ConnectionScreenContent(boolean isConnecting, boolean isConnected, VpnViewModel vm,
+                                    Function0 onStart, MutableValueHolder connectionState, MutableValueHolder gameState,
+                                    Function0 onReconnect, MutableValueHolder planState, MutableValueHolder trafficState) {
         this.isConnecting = isConnecting;
         this.isConnected = isConnected;
-        this.navigationState = navigationState;
-        this.onRetry = onRetry;
-        this.statusState = statusState;
-        this.deviceState = deviceState;
-        this.onCancel = onCancel;
-        this.errorState = errorState;
-        this.progressState = progressState;
+        this.vm = vm;
+        this.onStart = onStart;
+        this.connectionState = connectionState;
+        this.gameState = gameState;
+        this.onReconnect = onReconnect;
+        this.planState = planState;
+        this.trafficState = trafficState;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ConstraintsScope scope = (ConstraintsScope) obj;
-        UiComposer composer = (UiComposer) obj2;
-        int intValue = (Integer) obj3;
+    public final Object invoke(Object boxScope, Object c, Object changed) {
+        ConstraintsScope scope = (ConstraintsScope) boxScope;
+        UiComposer composer = (UiComposer) c;
+        int dirty = (Integer) changed;
         PositionAlignment outerAlignment = Alignments.outerAlignment;
         scope.getClass();
         // Bits 1 and 2 of the flags carry the scope's change state. When neither is set, the
         // composer is asked: 4 means changed and 2 means unchanged.
-        if ((intValue & 6) == 0) {
-            intValue |= composer.changed(scope) ? 4 : 2;
+        if ((dirty & 6) == 0) {
+            dirty |= composer.changed(scope) ? 4 : 2;
         }
         // The body runs unless the masked flags equal 18 (bit 16 plus "unchanged"). Otherwise
         // skipToGroupEnd keeps the earlier output.
-        if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
             boolean isNarrow;
             if (DpValue.compare(scope.maxWidth(), 640.0f) < 0) {
                 isNarrow = true;
@@ -60,19 +60,19 @@ public final class ConnectionScreenContent implements Function3 {
             // 206, and 640 or more gives 252. For example, a 600-wide scope is narrow and gets
             // 206. Only the other layout branch uses this value.
             float heroSize = DpValue.compare(scope.maxWidth(), 540.0f) < 0 ? 176.0f : isNarrow ? 206.0f : 252.0f;
-            // The theme value alone chooses the layout; the width thresholds above only feed the
-            // other branch.
-            boolean wideLayout = (Boolean) composer.consume(VpnScreens.defaultTheme);
+            // The wide-layout flag alone chooses the layout; the width thresholds above only feed
+            // the other branch.
+            boolean wideLayout = (Boolean) composer.consume(VpnScreens.LocalWideLayout);
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             boolean isConnecting = this.isConnecting;
             boolean isConnected = this.isConnected;
-            VpnViewModel viewModel = this.navigationState;
-            Function0 onRetry = this.onRetry;
-            MutableValueHolder statusState = this.statusState;
-            ValueHolder deviceState = this.deviceState;
-            Function0 onCancel = this.onCancel;
-            ValueHolder errorState = this.errorState;
-            ValueHolder progressState = this.progressState;
+            VpnViewModel vm = this.vm;
+            Function0 onStart = this.onStart;
+            MutableValueHolder connectionState = this.connectionState;
+            ValueHolder gameState = this.gameState;
+            Function0 onReconnect = this.onReconnect;
+            ValueHolder planState = this.planState;
+            ValueHolder trafficState = this.trafficState;
 
             if (wideLayout) {
                 // Each branch opens a replace group with its own key, so the two layouts never
@@ -99,8 +99,8 @@ public final class ConnectionScreenContent implements Function3 {
                 RowPolicy rowPolicy = RowPolicies.measurePolicy(new SpacedArrangement(48.0f, true, rowAnchor), rowAlignment, composer, 54);
 
                 // Emit the layout node for the row with the hero card and the status column
-                int hashCode = Long.hashCode(composer.compoundKeyHash);
-                LocalValueMap localMap = composer.currentLocalMap();
+                int rowHash = Long.hashCode(composer.compoundKeyHash);
+                LocalValueMap rowLocalMap = composer.currentLocalMap();
                 UiModifier rowMaterialized = Screens.materializeModifier(composer, rowModifier);
                 NodeConstructor nodeConstructor = NodeOps.constructor;
                 // Every node follows the same order: start a reusable node, create it when
@@ -115,8 +115,8 @@ public final class ConnectionScreenContent implements Function3 {
                 NodeSetter setMeasurePolicy = NodeOps.setMeasurePolicy;
                 NodeUpdates.set(composer, setMeasurePolicy, rowPolicy);
                 NodeSetter setLocalMap = NodeOps.setLocalMap;
-                NodeUpdates.set(composer, setLocalMap, localMap);
-                Integer compoundKey = hashCode;
+                NodeUpdates.set(composer, setLocalMap, rowLocalMap);
+                Integer compoundKey = rowHash;
                 NodeSetter setCompoundHash = NodeOps.setCompoundHash;
                 NodeUpdates.setCompoundKey(composer, compoundKey, setCompoundHash);
                 ReusableUpdate reuseUpdate = NodeOps.reuseUpdate;
@@ -126,7 +126,7 @@ public final class ConnectionScreenContent implements Function3 {
 
                 // Only a ConnectedState carries a start time; any other phase passes null to the
                 // hero.
-                ConnectionState phase = (ConnectionState) statusState.getValue();
+                ConnectionState phase = (ConnectionState) connectionState.getValue();
                 ConnectedState connectedPhase;
                 if (phase instanceof ConnectedState) {
                     connectedPhase = (ConnectedState) phase;
@@ -137,7 +137,7 @@ public final class ConnectionScreenContent implements Function3 {
                 boolean gameMode;
                 // Game mode counts only while connected, so a device flag that is still on after
                 // disconnecting is ignored.
-                if (isConnected && ((GameUiState) deviceState.getValue()).gameModeActive) {
+                if (isConnected && ((GameUiState) gameState.getValue()).gameModeActive) {
                     gameMode = true;
                 } else {
                     gameMode = false;
@@ -145,14 +145,14 @@ public final class ConnectionScreenContent implements Function3 {
                 // The non-short-circuit | makes every changed call run, so each input's slot is
                 // checked on every pass.
                 boolean toggleChanged = composer.changedBoolean(isConnected) | composer.changedBoolean(isConnecting)
-                        | composer.changedInstance(viewModel) | composer.changed(onRetry);
+                        | composer.changedInstance(vm) | composer.changed(onStart);
                 Object toggleAction = composer.rememberedValue();
                 EmptyMarker empty = RememberDefaults.EMPTY;
                 // The action is rebuilt when a captured input changes, or when the slot is still
                 // empty on first composition. This keeps the hero from holding a toggle built from
                 // stale state.
                 if (toggleChanged || toggleAction == empty) {
-                    toggleAction = new ToggleConnectionAction(isConnected, isConnecting, viewModel, onRetry, (byte) 0);
+                    toggleAction = new ToggleConnectionAction(isConnected, isConnecting, vm, onStart, (byte) 0);
                     composer.updateRememberedValue(toggleAction);
                 }
                 ConnectionPanels.ConnectionHero(heroWidth, connectedSince, isConnecting, gameMode, (Function0) toggleAction, composer, 0);
@@ -175,77 +175,56 @@ public final class ConnectionScreenContent implements Function3 {
 
                 // Pill precedence is game mode, then connected, then a traffic-limited plan, then a plan
                 // with a unit count, then none (a null label).
-                Triple labelStyle;
-                if (isConnected && ((GameUiState) deviceState.getValue()).gameModeActive) {
-                    long titleColor = AppColors.gameText;
-                    ColorBox titleTextStyle = new ColorBox(titleColor);
-                    long backgroundColor = AppColors.gameBackground;
-                    ColorBox descriptionStyle = new ColorBox(backgroundColor);
-                    labelStyle = new Triple("Защищено · Game", titleTextStyle, descriptionStyle);
+                Triple pill;
+                if (isConnected && ((GameUiState) gameState.getValue()).gameModeActive) {
+                    pill = new Triple("Защищено · Game", new ColorBox(AppColors.gameText), new ColorBox(AppColors.gameBackground));
                 } else if (isConnected) {
-                    long titleColor = AppColors.primaryText;
-                    ColorBox titleTextStyle = new ColorBox(titleColor);
-                    long backgroundColor = AppColors.protectedBackground;
-                    ColorBox descriptionStyle = new ColorBox(backgroundColor);
-                    labelStyle = new Triple("Защищено", titleTextStyle, descriptionStyle);
+                    pill = new Triple("Защищено", new ColorBox(AppColors.primaryText), new ColorBox(AppColors.protectedBackground));
                 } else {
-                    PlanInfo plan = (PlanInfo) errorState.getValue();
+                    PlanInfo plan = (PlanInfo) planState.getValue();
                     if (plan != null && plan.hasTrafficLimit()) {
-                        PlanInfo timedPlan = (PlanInfo) errorState.getValue();
-                        timedPlan.getClass();
-                        Long timeLeft = timedPlan.getRemainingTraffic();
+                        PlanInfo limitedPlan = (PlanInfo) planState.getValue();
+                        limitedPlan.getClass();
+                        Long trafficLeft = limitedPlan.getRemainingTraffic();
                         // A traffic-limited plan with no remaining traffic is formatted as 0.
-                        String str = ComposeHelpers.formatRemaining(timeLeft != null ? timeLeft.longValue() : 0L);
-                        long labelColor = AppColors.secondaryText;
-                        ColorBox titleTextStyle = new ColorBox(labelColor);
-                        long backgroundColor = AppColors.neutralBackground;
-                        ColorBox descriptionStyle = new ColorBox(backgroundColor);
-                        labelStyle = new Triple(str, titleTextStyle, descriptionStyle);
+                        String pillText = ComposeHelpers.formatRemaining(trafficLeft != null ? trafficLeft.longValue() : 0L);
+                        pill = new Triple(pillText, new ColorBox(AppColors.secondaryText), new ColorBox(AppColors.neutralBackground));
                     } else {
-                        PlanInfo currentPlan = (PlanInfo) errorState.getValue();
+                        PlanInfo currentPlan = (PlanInfo) planState.getValue();
                         // This branch runs only when a plan exists and unitsLeft is non-null,
                         // which is what lets the getClass checks below pass.
                         if ((currentPlan != null ? currentPlan.getRemainingCount() : null) != null) {
-                            PlanInfo countPlan = (PlanInfo) errorState.getValue();
+                            PlanInfo countPlan = (PlanInfo) planState.getValue();
                             countPlan.getClass();
                             Integer unitsLeft = countPlan.getRemainingCount();
-                            PlanInfo wordPlan = (PlanInfo) errorState.getValue();
+                            PlanInfo wordPlan = (PlanInfo) planState.getValue();
                             wordPlan.getClass();
                             Integer unitsForWord = wordPlan.getRemainingCount();
                             unitsForWord.getClass();
                             String unitWord = Plurals.pluralize(unitsForWord);
-                            String str = "Осталось " + unitsLeft + " " + unitWord;
-                            long labelColor = AppColors.secondaryText;
-                            ColorBox titleTextStyle = new ColorBox(labelColor);
-                            long backgroundColor = AppColors.neutralBackground;
-                            ColorBox descriptionStyle = new ColorBox(backgroundColor);
-                            labelStyle = new Triple(str, titleTextStyle, descriptionStyle);
+                            String pillText = "Осталось " + unitsLeft + " " + unitWord;
+                            pill = new Triple(pillText, new ColorBox(AppColors.secondaryText), new ColorBox(AppColors.neutralBackground));
                         } else {
-                            long labelColor = AppColors.secondaryText;
-                            ColorBox titleTextStyle = new ColorBox(labelColor);
-                            long backgroundColor = AppColors.neutralBackground;
-                            ColorBox descriptionStyle = new ColorBox(backgroundColor);
-                            labelStyle = new Triple(null, titleTextStyle, descriptionStyle);
+                            pill = new Triple(null, new ColorBox(AppColors.secondaryText), new ColorBox(AppColors.neutralBackground));
                         }
                     }
                 }
 
-                String label = (String) labelStyle.getFirst();
-                long iconTint = ((ColorBox) labelStyle.getSecond()).value;
-                long badgeBackground = ((ColorBox) labelStyle.getThird()).value;
+                String label = (String) pill.getFirst();
+                long pillTextColor = ((ColorBox) pill.getSecond()).value;
+                long pillBackground = ((ColorBox) pill.getThird()).value;
                 // A null label draws no pill. The empty replace group keeps the slot structure the
                 // same in both cases.
                 if (label != null) {
                     composer.startReplaceGroup(-454730342);
-                    long supportingText = Units.sp(14);
-                    FontWeightValue labelFont = FontWeightValue.medium;
-                    RoundedOutline pillShape = AppShapes.pill;
+                    long pillFontSize = Units.sp(14);
+                    FontWeightValue pillFont = FontWeightValue.medium;
                     // A 50% radius on all four corners gives the pill fully rounded ends.
                     CornerPercent corner = new CornerPercent(50.0f);
                     TextRenderer.text(label,
-                            ObjectUtils.paddingSymmetric(UiParts.backgroundModifier(badgeBackground,
+                            ObjectUtils.paddingSymmetric(UiParts.backgroundModifier(pillBackground,
                                     LayoutKit.clip(modifier, new RoundedOutline(corner, corner, corner, corner))), 14.0f, 7.0f),
-                            iconTint, supportingText, labelFont, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                            pillTextColor, pillFontSize, pillFont, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                             1597440, 0, 262056);
                     composer.endGroup(false);
                 } else {
@@ -279,7 +258,7 @@ public final class ConnectionScreenContent implements Function3 {
                 Units.spacer(composer, UiParts.heightModifier(modifier, 8.0f));
 
                 String subtitle;
-                if (isConnected && ((GameUiState) deviceState.getValue()).gameModeActive) {
+                if (isConnected && ((GameUiState) gameState.getValue()).gameModeActive) {
                     subtitle = "Всё работает, игры — в игровом режиме";
                 } else {
                     if (isConnected) {
@@ -297,22 +276,22 @@ public final class ConnectionScreenContent implements Function3 {
 
                 Units.spacer(composer, UiParts.heightModifier(modifier, 32.0f));
 
-                // The device panel and its 10 spacer appear only when the device reports
-                // available, whatever the connection state.
-                if (((GameUiState) deviceState.getValue()).available) {
+                // The game panel and its 10 spacer appear only when game mode is available,
+                // whatever the connection state.
+                if (((GameUiState) gameState.getValue()).available) {
                     composer.startReplaceGroup(-453802977);
-                    GameUiState gameDeviceState = (GameUiState) deviceState.getValue();
+                    GameUiState game = (GameUiState) gameState.getValue();
 
-                    boolean modelChanged = composer.changedInstance(viewModel);
-                    Object deviceCallback = composer.rememberedValue();
+                    boolean vmChanged = composer.changedInstance(vm);
+                    Object onGameToggle = composer.rememberedValue();
                     // The callback is rebuilt only when the view model instance changes or the
                     // slot is empty.
-                    if (modelChanged || deviceCallback == empty) {
-                        deviceCallback = new ViewModelCallback(viewModel, (byte) 1);
-                        composer.updateRememberedValue(deviceCallback);
+                    if (vmChanged || onGameToggle == empty) {
+                        onGameToggle = new GameModeSwitch(vm, (byte) 1);
+                        composer.updateRememberedValue(onGameToggle);
                     }
 
-                    ConnectionPanels.GameDevicePanel(gameDeviceState, false, onCancel, (Function1) deviceCallback, composer, 48);
+                    ConnectionPanels.GameDevicePanel(game, false, onReconnect, (Function1) onGameToggle, composer, 48);
 
                     Units.spacer(composer, UiParts.heightModifier(modifier, 10.0f));
 
@@ -363,11 +342,11 @@ public final class ConnectionScreenContent implements Function3 {
                     NodeUpdates.set(composer, setLocalMap, statsLocalMap);
                     NodeUpdateShortcuts.setKeyAndApply(statsHash, composer, setCompoundHash, composer, reuseUpdate);
                     NodeUpdates.set(composer, setModifier, statsMaterialized);
-                    // Both stats read the current progress value each time they compose, and pass
+                    // Both stats read the current traffic value each time they compose, and pass
                     // the byte counts through formatBytes.
-                    ConnectionPanels.trafficStat("Загрузка", ComposeHelpers.formatBytes(((TrafficStats) progressState.getValue()).downBytes), "↓",
+                    ConnectionPanels.trafficStat("Загрузка", ComposeHelpers.formatBytes(((TrafficStats) trafficState.getValue()).downBytes), "↓",
                             RowWeights.weighted(), composer, 390);
-                    ConnectionPanels.trafficStat("Отдача", ComposeHelpers.formatBytes(((TrafficStats) progressState.getValue()).upBytes), "↑",
+                    ConnectionPanels.trafficStat("Отдача", ComposeHelpers.formatBytes(((TrafficStats) trafficState.getValue()).upBytes), "↑",
                             RowWeights.weighted(), composer, 390);
 
                     // The first call closes the stats row node and the second closes its replace
@@ -375,17 +354,17 @@ public final class ConnectionScreenContent implements Function3 {
                     composer.endGroup(true);
                     composer.endGroup(false);
                 } else {
-                    PlanInfo plan = (PlanInfo) errorState.getValue();
+                    PlanInfo plan = (PlanInfo) planState.getValue();
                     if (plan != null && plan.hasTrafficLimit()) {
                         composer.startReplaceGroup(432340969);
-                        PlanInfo timedPlan = (PlanInfo) errorState.getValue();
-                        timedPlan.getClass();
-                        ConnectionPanels.timeLeftPanel(timedPlan, false, composer, 48);
+                        PlanInfo limitedPlan = (PlanInfo) planState.getValue();
+                        limitedPlan.getClass();
+                        ConnectionPanels.trafficLeftPanel(limitedPlan, false, composer, 48);
                         composer.endGroup(false);
-                    } else if ((PlanInfo) errorState.getValue() != null) {
+                    } else if ((PlanInfo) planState.getValue() != null) {
                         composer.startReplaceGroup(432343597);
                         ComposeHelpers.cardContainer(null,
-                                RuntimeHelpers.composable(14033717, new StateContent(errorState, (byte) 5), composer),
+                                RuntimeHelpers.composable(14033717, new StateContent(planState, (byte) 5), composer),
                                 composer, 48);
                         composer.endGroup(false);
                     } else {
@@ -396,12 +375,12 @@ public final class ConnectionScreenContent implements Function3 {
                 // Closes the box node opened above.
                 composer.endGroup(true);
 
-                // Control buttons appear only when a plan value is present. Both arms open a group
+                // The refresh button appears only when a plan value is present. Both arms open a group
                 // that is closed once below.
-                if ((PlanInfo) errorState.getValue() != null) {
+                if ((PlanInfo) planState.getValue() != null) {
                     composer.startReplaceGroup(816699009);
 
-                    ConnectionPanels.controlButtons(viewModel, ObjectUtils.paddingSides(modifier, 0.0f, 12.0f, 0.0f, 13), composer, 56);
+                    ConnectionPanels.refreshButton(vm, ObjectUtils.paddingSides(modifier, 0.0f, 12.0f, 0.0f, 13), composer, 56);
                 } else {
                     composer.startReplaceGroup(-452096055);
                 }
@@ -418,8 +397,8 @@ public final class ConnectionScreenContent implements Function3 {
                 // of 22 and 0. isNarrow and heroSize are used only here.
                 ComposeHelpers.ScaffoldContainer(ObjectUtils.paddingAxes(modifier, 22.0f, 0.0f, 2), outerAlignment, null,
                         RuntimeHelpers.composable(1219226625,
-                                new ConnectionStatusScreen(isNarrow, heroSize, isConnecting, isConnected, viewModel, onRetry,
-                                        onCancel, deviceState, errorState, statusState, progressState),
+                                new ConnectionStatusScreen(isNarrow, heroSize, isConnecting, isConnected, vm, onStart,
+                                        onReconnect, gameState, planState, connectionState, trafficState),
                                 composer),
                         composer, 3126, 4);
                 composer.endGroup(false);

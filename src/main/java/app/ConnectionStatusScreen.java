@@ -69,7 +69,7 @@ public final class ConnectionStatusScreen implements Function3 {
         if (game.available) {
             Object onToggle = composer.rememberedValue();
             if (onToggle == ComposerCompanion.EMPTY) {
-                onToggle = new ViewModelCallback(vm, (byte) 1);
+                onToggle = new GameModeSwitch(vm, (byte) 1);
                 composer.updateRememberedValue(onToggle);
             }
             ConnectionPanels.GameDevicePanel(game, isNarrow, onReconnect, (Function1) onToggle, composer, 0);
@@ -86,7 +86,7 @@ public final class ConnectionStatusScreen implements Function3 {
             });
         } else if (plan != null && plan.hasTrafficLimit()) {
             composer.startReplaceGroup(1219226628);
-            ConnectionPanels.timeLeftPanel(plan, isNarrow, composer, 0);
+            ConnectionPanels.trafficLeftPanel(plan, isNarrow, composer, 0);
         } else if (plan != null) {
             composer.startReplaceGroup(1219226629);
             ComposeHelpers.cardContainer(null, RuntimeHelpers.composable(14033718, new StateContent(planState, (byte) 5), composer), composer, 48);
@@ -96,7 +96,7 @@ public final class ConnectionStatusScreen implements Function3 {
         composer.endGroup(false);
         composer.startReplaceGroup(1219226631);
         if (plan != null) {
-            ConnectionPanels.controlButtons(vm, ObjectUtils.paddingFrom(none, 0.0f, 12.0f, 0.0f, 13), composer, 0);
+            ConnectionPanels.refreshButton(vm, ObjectUtils.paddingFrom(none, 0.0f, 12.0f, 0.0f, 13), composer, 0);
         }
         composer.endGroup(false);
         Units.spacer(composer, ModifierExt.height(none, 24.0f));

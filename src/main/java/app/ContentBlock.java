@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * MainActivity's merged lambdas. Kind 0 is the content of its ComposeView: the root screen with
+ * MainActivity's lambdas. Kind 0 is the content of its ComposeView: the root screen with
  * kind 1 as its Start action. Kind 1 asks for the notification permission where Android needs it
  * and then goes on to the VPN consent and the start (PermissionCallback).
  */

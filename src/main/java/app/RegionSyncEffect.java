@@ -21,7 +21,7 @@ public final class RegionSyncEffect implements Function2<Object, Object, Object>
     @Override
     public Object invoke(Object scope, Object continuation) {
         if (region.getValue() != null) {
-            target.setValue(kind == 0 ? (Object) ScreenTab.Vpn : PowerMode.None);
+            target.setValue(kind == 0 ? ScreenTab.Vpn : SettingsSubPage.None);
         }
         return Unit.INSTANCE;
     }

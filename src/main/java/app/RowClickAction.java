@@ -16,7 +16,7 @@ public final class RowClickAction implements Function0 {
 
     @Override
     public Object invoke() {
-        onSelect.invoke(kind == 1 ? PowerMode.Apps : kind == 2 ? PowerMode.Dns : kind == 3 ? PowerMode.Protocol : PowerMode.Subscription);
+        onSelect.invoke(kind == 1 ? SettingsSubPage.Apps : kind == 2 ? SettingsSubPage.Dns : kind == 3 ? SettingsSubPage.Protocol : SettingsSubPage.Subscription);
         return Unit.INSTANCE;
     }
 }

@@ -31,18 +31,18 @@ public final class SettingsPages implements Function3 {
             new NetworkPair<>("hy", new NetworkPair<>("Hysteria", "Быстрый, через QUIC")),
             new NetworkPair<>("awg", new NetworkPair<>("AmneziaWG", "WireGuard с маскировкой")));
 
-    public final PowerMode page;
+    public final SettingsSubPage page;
     public final VpnViewModel vm;
     public final MutableState subPage;
 
-    public SettingsPages(PowerMode page, VpnViewModel vm, MutableState subPage) {
+    public SettingsPages(SettingsSubPage page, VpnViewModel vm, MutableState subPage) {
         this.page = page;
         this.vm = vm;
         this.subPage = subPage;
     }
 
     /** The page as a column that fills the tab. */
-    public static void page(PowerMode page, VpnViewModel vm, MutableState subPage, UiComposer composer, int changed) {
+    public static void page(SettingsSubPage page, VpnViewModel vm, MutableState subPage, UiComposer composer, int changed) {
         composer.startReplaceGroup(-1030424441 - page.ordinal());
         ComposeHelpers.ScaffoldContainer(ObjectUtils.paddingXY(EmptyModifier.INSTANCE, 22f, 24f), Alignments.start, null,
                 Lambdas.composableLambda(-1030424400 - page.ordinal(), new SettingsPages(page, vm, subPage), composer), composer, 54, 4);

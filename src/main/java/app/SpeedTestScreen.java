@@ -56,7 +56,7 @@ public final class SpeedTestScreen implements Function3 {
             } else {
                 compact = false;
             }
-            boolean wide = (Boolean) composer.consume(VpnScreens.defaultTheme);
+            boolean wide = (Boolean) composer.consume(VpnScreens.LocalWideLayout);
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             // The boolean read from the composer chooses between the two-column layout here and
             // the delegated column layout in the else branch. Each branch has its own

@@ -19,7 +19,7 @@ public final class StateLambda extends Lambda<Object> implements Function0<Objec
 
     @Override
     public Object invoke() {
-        state.setValue(PowerMode.None);
+        state.setValue(SettingsSubPage.None);
         return Unit.INSTANCE;
     }
 

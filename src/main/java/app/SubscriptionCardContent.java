@@ -60,7 +60,7 @@ public final class SubscriptionCardContent implements Function2 {
                     // Text and color use the same test, so an expired or depleted subscription
                     // always gets the second text with the expired color.
                     String statusText = (!state.isExpired() && !state.isTrafficOut()) ? "Активна" : "Закончилась";
-                    long statusColor = (!state.isExpired() && !state.isTrafficOut()) ? Colors.activeColor : Colors.expiredColor;
+                    long statusColor = (!state.isExpired() && !state.isTrafficOut()) ? SubscriptionColors.activeColor : SubscriptionColors.expiredColor;
                     
                     long textSize = TextUnits.sp(14);
                     FontWeight style = FontWeight.strong;
@@ -83,14 +83,14 @@ public final class SubscriptionCardContent implements Function2 {
                             detailText = "без срока";
                         }
                     }
-                    TextComponent.text(detailText, null, Colors.titleColor, TextUnits.sp(30), style, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+                    TextComponent.text(detailText, null, SubscriptionColors.titleColor, TextUnits.sp(30), style, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                     
                     if (state.hasTrafficLimit()) {
                         // The two branches open distinct replace groups so the composer can tell
                         // the layouts apart; endGroup below closes either one.
                         composer.startReplaceGroup(1401209443);
                         Long total = state.trafficLimit;
-                        TextComponent.text("гигабайт осталось из ".concat(ComposeHelpers.formatSize(total != null ? total.longValue() : zero)), null, Colors.hintColor, TextUnits.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                        TextComponent.text("гигабайт осталось из ".concat(ComposeHelpers.formatSize(total != null ? total.longValue() : zero)), null, SubscriptionColors.hintColor, TextUnits.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                     } else {
                         composer.startReplaceGroup(487899538);
                     }
@@ -107,7 +107,7 @@ public final class SubscriptionCardContent implements Function2 {
                     } else {
                         composer.startReplaceGroup(487954377);
                         int leftValue = left.intValue();
-                        TextComponent.text("осталось " + leftValue + " " + Plurals.pluralize(leftValue), null, Colors.hintColor, TextUnits.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                        TextComponent.text("осталось " + leftValue + " " + Plurals.pluralize(leftValue), null, SubscriptionColors.hintColor, TextUnits.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                     }
                     composer.endGroup(false);
                     // Closes the node opened by startNode above.

@@ -22,7 +22,7 @@ public final class TabsUpdate implements Function2<Object, Object, Object> {
     public Object invoke(Object composer, Object force) {
         int flags = ComposeFlags.updateChangedFlags(changed | 1);
         if (kind == 0) {
-            VpnScreens.renderTabs(activeTab, onSelect, (Composer) composer, flags);
+            VpnScreens.renderTabRail(activeTab, onSelect, (Composer) composer, flags);
         } else {
             VpnScreens.renderNavBar(activeTab, onSelect, (Composer) composer, flags);
         }

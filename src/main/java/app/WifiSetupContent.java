@@ -149,7 +149,7 @@ public final class WifiSetupContent implements Function3 {
                     NodeHelpers.setKeyAndCheck(qrColumnKeyHash, composer, setKeyHash, composer, nodeCheck);
                     NodeUpdates.set(composer, setModifier, qrColumnContent);
                     UiModifier qrFrame = LayoutSupport.clip(Modifiers.size(emptyModifier, qrSize), Shapes.rounded(20.0F));
-                    UiModifier qrBoxModifier = ObjectUtils.paddingAll(Modifiers.background(BaseColors.qrBackground, qrFrame), 14.0F);
+                    UiModifier qrBoxModifier = ObjectUtils.paddingAll(Modifiers.background(QrColors.qrBackground, qrFrame), 14.0F);
                     BoxLayoutPolicy qrBoxPolicy = BoxPolicies.boxPolicy(centerAlignment, false);
                     int qrBoxKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalValueMap qrBoxLocals = composer.currentLocals();
@@ -204,7 +204,7 @@ public final class WifiSetupContent implements Function3 {
                         Texts.text(
                             "Нет Wi-Fi",
                             null,
-                            BaseColors.qrText,
+                            QrColors.qrText,
                             UiUnits.sp(16),
                             null,
                             null,

@@ -9,20 +9,20 @@ import kotlin.Unit;
 /**
  * The app frame, the root's BoxWithConstraints content: on a TV or a wide screen the tab rail at
  * the side, on a phone the bottom bar; the open tab's body beside or above it, and the wide flag
- * (VpnScreens.defaultTheme) provided to both. Settings shows its rows, or the sub-page one opened.
+ * (VpnScreens.LocalWideLayout) provided to both. Settings shows its rows, or the sub-page one opened.
  */
-public final class TopBarContent extends Lambda<Object> implements Function3<Object, Object, Object, Object>, Function2<Object, Object, Object> {
+public final class AppFrame extends Lambda<Object> implements Function3<Object, Object, Object, Object>, Function2<Object, Object, Object> {
     private final MutableState activeTab;
     private final MutableState subPage;
     private final VpnViewModel vm;
     private final Function0 onStart;
 
-    public TopBarContent(MutableState activeTab, MutableState subPage, VpnViewModel vm, Function0 onStart) {
+    public AppFrame(MutableState activeTab, MutableState subPage, VpnViewModel vm, Function0 onStart) {
         this(activeTab, subPage, vm, onStart, 3);
     }
 
     /** Arity 3: the BoxWithConstraints content; arity 2: the frame inside the provider. */
-    private TopBarContent(MutableState activeTab, MutableState subPage, VpnViewModel vm, Function0 onStart, int arity) {
+    private AppFrame(MutableState activeTab, MutableState subPage, VpnViewModel vm, Function0 onStart, int arity) {
         super(arity);
         this.activeTab = activeTab;
         this.subPage = subPage;
@@ -35,7 +35,7 @@ public final class TopBarContent extends Lambda<Object> implements Function3<Obj
     public Object invoke(Object scope, Object c, Object changed) {
         UiComposer composer = (UiComposer) c;
         boolean wide = vm.isLeanback || DpValue.compare(((ConstraintsScope) scope).maxWidth(), 840.0f) >= 0;
-        ComposeHelpers.ProvideValue(VpnScreens.defaultTheme.provides(wide), RuntimeHelpers.composable(339081609, new TopBarContent(activeTab, subPage, vm, onStart, 2), composer), composer, 48);
+        ComposeHelpers.ProvideValue(VpnScreens.LocalWideLayout.provides(wide), RuntimeHelpers.composable(339081609, new AppFrame(activeTab, subPage, vm, onStart, 2), composer), composer, 48);
         return Unit.INSTANCE;
     }
 
@@ -50,10 +50,10 @@ public final class TopBarContent extends Lambda<Object> implements Function3<Obj
             composer.updateRememberedValue(onSelect);
         }
         StateLambda selectTab = (StateLambda) onSelect;
-        if ((Boolean) composer.consume(VpnScreens.defaultTheme)) {
+        if ((Boolean) composer.consume(VpnScreens.LocalWideLayout)) {
             composer.startReplaceGroup(339081610);
             UiTree.emit(composer, RowPolicies.measurePolicy(ModifierClip.start, Alignments.top, composer, 0), ModifierExt.fillMaxSize, () -> {
-                VpnScreens.renderTabs(tab, selectTab, composer, 0);
+                VpnScreens.renderTabRail(tab, selectTab, composer, 0);
                 UiTree.emit(composer, ContentHelpers.resolveStyle(Alignments.topStart, false),
                         new WeightModifier(1.0f, true).alignWith(ModifierExt.fillHeight), () -> body(tab, composer));
             });
@@ -107,7 +107,7 @@ public final class TopBarContent extends Lambda<Object> implements Function3<Obj
                             (MutableStateHolder) ip, server), composer), composer, 3078, 6);
         } else {
             // The rows and switches, or the sub-page a row opened.
-            SettingsPages.page((PowerMode) subPage.getValue(), vm, subPage, composer, 0);
+            SettingsPages.page((SettingsSubPage) subPage.getValue(), vm, subPage, composer, 0);
         }
         composer.endGroup(false);
     }

@@ -1,7 +1,7 @@
 package app;
 
 /** The app's colours under the names the subscription card uses. */
-public class Colors extends Palette {
+public class SubscriptionColors extends Palette {
     public static final long activeColor = ACCENT;
     public static final long expiredColor = AppColors.notice;
     public static final long titleColor = TEXT_PRIMARY;

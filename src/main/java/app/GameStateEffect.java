@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function2;
  * The root's start-up effect (suspend Function2 kind 0, run once by LaunchedEffect): the game
  * panel is worked out from the games installed now.
  */
-public final class ViewModelEffect implements Function2<Object, Object, Object> {
+public final class GameStateEffect implements Function2<Object, Object, Object> {
     private final VpnViewModel vm;
 
-    public ViewModelEffect(VpnViewModel vm, Object continuation, byte kind) {
+    public GameStateEffect(VpnViewModel vm, Object continuation, byte kind) {
         this.vm = vm;
     }
 

@@ -1,7 +1,7 @@
 package app;
 
 /** The settings sub-page open over the tabs; None when no sub-page is open. */
-public enum PowerMode {
+public enum SettingsSubPage {
     None,
     Apps,
     Dns,

@@ -3,11 +3,11 @@ package app;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Merged Function0 of the root; kind 4, the only one created, is a tap on the error banner: dismiss it. */
-public final class ClickHandler implements Function0<Object> {
+/** A tap on the error banner (kind 4, the only one created): dismiss it. */
+public final class DismissErrorClick implements Function0<Object> {
     private final VpnViewModel vm;
 
-    public ClickHandler(VpnViewModel vm, byte kind) {
+    public DismissErrorClick(VpnViewModel vm, byte kind) {
         this.vm = vm;
     }
 

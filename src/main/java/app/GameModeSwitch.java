@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The game panel's switch (kind 1, the only one created): turns game mode on or off. */
-public final class ViewModelCallback implements Function1 {
+public final class GameModeSwitch implements Function1 {
     private final VpnViewModel vm;
 
-    public ViewModelCallback(VpnViewModel vm, byte kind) {
+    public GameModeSwitch(VpnViewModel vm, byte kind) {
         this.vm = vm;
     }
 
