@@ -3,6 +3,7 @@ package app;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+/** A mode option's click on the speed tab (kind 0 wide, 1 phone; both alike): the state takes the option's flag. */
 public final class BooleanStateSetter implements Function0 {
     public final byte kind;
     public final boolean value;
@@ -22,12 +23,10 @@ public final class BooleanStateSetter implements Function0 {
         boolean value = this.value;
         switch (kind) {
             case 0:
-                Boolean valueOf = Boolean.valueOf(value);
-                state.setValue(valueOf);
+                state.setValue(value);
                 return unit;
             default:
-                Boolean valueOf2 = Boolean.valueOf(value);
-                state.setValue(valueOf2);
+                state.setValue(value);
                 return unit;
         }
     }

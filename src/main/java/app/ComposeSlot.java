@@ -11,6 +11,8 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
 
 // Two-argument lambda bodies shared by several composables and a scroll callback; `kind` selects the body.
+// Kind 0 is the protocol picker's list, 1 the DNS picker's list, 2 a box that reports its position (a popup's
+// anchor), 3 a text selection container, 4 a nested-scroll step, 5 and above the update card.
 public final class ComposeSlot implements Function2 {
     public final byte kind;
     public final Object first;
@@ -56,7 +58,7 @@ public final class ComposeSlot implements Function2 {
         // paired with other field types fails with ClassCastException. Composable bodies take the
         // composer and an Integer of changed flags; kind 4 takes two Floats.
         byte kind = this.kind;
-        EmptyModifier companion = EmptyModifier.INSTANCE;
+        EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
         EmptySlot empty = Slots.EMPTY;
         Object unit = Unit.INSTANCE;
 
@@ -72,10 +74,9 @@ public final class ComposeSlot implements Function2 {
                 Composer composer = (Composer) firstArg;
                 int changed = ((Integer) secondArg).intValue();
 
-                // The body runs when bit 0 of changed is set or the low two bits are not 2. When O
-                // declines, R is called and nothing is emitted.
-                boolean shouldCompose = composer.shouldExecute(changed & 1, (changed & 3) != 2);
-                if (!shouldCompose) {
+                // The body runs when bit 0 of changed is set or the low two bits are not 2. When
+                // shouldExecute declines, skipToGroupEnd is called and nothing is emitted.
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
@@ -94,7 +95,7 @@ public final class ComposeSlot implements Function2 {
                     String key = (String) entry.first;
                     NetworkPair labels = (NetworkPair) entry.second;
                     // A Preview separator goes before every row but the first. Each branch opens a
-                    // group with its own key and both close it with p(false), so the composer can
+                    // group with its own key and both close it with endGroup(false), so the composer can
                     // tell the two shapes apart.
                     if (index > 0) {
                         composer.startReplaceGroup(-736642832);
@@ -103,9 +104,9 @@ public final class ComposeSlot implements Function2 {
                         composer.startReplaceGroup(-1361082661);
                     }
                     composer.endGroup(false);
-                    ModifierBase rowModifier = Modifiers.fillMaxWidth(companion, 1.0f);
+                    ModifierBase rowModifier = Modifiers.fillMaxWidth(emptyModifier, 1.0f);
                     RoleValue role = new RoleValue(3);
-                    // The non-short-circuit | makes both h and f run on every pass. The click
+                    // The non-short-circuit | makes both changedInstance and changed run on every pass. The click
                     // lambda is rebuilt when either input changed or the slot still holds the
                     // empty marker.
                     boolean inputsChanged = composer.changedInstance(viewModel) | composer.changed(key);
@@ -124,7 +125,7 @@ public final class ComposeSlot implements Function2 {
                     NodeConstructor factory = LayoutNode.constructor;
 
                     composer.startReusableNode();
-                    // S picks between creating the node through the factory and reusing the
+                    // composer.inserting picks between creating the node through the factory and reusing the
                     // current one. The Updater writes that follow must come after this and before any
                     // children.
                     if (composer.inserting) {
@@ -142,7 +143,7 @@ public final class ComposeSlot implements Function2 {
                     // The selection ring is accent when selected.getValue() equals this key and
                     // inactive otherwise. The inner dot below repeats the same comparison for its
                     // own color.
-                    ModifierBase outerSize = Modifiers.size(companion, 22.0f);
+                    ModifierBase outerSize = Modifiers.size(emptyModifier, 22.0f);
                     RoundedShape circle = Shapes.circle;
                     ModifierBase outerClip = Modifiers.clip(outerSize, circle);
                     boolean isSelected = Intrinsics.areEqual((String) selected.getValue(), key);
@@ -165,15 +166,15 @@ public final class ComposeSlot implements Function2 {
                     ModifierBase innerClip = Modifiers.clip(Modifiers.fillMaxSize, circle);
                     boolean isSelectedInner = Intrinsics.areEqual((String) selected.getValue(), key);
                     Boxes.box(Modifiers.background(isSelectedInner ? AppColors.textPrimary : AppColors.inactive, innerClip), composer, 0);
-                    // Closes the ring box opened above. The two p(true) calls after the labels
+                    // Closes the ring box opened above. The two endGroup(true) calls after the labels
                     // close the column and then the row.
                     composer.endGroup(true);
 
-                    Units.spacer(composer, Modifiers.size(companion, 14.0f));
+                    Units.spacer(composer, Modifiers.size(emptyModifier, 14.0f));
                     ColumnMeasurePolicyImpl columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer, 0);
                     int columnKey = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap columnLocals = composer.currentLocals();
-                    ModifierBase columnResolved = ComposeSupport.materialize(composer, companion);
+                    ModifierBase columnResolved = ComposeSupport.materialize(composer, emptyModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -220,7 +221,7 @@ public final class ComposeSlot implements Function2 {
                             composer.startReplaceGroup(1453536666);
                         }
                         composer.endGroup(false);
-                        ModifierBase rowModifier = Modifiers.fillMaxWidth(companion, 1.0f);
+                        ModifierBase rowModifier = Modifiers.fillMaxWidth(emptyModifier, 1.0f);
                         RoleValue role = new RoleValue(3);
                         // The change check covers title and viewModel. selected is captured by the
                         // lambda without being checked.
@@ -252,7 +253,7 @@ public final class ComposeSlot implements Function2 {
                         Updater.apply(composer, LayoutNode.applyOnDeactivated);
                         Updater.set(composer, LayoutNode.setModifier, rowResolved);
 
-                        ModifierBase outerSize = Modifiers.size(companion, 22.0f);
+                        ModifierBase outerSize = Modifiers.size(emptyModifier, 22.0f);
                         RoundedShape circle = Shapes.circle;
                         ModifierBase outerClip = Modifiers.clip(outerSize, circle);
                         boolean isSelected = Intrinsics.areEqual((String) selected.getValue(), title);
@@ -277,11 +278,11 @@ public final class ComposeSlot implements Function2 {
                         Boxes.box(Modifiers.background(isSelectedInner ? AppColors.textPrimary : AppColors.inactive, innerClip), composer, 0);
                         composer.endGroup(true);
 
-                        Units.spacer(composer, Modifiers.size(companion, 14.0f));
+                        Units.spacer(composer, Modifiers.size(emptyModifier, 14.0f));
                         ColumnMeasurePolicyImpl columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer, 0);
                         int columnKey = Long.hashCode(composer.compoundKeyHash);
                         LocalsMap columnLocals = composer.currentLocals();
-                        ModifierBase columnResolved = ComposeSupport.materialize(composer, companion);
+                        ModifierBase columnResolved = ComposeSupport.materialize(composer, emptyModifier);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(factory);
@@ -336,7 +337,7 @@ public final class ComposeSlot implements Function2 {
                     Updater.setKeyHash(composer, Integer.valueOf(boxKey), LayoutNode.setCompositeKeyHash);
                     Updater.apply(composer, LayoutNode.applyOnDeactivated);
                     Updater.set(composer, LayoutNode.setModifier, boxResolved);
-                    // Content is emitted inside the box before p(true) closes it.
+                    // Content is emitted inside the box before endGroup(true) closes it.
                     content.render(composer, 0);
                     composer.endGroup(true);
                 } else {
@@ -456,13 +457,13 @@ public final class ComposeSlot implements Function2 {
                         composer.startReplaceGroup(-1484048391);
                         boolean stateChanged = composer.changedInstance(downloadState);
                         Object progressValue = composer.rememberedValue();
-                        // The progress lambda is rebuilt whenever h reports a different
+                        // The progress lambda is rebuilt whenever changedInstance reports a different
                         // downloadState.
                         if (stateChanged || progressValue == empty) {
                             progressValue = new LambdaDispatcher(downloadState, (byte) 22);
                             composer.updateRememberedValue(progressValue);
                         }
-                        ProgressIndicators.linearProgressIndicator((Function0) progressValue, Modifiers.clip(Modifiers.height(Modifiers.fillMaxWidth(companion, 1.0f), 8.0f), Shapes.rounded(4.0f)), AppColors.accent, AppColors.track, 0, 0.0f, null, composer, 0);
+                        ProgressIndicators.linearProgressIndicator((Function0) progressValue, Modifiers.clip(Modifiers.height(Modifiers.fillMaxWidth(emptyModifier, 1.0f), 8.0f), Shapes.rounded(4.0f)), AppColors.accent, AppColors.track, 0, 0.0f, null, composer, 0);
                         // The cast truncates toward zero, so 0.999 shows 99 and 0.456 shows 45.
                         int percent = (int) (progress.floatValue() * 100.0f);
                         StringBuilder sb = new StringBuilder("Загружаю ");

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
@@ -111,7 +112,7 @@ public final class SettingsPages implements Function3 {
                 card(composer, 2, new ComposeSlot(DNS_CHOICES, vm, chosen, (byte) 1));
                 String title = (String) chosen.getValue();
                 String value = DNS_DEFAULT.equals(title) ? "" : title;
-                Effects.sideEffect((kotlin.jvm.functions.Function0<Object>) () -> {
+                Effects.sideEffect((Function0<Object>) () -> {
                     if (!value.equals(store.dnsServer())) {
                         store.prefs.edit().putString("dns", value).apply();
                     }

@@ -8,29 +8,29 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Composable body for the speed test screen, taking (scope, composer, changed flags) and returning
- * Unit.INSTANCE. It picks a two-column layout or delegates to SpeedTestScreen2.
+ * Unit.INSTANCE. It picks a two-column layout or delegates to SpeedTestCardContent.
  */
 public final class SpeedTestScreen implements Function3 {
     public final StateHolder resultState;
     public final MutableStateHolder withoutVpn;
     public final boolean isTesting;
-    public final double ratio;
+    public final double reading;
     public final MutableStateHolder speedState;
     public final VpnViewModel viewModel;
     public final StateHolder ipState;
-    public final StateHolder connectionState;
+    public final StateHolder selectedServer;
 
-    public SpeedTestScreen(StateHolder resultState, MutableStateHolder withoutVpn, boolean isTesting, double ratio,
+    public SpeedTestScreen(StateHolder resultState, MutableStateHolder withoutVpn, boolean isTesting, double reading,
             MutableStateHolder speedState, VpnViewModel viewModel, MutableStateHolder ipState,
-            MutableStateHolder connectionState) {
+            MutableStateHolder selectedServer) {
         this.resultState = resultState;
         this.withoutVpn = withoutVpn;
         this.isTesting = isTesting;
-        this.ratio = ratio;
+        this.reading = reading;
         this.speedState = speedState;
         this.viewModel = viewModel;
         this.ipState = ipState;
-        this.connectionState = connectionState;
+        this.selectedServer = selectedServer;
     }
 
     @Override
@@ -99,9 +99,8 @@ public final class SpeedTestScreen implements Function3 {
                 Updater.set(composer, setMeasurePolicy, rowPolicy);
                 NodeSetter setLocalMap = NodeUpdaters.setLocalMap;
                 Updater.set(composer, setLocalMap, localMap);
-                Integer keyHashValue = keyHash;
                 NodeSetter setKeyHash = NodeUpdaters.setKeyHash;
-                Updater.setKeyHash(composer, keyHashValue, setKeyHash);
+                Updater.setKeyHash(composer, keyHash, setKeyHash);
                 NodeInit initializer = NodeUpdaters.initializer;
                 Updater.init(composer, initializer);
                 NodeSetter setModifier = NodeUpdaters.setModifier;
@@ -109,8 +108,8 @@ public final class SpeedTestScreen implements Function3 {
                 Modifier gaugeModifier = UiHelpers.square(Sizes.width(gaugeSize));
                 Alignment topCenter = Alignments.topCenter;
                 boolean testing = isTesting;
-                StateHolder speedResult = speedState;
-                LoadingIndicatorContent gaugeContent = new LoadingIndicatorContent(resultState, withoutVpn, testing, ratio, speedState, (byte) 1);
+                MutableStateHolder speedState = this.speedState;
+                LoadingIndicatorContent gaugeContent = new LoadingIndicatorContent(resultState, withoutVpn, testing, reading, speedState, (byte) 1);
                 Sizes.box(gaugeModifier, topCenter, Lambdas.composableLambda(-722529411, gaugeContent, composer), composer,
                         3120, 4);
                 Modifier panelModifier = Sizes.width(panelWidth);
@@ -239,44 +238,44 @@ public final class SpeedTestScreen implements Function3 {
                 Updater.set(composer, NodeUpdaters.setModifier, metricsMaterialized);
                 // A ping of 0 or less shows the dash placeholder. The ping card is highlighted
                 // only while testing and in the Ping phase.
-                int ping = ((SpeedTestState) speedResult.getValue()).ping;
+                int ping = ((SpeedTestState) speedState.getValue()).ping;
                 String dash = "\u2014";
-                String pingText = ping > 0 ? String.valueOf(((SpeedTestState) speedResult.getValue()).ping) : "\u2014";
+                String pingText = ping > 0 ? String.valueOf(((SpeedTestState) speedState.getValue()).ping) : "\u2014";
                 boolean pingActive;
-                if (testing && ((SpeedTestState) speedResult.getValue()).phase == SpeedTestPhase.Ping) {
+                if (testing && ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Ping) {
                     pingActive = true;
                 } else {
                     pingActive = false;
                 }
                 MetricViews.metricCard("\u041f\u0438\u043d\u0433", pingText, "\u043c\u0441", pingActive,
-                        MetricDefaults.style(), compact, composer, 390);
+                        MetricDefaults.modifier(), compact, composer, 390);
                 // A download or upload of 0.0 or less also shows the dash. These cards are
                 // highlighted by phase alone, whether or not a test is running.
-                String downloadText = ((SpeedTestState) speedResult.getValue()).download > 0.0
-                        ? UiHelpers.formatSpeed(((SpeedTestState) speedResult.getValue()).download)
+                String downloadText = ((SpeedTestState) speedState.getValue()).download > 0.0
+                        ? UiHelpers.formatSpeed(((SpeedTestState) speedState.getValue()).download)
                         : "\u2014";
-                boolean downloadActive = ((SpeedTestState) speedResult.getValue()).phase == SpeedTestPhase.Down;
+                boolean downloadActive = ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Down;
                 MetricViews.metricCard("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430", downloadText,
-                        "\u041c\u0431\u0438\u0442/\u0441", downloadActive, MetricDefaults.style(), compact, composer, 390);
-                String uploadText = ((SpeedTestState) speedResult.getValue()).upload > 0.0
-                        ? UiHelpers.formatSpeed(((SpeedTestState) speedResult.getValue()).upload)
+                        "\u041c\u0431\u0438\u0442/\u0441", downloadActive, MetricDefaults.modifier(), compact, composer, 390);
+                String uploadText = ((SpeedTestState) speedState.getValue()).upload > 0.0
+                        ? UiHelpers.formatSpeed(((SpeedTestState) speedState.getValue()).upload)
                         : dash;
-                boolean uploadActive = ((SpeedTestState) speedResult.getValue()).phase == SpeedTestPhase.Up;
+                boolean uploadActive = ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Up;
                 MetricViews.metricCard("\u041e\u0442\u0434\u0430\u0447\u0430", uploadText,
-                        "\u041c\u0431\u0438\u0442/\u0441", uploadActive, MetricDefaults.style(), compact, composer, 390);
+                        "\u041c\u0431\u0438\u0442/\u0441", uploadActive, MetricDefaults.modifier(), compact, composer, 390);
                 composer.end(true);
                 Spacing.spacer(composer, Sizes.height(modifier, 12.0F));
                 String noIp = "";
                 String status;
                 // The compact and wide status texts differ. In both, the IP suffix is added only
-                // when ipState holds a non-null value. With VPN mode selected, a null connection
-                // picks the second text.
+                // when ipState holds a non-null value. With VPN mode selected, no selected server
+                // (VPN off) picks the second text.
                 if (compact) {
                     if ((Boolean) withoutVpn.getValue()) {
                         String ip = (String) ipState.getValue();
                         status = "\u041d\u0430\u043f\u0440\u044f\u043c\u0443\u044e, \u0431\u0435\u0437 VPN"
                                 .concat(ip != null ? ", IP ".concat(ip) : noIp);
-                    } else if ((PeerStatus) connectionState.getValue() == null) {
+                    } else if ((PeerStatus) selectedServer.getValue() == null) {
                         status = "VPN \u0432\u044b\u043a\u043b\u044e\u0447\u0435\u043d \u2014 \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e";
                     } else {
                         status = "\u0427\u0435\u0440\u0435\u0437 VPN";
@@ -285,7 +284,7 @@ public final class SpeedTestScreen implements Function3 {
                     String ip = (String) ipState.getValue();
                     status = "\u0411\u0435\u0437 VPN, \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e \u0447\u0435\u0440\u0435\u0437 \u043e\u043f\u0435\u0440\u0430\u0442\u043e\u0440\u0430"
                             .concat(ip != null ? "\n\u0412\u0430\u0448 IP: ".concat(ip) : noIp);
-                } else if ((PeerStatus) connectionState.getValue() == null) {
+                } else if ((PeerStatus) selectedServer.getValue() == null) {
                     status = "VPN \u0432\u044b\u043a\u043b\u044e\u0447\u0435\u043d \u2014 \u043f\u0440\u043e\u0432\u0435\u0440\u043a\u0430 \u0438\u0434\u0451\u0442 \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e";
                 } else {
                     status = "\u0427\u0435\u0440\u0435\u0437 VPN";
@@ -303,7 +302,7 @@ public final class SpeedTestScreen implements Function3 {
                     // The stop action is rebuilt only when the viewModel instance changes or on
                     // first composition.
                     if (viewModelChanged || stopAction == emptySlot) {
-                        stopAction = new ViewModelLambda(viewModel, (byte) 7);
+                        stopAction = new SpeedTestStopAction(viewModel, (byte) 7);
                         composer.updateRememberedValue(stopAction);
                     }
                     UiHelpers.primaryButton("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false,
@@ -311,7 +310,7 @@ public final class SpeedTestScreen implements Function3 {
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(1143403781);
-                    String buttonLabel = ((SpeedTestState) speedResult.getValue()).phase == SpeedTestPhase.Done
+                    String buttonLabel = ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Done
                             ? "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0435\u0449\u0451 \u0440\u0430\u0437"
                             : "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0441\u043a\u043e\u0440\u043e\u0441\u0442\u044c";
                     boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -320,7 +319,7 @@ public final class SpeedTestScreen implements Function3 {
                     // only when viewModel changes. withoutVpn is the same holder object across
                     // compositions.
                     if (viewModelChanged || startAction == emptySlot) {
-                        startAction = new TestStartLambda(viewModel, withoutVpn, (byte) 3);
+                        startAction = new SpeedTestStartAction(viewModel, withoutVpn, (byte) 3);
                         composer.updateRememberedValue(startAction);
                     }
                     UiHelpers.primaryButton(buttonLabel, false, (Function0) startAction, composer, 0, 2);
@@ -333,12 +332,12 @@ public final class SpeedTestScreen implements Function3 {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-365989454);
-                // The narrow layout passes all state to SpeedTestScreen2, which lays it out in
+                // The narrow layout passes all state to SpeedTestCardContent, which lays it out in
                 // a single centered column.
                 UiHelpers.centeredColumn(ObjectUtils.paddingDefaults(modifier, 24.0F, 0.0F, 2), centerHorizontally, null,
                         Lambdas.composableLambda(1677519109,
-                                new SpeedTestScreen2(compact, isTesting, viewModel, withoutVpn, resultState, ratio,
-                                        speedState, ipState, connectionState),
+                                new SpeedTestCardContent(compact, isTesting, viewModel, withoutVpn, resultState, reading,
+                                        speedState, ipState, selectedServer),
                                 composer),
                         composer, 3126, 4);
                 composer.end(false);

@@ -2,7 +2,7 @@ package app;
 
 import kotlin.jvm.functions.Function0;
 
-/** ComposeHelpers' UI kit under the name the second speed-test screen uses. */
+/** ComposeHelpers' UI kit under the names the speed test card uses. */
 public final class UiKit {
     public static void Caption(String text, UiComposer composer, int changed) {
         ComposeHelpers.Caption(text, composer, changed);

@@ -1,30 +1,19 @@
 package app;
 
-import app.ComposeLambda;
-import app.ProviderOwner;
-import app.ff1;
 import kotlin.jvm.functions.Function1;
-import app.LocalsMap;
-import app.ProviderSource;
 import kotlin.jvm.functions.Function2;
-import app.ModifierBase;
-import app.ActionStyle;
-import app.LibraryComposables;
 import kotlin.Unit;
-import app.NodeConstructor;
-import app.Alignments;
 import kotlin.jvm.internal.Intrinsics;
-import app.BoxPolicy;
 import kotlin.jvm.functions.Function0;
-import app.State;
-import app.ActionConfig;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Holds four untyped slots and a kind byte. d() casts the slots back by kind, so each constructor
+ * Holds four untyped slots and a kind byte. invoke() casts the slots back by kind, so each constructor
  * must store values where its case reads them.
+ * The app creates only kind 5, the settings tab's list of rows (apps kept out of the VPN, DNS,
+ * protocol, subscription); kinds 0 to 3 are a context-menu area and three library restart blocks.
  */
 public final class VpnStatusContent implements Function2 {
     public final byte kind;
@@ -37,7 +26,7 @@ public final class VpnStatusContent implements Function2 {
      * Kind 3. Case 3 reads owner, source, extra and target in this order and passes them on
      * unchanged.
      */
-    public VpnStatusContent(ProviderOwner contentOwner, ProviderSource contentSource, ff1 contentExtra, ComposeLambda contentTarget, int i) {
+    public VpnStatusContent(ProviderOwner contentOwner, ProviderSource contentSource, ff1 contentExtra, ComposeLambda contentTarget, int changed) {
         this.kind = 3;
         this.owner = contentOwner;
         this.source = contentSource;
@@ -49,7 +38,7 @@ public final class VpnStatusContent implements Function2 {
      * Kind 2. Action goes into source and modifier into owner, config into target and style into
      * extra. Case 2 reads them back from those same slots.
      */
-    public VpnStatusContent(Function0 action, ModifierBase modifier, ActionConfig config, ActionStyle style, int i) {
+    public VpnStatusContent(Function0 action, ModifierBase modifier, ActionConfig config, ActionStyle style, int changed) {
         this.kind = (byte) 2;
         this.source = action;
         this.owner = modifier;
@@ -60,7 +49,7 @@ public final class VpnStatusContent implements Function2 {
     /**
      * Kind 1. The title, subtitle and caption strings are read back as String in case 1.
      */
-    public VpnStatusContent(String title, String subtitle, String caption, ModifierBase modifier, int i) {
+    public VpnStatusContent(String title, String subtitle, String caption, ModifierBase modifier, int changed) {
         this.kind = (byte) 1;
         this.source = title;
         this.target = subtitle;
@@ -70,35 +59,35 @@ public final class VpnStatusContent implements Function2 {
 
     /**
      * Used for kind 0 and for any other kind, which falls to the default case. A value whose type
-     * does not match that case's casts fails with ClassCastException when d() runs.
+     * does not match that case's casts fails with ClassCastException when invoke() runs.
      */
-    public VpnStatusContent(Object obj, Object obj2, Object obj3, Object obj4, byte b) {
-        this.kind = b;
-        this.owner = obj;
-        this.source = obj2;
-        this.target = obj3;
-        this.extra = obj4;
+    public VpnStatusContent(Object owner, Object source, Object target, Object extra, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.source = source;
+        this.target = target;
+        this.extra = extra;
     }
 
-    // The kind selects which of the merged composable bodies runs.
+    // The kind selects which composable body runs.
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        byte b = this.kind;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        byte kind = this.kind;
         Object empty = Slots.EMPTY;
         Object unit = Unit.INSTANCE;
         Object extra = this.extra;
         Object target = this.target;
         Object source = this.source;
         Object owner = this.owner;
-        switch (b) {
+        switch (kind) {
             case 0: {
                 ModifierBase modifier = (ModifierBase) owner;
                 CardState cardState = (CardState) source;
                 ComposeLambda content = (ComposeLambda) target;
                 OverlayContent overlay = (OverlayContent) extra;
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
-                // When O returns false the body is skipped and R() is called instead.
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                // When shouldExecute returns false the body is skipped and skipToGroupEnd() is called instead.
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     Object sizeCallback = composer.rememberedValue();
                     // Created only while the slot is still empty and then stored, so later passes
@@ -115,8 +104,8 @@ public final class VpnStatusContent implements Function2 {
                     ComposeUiNode.companion.getClass();
                     NodeConstructor factory = LayoutNode.constructor;
                     composer.startReusableNode();
-                    // S chooses between building a new node through the factory and reusing the
-                    // current one. Either way the setters below must run before p(true) closes the
+                    // composer.inserting chooses between building a new node through the factory and reusing the
+                    // current one. Either way the setters below must run before endGroup(true) closes the
                     // node.
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -147,7 +136,7 @@ public final class VpnStatusContent implements Function2 {
                 String subtitle = (String) target;
                 String caption = (String) extra;
                 ModifierBase modifier = (ModifierBase) owner;
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 Texts.titleBlock(title, subtitle, caption, modifier, composer, ComposeFlags.updateChangedFlags(391));
                 return unit;
             }
@@ -156,7 +145,7 @@ public final class VpnStatusContent implements Function2 {
                 ModifierBase modifier = (ModifierBase) owner;
                 ActionConfig config = (ActionConfig) target;
                 ActionStyle style = (ActionStyle) extra;
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 LibraryComposables.ActionItem(action, modifier, config, style, composer, ComposeFlags.updateChangedFlags(1));
                 return unit;
             }
@@ -165,7 +154,7 @@ public final class VpnStatusContent implements Function2 {
                 ProviderSource contentSource = (ProviderSource) source;
                 ff1 contentExtra = (ff1) extra;
                 ComposeLambda contentTarget = (ComposeLambda) target;
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 LibraryComposables.ProvideContent(contentOwner, contentSource, contentExtra, contentTarget, composer, ComposeFlags.updateChangedFlags(3073));
                 return unit;
             }
@@ -173,9 +162,9 @@ public final class VpnStatusContent implements Function2 {
                 SettingsStore store = (SettingsStore) owner;
                 Function1 onSelect = (Function1) source;
                 VpnViewModel vpnViewModel = (VpnViewModel) target;
-                State subInfoState = (State) extra;
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                State subscriptionState = (State) extra;
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // No excluded apps gives the fixed word instead of "0". Three apps gives "3".
                     int appCount = store.excludedApps().size();
@@ -232,14 +221,14 @@ public final class VpnStatusContent implements Function2 {
                     SettingsRows.settingRow("Протокол", protoLabel, (Function0) protoAction, composer, 6, 0);
                     SettingsRows.divider(composer, 0);
 
-                    Subscription subscription = (Subscription) subInfoState.getValue();
+                    Subscription subscription = (Subscription) subscriptionState.getValue();
                     String subscriptionLabel = null;
                     if (subscription != null) {
                         // Remaining traffic takes priority over the end date, and a null remaining
                         // counts as 0.
                         if (subscription.hasTrafficLimit()) {
-                            Long c = subscription.getRemainingTraffic();
-                            subscriptionLabel = SettingsRows.formatRemaining(c != null ? c.longValue() : 0L);
+                            Long remaining = subscription.getRemainingTraffic();
+                            subscriptionLabel = SettingsRows.formatRemaining(remaining != null ? remaining.longValue() : 0L);
                         } else {
                             Number end = subscription.expiresAt;
                             if (end != null) {

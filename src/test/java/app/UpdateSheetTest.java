@@ -20,8 +20,8 @@ public class UpdateSheetTest {
 
     private List<String> texts(DownloadState state, VpnViewModel vm) {
         ComposeView view = new ComposeView(activity);
-        view.setContent((Function2<Object, Object, Object>) (c, changed) -> {
-            ComposeHelpers.serverStateContent(state, vm, (UiComposer) c, 0);
+        view.setContent((Function2<Object, Object, Object>) (composer, changed) -> {
+            ComposeHelpers.serverStateContent(state, vm, (UiComposer) composer, 0);
             return null;
         });
         activity.setContentView(view);

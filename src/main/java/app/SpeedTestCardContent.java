@@ -9,27 +9,27 @@ import kotlin.jvm.functions.Function0;
  * result area, three metric rows, a status line and a start or stop button. The compact flag
  * shrinks the paddings, spacers and result height.
  */
-public final class SpeedTestScreen2 implements ComposableLambda {
+public final class SpeedTestCardContent implements ComposableLambda {
     public final boolean compact;
-    public final boolean vpnEnabled;
-    public final VpnViewModel onStop;
-    public final MutableValueHolder usingVpn;
-    public final ReadableState resultHolder;
-    public final double threshold;
+    public final boolean testing;
+    public final VpnViewModel viewModel;
+    public final MutableValueHolder withoutVpn;
+    public final ReadableState resultState;
+    public final double reading;
     public final MutableValueHolder speedState;
     public final ReadableState ipState;
-    public final ReadableState vpnState;
+    public final ReadableState selectedServer;
 
-    public SpeedTestScreen2(boolean compact, boolean vpnEnabled, VpnViewModel onStop, MutableValueHolder usingVpn, ReadableState resultHolder, double threshold, MutableValueHolder speedState, ReadableState ipState, ReadableState vpnState) {
+    public SpeedTestCardContent(boolean compact, boolean testing, VpnViewModel viewModel, MutableValueHolder withoutVpn, ReadableState resultState, double reading, MutableValueHolder speedState, ReadableState ipState, ReadableState selectedServer) {
         this.compact = compact;
-        this.vpnEnabled = vpnEnabled;
-        this.onStop = onStop;
-        this.usingVpn = usingVpn;
-        this.resultHolder = resultHolder;
-        this.threshold = threshold;
+        this.testing = testing;
+        this.viewModel = viewModel;
+        this.withoutVpn = withoutVpn;
+        this.resultState = resultState;
+        this.reading = reading;
         this.speedState = speedState;
         this.ipState = ipState;
-        this.vpnState = vpnState;
+        this.selectedServer = selectedServer;
     }
 
     /**
@@ -37,10 +37,10 @@ public final class SpeedTestScreen2 implements ComposableLambda {
      * kept when the flags show nothing changed.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ColumnArea scope = (ColumnArea) obj;
-        Composer composer = (Composer) obj2;
-        int changed = (Integer) obj3;
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        ColumnArea scope = (ColumnArea) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
         HorizontalAlign alignStart = Alignments.start;
         scope.getClass();
         // The scope's bits are still zero when the caller has not compared it. Mark it 4 if the
@@ -79,9 +79,8 @@ public final class SpeedTestScreen2 implements ComposableLambda {
             Updater.set(composer, setMeasurePolicy, columnMeasurePolicy);
             NodeSetter setLocals = UiNodeCompanion.setLocals;
             Updater.set(composer, setLocals, currentLocals);
-            Integer keyHashValue = compositeKeyHash;
             NodeSetter setKeyHash = UiNodeCompanion.setKeyHash;
-            Updater.setKeyHash(composer, keyHashValue, setKeyHash);
+            Updater.setKeyHash(composer, compositeKeyHash, setKeyHash);
             NodeAction applyAction = UiNodeCompanion.applyAction;
             Updater.apply(composer, applyAction);
             NodeSetter setModifier = UiNodeCompanion.setModifier;
@@ -111,43 +110,43 @@ public final class SpeedTestScreen2 implements ComposableLambda {
             NetworkPair[] options = new NetworkPair[2];
             Boolean viaVpn = Boolean.FALSE;
             options[0] = new NetworkPair(viaVpn, "\u0427\u0435\u0440\u0435\u0437 VPN");
-            Boolean withoutVpn = Boolean.TRUE;
-            options[1] = new NetworkPair(withoutVpn, "\u0411\u0435\u0437 VPN");
-            // Each pair holds the boolean that usingVpn must equal for that option to be selected,
+            Boolean direct = Boolean.TRUE;
+            options[1] = new NetworkPair(direct, "\u0411\u0435\u0437 VPN");
+            // Each pair holds the boolean that withoutVpn must equal for that option to be selected,
             // plus its label.
             Iterator iterator = ModifierUtils.listOf(options).iterator();
-            boolean running;
-            MutableValueHolder vpnChoice;
+            boolean testing;
+            MutableValueHolder withoutVpn;
             EmptyMarker emptyMarker;
-            // These fields are read before the exit check. That way running, vpnChoice and
+            // These fields are read before the exit check. That way testing, withoutVpn and
             // emptyMarker are assigned even if the list were empty, and the code after the loop
             // uses them.
             while (true) {
                 boolean hasNext = iterator.hasNext();
-                running = this.vpnEnabled;
-                vpnChoice = this.usingVpn;
+                testing = this.testing;
+                withoutVpn = this.withoutVpn;
                 emptyMarker = ComposerDefaults.EMPTY;
                 if (!hasNext) {
                     break;
                 }
                 NetworkPair option = (NetworkPair) iterator.next();
-                boolean isDisabled = (Boolean) option.first;
+                boolean optionWithoutVpn = (Boolean) option.first;
                 String optionLabel = (String) option.second;
                 UiModifier optionClip = ComposeUtils.clip(new WeightModifier(1.0F, true), Shapes.rounded(9.0F));
-                // An option is highlighted when the current usingVpn value equals its boolean. The
+                // An option is highlighted when the current withoutVpn value equals its boolean. The
                 // same test picks the text colour and weight below.
-                UiModifier optionBackground = Layouts.background(((Boolean) vpnChoice.getValue()).booleanValue() == isDisabled ? Palette.selected : Palette.surface, optionClip);
+                UiModifier optionBackground = Layouts.background(((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? Palette.selected : Palette.surface, optionClip);
                 // The options cannot be clicked while a test is running, so the mode cannot change
                 // in the middle of a measurement.
-                boolean clickEnabled = !running;
+                boolean clickEnabled = !testing;
                 SemanticRole role = new SemanticRole(4);
                 // rememberedValue returns what this slot stored on the previous pass. A new click
                 // handler is built only on first composition (EMPTY) or when the option's boolean
                 // changed.
-                boolean changedChoice = composer.changedBoolean(isDisabled);
+                boolean changedChoice = composer.changedBoolean(optionWithoutVpn);
                 Object onClick = composer.rememberedValue();
                 if (changedChoice || onClick == emptyMarker) {
-                    onClick = new BooleanStateSetter(isDisabled, vpnChoice, (byte) 1);
+                    onClick = new BooleanStateSetter(optionWithoutVpn, withoutVpn, (byte) 1);
                     composer.updateRememberedValue(onClick);
                 }
                 UiModifier optionModifier = ModifierUtils.paddingAxes(ModifierFactory.clickable(optionBackground, clickEnabled, null, role, (Function0) onClick, 10), 0.0F, 10.0F, 1);
@@ -168,8 +167,8 @@ public final class SpeedTestScreen2 implements ComposableLambda {
                 Updater.setKeyHash(composer, optionKeyHash, UiNodeCompanion.setKeyHash);
                 Updater.apply(composer, UiNodeCompanion.applyAction);
                 Updater.set(composer, UiNodeCompanion.setModifier, optionMaterialized);
-                TextKit.Text(optionLabel, null, ((Boolean) vpnChoice.getValue()).booleanValue() == isDisabled ? Palette.onSelected : Palette.secondaryText, UiPrimitives.intSp(14),
-                        ((Boolean) vpnChoice.getValue()).booleanValue() == isDisabled ? FontWeights.semiBold : FontWeights.normal, null, 0L, null, 0L, 0,
+                TextKit.Text(optionLabel, null, ((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? Palette.onSelected : Palette.secondaryText, UiPrimitives.intSp(14),
+                        ((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? FontWeights.semiBold : FontWeights.normal, null, 0L, null, 0L, 0,
                         false, 1, 0, null, composer, 24576, 24576, 245674);
                 composer.end(true);
             }
@@ -179,9 +178,9 @@ public final class SpeedTestScreen2 implements ComposableLambda {
             UiPrimitives.Spacer(composer, Layouts.height(modifier, compact ? 8.0F : 16.0F));
             MutableValueHolder speedState = this.speedState;
             // The result box has a fixed height of 210 or 300. Its content gets the result holder,
-            // the mode, the running flag, the threshold and the speed state.
+            // the mode, the testing flag, the reading and the speed state.
             Layouts.Box(UiKit.withEmptyModifier(Layouts.fillMaxWidth(Layouts.requiredHeight(modifier, compact ? 210.0F : 300.0F), 1.0F)), Alignments.contentAlignment,
-                    SharedUtils.composableLambda(1945080027, new LoadingIndicatorContent(this.resultHolder, vpnChoice, running, this.threshold, speedState, (byte) 0), composer), composer, 3120, 4);
+                    SharedUtils.composableLambda(1945080027, new LoadingIndicatorContent(this.resultState, withoutVpn, testing, this.reading, speedState, (byte) 0), composer), composer, 3120, 4);
             // The metric rows are stacked with 10 units of spacing between them.
             MeasurePolicy metricsMeasurePolicy = ColumnPolicies.column(new SpacedArrangement(10.0F, true, new AlignmentFunction((byte) 1)), alignStart, composer, 6);
             int metricsKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -200,42 +199,42 @@ public final class SpeedTestScreen2 implements ComposableLambda {
             Updater.setKeyHash(composer, metricsKeyHash, UiNodeCompanion.setKeyHash);
             Updater.apply(composer, UiNodeCompanion.applyAction);
             Updater.set(composer, UiNodeCompanion.setModifier, metricsMaterialized);
-            // A value of 0 or less is shown as a dash. Ping is marked active only while running
+            // A value of 0 or less is shown as a dash. Ping is marked active only while testing
             // and in the Ping phase. Download and upload are marked active by their phase alone.
             MetricViews.metricCard("\u041f\u0438\u043d\u0433",
                     ((SpeedTestState) speedState.getValue()).ping > 0 ? String.valueOf(((SpeedTestState) speedState.getValue()).ping) : "\u2014", "\u043c\u0441",
-                    running && ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Ping, MetricDefaults.style(), compact, composer, 390);
+                    testing && ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Ping, MetricDefaults.modifier(), compact, composer, 390);
             MetricViews.metricCard("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430",
                     ((SpeedTestState) speedState.getValue()).download > 0.0 ? UiKit.formatCompact(((SpeedTestState) speedState.getValue()).download) : "\u2014",
-                    "\u041c\u0431\u0438\u0442/\u0441", ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Down, MetricDefaults.style(), compact, composer, 390);
+                    "\u041c\u0431\u0438\u0442/\u0441", ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Down, MetricDefaults.modifier(), compact, composer, 390);
             MetricViews.metricCard("\u041e\u0442\u0434\u0430\u0447\u0430",
                     ((SpeedTestState) speedState.getValue()).upload > 0.0 ? UiKit.formatCompact(((SpeedTestState) speedState.getValue()).upload) : "\u2014",
-                    "\u041c\u0431\u0438\u0442/\u0441", ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Up, MetricDefaults.style(), compact, composer, 390);
+                    "\u041c\u0431\u0438\u0442/\u0441", ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Up, MetricDefaults.modifier(), compact, composer, 390);
             composer.end(true);
             UiPrimitives.Spacer(composer, Layouts.height(modifier, 12.0F));
             ReadableState ipState = this.ipState;
-            ReadableState vpnState = this.vpnState;
+            ReadableState selectedServer = this.selectedServer;
             String noSuffix = "";
             String text;
             // There are two wordings, short for compact and longer otherwise, across three cases.
-            // usingVpn true gives the direct text, with the IP appended only when it is non-null.
-            // Otherwise a null vpnState gives the VPN-off text, and anything else gives the VPN
+            // withoutVpn true gives the direct text, with the IP appended only when it is non-null.
+            // Otherwise a null selectedServer gives the VPN-off text, and anything else gives the VPN
             // text.
             if (compact) {
-                if ((Boolean) vpnChoice.getValue()) {
+                if ((Boolean) withoutVpn.getValue()) {
                     String ip = (String) ipState.getValue();
                     text = "\u041d\u0430\u043f\u0440\u044f\u043c\u0443\u044e, \u0431\u0435\u0437 VPN"
                             .concat(ip != null ? ", IP ".concat(ip) : noSuffix);
-                } else if ((PeerStatus) vpnState.getValue() == null) {
+                } else if ((PeerStatus) selectedServer.getValue() == null) {
                     text = "VPN \u0432\u044b\u043a\u043b\u044e\u0447\u0435\u043d \u2014 \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e";
                 } else {
                     text = "\u0427\u0435\u0440\u0435\u0437 VPN";
                 }
-            } else if ((Boolean) vpnChoice.getValue()) {
+            } else if ((Boolean) withoutVpn.getValue()) {
                 String ip = (String) ipState.getValue();
                 text = "\u0411\u0435\u0437 VPN, \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e \u0447\u0435\u0440\u0435\u0437 \u043e\u043f\u0435\u0440\u0430\u0442\u043e\u0440\u0430"
                         .concat(ip != null ? "\n\u0412\u0430\u0448 IP: ".concat(ip) : noSuffix);
-            } else if ((PeerStatus) vpnState.getValue() == null) {
+            } else if ((PeerStatus) selectedServer.getValue() == null) {
                 text = "VPN \u0432\u044b\u043a\u043b\u044e\u0447\u0435\u043d \u2014 \u043f\u0440\u043e\u0432\u0435\u0440\u043a\u0430 \u0438\u0434\u0451\u0442 \u043d\u0430\u043f\u0440\u044f\u043c\u0443\u044e";
             } else {
                 text = "\u0427\u0435\u0440\u0435\u0437 VPN";
@@ -245,15 +244,15 @@ public final class SpeedTestScreen2 implements ComposableLambda {
                     244714);
             // This spacer has a minimum height of 20 and uses the column scope's base modifier.
             UiPrimitives.Spacer(composer, Layouts.heightIn(ColumnArea.baseModifier(scope), 20.0F, Float.NaN));
-            VpnViewModel vpnViewModel = this.onStop;
+            VpnViewModel viewModel = this.viewModel;
             // The two branches use different group keys. Switching between running and idle
             // therefore replaces the button slots rather than reusing them.
-            if (running) {
+            if (testing) {
                 composer.startReplaceGroup(1483254572);
-                boolean changedModel = composer.changed(vpnViewModel);
+                boolean changedModel = composer.changed(viewModel);
                 Object onStopClick = composer.rememberedValue();
                 if (changedModel || onStopClick == emptyMarker) {
-                    onStopClick = new ViewModelLambda(vpnViewModel, (byte) 6);
+                    onStopClick = new SpeedTestStopAction(viewModel, (byte) 6);
                     composer.updateRememberedValue(onStopClick);
                 }
                 UiKit.LabelText("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false, (Function0) onStopClick, composer, 6, 2);
@@ -264,12 +263,12 @@ public final class SpeedTestScreen2 implements ComposableLambda {
                 String buttonLabel = ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Done
                         ? "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0435\u0449\u0451 \u0440\u0430\u0437"
                         : "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0441\u043a\u043e\u0440\u043e\u0441\u0442\u044c";
-                boolean changedModel = composer.changed(vpnViewModel);
+                boolean changedModel = composer.changed(viewModel);
                 Object onStartClick = composer.rememberedValue();
                 // Rebuilt only when the view model instance changes. The action also captures
-                // vpnChoice.
+                // withoutVpn.
                 if (changedModel || onStartClick == emptyMarker) {
-                    onStartClick = new TestStartLambda(vpnViewModel, vpnChoice, (byte) 2);
+                    onStartClick = new SpeedTestStartAction(viewModel, withoutVpn, (byte) 2);
                     composer.updateRememberedValue(onStartClick);
                 }
                 UiKit.LabelText(buttonLabel, false, (Function0) onStartClick, composer, 0, 2);

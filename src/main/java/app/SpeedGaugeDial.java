@@ -9,11 +9,11 @@ import kotlin.Unit;
  * through the VPN and grey around it. 1000 Mbit/s fills the dial; the scale is square-rooted so
  * that slow links still move it.
  */
-public final class SpeedGaugeEffect implements Function1 {
+public final class SpeedGaugeDial implements Function1 {
     public final State resultState;
     public final MutableState withoutVpn;
 
-    public SpeedGaugeEffect(State resultState, MutableState withoutVpn, byte kind) {
+    public SpeedGaugeDial(State resultState, MutableState withoutVpn, byte kind) {
         this.resultState = resultState;
         this.withoutVpn = withoutVpn;
     }

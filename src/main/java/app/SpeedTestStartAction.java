@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** "Проверить скорость" on the speed tab (kind 3 wide, 2 phone): a test starts, through the VPN or around it as chosen. */
-public final class TestStartLambda implements Function0 {
+public final class SpeedTestStartAction implements Function0 {
     public final VpnViewModel viewModel;
     public final MutableValueHolder withoutVpn;
 
-    public TestStartLambda(VpnViewModel viewModel, MutableValueHolder withoutVpn, byte kind) {
+    public SpeedTestStartAction(VpnViewModel viewModel, MutableValueHolder withoutVpn, byte kind) {
         this.viewModel = viewModel;
         this.withoutVpn = withoutVpn;
     }

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** "Остановить" on the speed tab (kind 7 wide, 6 phone): the running test stops. */
-public final class ViewModelLambda implements Function0 {
+public final class SpeedTestStopAction implements Function0 {
     public final VpnViewModel viewModel;
 
-    public ViewModelLambda(VpnViewModel viewModel, byte kind) {
+    public SpeedTestStopAction(VpnViewModel viewModel, byte kind) {
         this.viewModel = viewModel;
     }
 
