@@ -1,4 +1,4 @@
-// Stands in for foundation's BasicTextField(String): a node that keeps its value and onValueChange, restartable as ComposeWrapper.
+// Stands in for foundation's BasicTextField(String): a node that keeps its value and onValueChange, restartable as TextFieldRestart.
 package app;
 
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ public class TextFieldUi {
         UiTree.emit(composer, null, modifier.then(new UiElement("textField", value, onValueChange, readOnly, style, singleLine, cursorBrush)), null);
         ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ComposeWrapper(value, onValueChange, (Modifier) modifier, readOnly, style, keyboardOptions, keyboardActions,
+            scope.block = new TextFieldRestart(value, onValueChange, (Modifier) modifier, readOnly, style, keyboardOptions, keyboardActions,
                     singleLine, maxLines, minLines, visualTransformation, onTextLayout, cursorBrush, decorationBox, changed);
         }
     }

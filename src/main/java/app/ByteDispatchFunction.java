@@ -24,14 +24,14 @@ public final class ByteDispatchFunction implements Function2 {
         ContentSlot slot = this.content;
         Modifier modifier = this.scope;
         Composer composer = (Composer) obj;
-        // Mode 0 renders ItemContainer and every other mode renders ItemRow; obj2 is ignored and
+        // Mode 0 renders Card and every other mode renders CardRow; obj2 is ignored and
         // Unit is always returned.
         switch (b) {
             case 0:
-                ComposeHelpers.ItemContainer(modifier, slot, composer, ComposeFlags.updateChangedFlags(49));
+                ComposeHelpers.Card(modifier, slot, composer, ComposeFlags.updateChangedFlags(49));
                 return unit;
             default:
-                ComposeItems.ItemRow(modifier, slot, composer, ComposeFlags.updateChangedFlags(49));
+                ComposeItems.CardRow(modifier, slot, composer, ComposeFlags.updateChangedFlags(49));
                 return unit;
         }
     }

@@ -6,15 +6,17 @@ import android.content.ClipData
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.graphics.Canvas
+import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.text.Annotation
 import android.text.SpannableString
+import android.text.Spanned
 import android.util.Base64
 import android.util.Log
 import android.view.View
@@ -50,11 +52,11 @@ val nullSymbol = MarkerSymbol("NULL", 1.toByte())
 
 val EMPTY_STACK_TRACE: Array<StackTraceElement> = emptyArray()
 
-val byteTag12: ExtrasKey = ExtrasKey(12.toByte())
+val SAVED_STATE_REGISTRY_OWNER_KEY: ExtrasKey = ExtrasKey(12.toByte())
 
-val byteTag13: ExtrasKey = ExtrasKey(13.toByte())
+val VIEW_MODEL_STORE_OWNER_KEY: ExtrasKey = ExtrasKey(13.toByte())
 
-val byteTag14: ExtrasKey = ExtrasKey(14.toByte())
+val DEFAULT_ARGS_KEY: ExtrasKey = ExtrasKey(14.toByte())
 
 val EMPTY_LONGS: LongArray = LongArray(0)
 
@@ -175,7 +177,6 @@ fun BackHandlerEffect(enabled: Boolean, onBack: Lambda0, composer: UiComposer, c
             composer.updateRememberedValue(rememberedUpdater)
         }
         UiFunctions.sideEffect(rememberedUpdater as Lambda0, composer)
-        val enabledKey: Boolean = enabled
         val callbackChangedAgain = composer.changedInstance(callback)
         val enabledFlag = dirty and 0xe
         val enabledChanged = callbackChangedAgain or (enabledFlag == 4)
@@ -184,7 +185,7 @@ fun BackHandlerEffect(enabled: Boolean, onBack: Lambda0, composer: UiComposer, c
             rememberedEnabled = EnabledEffect(2.toByte(), callback, enabled)
             composer.updateRememberedValue(rememberedEnabled)
         }
-        RuntimeUtils.keyedEffect(enabledKey, callback, null, rememberedEnabled as Lambda2, composer, enabledFlag)
+        RuntimeUtils.keyedEffect(enabled, callback, null, rememberedEnabled as Lambda2, composer, enabledFlag)
         val registrationChanged = composer.changedInstance(handlerState) or composer.changedInstance(callback)
         var rememberedRegistration = composer.rememberedValue()
         if (registrationChanged || rememberedRegistration === empty) {
@@ -202,7 +203,7 @@ fun BackHandlerEffect(enabled: Boolean, onBack: Lambda0, composer: UiComposer, c
     }
 }
 
-fun ItemContainer(modifier: UiModifier?, content: ComposableContent, composer: UiComposer, changed: Int) {
+fun Card(modifier: UiModifier?, content: ComposableContent, composer: UiComposer, changed: Int) {
     var resultModifier = modifier
     composer.startRestartGroup(1703115955)
     val dirty = changed or 6
@@ -234,7 +235,7 @@ fun ItemContainer(modifier: UiModifier?, content: ComposableContent, composer: U
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = ItemContainerRestart(resultModifier as Modifier?, content as ContentSlot, changed, 0.toByte())
+        scope.block = CardRestart(resultModifier as Modifier?, content as ContentSlot, changed, 0.toByte())
     }
 }
 
@@ -340,7 +341,7 @@ fun packValueWithFlags(value: Float, first: Boolean, second: Boolean): Long {
     return (((if (first) 1L else 0L) or (if (second) 2L else 0L)) and 0xffffffffL) or (value.toRawBits().toLong() shl 32)
 }
 
-fun Preview(composer: UiComposer, changed: Int) {
+fun Divider(composer: UiComposer, changed: Int) {
     composer.startRestartGroup(1750588502)
     if (composer.shouldExecute(changed and 1, changed != 0)) {
         val line = Modifiers.height(Modifiers.fillMaxWidth(BaseModifier.INSTANCE, 1.0f), 1.0f)
@@ -350,7 +351,7 @@ fun Preview(composer: UiComposer, changed: Int) {
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = PreviewRestart(changed)
+        scope.block = DividerRestart(changed)
     }
 }
 
@@ -446,8 +447,8 @@ fun Knob(checked: Boolean, color: Long, composer: UiComposer, changed: Int) {
     }
 }
 
-fun LabelText(text: String, selected: Boolean, onClick: Lambda0, composer: UiComposer, changed: Int, defaults: Int) {
-    var isSelected = selected
+fun PrimaryButton(text: String, enabled: Boolean, onClick: Lambda0, composer: UiComposer, changed: Int, defaults: Int) {
+    var isEnabled = enabled
     composer.startRestartGroup(-310642106)
     val textDirty: Int
     if ((changed and 6) == 0) {
@@ -455,20 +456,20 @@ fun LabelText(text: String, selected: Boolean, onClick: Lambda0, composer: UiCom
     } else {
         textDirty = changed
     }
-    val selectedDefault = defaults and 2
-    val selectedDirty: Int
-    if (selectedDefault != 0) {
-        selectedDirty = textDirty or 0x30
+    val enabledDefault = defaults and 2
+    val enabledDirty: Int
+    if (enabledDefault != 0) {
+        enabledDirty = textDirty or 0x30
     } else {
-        selectedDirty = textDirty or (if (composer.changedBoolean(isSelected)) 32 else 16)
+        enabledDirty = textDirty or (if (composer.changedBoolean(isEnabled)) 32 else 16)
     }
-    val dirty = selectedDirty or (if (composer.changedInstance(onClick)) 256 else 128)
+    val dirty = enabledDirty or (if (composer.changedInstance(onClick)) 256 else 128)
     if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-        if (selectedDefault != 0) {
-            isSelected = true
+        if (enabledDefault != 0) {
+            isEnabled = true
         }
         val clipped = Layouts.clip(Modifiers.height(Modifiers.fillMaxWidth(BaseModifier.INSTANCE, 1.0f), 56.0f), Shapes.rounded(18.0f))
-        val clickable = UiFunctions.clickable(Modifiers.background(if (isSelected) Palette.ACCENT else Palette.SURFACE_VARIANT, clipped), isSelected, null, RoleValue(0), onClick, 10)
+        val clickable = UiFunctions.clickable(Modifiers.background(if (isEnabled) Palette.ACCENT else Palette.SURFACE_VARIANT, clipped), isEnabled, null, RoleValue(0), onClick, 10)
         val policy = Boxes.boxPolicy(Alignments.CENTER_START, false)
         val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
         val locals = composer.currentLocals()
@@ -485,14 +486,14 @@ fun LabelText(text: String, selected: Boolean, onClick: Lambda0, composer: UiCom
         NodeOps.setHash(composer, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
         NodeOps.applyDeferred(composer, NodeSetters.APPLY_DEFERRED)
         NodeOps.set(composer, NodeSetters.SET_MODIFIER, materialized)
-        TextComponents.text(text, null, if (isSelected) Palette.ON_ACCENT else Palette.TEXT_SECONDARY, Units.sp(18), TextWeight.BOLD, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty and 0xe) or 0x186000, 0, 262058)
+        TextComponents.text(text, null, if (isEnabled) Palette.ON_ACCENT else Palette.TEXT_SECONDARY, Units.sp(18), TextWeight.BOLD, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty and 0xe) or 0x186000, 0, 262058)
         composer.endGroup(true)
     } else {
         composer.skipToGroupEnd()
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = LabelTextRestart(text, isSelected, onClick, changed, defaults)
+        scope.block = PrimaryButtonRestart(text, isEnabled, onClick, changed, defaults)
     }
 }
 
@@ -547,7 +548,7 @@ fun SectionContent(modifier: UiModifier, content: ComposableContent, composer: U
             rememberedDismiss = DismissAction(stateRef, 0.toByte())
             composer.updateRememberedValue(rememberedDismiss)
         }
-        val controller = rememberLocalView(rememberedDismiss as Lambda0, composer, 0)
+        val controller = rememberTextToolbar(rememberedDismiss as Lambda0, composer, 0)
         ProvideValue(ViewControllerLocals.LOCAL.provides(controller), Lambdas.composableLambda(-291176396, ComposeSlot(modifier, stateRef, content, 2.toByte()), composer), composer, 56)
     } else {
         composer.skipToGroupEnd()
@@ -622,7 +623,7 @@ fun TitledRow(title: String, value: String?, onClick: Lambda0?, composer: UiComp
     }
 }
 
-fun ColoredText(text: String, color: Long, onClick: Lambda0, composer: UiComposer, changed: Int, defaults: Int) {
+fun SecondaryButton(text: String, color: Long, onClick: Lambda0, composer: UiComposer, changed: Int, defaults: Int) {
     var textColor = color
     composer.startRestartGroup(542172701)
     val colorDirty: Int
@@ -668,11 +669,11 @@ fun ColoredText(text: String, color: Long, onClick: Lambda0, composer: UiCompose
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = ColoredTextRestart(text, textColor, onClick, changed, defaults)
+        scope.block = SecondaryButtonRestart(text, textColor, onClick, changed, defaults)
     }
 }
 
-fun AnimatedItem(modifier: UiModifier, measure: Lambda1, composer: UiComposer, changed: Int) {
+fun SubcomposeLayout(modifier: UiModifier, measure: Lambda1, composer: UiComposer, changed: Int) {
     composer.startRestartGroup(-1298353104)
     var dirty: Int
     if ((changed and 6) == 0) {
@@ -689,17 +690,17 @@ fun AnimatedItem(modifier: UiModifier, measure: Lambda1, composer: UiComposer, c
             remembered = SubcomposeState(Alignments.SLOT_POLICY)
             composer.updateRememberedValue(remembered)
         }
-        ItemLayout(remembered as SubcomposeState, modifier, measure, composer, (dirty shl 3) and 0x3f0)
+        SubcomposeLayout(remembered as SubcomposeState, modifier, measure, composer, (dirty shl 3) and 0x3f0)
     } else {
         composer.skipToGroupEnd()
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = AnimatedItemRestart(modifier, measure, changed)
+        scope.block = SubcomposeLayoutRestart(modifier, measure, changed)
     }
 }
 
-fun ItemLayout(state: SubcomposeState, modifier: UiModifier, measure: Lambda1, composer: UiComposer, changed: Int) {
+fun SubcomposeLayout(state: SubcomposeState, modifier: UiModifier, measure: Lambda1, composer: UiComposer, changed: Int) {
     composer.startRestartGroup(-511989831)
     var dirty: Int
     if ((changed and 6) == 0) {
@@ -751,11 +752,11 @@ fun ItemLayout(state: SubcomposeState, modifier: UiModifier, measure: Lambda1, c
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = ItemLayoutRestart(state, modifier, measure, changed)
+        scope.block = SubcomposeLayoutStateRestart(state, modifier, measure, changed)
     }
 }
 
-fun ServerCard(title: String, subtitle: String?, checked: Boolean, color: Long, onCheckedChange: Lambda1, composer: UiComposer, changed: Int, defaults: Int) {
+fun SwitchRow(title: String, subtitle: String?, checked: Boolean, color: Long, onCheckedChange: Lambda1, composer: UiComposer, changed: Int, defaults: Int) {
     var knobColor = color
     composer.startRestartGroup(-1844024307)
     val titleDirty: Int
@@ -805,9 +806,8 @@ fun ServerCard(title: String, subtitle: String?, checked: Boolean, color: Long, 
         NodeOps.set(composer, setMeasurePolicy, rowPolicy)
         val setLocals = NodeSetters.SET_LOCALS
         NodeOps.set(composer, setLocals, locals)
-        val boxedHash: Int = hashCode
         val setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH
-        NodeOps.setHash(composer, boxedHash, setKeyHash)
+        NodeOps.setHash(composer, hashCode, setKeyHash)
         val applyDeferred = NodeSetters.APPLY_DEFERRED
         NodeOps.applyDeferred(composer, applyDeferred)
         val setModifier = NodeSetters.SET_MODIFIER
@@ -839,11 +839,11 @@ fun ServerCard(title: String, subtitle: String?, checked: Boolean, color: Long, 
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = ServerCardRestart(title, subtitle, checked, knobColor, onCheckedChange, changed, defaults)
+        scope.block = SwitchRowRestart(title, subtitle, checked, knobColor, onCheckedChange, changed, defaults)
     }
 }
 
-fun Caption(text: String, composer: UiComposer, changed: Int) {
+fun PageTitle(text: String, composer: UiComposer, changed: Int) {
     composer.startRestartGroup(280587076)
     if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
         TextComponents.text(text, null, Palette.TEXT_PRIMARY, Units.sp(26), TextWeight.EXTRA_BOLD, null, Units.spOf(-0.4), null, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 261802)
@@ -852,11 +852,11 @@ fun Caption(text: String, composer: UiComposer, changed: Int) {
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = CaptionRestart(text, changed, 0.toByte())
+        scope.block = PageTitleRestart(text, changed, 0.toByte())
     }
 }
 
-fun ToggleRow(checked: Boolean, color: Long, enabled: Boolean, onCheckedChange: Lambda1, composer: UiComposer, changed: Int) {
+fun Switch(checked: Boolean, color: Long, enabled: Boolean, onCheckedChange: Lambda1, composer: UiComposer, changed: Int) {
     composer.startRestartGroup(-795938063)
     val dirty = changed or (if (composer.changedBoolean(checked)) 4 else 2) or (if (composer.changedLong(color)) 32 else 16) or (if (composer.changedBoolean(enabled)) 256 else 128) or (if (composer.changedInstance(onCheckedChange)) 2048 else 1024)
     if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
@@ -899,11 +899,11 @@ fun ToggleRow(checked: Boolean, color: Long, enabled: Boolean, onCheckedChange: 
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = ToggleRowRestart(checked, color, enabled, onCheckedChange, changed)
+        scope.block = SwitchRestart(checked, color, enabled, onCheckedChange, changed)
     }
 }
 
-fun StatusItem(state: SheetState, content: SheetContent, composer: UiComposer, changed: Int) {
+fun UpdateSheet(state: DownloadState, viewModel: VpnViewModel, composer: UiComposer, changed: Int) {
     val fillSize = Modifiers.FILL_MAX_SIZE
     val centerHorizontally = Alignments.CENTER_HORIZONTALLY
     composer.startRestartGroup(537107983)
@@ -914,14 +914,14 @@ fun StatusItem(state: SheetState, content: SheetContent, composer: UiComposer, c
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (if ((changed and 0x40) == 0) composer.changed(content) else composer.changedInstance(content)) 32 else 16)
+        dirty = dirty or (if (if ((changed and 0x40) == 0) composer.changed(viewModel) else composer.changedInstance(viewModel)) 32 else 16)
     }
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-        val config = state.info
-        val body = Lambdas.composableLambda(-1700822869, ComposeSlot(config, state, content), composer)
-        val expanded = config.mandatory
+        val updateInfo = state.info
+        val body = Lambdas.composableLambda(-1700822869, ComposeSlot(updateInfo, state, viewModel), composer)
+        val mandatory = updateInfo.mandatory
         val base = BaseModifier.INSTANCE
-        if (expanded) {
+        if (mandatory) {
             composer.startReplaceGroup(-2062473577)
             val background = MiscUtils.withInsets(MiscUtils.withInsets(Modifiers.background(Palette.ON_ACCENT, fillSize), InsetsModifier(12.toByte())), InsetsModifier(11.toByte()))
             val policy = Boxes.boxPolicy(Alignments.CENTER, false)
@@ -961,15 +961,13 @@ fun StatusItem(state: SheetState, content: SheetContent, composer: UiComposer, c
             NodeOps.set(composer, setMeasurePolicy, policy)
             val setLocals = NodeSetters.SET_LOCALS
             NodeOps.set(composer, setLocals, locals)
-            val boxedHash: Int = hashCode
             val setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH
-            NodeOps.setHash(composer, boxedHash, setKeyHash)
+            NodeOps.setHash(composer, hashCode, setKeyHash)
             val applyDeferred = NodeSetters.APPLY_DEFERRED
             NodeOps.applyDeferred(composer, applyDeferred)
             val setModifier = NodeSetters.SET_MODIFIER
             NodeOps.set(composer, setModifier, materialized)
             val topPadded = LayoutUtils.paddingEdges(Modifiers.fillMaxWidth(base, 1.0f), 0.0f, 48.0f, 0.0f, 13)
-            val circle = Shapes.CIRCLE
             val sheet = Layouts.clip(topPadded, CornerShape(CornerSize(28.0f), CornerSize(28.0f), CornerSize(0.0f), CornerSize(0.0f)))
             val sheetContent = LayoutUtils.padding(MiscUtils.withInsets(LayoutUtils.verticalScroll(Modifiers.background(Palette.SURFACE, sheet), LayoutUtils.rememberScrollState(composer)), InsetsModifier(11.toByte())), 24.0f)
             val columnPolicy = ColumnPolicies.columnPolicy(SpacedArrangement(14.0f, true, SmallLambda(1.toByte())), centerHorizontally, composer, 54)
@@ -997,7 +995,7 @@ fun StatusItem(state: SheetState, content: SheetContent, composer: UiComposer, c
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = ProviderRestart(3.toByte(), changed, state, content)
+        scope.block = ProviderRestart(3.toByte(), changed, state, viewModel)
     }
 }
 
@@ -1009,9 +1007,9 @@ fun absorbFling(effect: EdgeEffect, velocity: Float, distanceScale: Float, densi
     val log = Math.log(scaledVelocity / frictionCoefficient)
     val distance = (Math.exp(FlingConstants.DECELERATION_RATE / FlingConstants.DECELERATION_DIVISOR * log) * frictionCoefficient).toFloat()
     val sdk = Build.VERSION.SDK_INT
-    if (distance <= (if (sdk >= 31) EdgeEffects.distance(effect) else 0.0f) * distanceScale) {
+    if (distance <= (if (sdk >= Build.VERSION_CODES.S) EdgeEffects.distance(effect) else 0.0f) * distanceScale) {
         val absorbed = MiscUtils.roundToInt(velocity)
-        if (sdk >= 31) {
+        if (sdk >= Build.VERSION_CODES.S) {
             effect.onAbsorb(absorbed)
             return velocity
         }
@@ -1025,7 +1023,7 @@ fun absorbFling(effect: EdgeEffect, velocity: Float, distanceScale: Float, densi
 
 fun setZOrder(canvas: Canvas, enabled: Boolean) {
     val sdk = Build.VERSION.SDK_INT
-    if (sdk >= 29) {
+    if (sdk >= Build.VERSION_CODES.Q) {
         if (enabled) {
             canvas.enableZ()
             return
@@ -1035,7 +1033,7 @@ fun setZOrder(canvas: Canvas, enabled: Boolean) {
     }
     if (!reflectionInitialized) {
         try {
-            if (sdk == 28) {
+            if (sdk == Build.VERSION_CODES.P) {
                 // The barrier methods are hidden, so they are looked up through getDeclaredMethod itself
                 val getDeclaredMethod = Class::class.java.getDeclaredMethod("getDeclaredMethod", String::class.java, arrayOf<Class<*>>().javaClass)
                 reorderBarrierMethod = getDeclaredMethod.invoke(Canvas::class.java, "insertReorderBarrier", arrayOf<Class<*>>()) as Method?
@@ -1147,20 +1145,20 @@ fun formatSize(bytes: Long): String {
     return String.format("%.0f МБ", size / 1.048576E6)
 }
 
-fun getStyleFlags(weight: TextWeight, style: Int): Int {
+fun getTypefaceStyle(weight: TextWeight, style: Int): Int {
     val threshold = TextWeight.SEMI_BOLD
     val bold = LayoutUtils.compare(weight.weight, threshold.weight) >= 0
     val italic = style == 1
     if (italic && bold) {
-        return 3
+        return Typeface.BOLD_ITALIC
     }
     if (bold) {
-        return 1
+        return Typeface.BOLD
     }
     if (italic) {
-        return 2
+        return Typeface.ITALIC
     }
-    return 0
+    return Typeface.NORMAL
 }
 
 fun getSavedStateHandles(owner: StoreOwner): SavedStateHandlesHolder {
@@ -1201,7 +1199,7 @@ fun minOf(value: Dp, other: Comparable<*>): Comparable<*> {
     return other
 }
 
-fun rememberLocalView(onDismiss: Lambda0, composer: UiComposer, changed: Int): ViewController {
+fun rememberTextToolbar(onDismiss: Lambda0, composer: UiComposer, changed: Int): ViewController {
     val view = composer.consume(CompositionLocals.LOCAL_VIEW) as View
     val viewChanged = composer.changed(view)
     var remembered = composer.rememberedValue()
@@ -1256,8 +1254,9 @@ fun multiplyMatrices(target: FloatArray, other: FloatArray) {
     target[15] = m33
 }
 
-fun formatBitrate(bytes: Long): String {
-    return formatCompact(bytes * 8L / 1.0E6) + " Мбит/с"
+/** A traffic rate in bytes per second, in Mbit/s. */
+fun formatBitrate(bytesPerSecond: Long): String {
+    return formatCompact(bytesPerSecond * 8L / 1.0E6) + " Мбит/с"
 }
 
 fun toClipData(text: AnnotatedText): ClipEntry {
@@ -1370,8 +1369,8 @@ fun toClipData(text: AnnotatedText): ClipEntry {
                 encoder.writeFloat(Float.fromBits((offset and 0xffffffffL).toInt()))
                 encoder.writeFloat(shadow.blurRadius)
             }
-            val encoded = Base64.encodeToString(encoder.parcel.marshall(), 0)
-            spannable.setSpan(Annotation("androidx.compose.text.SpanStyle", encoded), start, end, 33)
+            val encoded = Base64.encodeToString(encoder.parcel.marshall(), Base64.DEFAULT)
+            spannable.setSpan(Annotation("androidx.compose.text.SpanStyle", encoded), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         clipText = spannable
     }
@@ -1408,7 +1407,7 @@ fun roundToString(value: Float): String {
 }
 
 fun findEmojiFontProvider(context: Context): EmojiConfig? {
-    val helper: CompatHelper = if (Build.VERSION.SDK_INT >= 28) CompatHelperP(17.toByte()) else CompatHelper(17.toByte())
+    val helper: CompatHelper = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) CompatHelperP(17.toByte()) else CompatHelper(17.toByte())
     val packageManager = context.packageManager
     Objects.requireNonNull(packageManager, "Package manager required to locate emoji font provider")
     val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
@@ -1425,7 +1424,7 @@ fun findEmojiFontProvider(context: Context): EmojiConfig? {
             continue
         }
         val applicationInfo = providerInfo.applicationInfo
-        if (applicationInfo != null && (applicationInfo.flags and 1) == 1) {
+        if (applicationInfo != null && (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
             break
         }
     }
@@ -1465,13 +1464,13 @@ fun buildSingboxConfig(profile: Subscription, settings: SettingsStore): String {
     while (index < size) {
         val server = servers.get(index)
         index++
-        tags.add("s" + (server as ServerEntry).tag)
+        tags.add("s" + server.tag)
     }
     val outbounds = JSONArray()
     val count = servers.size
     var position = 0
     while (position < count) {
-        val entry = servers.get(position) as ServerEntry
+        val entry = servers.get(position)
         position++
         val tls = JSONObject().put("enabled", true)
         var serverName = entry.sni
@@ -1502,7 +1501,7 @@ fun buildSingboxConfig(profile: Subscription, settings: SettingsStore): String {
         .put("interrupt_exist_connections", false))
     outbounds.put(JSONObject().put("type", "direct").put("tag", "direct"))
     val directRoutes: Collection<*>
-    if ((settings.prefs as SharedPreferences).getBoolean("direct", true)) {
+    if (settings.prefs.getBoolean("direct", true)) {
         directRoutes = profile.allowedIps
     } else {
         directRoutes = emptyList<Any?>()
@@ -1534,19 +1533,19 @@ fun buildSingboxConfig(profile: Subscription, settings: SettingsStore): String {
                 .put("default_domain_resolver", "local")).toString()
 }
 
-fun createSavedStateHandle2(extras: CreationExtrasMap): StateHandle? {
+fun createSavedStateHandle(extras: CreationExtrasMap): StateHandle? {
     val map = extras.map
-    val owner = map.get(byteTag12) as SavedStateOwner?
+    val owner = map.get(SAVED_STATE_REGISTRY_OWNER_KEY) as SavedStateOwner?
     if (owner == null) {
         throw IllegalArgumentException("CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`")
         return null
     }
-    val storeOwner = map.get(byteTag13) as StoreOwner?
+    val storeOwner = map.get(VIEW_MODEL_STORE_OWNER_KEY) as StoreOwner?
     if (storeOwner == null) {
         throw IllegalArgumentException("CreationExtras must have a value by `VIEW_MODEL_STORE_OWNER_KEY`")
         return null
     }
-    val defaultArgs = map.get(byteTag14) as Bundle?
+    val defaultArgs = map.get(DEFAULT_ARGS_KEY) as Bundle?
     val key = map.get(ExtrasKey.VIEW_MODEL_KEY) as String?
     if (key == null) {
         throw IllegalArgumentException("CreationExtras must have a value by `VIEW_MODEL_KEY`")
@@ -1589,27 +1588,3 @@ fun multiplyRowColumn(left: FloatArray, row: Int, right: FloatArray, column: Int
     return left[offset + 3] * right[12 + column] + third
 }
 
-// The update sheet's state and content, as StatusItem names them.
-typealias SheetState = DownloadState
-typealias SheetContent = VpnViewModel
-
-// The names the screens call these composables and formatters by.
-fun serverStateContent(state: SheetState, content: SheetContent, composer: UiComposer, changed: Int) = StatusItem(state, content, composer, changed)
-
-fun cardContainer(modifier: UiModifier?, content: ComposableContent, composer: UiComposer, changed: Int) = ItemContainer(modifier, content, composer, changed)
-
-fun primaryButton(text: String, enabled: Boolean, onClick: Lambda0, composer: UiComposer, changed: Int, defaults: Int) =
-    LabelText(text, enabled, onClick, composer, changed, defaults)
-
-fun secondaryButton(text: String, color: Long, onClick: Lambda0, composer: UiComposer, changed: Int, defaults: Int) =
-    ColoredText(text, color, onClick, composer, changed, defaults)
-
-fun pickComparable(value: Dp, other: Comparable<*>) = minOf(value, other)
-
-fun atMost(value: Dp, other: Comparable<*>) = minOf(value, other)
-
-/** A traffic rate in bytes per second, in Mbit/s. */
-fun formatBytes(bytesPerSecond: Long) = formatBitrate(bytesPerSecond)
-
-/** The traffic left under a plan's limit. */
-fun formatRemaining(bytes: Long) = formatSize(bytes)

@@ -2,8 +2,8 @@
 
 package app
 
-/** A card like ItemContainer whose content is laid out as a row (full width, rounded 18, SURFACE). */
-fun ItemRow(modifier: Modifier?, content: ContentSlot, composer: Composer, changed: Int) {
+/** A Card whose content is laid out as a row (full width, rounded 18, SURFACE). */
+fun CardRow(modifier: Modifier?, content: ContentSlot, composer: Composer, changed: Int) {
     composer.startRestartGroup(-1218843537)
     val card = Modifiers.background(Palette.SURFACE, Layouts.clip(Modifiers.fillMaxWidth(modifier ?: BaseModifier.INSTANCE, 1.0f), Shapes.rounded(18.0f)))
     UiTree.emit(composer, RowPolicies.rowPolicy(Layouts.START, Alignments.CENTER_VERTICALLY, composer, 0), card) { content.render(composer, 6) }

@@ -5,84 +5,84 @@ package app
 
 private fun again(changed: Int) = ComposeFlags.updateChangedFlags(changed or 1)
 
-typealias ItemContainerRestart = ByteDispatchFunction
+typealias CardRestart = ByteDispatchFunction
 
 class BackHandlerRestart(private val enabled: Boolean, private val onBack: Lambda0, private val changed: Int) : Lambda2 {
-    override fun invoke(c: Any?, f: Any?): Any? = BackHandlerEffect(enabled, onBack, c as UiComposer, again(changed))
+    override fun invoke(composer: Any?, flags: Any?): Any? = BackHandlerEffect(enabled, onBack, composer as UiComposer, again(changed))
 }
 
-/** Kind 1 ProvideValue, 2 ProvideMultiple, 3 StatusItem. */
-class ProviderRestart private constructor(private val kind: Int, private val a: Any?, private val b: Any?, private val changed: Int) : Lambda2 {
+/** Kind 1 ProvideValue (value, content), 2 ProvideMultiple (values, content), 3 UpdateSheet (state, view model). */
+class ProviderRestart private constructor(private val kind: Int, private val first: Any?, private val second: Any?, private val changed: Int) : Lambda2 {
     constructor(value: ProvidedValue, content: ComposableContent, changed: Int, kind: Byte) : this(1, value, content, changed)
     constructor(values: Array<ProvidedValue>, content: ComposableContent, changed: Int, kind: Byte) : this(2, values, content, changed)
-    constructor(kind: Byte, changed: Int, state: SheetState, content: SheetContent) : this(3, state, content, changed)
+    constructor(kind: Byte, changed: Int, state: DownloadState, viewModel: VpnViewModel) : this(3, state, viewModel, changed)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(c: Any?, f: Any?): Any? = when (kind) {
-        1 -> ProvideValue(a as ProvidedValue, b as ComposableContent, c as UiComposer, again(changed))
-        2 -> ProvideMultiple(a as Array<ProvidedValue>, b as ComposableContent, c as UiComposer, again(changed))
-        else -> StatusItem(a as SheetState, b as SheetContent, c as UiComposer, again(changed))
+    override fun invoke(composer: Any?, flags: Any?): Any? = when (kind) {
+        1 -> ProvideValue(first as ProvidedValue, second as ComposableContent, composer as UiComposer, again(changed))
+        2 -> ProvideMultiple(first as Array<ProvidedValue>, second as ComposableContent, composer as UiComposer, again(changed))
+        else -> UpdateSheet(first as DownloadState, second as VpnViewModel, composer as UiComposer, again(changed))
     }
 }
 
-class PreviewRestart(private val changed: Int) : Lambda2 {
-    override fun invoke(c: Any?, f: Any?): Any? = Preview(c as UiComposer, again(changed))
+class DividerRestart(private val changed: Int) : Lambda2 {
+    override fun invoke(composer: Any?, flags: Any?): Any? = Divider(composer as UiComposer, again(changed))
 }
 
 class ScaffoldRestart(
     private val modifier: UiModifier, private val alignment: HorizontalAlignment, private val arrangement: VerticalArrangement?,
     private val content: ComposableContent, private val changed: Int, private val defaults: Int,
 ) : Lambda2 {
-    override fun invoke(c: Any?, f: Any?): Any? =
-        ScaffoldContainer(modifier, alignment, arrangement, content, c as UiComposer, again(changed), defaults)
+    override fun invoke(composer: Any?, flags: Any?): Any? =
+        ScaffoldContainer(modifier, alignment, arrangement, content, composer as UiComposer, again(changed), defaults)
 }
 
 class KnobRestart(private val changed: Int, private val color: Long, private val checked: Boolean) : Lambda2 {
-    override fun invoke(c: Any?, f: Any?): Any? = Knob(checked, color, c as UiComposer, again(changed))
+    override fun invoke(composer: Any?, flags: Any?): Any? = Knob(checked, color, composer as UiComposer, again(changed))
 }
 
-class LabelTextRestart(private val text: String, private val selected: Boolean, private val onClick: Lambda0, private val changed: Int, private val defaults: Int) : Lambda2 {
-    override fun invoke(c: Any?, f: Any?): Any? = LabelText(text, selected, onClick, c as UiComposer, again(changed), defaults)
+class PrimaryButtonRestart(private val text: String, private val enabled: Boolean, private val onClick: Lambda0, private val changed: Int, private val defaults: Int) : Lambda2 {
+    override fun invoke(composer: Any?, flags: Any?): Any? = PrimaryButton(text, enabled, onClick, composer as UiComposer, again(changed), defaults)
 }
 
 /** Kind 0 Section, 1 SectionContent. */
 class SectionRestart(private val modifier: UiModifier, private val content: ComposableContent, private val changed: Int, private val kind: Byte) : Lambda2 {
-    override fun invoke(c: Any?, f: Any?): Any? =
-        if (kind.toInt() == 0) Section(modifier, content, c as UiComposer, again(changed)) else SectionContent(modifier, content, c as UiComposer, again(changed))
+    override fun invoke(composer: Any?, flags: Any?): Any? =
+        if (kind.toInt() == 0) Section(modifier, content, composer as UiComposer, again(changed)) else SectionContent(modifier, content, composer as UiComposer, again(changed))
 }
 
 class TitledRowRestart(
     private val title: String, private val value: String?, private val onClick: Lambda0?, private val changed: Int, private val defaults: Int, kind: Byte,
 ) : Lambda2 {
-    override fun invoke(c: Any?, f: Any?): Any? = TitledRow(title, value, onClick, c as UiComposer, again(changed), defaults)
+    override fun invoke(composer: Any?, flags: Any?): Any? = TitledRow(title, value, onClick, composer as UiComposer, again(changed), defaults)
 }
 
-class ColoredTextRestart(private val text: String, private val color: Long, private val onClick: Lambda0, private val changed: Int, private val defaults: Int) : Lambda2 {
-    override fun invoke(c: Any?, f: Any?): Any? = ColoredText(text, color, onClick, c as UiComposer, again(changed), defaults)
+class SecondaryButtonRestart(private val text: String, private val color: Long, private val onClick: Lambda0, private val changed: Int, private val defaults: Int) : Lambda2 {
+    override fun invoke(composer: Any?, flags: Any?): Any? = SecondaryButton(text, color, onClick, composer as UiComposer, again(changed), defaults)
 }
 
-class AnimatedItemRestart(private val modifier: UiModifier, private val measure: Lambda1, private val changed: Int) : Lambda2 {
-    override fun invoke(c: Any?, f: Any?): Any? = AnimatedItem(modifier, measure, c as UiComposer, again(changed))
+class SubcomposeLayoutRestart(private val modifier: UiModifier, private val measure: Lambda1, private val changed: Int) : Lambda2 {
+    override fun invoke(composer: Any?, flags: Any?): Any? = SubcomposeLayout(modifier, measure, composer as UiComposer, again(changed))
 }
 
-class ItemLayoutRestart(private val state: SubcomposeState, private val modifier: UiModifier, private val measure: Lambda1, private val changed: Int) : Lambda2 {
-    override fun invoke(c: Any?, f: Any?): Any? = ItemLayout(state, modifier, measure, c as UiComposer, again(changed))
+class SubcomposeLayoutStateRestart(private val state: SubcomposeState, private val modifier: UiModifier, private val measure: Lambda1, private val changed: Int) : Lambda2 {
+    override fun invoke(composer: Any?, flags: Any?): Any? = SubcomposeLayout(state, modifier, measure, composer as UiComposer, again(changed))
 }
 
-class ServerCardRestart(
+class SwitchRowRestart(
     private val title: String, private val subtitle: String?, private val checked: Boolean, private val color: Long,
     private val onCheckedChange: Lambda1, private val changed: Int, private val defaults: Int,
 ) : Lambda2 {
-    override fun invoke(c: Any?, f: Any?): Any? =
-        ServerCard(title, subtitle, checked, color, onCheckedChange, c as UiComposer, again(changed), defaults)
+    override fun invoke(composer: Any?, flags: Any?): Any? =
+        SwitchRow(title, subtitle, checked, color, onCheckedChange, composer as UiComposer, again(changed), defaults)
 }
 
-class CaptionRestart(private val text: String, private val changed: Int, kind: Byte) : Lambda2 {
-    override fun invoke(c: Any?, f: Any?): Any? = Caption(text, c as UiComposer, again(changed))
+class PageTitleRestart(private val text: String, private val changed: Int, kind: Byte) : Lambda2 {
+    override fun invoke(composer: Any?, flags: Any?): Any? = PageTitle(text, composer as UiComposer, again(changed))
 }
 
-class ToggleRowRestart(private val checked: Boolean, private val color: Long, private val enabled: Boolean, private val onCheckedChange: Lambda1, private val changed: Int) : Lambda2 {
-    override fun invoke(c: Any?, f: Any?): Any? = ToggleRow(checked, color, enabled, onCheckedChange, c as UiComposer, again(changed))
+class SwitchRestart(private val checked: Boolean, private val color: Long, private val enabled: Boolean, private val onCheckedChange: Lambda1, private val changed: Int) : Lambda2 {
+    override fun invoke(composer: Any?, flags: Any?): Any? = Switch(checked, color, enabled, onCheckedChange, composer as UiComposer, again(changed))
 }
 
 /** The switch's click: onCheckedChange(!checked). */
@@ -95,8 +95,8 @@ class ScaffoldContent(
     private val modifier: UiModifier, private val arrangement: VerticalArrangement?, private val alignment: HorizontalAlignment,
     private val content: ComposableContent,
 ) : Function3<Any?, Any?, Any?, Any?> {
-    override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? {
-        val composer = c as UiComposer
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        composer as UiComposer
         UiTree.emit(composer, ColumnPolicies.columnPolicy(arrangement, alignment, composer, 0), modifier) {
             (content as ComposeLambda).invoke(ColumnArea(), composer, 0)
         }
@@ -106,5 +106,5 @@ class ScaffoldContent(
 
 /** The update sheet's body inside a column scope. */
 class WrappedContent(private val body: ComposableContent, kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
-    override fun invoke(scope: Any?, c: Any?, changed: Any?): Any? = body.render(c as UiComposer, 0)
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = body.render(composer as UiComposer, 0)
 }

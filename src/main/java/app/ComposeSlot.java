@@ -94,12 +94,12 @@ public final class ComposeSlot implements Function2 {
                     NetworkPair entry = (NetworkPair) item;
                     String key = (String) entry.first;
                     NetworkPair labels = (NetworkPair) entry.second;
-                    // A Preview separator goes before every row but the first. Each branch opens a
+                    // A Divider separator goes before every row but the first. Each branch opens a
                     // group with its own key and both close it with endGroup(false), so the composer can
                     // tell the two shapes apart.
                     if (index > 0) {
                         composer.startReplaceGroup(-736642832);
-                        ComposeHelpers.Preview(composer, 0);
+                        ComposeHelpers.Divider(composer, 0);
                     } else {
                         composer.startReplaceGroup(-1361082661);
                     }
@@ -216,7 +216,7 @@ public final class ComposeSlot implements Function2 {
                         String subtitle = (String) entry.second;
                         if (index > 0) {
                             composer.startReplaceGroup(601077329);
-                            ComposeHelpers.Preview(composer, 0);
+                            ComposeHelpers.Divider(composer, 0);
                         } else {
                             composer.startReplaceGroup(1453536666);
                         }
@@ -411,7 +411,7 @@ public final class ComposeSlot implements Function2 {
                         composer.endGroup(false);
                     } else {
                         composer.startReplaceGroup(1891781767);
-                        ComposeHelpers.ItemContainer(null, ComposableLambdas.composableLambda(1012175099, new UpdateNotesContent(updateInfo, (byte) 19), composer), composer, 48);
+                        ComposeHelpers.Card(null, ComposableLambdas.composableLambda(1012175099, new UpdateNotesContent(updateInfo, (byte) 19), composer), composer, 48);
                         composer.endGroup(false);
                     }
                     // Buttons show when there is no progress or it has reached 1, and NaN also
@@ -435,7 +435,7 @@ public final class ComposeSlot implements Function2 {
                             onUpdate = new UpdateCardAction(viewModel, (byte) 8);
                             composer.updateRememberedValue(onUpdate);
                         }
-                        ComposeHelpers.LabelText(buttonText, false, (Function0) onUpdate, composer, 0, 2);
+                        ComposeHelpers.PrimaryButton(buttonText, false, (Function0) onUpdate, composer, 0, 2);
                         // Mandatory updates get no "later" button, only the explanation line.
                         if (mandatory) {
                             composer.startReplaceGroup(1891809498);
@@ -449,7 +449,7 @@ public final class ComposeSlot implements Function2 {
                                 onLater = new UpdateCardAction(viewModel, (byte) 9);
                                 composer.updateRememberedValue(onLater);
                             }
-                            ComposeHelpers.ColoredText("Позже", 0L, (Function0) onLater, composer, 6, 2);
+                            ComposeHelpers.SecondaryButton("Позже", 0L, (Function0) onLater, composer, 6, 2);
                             composer.endGroup(false);
                         }
                         composer.endGroup(false);

@@ -49,11 +49,11 @@ public final class ConnectionPanels {
         UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.start, composer, 0),
                 panel(ModifierExt.fillMaxWidthFraction(NONE, 1.0f), compact ? 4.0f : 8.0f), () -> {
             String games = state.selectedCount > 0 ? "игр на устройстве: " + state.selectedCount : "игр на устройстве нет";
-            ComposeHelpers.ServerCard("Игровой режим", state.gameModeActive ? "Работает, " + games : games, state.gameEnabled,
+            ComposeHelpers.SwitchRow("Игровой режим", state.gameModeActive ? "Работает, " + games : games, state.gameEnabled,
                     AppColors.accent, onToggle, composer, 0, 0);
             composer.startReplaceGroup(-1519236181);
             if (state.gameEnabled && !state.gameModeActive && VpnStates.state.getValue() instanceof ConnectedState) {
-                ComposeHelpers.ColoredText("Переподключить", 0L, onReconnect, composer, 6, 2);
+                ComposeHelpers.SecondaryButton("Переподключить", 0L, onReconnect, composer, 6, 2);
             }
             composer.endGroup(false);
         });
@@ -73,7 +73,7 @@ public final class ConnectionPanels {
         UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.start, composer, 0),
                 panel(ModifierExt.fillMaxWidthFraction(NONE, 1.0f), compact ? 16.0f : 20.0f), () -> {
             text("Осталось трафика", ColorPalette.textSecondary, 14, FontWeights.normal, composer);
-            text(ComposeHelpers.formatRemaining(left != null ? left : 0L), ColorPalette.textPrimary, compact ? 26 : 30, FontWeights.bold, composer);
+            text(ComposeHelpers.formatSize(left != null ? left : 0L), ColorPalette.textPrimary, compact ? 26 : 30, FontWeights.bold, composer);
         });
     }
 
@@ -88,6 +88,6 @@ public final class ConnectionPanels {
         Function0 refresh = (Function0) remembered;
         UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.centerHorizontally, composer, 0),
                 ModifierExt.fillMaxWidthFraction(modifier, 1.0f),
-                () -> ComposeHelpers.ColoredText(refreshing ? "Обновляю…" : "Обновить подписку", 0L, refresh, composer, 6, 2));
+                () -> ComposeHelpers.SecondaryButton(refreshing ? "Обновляю…" : "Обновить подписку", 0L, refresh, composer, 6, 2));
     }
 }

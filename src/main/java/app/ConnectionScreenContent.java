@@ -86,13 +86,13 @@ public final class ConnectionScreenContent implements Function3 {
                 float heightShare = (scope.maxHeight() - 72.0f - 48.0f) * 0.45f;
                 // heroWidth is picked from three candidates: 60% of the width, 300, and the height
                 // share. With a maxWidth of 1000, the width share is 600.
-                float heroWidth = ((DpValue) ComposeHelpers.pickComparable(widthShareDp,
-                        ComposeHelpers.pickComparable(heroLimitDp, new DpValue(heightShare)))).value;
+                float heroWidth = ((DpValue) ComposeHelpers.minOf(widthShareDp,
+                        ComposeHelpers.minOf(heroLimitDp, new DpValue(heightShare)))).value;
                 DpValue panelLimitDp = new DpValue(400.0f);
                 // The panel candidate is the width left beside the hero after the row's 2 x 36
                 // padding and 48 spacing; it is compared with 400.
                 float remainingWidth = scope.maxWidth() - 72.0f - 48.0f - heroWidth;
-                float panelWidth = ((DpValue) ComposeHelpers.pickComparable(panelLimitDp, new DpValue(remainingWidth))).value;
+                float panelWidth = ((DpValue) ComposeHelpers.minOf(panelLimitDp, new DpValue(remainingWidth))).value;
                 UiModifier rowModifier = ObjectUtils.paddingSymmetric(UiParts.baseModifier, 36.0f, 32.0f);
                 CrossAlignment rowAlignment = Alignments.rowAlignment;
                 ArrangementAnchor rowAnchor = new ArrangementAnchor((byte) 2);
@@ -187,7 +187,7 @@ public final class ConnectionScreenContent implements Function3 {
                         limitedPlan.getClass();
                         Long trafficLeft = limitedPlan.getRemainingTraffic();
                         // A traffic-limited plan with no remaining traffic is formatted as 0.
-                        String pillText = ComposeHelpers.formatRemaining(trafficLeft != null ? trafficLeft.longValue() : 0L);
+                        String pillText = ComposeHelpers.formatSize(trafficLeft != null ? trafficLeft.longValue() : 0L);
                         pill = new Triple(pillText, new ColorBox(AppColors.secondaryText), new ColorBox(AppColors.neutralBackground));
                     } else {
                         PlanInfo currentPlan = (PlanInfo) planState.getValue();
@@ -343,10 +343,10 @@ public final class ConnectionScreenContent implements Function3 {
                     NodeUpdateShortcuts.setKeyAndApply(statsHash, composer, setCompoundHash, composer, reuseUpdate);
                     NodeUpdates.set(composer, setModifier, statsMaterialized);
                     // Both stats read the current traffic value each time they compose, and pass
-                    // the byte counts through formatBytes.
-                    ConnectionPanels.trafficStat("Загрузка", ComposeHelpers.formatBytes(((TrafficStats) trafficState.getValue()).downBytes), "↓",
+                    // the byte counts through formatBitrate.
+                    ConnectionPanels.trafficStat("Загрузка", ComposeHelpers.formatBitrate(((TrafficStats) trafficState.getValue()).downBytes), "↓",
                             RowWeights.weighted(), composer, 390);
-                    ConnectionPanels.trafficStat("Отдача", ComposeHelpers.formatBytes(((TrafficStats) trafficState.getValue()).upBytes), "↑",
+                    ConnectionPanels.trafficStat("Отдача", ComposeHelpers.formatBitrate(((TrafficStats) trafficState.getValue()).upBytes), "↑",
                             RowWeights.weighted(), composer, 390);
 
                     // The first call closes the stats row node and the second closes its replace
@@ -363,7 +363,7 @@ public final class ConnectionScreenContent implements Function3 {
                         composer.endGroup(false);
                     } else if ((PlanInfo) planState.getValue() != null) {
                         composer.startReplaceGroup(432343597);
-                        ComposeHelpers.cardContainer(null,
+                        ComposeHelpers.Card(null,
                                 RuntimeHelpers.composable(14033717, new StateContent(planState, (byte) 5), composer),
                                 composer, 48);
                         composer.endGroup(false);

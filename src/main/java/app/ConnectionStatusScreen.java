@@ -81,15 +81,15 @@ public final class ConnectionStatusScreen implements Function3 {
             TrafficStats traffic = (TrafficStats) trafficState.getValue();
             UiTree.emit(composer, RowPolicies.measurePolicy(new SpacedArrangement(10.0f, true, new ArrangementAnchor((byte) 1)),
                     Alignments.top, composer, 0), ModifierExt.fillMaxWidthFraction(none, 1.0f), () -> {
-                ConnectionPanels.trafficStat("Загрузка", ComposeHelpers.formatBytes(traffic.downBytes), "↓", RowWeights.weighted(), composer, 0);
-                ConnectionPanels.trafficStat("Отдача", ComposeHelpers.formatBytes(traffic.upBytes), "↑", RowWeights.weighted(), composer, 0);
+                ConnectionPanels.trafficStat("Загрузка", ComposeHelpers.formatBitrate(traffic.downBytes), "↓", RowWeights.weighted(), composer, 0);
+                ConnectionPanels.trafficStat("Отдача", ComposeHelpers.formatBitrate(traffic.upBytes), "↑", RowWeights.weighted(), composer, 0);
             });
         } else if (plan != null && plan.hasTrafficLimit()) {
             composer.startReplaceGroup(1219226628);
             ConnectionPanels.trafficLeftPanel(plan, isNarrow, composer, 0);
         } else if (plan != null) {
             composer.startReplaceGroup(1219226629);
-            ComposeHelpers.cardContainer(null, RuntimeHelpers.composable(14033718, new StateContent(planState, (byte) 5), composer), composer, 48);
+            ComposeHelpers.Card(null, RuntimeHelpers.composable(14033718, new StateContent(planState, (byte) 5), composer), composer, 48);
         } else {
             composer.startReplaceGroup(1219226630);
         }

@@ -9,25 +9,25 @@ import kotlin.text.StringsKt;
 
 /**
  * The screens shown while no subscription is activated: the phone's welcome screen
- * (WifiSetupContent kind 1) and the TV's pairing screen (kind 0), whose pairing server runs while
+ * (LoginScreenContent kind 1) and the TV's pairing screen (kind 0), whose pairing server runs while
  * the screen is shown. The root shows one of them until a link is activated.
  */
 public final class LoginScreens {
     /** Phone: paste or type a dara:// link. */
-    public static void primaryScreen(VpnViewModel vm, UiComposer composer, int changed) {
+    public static void phoneScreen(VpnViewModel vm, UiComposer composer, int changed) {
         composer.startRestartGroup(-1311930561);
         MutableStateImpl loading = StateCollector.collectState(vm.isLoading, composer);
         MutableStateImpl error = StateCollector.collectState(vm.errorMessage, composer);
         MutableStateImpl link = remember(composer, "");
         Context context = (Context) composer.consume(CompositionLocals.LOCAL_CONTEXT);
-        WifiSetupContent content = new WifiSetupContent(isFilled(link), context, vm, loading, link, error);
+        LoginScreenContent content = new LoginScreenContent(isFilled(link), context, vm, loading, link, error);
         ComposeHelpers.ScaffoldContainer(ObjectUtils.paddingSymmetric(EmptyModifier.INSTANCE, 24f, 0f), Alignments.centerHorizontally, null,
                 Lambdas.composableLambda(-1457202946, content, composer), composer, 3126, 4);
         composer.endRestartGroup();
     }
 
     /** TV: the QR code and address of the pairing page, and a field for the remote. */
-    public static void secondaryScreen(VpnViewModel vm, UiComposer composer, int changed) {
+    public static void tvScreen(VpnViewModel vm, UiComposer composer, int changed) {
         composer.startRestartGroup(1825407398);
         MutableStateImpl loading = StateCollector.collectState(vm.isLoading, composer);
         MutableStateImpl error = StateCollector.collectState(vm.errorMessage, composer);
@@ -44,7 +44,7 @@ public final class LoginScreens {
             }
             return (DisposableEffectResult) server::stop;
         }, composer);
-        WifiSetupContent content = new WifiSetupContent(url, loading, isFilled(link), link, vm, error);
+        LoginScreenContent content = new LoginScreenContent(url, loading, isFilled(link), link, vm, error);
         Modifiers.surface(Modifiers.fillMaxSize, null, Lambdas.composableLambda(-2080316139, content, composer), composer, 3078, 6);
         composer.endRestartGroup();
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
- * A settings switch (ServerCard's onCheckedChange). Kind 0 writes the boolean preference key,
+ * A settings switch (SwitchRow's onCheckedChange). Kind 0 writes the boolean preference key,
  * kind 1 turns game mode on or off, kind 2 keeps the package key out of the VPN or lets it back
  * in. The state shows the new value at once.
  */

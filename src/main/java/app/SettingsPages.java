@@ -56,7 +56,7 @@ public final class SettingsPages implements Function3 {
         SettingsStore store = vm.prefs;
         switch (page) {
             case None: {
-                ComposeHelpers.Caption("Настройки", composer, 6);
+                ComposeHelpers.PageTitle("Настройки", composer, 6);
                 spacer(composer, 16f);
                 MutableStateImpl plan = StateCollector.collectState(vm.configState, composer);
                 Object onOpen = composer.rememberedValue();
@@ -82,7 +82,7 @@ public final class SettingsPages implements Function3 {
                 break;
             }
             case Apps: {
-                ComposeHelpers.Caption("Приложения без VPN", composer, 6);
+                ComposeHelpers.PageTitle("Приложения без VPN", composer, 6);
                 spacer(composer, 16f);
                 MutableStateImpl excluded = LoginScreens.remember(composer, store.excludedApps());
                 Context context = (Context) composer.consume(CompositionLocals.LOCAL_CONTEXT);
@@ -105,7 +105,7 @@ public final class SettingsPages implements Function3 {
                 break;
             }
             case Dns: {
-                ComposeHelpers.Caption("DNS", composer, 6);
+                ComposeHelpers.PageTitle("DNS", composer, 6);
                 spacer(composer, 16f);
                 String saved = store.dnsServer();
                 MutableStateImpl chosen = LoginScreens.remember(composer, StringsKt.isBlank(saved) ? DNS_DEFAULT : saved);
@@ -121,13 +121,13 @@ public final class SettingsPages implements Function3 {
                 break;
             }
             case Protocol: {
-                ComposeHelpers.Caption("Протокол", composer, 6);
+                ComposeHelpers.PageTitle("Протокол", composer, 6);
                 spacer(composer, 16f);
                 card(composer, 3, new ComposeSlot(PROTOCOLS, vm, StateCollector.collectState(vm.protocol, composer), (byte) 0));
                 break;
             }
             default: {
-                ComposeHelpers.Caption("Подписка", composer, 6);
+                ComposeHelpers.PageTitle("Подписка", composer, 6);
                 spacer(composer, 16f);
                 Subscription subscription = (Subscription) StateCollector.collectState(vm.configState, composer).getValue();
                 if (subscription != null) {
@@ -145,14 +145,14 @@ public final class SettingsPages implements Function3 {
         return Unit.INSTANCE;
     }
 
-    /** A card (ComposeHelpers' ItemContainer) around a content lambda. */
+    /** A card (ComposeHelpers' Card) around a content lambda. */
     private static void card(UiComposer composer, int index, Object content) {
-        ComposeHelpers.ItemContainer(null, Lambdas.composableLambda(-430176950 - index, content, composer), composer, 48);
+        ComposeHelpers.Card(null, Lambdas.composableLambda(-430176950 - index, content, composer), composer, 48);
     }
 
-    /** A switch row (ComposeHelpers' ServerCard). */
+    /** A switch row (ComposeHelpers' SwitchRow). */
     private static void toggle(UiComposer composer, String title, String subtitle, boolean checked, Function1 onChange) {
-        ComposeHelpers.ServerCard(title, subtitle, checked, Palette.ACCENT, onChange, composer, 0, 0);
+        ComposeHelpers.SwitchRow(title, subtitle, checked, Palette.ACCENT, onChange, composer, 0, 0);
     }
 
     private static void spacer(UiComposer composer, float height) {

@@ -9,7 +9,7 @@ public final class SettingsRows {
     }
 
     public static void divider(UiComposer composer, int changed) {
-        ComposeHelpers.Preview(composer, changed);
+        ComposeHelpers.Divider(composer, changed);
     }
 
     public static String formatRemaining(long bytes) {

@@ -85,7 +85,7 @@ public final class SpeedTestCardContent implements ComposableLambda {
             Updater.apply(composer, applyAction);
             NodeSetter setModifier = UiNodeCompanion.setModifier;
             Updater.set(composer, setModifier, materializedModifier);
-            UiKit.Caption("\u0421\u043a\u043e\u0440\u043e\u0441\u0442\u044c", composer, 6);
+            UiKit.PageTitle("\u0421\u043a\u043e\u0440\u043e\u0441\u0442\u044c", composer, 6);
             composer.end(true);
             UiPrimitives.Spacer(composer, Layouts.height(modifier, compact ? 10.0F : 14.0F));
             UiModifier clipped = ComposeUtils.clip(Layouts.fillMaxWidth(modifier, 1.0F), Shapes.rounded(12.0F));
@@ -255,7 +255,7 @@ public final class SpeedTestCardContent implements ComposableLambda {
                     onStopClick = new SpeedTestStopAction(viewModel, (byte) 6);
                     composer.updateRememberedValue(onStopClick);
                 }
-                UiKit.LabelText("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false, (Function0) onStopClick, composer, 6, 2);
+                UiKit.PrimaryButton("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false, (Function0) onStopClick, composer, 6, 2);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1483256333);
@@ -271,7 +271,7 @@ public final class SpeedTestCardContent implements ComposableLambda {
                     onStartClick = new SpeedTestStartAction(viewModel, withoutVpn, (byte) 2);
                     composer.updateRememberedValue(onStartClick);
                 }
-                UiKit.LabelText(buttonLabel, false, (Function0) onStartClick, composer, 0, 2);
+                UiKit.PrimaryButton(buttonLabel, false, (Function0) onStartClick, composer, 0, 2);
                 composer.end(false);
             }
             UiPrimitives.Spacer(composer, Layouts.height(modifier, compact ? 12.0F : 16.0F));

@@ -122,23 +122,23 @@ public final class SubscriptionCardContent implements Function2 {
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     ComposeHelpers.TitledRow("Имя", subscription.name, null, composer, 6, 4);
-                    ComposeHelpers.Preview(composer, 0);
+                    ComposeHelpers.Divider(composer, 0);
                     Number deviceLimit = subscription.deviceLimit;
                     int deviceCount = subscription.deviceCount;
                     // Without a device limit only the count is shown, e.g. 2; with a limit of 5 it
                     // becomes "2 из 5".
                     ComposeHelpers.TitledRow("Устройства", deviceLimit != null ? deviceCount + " из " + deviceLimit.intValue() : String.valueOf(deviceCount), null, composer, 6, 4);
-                    ComposeHelpers.Preview(composer, 0);
+                    ComposeHelpers.Divider(composer, 0);
                     if (subscription.hasTrafficLimit()) {
                         composer.startReplaceGroup(482641553);
                         Long remainingLong = subscription.getRemainingTraffic();
                         ComposeHelpers.TitledRow("Осталось", ComposeHelpers.formatSize(remainingLong != null ? remainingLong.longValue() : 0L), null, composer, 6, 4);
-                        ComposeHelpers.Preview(composer, 0);
+                        ComposeHelpers.Divider(composer, 0);
                         String spentText = ComposeHelpers.formatSize(subscription.usedTraffic);
                         Long totalLong = subscription.trafficLimit;
                         String totalText = ComposeHelpers.formatSize(totalLong != null ? totalLong.longValue() : zero);
                         ComposeHelpers.TitledRow("Израсходовано", spentText + " из " + totalText, null, composer, 6, 4);
-                        ComposeHelpers.Preview(composer, 0);
+                        ComposeHelpers.Divider(composer, 0);
                     } else {
                         composer.startReplaceGroup(482764561);
                     }

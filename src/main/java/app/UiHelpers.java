@@ -13,7 +13,7 @@ public final class UiHelpers {
     }
 
     public static void sectionTitle(String text, UiComposer composer, int changed) {
-        ComposeHelpers.Caption(text, composer, changed);
+        ComposeHelpers.PageTitle(text, composer, changed);
     }
 
     public static String formatSpeed(double value) {
@@ -21,7 +21,7 @@ public final class UiHelpers {
     }
 
     public static void primaryButton(String text, boolean enabled, Function0<Object> onClick, UiComposer composer, int changed, int defaults) {
-        ComposeHelpers.LabelText(text, enabled, onClick, composer, changed, defaults);
+        ComposeHelpers.PrimaryButton(text, enabled, onClick, composer, changed, defaults);
     }
 
     public static void centeredColumn(UiModifier modifier, HorizontalAlignment alignment, VerticalArrangement arrangement, ComposableContent content,

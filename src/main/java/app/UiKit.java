@@ -4,12 +4,12 @@ import kotlin.jvm.functions.Function0;
 
 /** ComposeHelpers' UI kit under the names the speed test card uses. */
 public final class UiKit {
-    public static void Caption(String text, UiComposer composer, int changed) {
-        ComposeHelpers.Caption(text, composer, changed);
+    public static void PageTitle(String text, UiComposer composer, int changed) {
+        ComposeHelpers.PageTitle(text, composer, changed);
     }
 
-    public static void LabelText(String text, boolean enabled, Function0<Object> onClick, UiComposer composer, int changed, int defaults) {
-        ComposeHelpers.LabelText(text, enabled, onClick, composer, changed, defaults);
+    public static void PrimaryButton(String text, boolean enabled, Function0<Object> onClick, UiComposer composer, int changed, int defaults) {
+        ComposeHelpers.PrimaryButton(text, enabled, onClick, composer, changed, defaults);
     }
 
     public static String formatCompact(double value) {

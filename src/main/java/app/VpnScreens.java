@@ -12,7 +12,7 @@ public abstract class VpnScreens {
 
     /**
      * Builds the status screen: a full-size background box holding either one of two vm screens or
-     * the tab container with an optional error banner, then serverStateContent over it. Every
+     * the tab container with an optional error banner, then UpdateSheet over it. Every
      * group opened here must be closed on every path, or the composer's group structure no longer
      * lines up between compositions.
      */
@@ -145,10 +145,10 @@ public abstract class VpnScreens {
                 composer.startReplaceableGroup(-1099831320);
                 if (vm.isLeanback) {
                     composer.startReplaceableGroup(-312572692);
-                    LoginScreens.secondaryScreen(vm, composer, 8 | vmFlags);
+                    LoginScreens.tvScreen(vm, composer, 8 | vmFlags);
                 } else {
                     composer.startReplaceableGroup(-312572054);
-                    LoginScreens.primaryScreen(vm, composer, 8 | vmFlags);
+                    LoginScreens.phoneScreen(vm, composer, 8 | vmFlags);
                 }
                 // This closes the login screen's group, and then the group opened for this
                 // branch.
@@ -190,7 +190,7 @@ public abstract class VpnScreens {
             // This closes the outer replaceable group and then the inner (insets) node.
             composer.endGroup(false);
             composer.endGroup(true);
-            // This reads loggedIn a second time. serverStateContent is drawn only while it holds
+            // This reads loggedIn a second time. UpdateSheet is drawn only while it holds
             // true and a server state exists.
             if ((Boolean) loggedIn.getValue()) {
                 composer.startReplaceableGroup(-1266935136);
@@ -203,7 +203,7 @@ public abstract class VpnScreens {
                     composer.startReplaceableGroup(-620283550);
                     // Shifting left by 3 moves vm's flag bits from the first parameter slot (mask
                     // 14) into the second slot (mask 112).
-                    ComposeHelpers.serverStateContent(downloadState, vm, composer, dirty << 3 & 112 | 64);
+                    ComposeHelpers.UpdateSheet(downloadState, vm, composer, dirty << 3 & 112 | 64);
                 }
                 composer.endGroup(false);
             } else {

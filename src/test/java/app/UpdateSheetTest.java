@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The update sheet (VpnScreens' serverStateContent) shows the update's version, size and notes with its buttons, then the download's progress. */
+/** The update sheet (VpnScreens' UpdateSheet) shows the update's version, size and notes with its buttons, then the download's progress. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class UpdateSheetTest {
@@ -21,7 +21,7 @@ public class UpdateSheetTest {
     private List<String> texts(DownloadState state, VpnViewModel vm) {
         ComposeView view = new ComposeView(activity);
         view.setContent((Function2<Object, Object, Object>) (composer, changed) -> {
-            ComposeHelpers.serverStateContent(state, vm, (UiComposer) composer, 0);
+            ComposeHelpers.UpdateSheet(state, vm, (UiComposer) composer, 0);
             return null;
         });
         activity.setContentView(view);

@@ -11,19 +11,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 
 // Composable content: kind 0 shows the TV connection screen with a QR code, kind 1 the screen for entering a dara:// link.
-public final class WifiSetupContent implements Function3 {
+public final class LoginScreenContent implements Function3 {
     /**
-     * Selects the layout drawn by b. Only the first constructor sets 0 and only the second sets 1,
-     * and b treats any value other than 0 like 1.
+     * Selects the layout drawn by invoke. Only the first constructor sets 0 and only the second sets 1,
+     * and invoke treats any value other than 0 like 1.
      */
     public final byte kind;
-    public final boolean highlighted;
+    /** Whether the link field holds text: its border is highlighted and the button is enabled. */
+    public final boolean linkFilled;
     /**
      * Its type follows kind: for kind 0 it is the MutableValue holding the typed link, and for
-     * kind 1 the Context used for pasting. b casts it without checking.
+     * kind 1 the Context used for pasting. invoke casts it without checking.
      */
     public final Object payload;
-    public final VpnViewModel onAction;
+    public final VpnViewModel viewModel;
     public final ObservableValue loadingState;
     /**
      * For kind 0 this holds the address shown as a QR code and may be null. For kind 1 it holds
@@ -36,13 +37,13 @@ public final class WifiSetupContent implements Function3 {
      * Builds the kind 0 layout. payload becomes the typed-link state, so its value must be a
      * non-null String. urlState may hold null to mean there is no network address.
      */
-    public WifiSetupContent(MutableValue urlState, MutableValue loadingState, boolean highlighted, MutableValue payload, VpnViewModel onAction, MutableValue errorState) {
+    public LoginScreenContent(MutableValue urlState, MutableValue loadingState, boolean linkFilled, MutableValue payload, VpnViewModel viewModel, MutableValue errorState) {
         this.kind = (byte)0;
         this.loadingState = loadingState;
         this.urlState = urlState;
-        this.highlighted = highlighted;
+        this.linkFilled = linkFilled;
         this.payload = payload;
-        this.onAction = onAction;
+        this.viewModel = viewModel;
         this.errorState = errorState;
     }
 
@@ -50,11 +51,11 @@ public final class WifiSetupContent implements Function3 {
      * Builds the kind 1 layout. urlState serves as both the field text and the value given to the
      * submit action, so it must never hold null.
      */
-    public WifiSetupContent(boolean highlighted, Context payload, VpnViewModel onAction, MutableValue loadingState, MutableValue urlState, MutableValue errorState) {
+    public LoginScreenContent(boolean linkFilled, Context payload, VpnViewModel viewModel, MutableValue loadingState, MutableValue urlState, MutableValue errorState) {
         this.kind = (byte)1;
-        this.highlighted = highlighted;
+        this.linkFilled = linkFilled;
         this.payload = payload;
-        this.onAction = onAction;
+        this.viewModel = viewModel;
         this.loadingState = loadingState;
         this.urlState = urlState;
         this.errorState = errorState;
@@ -66,14 +67,7 @@ public final class WifiSetupContent implements Function3 {
      */
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        byte kind = this.kind;
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-        ObservableValue errorState = this.errorState;
-        MutableValue urlState = this.urlState;
-        ObservableValue loadingState = this.loadingState;
-        VpnViewModel onAction = this.onAction;
-        Object payload = this.payload;
-        boolean highlighted = this.highlighted;
         switch(kind) {
             case 0 -> {
                 MutableValue linkState = (MutableValue)payload;
@@ -94,11 +88,11 @@ public final class WifiSetupContent implements Function3 {
                 // keeps the previous output.
                 if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
                     // QR code: 56% of the height, at most 300; panel: remaining width minus paddings and spacing (168), at most 440
-                    float qrSize = ((Distance)ComposeHelpers.atMost(new Distance(scope.maxHeight() * 0.56F), new Distance(300.0F))).value;
+                    float qrSize = ((Distance)ComposeHelpers.minOf(new Distance(scope.maxHeight() * 0.56F), new Distance(300.0F))).value;
                     // Worked example: an 800 by 480 area gives a 268.8 QR code (480 × 0.56, under
                     // 300) and a 363.2 panel (800 − 268.8 − 168, under 440). The 168 is 56 of
                     // padding on each side plus the 56 gap between the two columns.
-                    float panelWidth = ((Distance)ComposeHelpers.atMost(new Distance(scope.maxWidth() - qrSize - 168.0F), new Distance(440.0F))).value;
+                    float panelWidth = ((Distance)ComposeHelpers.minOf(new Distance(scope.maxWidth() - qrSize - 168.0F), new Distance(440.0F))).value;
                     FillModifier fillMaxSize = Modifiers.fillMaxSize;
                     UiModifier rowModifier = ObjectUtils.paddingSymmetric(fillMaxSize, 56.0F, 36.0F);
                     HorizontalAlignment columnAlignment = Alignments.columnAlignment;
@@ -444,9 +438,9 @@ public final class WifiSetupContent implements Function3 {
                     UiModifier fieldFrame = LayoutSupport.clip(Modifiers.height(new WeightModifier(1.0F, true), 52.0F), Shapes.rounded(14.0F));
                     long surfaceColor = AppColors.surface;
                     UiModifier fieldBackground = Modifiers.background(surfaceColor, fieldFrame);
-                    // When not highlighted the border takes the surface color. It stays 2 wide but
-                    // invisible, so the field does not shift when highlighted changes.
-                    long borderColor = highlighted ? AppColors.textPrimary : surfaceColor;
+                    // When not filled the border takes the surface color. It stays 2 wide but
+                    // invisible, so the field does not shift when linkFilled changes.
+                    long borderColor = linkFilled ? AppColors.textPrimary : surfaceColor;
                     RoundedShape borderShape = Shapes.rounded(14.0F);
                     ColorBrush borderBrush = new ColorBrush(borderColor);
                     UiModifier fieldModifier = ObjectUtils.paddingAxes(fieldBackground.then(new BorderModifier(2.0F, borderBrush, borderShape)), 14.0F, 0.0F, 2);
@@ -545,23 +539,23 @@ public final class WifiSetupContent implements Function3 {
                     NodeUpdates.set(composer, setModifier, buttonContent);
                     String buttonLabel;
                     // While loading, the label becomes "…" and the button is disabled. It is
-                    // enabled only when highlighted is also true.
+                    // enabled only when linkFilled is also true.
                     if (((Boolean)loadingState.getValue()).booleanValue()) {
                         buttonLabel = "…";
                     } else {
                         buttonLabel = "Готово";
                     }
 
-                    boolean buttonEnabled = highlighted && !((Boolean)loadingState.getValue()).booleanValue();
-                    // Rebuilt when onAction is a different instance. linkState is not a key.
-                    boolean actionChanged = composer.changedInstance(onAction);
+                    boolean buttonEnabled = linkFilled && !((Boolean)loadingState.getValue()).booleanValue();
+                    // Rebuilt when viewModel is a different instance. linkState is not a key.
+                    boolean actionChanged = composer.changedInstance(viewModel);
                     Object onSubmit = composer.rememberedValue();
                     if (actionChanged || onSubmit == empty) {
-                        onSubmit = new SubmitAction(onAction, linkState, (byte)0);
+                        onSubmit = new SubmitAction(viewModel, linkState, (byte)0);
                         composer.updateRememberedValue(onSubmit);
                     }
 
-                    ComposeHelpers.primaryButton(
+                    ComposeHelpers.PrimaryButton(
                         buttonLabel, buttonEnabled, (Function0)onSubmit, composer, 0, 0
                     );
                     // Closes the button box, then the input row.
@@ -671,7 +665,7 @@ public final class WifiSetupContent implements Function3 {
                     );
                     long surfaceColor = AppColors.surface;
                     fieldModifier = Modifiers.background(surfaceColor, fieldModifier);
-                    long borderColor = highlighted ? AppColors.accent : surfaceColor;
+                    long borderColor = linkFilled ? AppColors.accent : surfaceColor;
                     RoundedShape borderShape = Shapes.rounded(14.0F);
                     ColorBrush borderBrush = new ColorBrush(borderColor);
                     fieldModifier = ObjectUtils.paddingAxes(fieldModifier.then(new BorderModifier(2.0F, borderBrush, borderShape)), 16.0F, 0.0F, 2);
@@ -764,7 +758,7 @@ public final class WifiSetupContent implements Function3 {
                         composer.updateRememberedValue(onPaste);
                     }
 
-                    ComposeHelpers.secondaryButton(
+                    ComposeHelpers.SecondaryButton(
                         "Вставить из буфера",
                         0L,
                         (Function0)onPaste,
@@ -811,17 +805,17 @@ public final class WifiSetupContent implements Function3 {
                         buttonLabel = "Готово";
                     }
 
-                    // Follows the same rule as the kind 0 button: enabled only when highlighted
+                    // Follows the same rule as the kind 0 button: enabled only when linkFilled
                     // and not loading.
-                    boolean buttonEnabled = highlighted && !((Boolean)loadingState.getValue()).booleanValue();
-                    boolean actionChanged = composer.changedInstance(onAction);
+                    boolean buttonEnabled = linkFilled && !((Boolean)loadingState.getValue()).booleanValue();
+                    boolean actionChanged = composer.changedInstance(viewModel);
                     Object onSubmit = composer.rememberedValue();
                     if (actionChanged || onSubmit == empty) {
-                        onSubmit = new SubmitAction(onAction, urlState, (byte)1);
+                        onSubmit = new SubmitAction(viewModel, urlState, (byte)1);
                         composer.updateRememberedValue(onSubmit);
                     }
 
-                    ComposeHelpers.primaryButton(
+                    ComposeHelpers.PrimaryButton(
                         buttonLabel, buttonEnabled, (Function0)onSubmit, composer, 0, 0
                     );
                     UiUnits.spacer(composer, Modifiers.height(emptyModifier, 10.0F));
