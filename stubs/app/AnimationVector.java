@@ -1,7 +1,7 @@
-// Stands in for Compose's AnimationVector (get, resetValues, set), joined to ChannelSpec's names.
+// Stands in for Compose's AnimationVector (get, resetValues, set), joined to AnimationVectorBase's names.
 package app;
 
-public abstract class AnimationVector extends ChannelSpec {
+public abstract class AnimationVector extends AnimationVectorBase {
     public abstract float get(int index);
 
     public abstract void resetValues();
@@ -9,7 +9,7 @@ public abstract class AnimationVector extends ChannelSpec {
     public abstract void set(float value, int index);
 
     @Override
-    public final float getMax(int index) {
+    public final float getValue(int index) {
         return get(index);
     }
 

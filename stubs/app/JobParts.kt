@@ -2,6 +2,8 @@
 package app
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 import sun.misc.Unsafe
 
 interface JobState
@@ -17,10 +19,10 @@ open class LockFreeLinkedListHead { open val isRemoved: Boolean get() = false }
 /** JobSupport: its parent handle is the field at [STATE_OFFSET]. */
 open class JobBase(active: Boolean) : JobCore {
     @Volatile @JvmField var parentHandle: JobState? = null
-    fun initParentJob(parent: CoroutineJob?) {}
-    open fun isSupervisor() = false
-    open fun isHandlerScope() = false
-    open fun handlesException(cause: Throwable) = true
+    fun initParentJob(parent: Job?) {}
+    open fun getHandlesException() = false
+    open fun getOnCancelComplete() = false
+    open fun childCancelled(cause: Throwable) = true
     override fun getState(): Any? = null
 
     companion object {
@@ -35,7 +37,7 @@ object UnsafeAccess {
 /** CancellableContinuationImpl's overridable parts. */
 open class ContinuationBase(@JvmField val resumeMode: Int, @JvmField val delegate: Continuation<*>) {
     open fun debugName() = "CancellableContinuation"
-    open fun takeCause(parent: CoroutineJob): Throwable = parent.cancellationException
+    @OptIn(InternalCoroutinesApi::class) open fun takeCause(parent: Job): Throwable = parent.getCancellationException()
     @Suppress("UNCHECKED_CAST")
     open fun resumeWithError(error: Throwable) { (delegate as Continuation<Any?>).resumeWith(Result.failure(error)) }
 }

@@ -21,8 +21,8 @@ public final class LifecycleRegistry {
 
     void handle(LifecycleEvent event) {
         for (LifecycleObserver observer : new ArrayList<>(observers)) {
-            if (observer instanceof DrawListener) {
-                ((DrawListener) observer).drawWith(owner, event);
+            if (observer instanceof LifecycleEventObserver) {
+                ((LifecycleEventObserver) observer).onStateChanged(owner, event);
             }
         }
     }

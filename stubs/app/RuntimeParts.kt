@@ -252,7 +252,7 @@ abstract class SaveableStateHolderImpl : SaveableStateHolder {
     @JvmField val savedStates = HashMap<Any?, Any?>()
 }
 interface ContentLambda : ComposableContent
-class RestartLambda(@JvmField val owner: ScopedStateCache, @JvmField val key: Any?, @JvmField val content: ContentLambda, @JvmField val changed: Int, @JvmField val kind: Byte)
+class RestartLambda(@JvmField val owner: LazySaveableStateHolder, @JvmField val key: Any?, @JvmField val content: ContentLambda, @JvmField val changed: Int, @JvmField val kind: Byte)
 
 /** MutableScatterSet as its scanners read it; nothing here adds, so it is empty. */
 class ObjectSet {

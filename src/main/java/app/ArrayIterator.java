@@ -1,8 +1,5 @@
 package app;
 
-import app.AbstractListIterator;
-import app.IteratorErrors;
-
 /**
  * Kind 0 walks an array and kind 1 returns one fixed item. The int arguments go to
  * AbstractListIterator, which owns the cursor index and its bounds.
@@ -11,14 +8,14 @@ public final class ArrayIterator extends AbstractListIterator {
     public final Object items;
     public final byte kind;
 
-    public ArrayIterator(Object[] array, int i, int count) {
-        super(i, count);
+    public ArrayIterator(Object[] array, int index, int size) {
+        super(index, size);
         this.kind = 0;
         this.items = array;
     }
 
-    public ArrayIterator(int count, Object item) {
-        super(count, 1);
+    public ArrayIterator(int index, Object item) {
+        super(index, 1);
         this.kind = 1;
         this.items = item;
     }

@@ -1,6 +1,7 @@
 package app;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
 
 public final class AwaitContinuation extends ContinuationBase {
     public final JobCore job;
@@ -20,7 +21,7 @@ public final class AwaitContinuation extends ContinuationBase {
      * otherwise the parent's cancellation cause.
      */
     @Override
-    public final Throwable takeCause(CoroutineJob parent) {
+    public final Throwable takeCause(Job parent) {
         Throwable rootCause;
         Object state = this.job.getState();
         if ((state instanceof FinishingState) && (rootCause = ((FinishingState) state).rootCause()) != null) {

@@ -1,23 +1,20 @@
 package app;
 
-import app.NavigationEvent;
-import app.NavigationEventCallback;
-
 /**
- * Only onEventCompleted() acts, by invoking the callback handler.onBack. The other hooks do nothing.
+ * Only onEventCompleted() acts, by invoking callback.onBack. The other hooks do nothing.
  */
 public final class CallbackTask extends NavigationEventCallback {
-    public final BackCallback handler;
+    public final BackCallback callback;
 
     /**
-     * handler.isEnabled is read once here; later changes to it are not seen.
+     * callback.isEnabled is read once here; later changes to it are not seen.
      */
-    public CallbackTask(BackCallback handler, BackCallbackInfo owner) {
+    public CallbackTask(BackCallback callback, BackCallbackInfo info) {
         super();
-        boolean enabled = handler.isEnabled;
-        this.currentInfo = owner;
+        boolean enabled = callback.isEnabled;
+        this.currentInfo = info;
         this.isEnabled = enabled;
-        this.handler = handler;
+        this.callback = callback;
     }
 
     @Override
@@ -26,7 +23,7 @@ public final class CallbackTask extends NavigationEventCallback {
 
     @Override
     public final void onEventCompleted() {
-        this.handler.onBack.invoke();
+        this.callback.onBack.invoke();
     }
 
     @Override

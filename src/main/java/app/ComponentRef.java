@@ -5,9 +5,9 @@ public final class ComponentRef {
     public final EntryRegistry owner;
     public final Object key;
 
-    public ComponentRef(EntryRegistry entryRegistry, Object key, byte kind) {
+    public ComponentRef(EntryRegistry owner, Object key, byte kind) {
         this.kind = kind;
-        this.owner = entryRegistry;
+        this.owner = owner;
         this.key = key;
     }
 
@@ -34,8 +34,8 @@ public final class ComponentRef {
             case 0:
                 return true;
             default:
-                RegistryEntry lookupEntry = lookupEntry();
-                if (lookupEntry == null || (enabledFlag = lookupEntry.state) == null) {
+                RegistryEntry entry = lookupEntry();
+                if (entry == null || (enabledFlag = entry.state) == null) {
                     return true;
                 }
                 return enabledFlag.isEnabled();

@@ -13,13 +13,13 @@ public final class CounterStateChannel extends SharedFlowImpl implements StateFl
         }
     }
 
-    public final void addToLatest(int i) {
+    public final void increment(int delta) {
         int previousValue;
 
         // The read and tryEmit happen under one lock, so concurrent adds are not lost.
         synchronized (this) {
             previousValue = ((Number) this.buffer[(int) ((this.replayIndex + (int) (getHead() + this.bufferSize - this.replayIndex)) - 1L) & this.buffer.length - 1]).intValue();
-            this.tryEmit(previousValue + i);
+            this.tryEmit(previousValue + delta);
         }
     }
 

@@ -24,11 +24,10 @@ public final class CtrlPressedReference extends PropertyReference1Impl implement
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object keyEvent) {
         // Reads the KeyEvent from nativeKeyEvent and reports only whether Ctrl is held.
-        KeyEvent event = ((ComposeKeyEvent) obj).nativeKeyEvent;
-        boolean isCtrlPressed = event.isCtrlPressed();
-        return Boolean.valueOf(isCtrlPressed);
+        KeyEvent event = ((ComposeKeyEvent) keyEvent).nativeKeyEvent;
+        return Boolean.valueOf(event.isCtrlPressed());
     }
 
     public CtrlPressedReference(Object receiver, Class owner, String name,

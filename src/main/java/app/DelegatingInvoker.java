@@ -13,9 +13,8 @@ public final class DelegatingInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        long key = this.key;
         // The key is fixed at construction. A source that is not a KeyedValueSource throws
         // ClassCastException here.
-        return ((KeyedValueSource) this.source).valueFor(key);
+        return ((KeyedValueSource) this.source).valueFor(this.key);
     }
 }

@@ -8,7 +8,7 @@ public final class FloatAnimationState implements ValueHolder {
     public boolean isFinished;
     public boolean isStarted;
     public long lastFrameTime;
-    public TargetAnimation spring;
+    public TargetAnimation animation;
 
     /**
      * The tracked value starts at initialValue. The animation from initial to target is built once
@@ -22,7 +22,7 @@ public final class FloatAnimationState implements ValueHolder {
         Float start = this.initialValue;
         Float target = this.targetValue;
         ValueConverter converter = RuntimeHelpers.floatConverter;
-        this.spring = new TargetAnimation(spec, converter, start, target, null);
+        this.animation = new TargetAnimation(spec, converter, start, target, null);
     }
 
     @Override

@@ -31,9 +31,9 @@ public final class FloatAnimationVector extends AnimationVector {
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         // Compares with float ==.
-        return (obj instanceof FloatAnimationVector) && ((FloatAnimationVector) obj).value == this.value;
+        return (other instanceof FloatAnimationVector) && ((FloatAnimationVector) other).value == this.value;
     }
 
     @Override

@@ -13,38 +13,37 @@ public final class HashSetHolder implements ClearableScope {
         // With fewer than two metadata words the scan is skipped and the map is still cleared.
         int length = metadata.length - 2;
         if (length >= 0) {
-            int i = 0;
+            int group = 0;
             while (true) {
-                long j = metadata[i];
-                if ((((~j) << 7) & j & (-9187201950435737472L)) != -9187201950435737472L) {
-                    int i2 = ~(i - length);
-                    // i3 is 8 for every word but the last (i == length), where it is 7.
-                    int i3 = 8 - (i2 >>> 31);
-                    for (int i4 = 0; i4 < i3; i4++) {
+                long word = metadata[group];
+                if ((((~word) << 7) & word & (-9187201950435737472L)) != -9187201950435737472L) {
+                    // slotCount is 8 for every word but the last (group == length), where it is 7.
+                    int slotCount = 8 - ((~(group - length)) >>> 31);
+                    for (int slot = 0; slot < slotCount; slot++) {
                         // Only slots whose metadata byte is below 128 are visited.
-                        if ((255 & j) < 128) {
-                            int i5 = (i << 3) + i4;
-                            if (values[i5] instanceof ElementList) {
-                                ElementList list = (ElementList) values[i5];
+                        if ((255 & word) < 128) {
+                            int index = (group << 3) + slot;
+                            if (values[index] instanceof ElementList) {
+                                ElementList list = (ElementList) values[index];
                                 Object[] content = list.content;
                                 int size = list.size;
-                                for (int i7 = 0; i7 < size; i7++) {
-                                    Object obj = content[i7];
+                                for (int elementIndex = 0; elementIndex < size; elementIndex++) {
+                                    Object element = content[elementIndex];
                                 }
                             }
                         }
-                        j >>= 8;
+                        word >>= 8;
                     }
                     // A word with fewer than 8 slots can only be the last one, so the scan ends
                     // here.
-                    if (i3 != 8) {
+                    if (slotCount != 8) {
                         break;
                     }
                 }
-                if (i == length) {
+                if (group == length) {
                     break;
                 } else {
-                    i++;
+                    group++;
                 }
             }
         }

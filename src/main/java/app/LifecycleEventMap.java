@@ -5,7 +5,7 @@ package app;
  * the enum leave its slot at 0 instead of failing class initialization.
  */
 public abstract class LifecycleEventMap {
-    public static final int[] $SwitchMap$app$LifecycleEvent;
+    public static final int[] caseByOrdinal;
 
     static {
         int[] map = new int[LifecycleEvent.values().length];
@@ -30,6 +30,6 @@ public abstract class LifecycleEventMap {
         try {
             map[LifecycleEvent.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$LifecycleEvent = map;
+        caseByOrdinal = map;
     }
 }

@@ -1,8 +1,5 @@
 package app;
 
-import app.LifecycleObserver;
-import app.LifecycleOwner;
-
 /**
  * Every callback defaults to a no-op, so implementers override only what they need.
  */

@@ -1,7 +1,5 @@
 package app;
 
-import app.MutableFloatState;
-
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class Slot {
@@ -12,8 +10,8 @@ public final class Slot {
     /**
      * ref starts null and threshold starts at 0.0f. enabled is fixed at construction.
      */
-    public Slot(boolean flag) {
-        this.enabled = flag;
+    public Slot(boolean enabled) {
+        this.enabled = enabled;
         AtomicReference atomicReference = new AtomicReference(null);
         this.ref = atomicReference;
         this.threshold = new MutableFloatState(0.0f);

@@ -1,8 +1,6 @@
 package app;
 
-import app.ff1;
 import kotlin.jvm.functions.Function0;
-import app.xc1;
 
 public final class StateFactory implements Function0 {
     public final byte kind;

@@ -14,10 +14,10 @@ public final class SuspendContinuation extends BaseContinuation {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Stores the resumed value and sets the top bit of label, then re-enters handle with this
         // continuation and null and zero arguments.
-        this.result = obj;
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.owner.handle(null, null, 0.0f, 0.0f, this);
     }

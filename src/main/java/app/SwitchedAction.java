@@ -20,7 +20,7 @@ public final class SwitchedAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         byte kind = this.kind;
         Object unit = Unit.INSTANCE;
         int endIndex = this.endIndex;
@@ -29,18 +29,18 @@ public final class SwitchedAction implements Function1 {
         switch (kind) {
             case 0:
                 PlacedItem placed = (PlacedItem) payload;
-                PlacingScope.place((PlacingScope) obj, placed, startIndex, endIndex);
+                PlacingScope.place((PlacingScope) argument, placed, startIndex, endIndex);
                 return unit;
             default:
                 PathHolder holder = (PathHolder) payload;
-                ParagraphInfoItem info = (ParagraphInfoItem) obj;
+                ParagraphInfoItem info = (ParagraphInfoItem) argument;
                 TextParagraph paragraph = info.paragraph;
                 int start = info.toLocalIndex(startIndex);
                 int end = info.toLocalIndex(endIndex);
-                CharSequence charSequence = paragraph.text;
+                CharSequence text = paragraph.text;
                 // Local indices must satisfy 0 <= start <= end <= text length.
-                if (start < 0 || start > end || end > charSequence.length()) {
-                    Intrinsics.throwIllegalArgument("start(" + start + ") or end(" + end + ") is out of range [0.." + charSequence.length() + "], or start > end!");
+                if (start < 0 || start > end || end > text.length()) {
+                    Intrinsics.throwIllegalArgument("start(" + start + ") or end(" + end + ") is out of range [0.." + text.length() + "], or start > end!");
                 }
                 Path path = new Path();
                 LayoutWrapper layoutWrapper = paragraph.layout;
@@ -54,9 +54,9 @@ public final class SwitchedAction implements Function1 {
                 // Packs 0 into the high 32 bits and top into the low bits, then unpacks them as a
                 // translate of (0, top). For example, top 12.5 gives setTranslate(0, 12.5).
                 long offset = (((long) Float.floatToRawIntBits(0.0f)) << 32) | (((long) Float.floatToRawIntBits(top)) & 4294967295L);
-                Matrix matrix2 = new Matrix();
-                matrix2.setTranslate(Float.intBitsToFloat((int) (offset >> 32)), Float.intBitsToFloat((int) (offset & 4294967295L)));
-                path.transform(matrix2);
+                Matrix matrix = new Matrix();
+                matrix.setTranslate(Float.intBitsToFloat((int) (offset >> 32)), Float.intBitsToFloat((int) (offset & 4294967295L)));
+                path.transform(matrix);
                 holder.path.addPath(path, Float.intBitsToFloat(0), Float.intBitsToFloat(0));
                 return unit;
         }

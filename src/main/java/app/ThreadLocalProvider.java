@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ThreadLocalProvider extends ThreadLocal {
     public final byte kind;
 
-    public ThreadLocalProvider(byte b) {
-        this.kind = b;
+    public ThreadLocalProvider(byte kind) {
+        this.kind = kind;
     }
 
     @Override

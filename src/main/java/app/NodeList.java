@@ -1,12 +1,9 @@
 package app;
 
-import app.LockFreeLinkedListHead;
-import app.Incomplete;
-
 /**
  * Fixed-answer implementation: isActive() is always true and isRemoved() always false.
  */
-public final class NeverFlag extends LockFreeLinkedListHead implements Incomplete {
+public final class NodeList extends LockFreeLinkedListHead implements Incomplete {
 
     @Override
     public final boolean isActive() {
@@ -14,7 +11,7 @@ public final class NeverFlag extends LockFreeLinkedListHead implements Incomplet
     }
 
     @Override
-    public final NeverFlag getList() {
+    public final NodeList getList() {
         return this;
     }
 

@@ -4,75 +4,75 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class ScopedStateCache implements SaveableRegistry, SaveableStateHolder {
+public final class LazySaveableStateHolder implements SaveableRegistry, SaveableStateHolder {
     public final DefaultSaveableRegistry delegate;
-    public final SaveableStateHolderImpl owner;
-    public final ObjectSet entries;
+    public final SaveableStateHolderImpl wrappedHolder;
+    public final ObjectSet previouslyComposedKeys;
 
-    public ScopedStateCache(SaveableRegistry saveableRegistry, Map map, SaveableStateHolderImpl stateHolder) {
-        CheckLambda checkLambda = new CheckLambda(saveableRegistry, (byte) 14);
+    public LazySaveableStateHolder(SaveableRegistry wrappedRegistry, Map restoredValues, SaveableStateHolderImpl wrappedHolder) {
+        CheckLambda checkLambda = new CheckLambda(wrappedRegistry, (byte) 14);
         LocalKey registryKey = SaveableLocals.REGISTRY;
-        this.delegate = new DefaultSaveableRegistry(map, checkLambda);
-        this.owner = stateHolder;
+        this.delegate = new DefaultSaveableRegistry(restoredValues, checkLambda);
+        this.wrappedHolder = wrappedHolder;
         ObjectSet emptySet = ScatterSets.EMPTY;
-        this.entries = new ObjectSet();
+        this.previouslyComposedKeys = new ObjectSet();
     }
 
     @Override
-    public final void provide(Object obj, ContentLambda contentLambda, UiComposer uiComposer, int i) {
+    public final void provide(Object key, ContentLambda contentLambda, UiComposer uiComposer, int changed) {
         uiComposer.startGroup(-858296452);
         int flags;
         // Three bits per parameter: when the caller sent no status for a parameter, 4 or 32 or 256
         // marks it changed and 2 or 16 or 128 marks it unchanged.
-        if ((i & 6) == 0) {
-            flags = (uiComposer.changed(obj) ? 4 : 2) | i;
+        if ((changed & 6) == 0) {
+            flags = (uiComposer.changed(key) ? 4 : 2) | changed;
         } else {
-            flags = i;
+            flags = changed;
         }
-        if ((i & 0x30) == 0) {
+        if ((changed & 0x30) == 0) {
             flags |= uiComposer.changed(contentLambda) ? 32 : 16;
         }
-        if ((i & 0x180) == 0) {
+        if ((changed & 0x180) == 0) {
             flags |= uiComposer.changed(this) ? 256 : 128;
         }
         // Skipping is allowed only when all three parameters report unchanged (146) and the low
         // force bit is clear.
         if (uiComposer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
-            // Passes on only the flag bits of obj and contentLambda, because the owner takes just
+            // Passes on only the flag bits of key and contentLambda, because the wrapped holder takes just
             // those two.
-            this.owner.provide(obj, contentLambda, uiComposer, flags & 0x7e);
-            boolean changed = uiComposer.changed(this) | uiComposer.changed(obj);
+            this.wrappedHolder.provide(key, contentLambda, uiComposer, flags & 0x7e);
+            boolean keyOrHolderChanged = uiComposer.changed(this) | uiComposer.changed(key);
             Object remembered = uiComposer.rememberedValue();
-            // The disposable-effect callback is rebuilt when this cache or the key changes, so it
+            // The disposable-effect callback is rebuilt when this holder or the key changes, so it
             // never captures a stale key.
-            if (changed || remembered == RememberedSentinel.EMPTY) {
-                remembered = new ActionLambda(this, obj, (byte) 14);
+            if (keyOrHolderChanged || remembered == RememberedSentinel.EMPTY) {
+                remembered = new ActionLambda(this, key, (byte) 14);
                 uiComposer.updateRememberedValue(remembered);
             }
-            Effects.disposableEffect(obj, (Function1) remembered, uiComposer);
+            Effects.disposableEffect(key, (Function1) remembered, uiComposer);
         } else {
             uiComposer.skipToGroupEnd();
         }
         RestartScope restartScope = uiComposer.endGroup();
         if (restartScope != null) {
-            // The restart reuses the original flags i, not the computed ones.
-            restartScope.block = new RestartLambda(this, obj, contentLambda, i, (byte) 6);
+            // The restart reuses the original changed flags, not the computed ones.
+            restartScope.block = new RestartLambda(this, key, contentLambda, changed, (byte) 6);
         }
     }
 
     @Override
-    public final ProviderEntry get(String str, Function0 function0) {
-        return this.delegate.get(str, function0);
+    public final ProviderEntry get(String key, Function0 valueProvider) {
+        return this.delegate.get(key, valueProvider);
     }
 
     @Override
-    public final boolean contains(Object obj) {
-        return this.delegate.contains(obj);
+    public final boolean contains(Object value) {
+        return this.delegate.contains(value);
     }
 
     @Override
     public final Map performSave() {
-        ObjectSet objectSet = this.entries;
+        ObjectSet objectSet = this.previouslyComposedKeys;
         Object[] elements = objectSet.elements;
         long[] metadata = objectSet.metadata;
         int length = metadata.length - 2;
@@ -89,12 +89,12 @@ public final class ScopedStateCache implements SaveableRegistry, SaveableStateHo
                     int slotCount = 8 - ((~(group - length)) >>> 31);
                     for (int slot = 0; slot < slotCount; slot++) {
                         if ((j & 255) < 128) {
-                            Object obj = elements[(group << 3) + slot];
-                            SaveableStateHolderImpl stateHolder = this.owner;
+                            Object key = elements[(group << 3) + slot];
+                            SaveableStateHolderImpl stateHolder = this.wrappedHolder;
                             // The saved state is dropped only when the key had no registry to
                             // remove.
-                            if (stateHolder.registries.remove(obj) == null) {
-                                stateHolder.savedStates.remove(obj);
+                            if (stateHolder.registries.remove(key) == null) {
+                                stateHolder.savedStates.remove(key);
                             }
                         }
                         j >>= 8;
@@ -109,12 +109,12 @@ public final class ScopedStateCache implements SaveableRegistry, SaveableStateHo
                 group++;
             }
         }
-        // Entries are cleared from the owner before the delegate saves.
+        // The previously composed keys are removed from the wrapped holder before the delegate saves.
         return this.delegate.performSave();
     }
 
     @Override
-    public final Object consumeRestored(String str) {
-        return this.delegate.consumeRestored(str);
+    public final Object consumeRestored(String key) {
+        return this.delegate.consumeRestored(key);
     }
 }

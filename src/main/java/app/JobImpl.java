@@ -1,16 +1,17 @@
 package app;
 
+import kotlinx.coroutines.Job;
 import sun.misc.Unsafe;
 
-public class SupervisorJob extends JobBase {
+public class JobImpl extends JobBase {
 
-    public final boolean supervisor;
+    public final boolean handlesException;
 
     /**
-     * supervisor becomes true only if the parent job, or some job further up the chain, reports
-     * isSupervisor(). A job without a parent handle gets false.
+     * handlesException becomes true only if the parent job, or some job further up the chain, reports
+     * getHandlesException(). A job without a parent handle gets false.
      */
-    public SupervisorJob(CoroutineJob parent) {
+    public JobImpl(Job parent) {
         super(true);
         boolean found = true;
         initParentJob(parent);
@@ -27,12 +28,12 @@ public class SupervisorJob extends JobBase {
         }
         if (handle != null) {
             JobBase job = handle.job();
-            // Walk up the parent chain looking for a supervising job
+            // Walk up the parent chain looking for a job that handles exceptions
             while (true) {
-                if (job.isSupervisor()) {
+                if (job.getHandlesException()) {
                     // The field is final, so each path assigns it exactly once before leaving the
                     // constructor.
-                    supervisor = found;
+                    handlesException = found;
                     return;
                 }
                 JobState parentState = (JobState) UnsafeAccess.UNSAFE.getObjectVolatile(job, offset);
@@ -49,17 +50,17 @@ public class SupervisorJob extends JobBase {
             }
         }
         found = false;
-        supervisor = found;
+        handlesException = found;
     }
 
     @Override
-    public final boolean isSupervisor() {
-        return this.supervisor;
+    public final boolean getHandlesException() {
+        return this.handlesException;
     }
 
     @Override
-    public final boolean isHandlerScope() {
-        // This job always reports itself as a handler scope.
+    public final boolean getOnCancelComplete() {
+        // Once cancelled, this job completes at once: it has no body to wait for.
         return true;
     }
 }

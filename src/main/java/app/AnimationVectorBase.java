@@ -1,17 +1,17 @@
 package app;
 
 /**
- * The default is one component. copyModel always starts from a fresh 0.0 vector whatever the
+ * The default is one component. newVector always starts from a fresh 0.0 vector whatever the
  * current values are.
  */
-public abstract class ChannelSpec {
+public abstract class AnimationVectorBase {
     public int getComponentCount() {
         return 1;
     }
 
-    public abstract float getMax(int index);
+    public abstract float getValue(int index);
 
-    public ChannelSpec copyModel() {
+    public AnimationVectorBase newVector() {
         return new FloatAnimationVector(0.0f);
     }
 
