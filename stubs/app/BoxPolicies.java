@@ -3,14 +3,14 @@ package app;
 
 public final class BoxPolicies extends ContentHelpers {
     public static BoxPolicy measurePolicy(BiasAlignment alignment, boolean propagateMinConstraints) {
-        return resolveStyle(alignment, propagateMinConstraints);
+        return maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }
 
     public static BoxPolicy boxMeasurePolicy(BiasAlignment alignment, boolean propagateMinConstraints) {
-        return resolveStyle(alignment, propagateMinConstraints);
+        return maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }
 
     public static BoxPolicy boxPolicy(BiasAlignment alignment, boolean propagateMinConstraints) {
-        return resolveStyle(alignment, propagateMinConstraints);
+        return maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }
 }

@@ -3,10 +3,10 @@ package app;
 
 public final class Boxes extends ContentHelpers {
     public static BoxPolicy boxPolicy(BiasAlignment alignment, boolean propagateMinConstraints) {
-        return resolveStyle(alignment, propagateMinConstraints);
+        return maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }
 
     public static void box(ModifierBase modifier, UiComposer composer, int changed) {
-        renderLayer(modifier, (Composer) composer, changed);
+        emptyBox(modifier, (Composer) composer, changed);
     }
 }

@@ -9,6 +9,6 @@ public final class DefaultValueLambda implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return DefaultSpecs.defaultPalette;
+        return DefaultSpecs.DefaultTextSelectionColors;
     }
 }

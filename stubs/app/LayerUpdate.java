@@ -1,4 +1,4 @@
-// Stands in for the restart lambda of ContentHelpers.renderLayer (kind 1): recomposes the Box with the same modifier.
+// Stands in for the restart lambda of ContentHelpers.emptyBox (kind 1): recomposes the Box with the same modifier.
 package app;
 
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ public final class LayerUpdate implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        ContentHelpers.renderLayer(child, (Composer) composer, ComposeFlags.updateChangedFlags(changed | 1));
+        ContentHelpers.emptyBox(child, (Composer) composer, ComposeFlags.updateChangedFlags(changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

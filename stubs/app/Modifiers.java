@@ -72,7 +72,7 @@ public class Modifiers {
         boolean laidOut = host != null && host.getWidth() > 0;
         BoxScope scope = new BoxScope((laidOut ? host.getWidth() : display.widthPixels) / display.density,
                 (laidOut ? host.getHeight() : display.heightPixels) / display.density);
-        UiTree.emit(composer, ContentHelpers.resolveStyle((defaults & 2) != 0 || alignment == null ? Alignments.topStart : alignment, false), modifier,
+        UiTree.emit(composer, ContentHelpers.maybeCachedBoxMeasurePolicy((defaults & 2) != 0 || alignment == null ? Alignments.topStart : alignment, false), modifier,
                 () -> ((Function3) content).invoke(scope, composer, 0));
     }
 

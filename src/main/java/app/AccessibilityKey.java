@@ -20,15 +20,15 @@ public final class AccessibilityKey {
         return "AccessibilityKey: " + label;
     }
 
-    public AccessibilityKey(String s) {
-        this(s, KeyDefaults._instance);
+    public AccessibilityKey(String label) {
+        this(label, KeyDefaults._instance);
     }
 
     /**
      * id is ignored; this constructor always enables the key.
      */
-    public AccessibilityKey(int id, String s) {
-        this(s);
+    public AccessibilityKey(int id, String label) {
+        this(label);
         this.enabled = true;
     }
 

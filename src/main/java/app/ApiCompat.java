@@ -2,6 +2,7 @@ package app;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.content.pm.ServiceInfo;
 import android.graphics.Insets;
 import android.net.VpnService;
 import android.view.View;
@@ -62,7 +63,7 @@ public abstract class ApiCompat {
 
     public static void clearBubbleMetadata(Notification.Builder builder) {
         // Passing null clears any bubble metadata already set on the builder.
-        builder.setBubbleMetadata((Notification.BubbleMetadata) null);
+        builder.setBubbleMetadata(null);
     }
 
     public static void disableContextual(Notification.Action.Builder builder) {
@@ -75,7 +76,7 @@ public abstract class ApiCompat {
      * notification slot.
      */
     public static void startForegroundWithType(VpnService service, Notification notification, int type) {
-        if (type == 0 || type == -1) {
+        if (type == ServiceInfo.FOREGROUND_SERVICE_TYPE_NONE || type == ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST) {
             service.startForeground(1, notification, type);
             return;
         }
@@ -83,7 +84,7 @@ public abstract class ApiCompat {
     }
 
     public static void startForegroundWithTypeMask(VpnService service, Notification notification, int type) {
-        if (type == 0 || type == -1) {
+        if (type == ServiceInfo.FOREGROUND_SERVICE_TYPE_NONE || type == ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST) {
             service.startForeground(1, notification, type);
             return;
         }

@@ -54,13 +54,13 @@ public final class AppFrame extends Lambda<Object> implements Function3<Object, 
             composer.startReplaceGroup(339081610);
             UiTree.emit(composer, RowPolicies.measurePolicy(ModifierClip.start, Alignments.top, composer, 0), ModifierExt.fillMaxSize, () -> {
                 VpnScreens.renderTabRail(tab, selectTab, composer, 0);
-                UiTree.emit(composer, ContentHelpers.resolveStyle(Alignments.topStart, false),
+                UiTree.emit(composer, ContentHelpers.maybeCachedBoxMeasurePolicy(Alignments.topStart, false),
                         new WeightModifier(1.0f, true).alignWith(ModifierExt.fillHeight), () -> body(tab, composer));
             });
         } else {
             composer.startReplaceGroup(339081611);
             UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.start, composer, 0), ModifierExt.fillMaxSize, () -> {
-                UiTree.emit(composer, ContentHelpers.resolveStyle(Alignments.topStart, false),
+                UiTree.emit(composer, ContentHelpers.maybeCachedBoxMeasurePolicy(Alignments.topStart, false),
                         ModifierExt.fillMaxWidthFraction(new WeightModifier(1.0f, true), 1.0f), () -> body(tab, composer));
                 VpnScreens.renderNavBar(tab, selectTab, composer, 0);
             });

@@ -12,9 +12,9 @@ public abstract class AttachableNode {
      * Passes this node to the host; does nothing when no host is set.
      */
     public final void detachFromHost() {
-        Function1 current = getHost();
-        if (current != null) {
-            current.invoke(this);
+        Function1 host = getHost();
+        if (host != null) {
+            host.invoke(this);
         }
     }
 

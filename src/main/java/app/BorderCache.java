@@ -34,19 +34,19 @@ public final class BorderCache {
     @Override
     public final int hashCode() {
         BitmapHandle bitmap = this.imageBitmap;
-        int hash1 = (bitmap != null ? bitmap.hashCode() : 0) * 31;
+        int result = (bitmap != null ? bitmap.hashCode() : 0) * 31;
 
-        int hash2 = this.canvas != null ? this.canvas.hashCode() : 0;
-        hash1 = (hash1 + hash2) * 31;
+        int canvasHash = this.canvas != null ? this.canvas.hashCode() : 0;
+        result = (result + canvasHash) * 31;
 
-        int hash3 = this.canvasDrawScope != null ? this.canvasDrawScope.hashCode() : 0;
-        hash1 += hash3;
-        hash1 *= 31;
+        int drawScopeHash = this.canvasDrawScope != null ? this.canvasDrawScope.hashCode() : 0;
+        result += drawScopeHash;
+        result *= 31;
 
-        int hash4 = this.borderPath != null ? this.borderPath.hashCode() : 0;
-        hash1 += hash4;
+        int pathHash = this.borderPath != null ? this.borderPath.hashCode() : 0;
+        result += pathHash;
 
-        return hash1;
+        return result;
     }
 
     @Override

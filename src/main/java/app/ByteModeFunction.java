@@ -4,27 +4,27 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class ByteModeFunction extends Lambda implements Function2 {
-    public final Segment[] functions;
+    public final Segment[] segments;
     public final byte mode;
 
-    public ByteModeFunction(Segment[] segments, byte b) {
+    public ByteModeFunction(Segment[] segments, byte mode) {
         super(2);
-        this.mode = b;
-        this.functions = segments;
+        this.mode = mode;
+        this.segments = segments;
     }
 
     /**
-     * Mode 0 passes true to interpolate and every other mode passes false; obj2 must be a Number.
+     * Mode 0 passes true to interpolate and every other mode passes false; fraction must be a Number.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        byte b = this.mode;
-        Segment[] segments = this.functions;
-        switch (b) {
+    public final Object invoke(Object scope, Object fraction) {
+        byte mode = this.mode;
+        Segment[] segments = this.segments;
+        switch (mode) {
             case 0:
-                return Interpolations.interpolate((ValueScope) obj, true, segments, ((Number) obj2).floatValue());
+                return Interpolations.interpolate((ValueScope) scope, true, segments, ((Number) fraction).floatValue());
             default:
-                return Interpolations.interpolate((ValueScope) obj, false, segments, ((Number) obj2).floatValue());
+                return Interpolations.interpolate((ValueScope) scope, false, segments, ((Number) fraction).floatValue());
         }
     }
 }

@@ -7,5 +7,5 @@ fun CardRow(modifier: Modifier?, content: ContentSlot, composer: Composer, chang
     composer.startRestartGroup(-1218843537)
     val card = Modifiers.background(Palette.SURFACE, Layouts.clip(Modifiers.fillMaxWidth(modifier ?: BaseModifier.INSTANCE, 1.0f), Shapes.rounded(18.0f)))
     UiTree.emit(composer, RowPolicies.rowPolicy(Layouts.START, Alignments.CENTER_VERTICALLY, composer, 0), card) { content.render(composer, 6) }
-    composer.endRestartGroup()?.block = ByteDispatchFunction(modifier, content, changed, 1)
+    composer.endRestartGroup()?.block = CardRestart(modifier, content, changed, 1)
 }

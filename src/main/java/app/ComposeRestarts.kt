@@ -5,8 +5,6 @@ package app
 
 private fun again(changed: Int) = ComposeFlags.updateChangedFlags(changed or 1)
 
-typealias CardRestart = ByteDispatchFunction
-
 class BackHandlerRestart(private val enabled: Boolean, private val onBack: Lambda0, private val changed: Int) : Lambda2 {
     override fun invoke(composer: Any?, flags: Any?): Any? = BackHandlerEffect(enabled, onBack, composer as UiComposer, again(changed))
 }

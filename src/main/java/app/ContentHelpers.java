@@ -18,33 +18,33 @@ import app.BoxMeasurePolicyImpl;
 
 public abstract class ContentHelpers {
     /**
-     * Both maps are filled during class initialisation, so resolveStyle can read them on first
+     * Both maps are filled during class initialisation, so maybeCachedBoxMeasurePolicy can read them on first
      * use.
      */
-    public static final MutableScatterMap enabledStyles = createStyles(true);
-    public static final MutableScatterMap disabledStyles = createStyles(false);
-    public static final EmptyBoxMeasurePolicy noOpEffect = EmptyBoxMeasurePolicy.INSTANCE;
+    public static final MutableScatterMap propagatingPolicies = cachedPolicies(true);
+    public static final MutableScatterMap nonPropagatingPolicies = cachedPolicies(false);
+    public static final EmptyBoxMeasurePolicy emptyBoxPolicy = EmptyBoxMeasurePolicy.INSTANCE;
 
-    public static final void renderLayer(ModifierBase child, Composer composer, int changed) {
+    public static final void emptyBox(ModifierBase modifier, Composer composer, int changed) {
         composer.startRestartGroup(-211209833);
-        // Adds 4 when child changed and 2 when it did not, then merges in the caller's bits.
-        int dirty = (composer.changed(child) ? 4 : 2) | changed;
+        // Adds 4 when modifier changed and 2 when it did not, then merges in the caller's bits.
+        int dirty = (composer.changed(modifier) ? 4 : 2) | changed;
 
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            ModifierBase materialized = ComposeSupport.materialize(composer, child);
-            LocalsMap r = composer.currentLocals();
+            ModifierBase materialized = ComposeSupport.materialize(composer, modifier);
+            LocalsMap localMap = composer.currentLocals();
             ComposeUiNode.companion.getClass();
-            NodeConstructor slot = LayoutNode.constructor;
+            NodeConstructor nodeFactory = LayoutNode.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(slot);
+                composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
 
-            Updater.set(composer, LayoutNode.setMeasurePolicy, noOpEffect);
-            Updater.set(composer, LayoutNode.setCompositionLocalMap, r);
+            Updater.set(composer, LayoutNode.setMeasurePolicy, emptyBoxPolicy);
+            Updater.set(composer, LayoutNode.setCompositionLocalMap, localMap);
             Updater.apply(composer, LayoutNode.applyOnDeactivated);
             Updater.set(composer, LayoutNode.setModifier, materialized);
             Updater.setKeyHash(composer, compositeKeyHash, LayoutNode.setCompositeKeyHash);
@@ -57,62 +57,62 @@ public abstract class ContentHelpers {
         // same arguments. There is no scope when this call cannot be restarted.
         RestartScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.block = new LayerUpdate(child, changed, (byte) 1);
+            recomposeScope.block = new LayerUpdate(modifier, changed, (byte) 1);
         }
     }
 
     /**
-     * Holds one entry for each of the nine keys Alignments.topStart to Alignments.bottomEnd.
+     * Holds one entry for each of the nine alignments Alignments.topStart to Alignments.bottomEnd.
      */
-    public static final MutableScatterMap createStyles(boolean enabled) {
+    public static final MutableScatterMap cachedPolicies(boolean propagateMinConstraints) {
         MutableScatterMap map = new MutableScatterMap(9);
-        map.put(Alignments.topStart, new BoxMeasurePolicyImpl(Alignments.topStart, enabled));
-        map.put(Alignments.topCenter, new BoxMeasurePolicyImpl(Alignments.topCenter, enabled));
-        map.put(Alignments.topEnd, new BoxMeasurePolicyImpl(Alignments.topEnd, enabled));
-        map.put(Alignments.CENTER_START, new BoxMeasurePolicyImpl(Alignments.CENTER_START, enabled));
-        map.put(Alignments.CENTER, new BoxMeasurePolicyImpl(Alignments.CENTER, enabled));
-        map.put(Alignments.centerEnd, new BoxMeasurePolicyImpl(Alignments.centerEnd, enabled));
-        map.put(Alignments.bottomStart, new BoxMeasurePolicyImpl(Alignments.bottomStart, enabled));
-        map.put(Alignments.bottomCenter, new BoxMeasurePolicyImpl(Alignments.bottomCenter, enabled));
-        map.put(Alignments.bottomEnd, new BoxMeasurePolicyImpl(Alignments.bottomEnd, enabled));
+        map.put(Alignments.topStart, new BoxMeasurePolicyImpl(Alignments.topStart, propagateMinConstraints));
+        map.put(Alignments.topCenter, new BoxMeasurePolicyImpl(Alignments.topCenter, propagateMinConstraints));
+        map.put(Alignments.topEnd, new BoxMeasurePolicyImpl(Alignments.topEnd, propagateMinConstraints));
+        map.put(Alignments.CENTER_START, new BoxMeasurePolicyImpl(Alignments.CENTER_START, propagateMinConstraints));
+        map.put(Alignments.CENTER, new BoxMeasurePolicyImpl(Alignments.CENTER, propagateMinConstraints));
+        map.put(Alignments.centerEnd, new BoxMeasurePolicyImpl(Alignments.centerEnd, propagateMinConstraints));
+        map.put(Alignments.bottomStart, new BoxMeasurePolicyImpl(Alignments.bottomStart, propagateMinConstraints));
+        map.put(Alignments.bottomCenter, new BoxMeasurePolicyImpl(Alignments.bottomCenter, propagateMinConstraints));
+        map.put(Alignments.bottomEnd, new BoxMeasurePolicyImpl(Alignments.bottomEnd, propagateMinConstraints));
         return map;
     }
 
     /**
-     * Keys outside the nine get a new BoxMeasurePolicyImpl on every call, and that BoxMeasurePolicyImpl is not stored.
+     * Alignments outside the nine get a new BoxMeasurePolicyImpl on every call, and that BoxMeasurePolicyImpl is not stored.
      */
-    public static final BoxPolicy resolveStyle(BiasAlignment key, boolean enabled) {
-        BoxPolicy resolved = (BoxPolicy) (enabled ? enabledStyles : disabledStyles).get(key);
-        return resolved == null ? new BoxMeasurePolicyImpl(key, enabled) : resolved;
+    public static final BoxPolicy maybeCachedBoxMeasurePolicy(BiasAlignment alignment, boolean propagateMinConstraints) {
+        BoxPolicy cached = (BoxPolicy) (propagateMinConstraints ? propagatingPolicies : nonPropagatingPolicies).get(alignment);
+        return cached == null ? new BoxMeasurePolicyImpl(alignment, propagateMinConstraints) : cached;
     }
 
     /**
-     * Uses the node's BoxChildDataNode alignment when there is one and that alignment is set. Otherwise it uses fallback.
+     * Uses the measurable's BoxChildDataNode alignment when there is one and that alignment is set. Otherwise it uses alignment.
      */
-    public static final void placeNode(PlacementScope orientation, Placeable constraints, Measurable node, LayoutDirection measureScope, int i, int j, BiasAlignment fallback) {
-        Object ref = node.getParentData();
-        Object style = null;
-        if (ref instanceof BoxChildDataNode) {
-            style = ref;
+    public static final void placeInBox(PlacementScope scope, Placeable placeable, Measurable measurable, LayoutDirection layoutDirection, int boxWidth, int boxHeight, BiasAlignment alignment) {
+        Object parentData = measurable.getParentData();
+        Object boxChildData = null;
+        if (parentData instanceof BoxChildDataNode) {
+            boxChildData = parentData;
         }
 
-        BoxChildDataNode styleNode = (BoxChildDataNode) style;
-        BiasAlignment alignment;
-        if (styleNode == null || (alignment = styleNode.alignment) == null) {
-            alignment = fallback;
+        BoxChildDataNode childDataNode = (BoxChildDataNode) boxChildData;
+        BiasAlignment childAlignment;
+        if (childDataNode == null || (childAlignment = childDataNode.alignment) == null) {
+            childAlignment = alignment;
         }
 
         // Both pairs are packed as (first << 32) | (second & 0xFFFFFFFF).
-        long packedX = (long) i << 32;
-        // Masking stops a negative j from sign-extending over i. With i = 3 and j = -1 the result
-        // is 0x00000003FFFFFFFF.
-        long packedY = (long) j & 0xFFFFFFFFL;
-        long packedOffset = packedX | packedY;
+        long packedWidth = (long) boxWidth << 32;
+        // Masking stops a negative boxHeight from sign-extending over boxWidth. With boxWidth = 3
+        // and boxHeight = -1 the result is 0x00000003FFFFFFFF.
+        long packedHeight = (long) boxHeight & 0xFFFFFFFFL;
+        long packedBoxSize = packedWidth | packedHeight;
 
-        long packedCstraints = ((long) constraints.width << 32) | ((long) constraints.height & 0xFFFFFFFFL);
+        long packedPlaceableSize = ((long) placeable.width << 32) | ((long) placeable.height & 0xFFFFFFFFL);
 
-        long transformedOffset = alignment.align(packedCstraints, packedOffset, measureScope);
+        long position = childAlignment.align(packedPlaceableSize, packedBoxSize, layoutDirection);
 
-        PlacementScope.place(orientation, constraints, transformedOffset);
+        PlacementScope.place(scope, placeable, position);
     }
 }

@@ -1,16 +1,16 @@
 package app;
 
 public abstract class DefaultStyles {
-    public static final PairFunction borderStyle = new PairFunction(new SelectorFunction((byte)8), new SelectorFunction((byte)9), (byte)27);
+    public static final PairFunction offsetVectorConverter = new PairFunction(new SelectorFunction((byte)8), new SelectorFunction((byte)9), (byte)27);
 
     // 0.01F in both the high and the low 32 bits
-    public static final long epsilon = (Float.floatToRawIntBits(0.01F) & 4294967295L) | ((long)Float.floatToRawIntBits(0.01F) << 32);
+    public static final long displacementThreshold = (Float.floatToRawIntBits(0.01F) & 4294967295L) | ((long)Float.floatToRawIntBits(0.01F) << 32);
 
-    public static final StaticValue epsilonBrush = new StaticValue(new PackedSize(epsilon));
+    public static final StaticValue springSpec = new StaticValue(new PackedSize(displacementThreshold));
 
     /**
      * NaN in both dimensions marks the size as unset. NaN never equals itself, so test it with
      * isNaN.
      */
-    public static final DimensionPair unsetSize = new DimensionPair(Float.NaN, Float.NaN);
+    public static final DimensionPair unspecifiedVector = new DimensionPair(Float.NaN, Float.NaN);
 }

@@ -7,66 +7,65 @@ package app;
 public final class DelegatingDrawScope implements ContentScope {
 
     public DrawableNode currentNode;
-    public final CanvasScope drawContext;
+    public final CanvasScope canvasDrawScope;
 
     public DelegatingDrawScope() {
-        CanvasScope canvasScope = new CanvasScope();
-        drawContext = canvasScope;
+        canvasDrawScope = new CanvasScope();
     }
 
     @Override
     public final void drawCircle(long color, float radius, long center, float alpha, DrawStyle style) {
-        drawContext.drawCircle(color, radius, center, alpha, style);
+        canvasDrawScope.drawCircle(color, radius, center, alpha, style);
     }
 
     @Override
     public final DrawContextState getDrawContext() {
-        return drawContext.context;
+        return canvasDrawScope.context;
     }
 
     @Override
     public final float spToPx(long sp) {
-        return drawContext.spToPx(sp);
+        return canvasDrawScope.spToPx(sp);
     }
 
     @Override
     public final void drawImageRect(BitmapImage image, long srcSize, long dstOffset, long dstSize, float alpha, ColorFilterSpec colorFilter, int filterQuality) {
-        drawContext.drawImageRect(image, srcSize, dstOffset, dstSize, alpha, colorFilter, filterQuality);
+        canvasDrawScope.drawImageRect(image, srcSize, dstOffset, dstSize, alpha, colorFilter, filterQuality);
     }
 
     @Override
     public final void drawRoundRect(long color, long topLeft, long size, long cornerRadius, DrawStyle style) {
-        drawContext.drawRoundRect(color, topLeft, size, cornerRadius, style);
+        canvasDrawScope.drawRoundRect(color, topLeft, size, cornerRadius, style);
     }
 
     @Override
     public final int roundToPx(float dp) {
-        return drawContext.roundToPx(dp);
+        return canvasDrawScope.roundToPx(dp);
     }
 
     @Override
     public final void drawRect(long color, long topLeft, long size, DrawStyle style, int blendMode) {
-        drawContext.drawRect(color, topLeft, size, style, blendMode);
+        canvasDrawScope.drawRect(color, topLeft, size, style, blendMode);
     }
 
     @Override
     public final void drawShaderShape(ShaderSource shader, float strokeWidth, long start, long end, float alpha, DrawStyle style) {
-        drawContext.drawShaderShape(shader, strokeWidth, start, end, alpha, style);
+        canvasDrawScope.drawShaderShape(shader, strokeWidth, start, end, alpha, style);
     }
 
     @Override
     public final long getCenter() {
-        return drawContext.getCenter();
+        return canvasDrawScope.getCenter();
     }
 
     @Override
     public final long dpSizeToSize(long dpSize) {
-        return drawContext.dpSizeToSize(dpSize);
+        return canvasDrawScope.dpSizeToSize(dpSize);
     }
 
     @Override
     public final void drawRectWithBrush(PaintBrush brush, long topLeft, long size, float alpha, DrawStyle style) {
-        drawContext.drawRectWithBrush(brush, topLeft, size, alpha, style);
+        canvasDrawScope.drawRectWithBrush(brush, topLeft, size, alpha, style);
     }
 
     /**
@@ -74,7 +73,7 @@ public final class DelegatingDrawScope implements ContentScope {
      * coordinator's own content. Calling this outside drawNode throws.
      */
     public final void drawContent() {
-        CanvasScope scope = drawContext;
+        CanvasScope scope = canvasDrawScope;
         DrawContextState context = scope.context;
         DrawCanvas canvas = scope.context.getCanvas();
         DrawableNode node = currentNode;
@@ -157,29 +156,29 @@ public final class DelegatingDrawScope implements ContentScope {
 
     @Override
     public final float getDensity() {
-        return drawContext.getDensity();
+        return canvasDrawScope.getDensity();
     }
 
     @Override
     public final long getSize() {
-        return drawContext.getSize();
+        return canvasDrawScope.getSize();
     }
 
     @Override
     public final float spToDp(long sp) {
-        return drawContext.spToDp(sp);
+        return canvasDrawScope.spToDp(sp);
     }
 
     /**
      * Installs the coordinator's density, layout direction, canvas, size and layer for
-     * drawNode.draw. The finally block restores them even if draw throws. currentNode is put back
+     * drawNode.draw. The finally layer restores them even if draw throws. currentNode is put back
      * afterwards so nested calls unwind correctly.
      */
-    public final void drawNode(DrawCanvas canvas, long size, Coordinator coordinator, DrawableNode drawNode, LayerRef block) {
+    public final void drawNode(DrawCanvas canvas, long size, Coordinator coordinator, DrawableNode drawNode, LayerRef layer) {
         DrawableNode oldNode = currentNode;
         currentNode = drawNode;
         LayoutDirection parentLayoutDirection = coordinator.layoutItem.layoutDirection;
-        DrawContextState drawScopeContext = drawContext.context;
+        DrawContextState drawScopeContext = canvasDrawScope.context;
         DrawParams params = ((CanvasScope) drawScopeContext.scope).params;
         ScreenDensity previousDensity = params.density;
         LayoutDirection previousLayoutDirection = params.layoutDirection;
@@ -190,7 +189,7 @@ public final class DelegatingDrawScope implements ContentScope {
         drawScopeContext.setLayoutDirection(parentLayoutDirection);
         drawScopeContext.setCanvas(canvas);
         drawScopeContext.setSize(size);
-        drawScopeContext.layer = block;
+        drawScopeContext.layer = layer;
         // save/restore keeps canvas transforms and clips made by the node from leaking into later
         // drawing.
         canvas.save();
@@ -207,14 +206,14 @@ public final class DelegatingDrawScope implements ContentScope {
         currentNode = oldNode;
     }
 
-    public final void drawImage(PathData path, long color, DrawStyle style) {
-        CanvasScope scope = drawContext;
+    public final void drawPath(PathData path, long color, DrawStyle style) {
+        CanvasScope scope = canvasDrawScope;
         // Fills a path with a solid colour at full alpha.
         scope.params.canvas.drawPath(path, CanvasScope.colorPaint(scope, color, style, 1.0F, 3));
     }
 
     public final void drawBrushRect(PaintBrush brush, long topLeft, long size, long cornerRadius, float alpha, DrawStyle style) {
-        CanvasScope scope = drawContext;
+        CanvasScope scope = canvasDrawScope;
         DrawCanvas canvas = scope.params.canvas;
         // Each packed long holds two float bit patterns: high 32 bits for x or width, low 32 bits
         // for y or height. For example, topLeft (10,20) and size (30,40) give right 40 and bottom
@@ -232,62 +231,62 @@ public final class DelegatingDrawScope implements ContentScope {
 
     @Override
     public final LayoutDirection getLayoutDirection() {
-        return drawContext.params.layoutDirection;
+        return canvasDrawScope.params.layoutDirection;
     }
 
     @Override
     public final void drawLine(long color, long start, long end, float strokeWidth, int cap, float alpha) {
-        drawContext.drawLine(color, start, end, strokeWidth, cap, alpha);
+        canvasDrawScope.drawLine(color, start, end, strokeWidth, cap, alpha);
     }
 
     @Override
     public final void drawBrushPath(PathData path, PaintBrush brush, float alpha, DrawStyle style, int blendMode) {
-        drawContext.drawBrushPath(path, brush, alpha, style, blendMode);
+        canvasDrawScope.drawBrushPath(path, brush, alpha, style, blendMode);
     }
 
     @Override
     public final void drawBrushCircle(ShaderBrushRef brush, float radius, long center, float alpha, DrawStyle style) {
-        drawContext.drawBrushCircle(brush, radius, center, alpha, style);
+        canvasDrawScope.drawBrushCircle(brush, radius, center, alpha, style);
     }
 
     @Override
     public final float getFontScale() {
-        return drawContext.getFontScale();
+        return canvasDrawScope.getFontScale();
     }
 
     @Override
     public final long dpToSp(float dp) {
-        return drawContext.dpToSp(dp);
+        return canvasDrawScope.dpToSp(dp);
     }
 
     @Override
     public final float intToDp(int px) {
-        return drawContext.intToDp(px);
+        return canvasDrawScope.intToDp(px);
     }
 
     @Override
     public final long pxToSp(float px) {
-        return drawContext.pxToSp(px);
+        return canvasDrawScope.pxToSp(px);
     }
 
     @Override
     public final long sizeToDpSize(long size) {
-        return drawContext.sizeToDpSize(size);
+        return canvasDrawScope.sizeToDpSize(size);
     }
 
     @Override
     public final float pxToDp(float px) {
         // Divides by density. At density 2.0, 30 px is 15 dp, and dpToPx below is the inverse.
-        return px / drawContext.getDensity();
+        return px / canvasDrawScope.getDensity();
     }
 
     @Override
     public final float dpToPx(float dp) {
-        return drawContext.getDensity() * dp;
+        return canvasDrawScope.getDensity() * dp;
     }
 
     @Override
     public final void drawArc(long color, float startAngle, float sweepAngle, long topLeft, long size, StrokeStyle style) {
-        drawContext.drawArc(color, startAngle, sweepAngle, topLeft, size, style);
+        canvasDrawScope.drawArc(color, startAngle, sweepAngle, topLeft, size, style);
     }
 }

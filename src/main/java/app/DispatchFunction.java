@@ -42,32 +42,32 @@ public final class DispatchFunction extends Lambda implements Function1 {
         Object payload = this.payload;
         switch (kind) {
             case 0: {
-                AlignmentOwner z = (AlignmentOwner) value;
+                AlignmentOwner child = (AlignmentOwner) value;
                 AlignmentLines lines = (AlignmentLines) payload;
 
                 // Owners whose place order is Integer.MAX_VALUE are skipped, and none of their
                 // lines are added.
-                if (z.getPlaceOrder() != Integer.MAX_VALUE) {
+                if (child.getPlaceOrder() != Integer.MAX_VALUE) {
                     // Dirty alignment lines are recomputed by laying out children first, so the
                     // map read below is current.
-                    if (z.getAlignmentLines().dirty) {
-                        z.layoutChildren();
+                    if (child.getAlignmentLines().dirty) {
+                        child.layoutChildren();
                     }
-                    for (Map.Entry entry : (Set<Map.Entry>) z.getAlignmentLines().lineMap.entrySet()) {
-                        lines.addAlignmentLine((AlignmentLine) entry.getKey(), ((Number) entry.getValue()).intValue(), z.getInnerCoordinator());
+                    for (Map.Entry entry : (Set<Map.Entry>) child.getAlignmentLines().lineMap.entrySet()) {
+                        lines.addAlignmentLine((AlignmentLine) entry.getKey(), ((Number) entry.getValue()).intValue(), child.getInnerCoordinator());
                     }
                     // Walks outward from the child's inner coordinator, re-adding each line at the
                     // position seen by every wrapping coordinator until it reaches the owner's
                     // inner coordinator. If wrappedBy is null before then, getClass throws
                     // NullPointerException.
-                    Coordinator t = z.getInnerCoordinator().wrappedBy;
-                    t.getClass();
-                    while (!t.equals(lines.owner.getInnerCoordinator())) {
-                        for (AlignmentLine r : (Set<AlignmentLine>) lines.getLineMap(t).keySet()) {
-                            lines.addAlignmentLine(r, lines.getPosition(t, r), t);
+                    Coordinator coordinator = child.getInnerCoordinator().wrappedBy;
+                    coordinator.getClass();
+                    while (!coordinator.equals(lines.owner.getInnerCoordinator())) {
+                        for (AlignmentLine line : (Set<AlignmentLine>) lines.getLineMap(coordinator).keySet()) {
+                            lines.addAlignmentLine(line, lines.getPosition(coordinator, line), coordinator);
                         }
-                        t = t.wrappedBy;
-                        t.getClass();
+                        coordinator = coordinator.wrappedBy;
+                        coordinator.getClass();
                     }
                 }
                 return unit;
@@ -76,27 +76,27 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 return ((IntConverter) value).convert(((IntValue) payload).value);
             case 2: {
                 RulerScope scope = (RulerScope) value;
-                RootView insets = ((RootOwner) payload).view;
+                RootView rootView = ((RootOwner) payload).view;
                 // Rulers are provided only while at least one listener is registered; otherwise
                 // scope is left untouched.
-                if (insets.getInsetsListener().listeners.getSize() > 0) {
+                if (rootView.getInsetsListener().listeners.getSize() > 0) {
                     InsetsTable table = InsetsRulers.table;
                     scope.provided = true;
-                    PlacementNode g = scope.layoutNode;
-                    Coordinates v = g.getCoordinates();
+                    PlacementNode node = scope.layoutNode;
+                    Coordinates coordinates = node.getCoordinates();
                     // Position and size are captured only while position still equals this value,
                     // so the first pass fixes them.
                     if (Offsets.equal(scope.position, 9223372034707292159L)) {
-                        scope.position = IntOffsets.round(v.toRoot(0L));
-                        scope.size = v.getSize();
+                        scope.position = IntOffsets.round(coordinates.toRoot(0L));
+                        scope.size = coordinates.getSize();
                     }
-                    g.getLayoutNode().tracker.reset();
-                    long l = v.getSize();
-                    InsetsMap insetsMap = insets.getInsetsListener().insetsMap;
+                    node.getLayoutNode().tracker.reset();
+                    long size = coordinates.getSize();
+                    InsetsMap insetsMap = rootView.getInsetsListener().insetsMap;
                     // Width sits in the high 32 bits of the size and height in the low 32, e.g.
                     // (1080L << 32) | 1920 gives 1080 by 1920.
-                    int width = (int) (l >> 32);
-                    int height = (int) (l & 0xffffffffL);
+                    int width = (int) (size >> 32);
+                    int height = (int) (size & 0xffffffffL);
                     // Every type needs an entry in insetsMap; a missing one throws
                     // NullPointerException at getClass.
                     for (InsetsType type : InsetsRulers.types) {
@@ -113,21 +113,21 @@ public final class DispatchFunction extends Lambda implements Function1 {
                         }
                         InsetsRulers.provideInsets(scope, ((InsetsRulerType) type)._limit, insetsValue.maximumInsets, width, height);
                     }
-                    StateList k = insets.getInsetsListener().rectStates;
-                    if (k.isNotEmpty()) {
-                        RulerList rulers = insets.getInsetsListener().rectRulers;
+                    StateList rectStates = rootView.getInsetsListener().rectStates;
+                    if (rectStates.isNotEmpty()) {
+                        RulerList rulers = rootView.getInsetsListener().rectRulers;
                         // States and rulers are paired by index, so rectRulers must hold at least
                         // as many entries as rectStates.
-                        Object[] states = k._array;
-                        int length = k._size;
+                        Object[] states = rectStates._array;
+                        int length = rectStates._size;
                         for (; index < length; index++) {
-                            State y = (MutableState) states[index];
-                            RectRulers c = (RectRulers) rulers.get(index);
-                            Rect rect = (Rect) y.getValue();
-                            scope.provide(c.left(), rect.left);
-                            scope.provide(c.top(), rect.top);
-                            scope.provide(c.right(), rect.right);
-                            scope.provide(c.bottom(), rect.bottom);
+                            State state = (MutableState) states[index];
+                            RectRulers rectRuler = (RectRulers) rulers.get(index);
+                            Rect rect = (Rect) state.getValue();
+                            scope.provide(rectRuler.left(), rect.left);
+                            scope.provide(rectRuler.top(), rect.top);
+                            scope.provide(rectRuler.right(), rect.right);
+                            scope.provide(rectRuler.bottom(), rect.bottom);
                         }
                     }
                 }
@@ -140,7 +140,7 @@ public final class DispatchFunction extends Lambda implements Function1 {
             case 4:
                 return ComposeSupport.withResources((RequestContext) value, (Resources) payload);
             case 5: {
-                SourceScope event = (SourceScope) value;
+                SourceScope scope = (SourceScope) value;
                 Source source = (Source) payload;
                 return new SourceFunction(source, (byte) 1);
             }
@@ -160,13 +160,13 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 if (!current.node.attached) {
                     action = TraverseAction.SkipSubtreeAndContinueTraversal;
                 } else {
-                    TraversalNode s = current.pending;
+                    TraversalNode pending = current.pending;
                     action = TraverseAction.ContinueTraversal;
-                    if (s != null) {
+                    if (pending != null) {
                         ValueRef holder = (ValueRef) payload;
-                        DispatchFunction y = new DispatchFunction(holder, (byte) 7);
-                        if (y.invoke(s) == action) {
-                            NodeUtils.traverseDescendants(s, y);
+                        DispatchFunction visitor = new DispatchFunction(holder, (byte) 7);
+                        if (visitor.invoke(pending) == action) {
+                            NodeUtils.traverseDescendants(pending, visitor);
                         }
                     }
                     current.pending = null;
@@ -181,44 +181,44 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 }
                 return unit;
             case 9: {
-                DrawScope node = (DrawScope) value;
-                GraphicsLayer c = (GraphicsLayer) payload;
-                Path l = c.path;
+                DrawScope drawScope = (DrawScope) value;
+                GraphicsLayer layer = (GraphicsLayer) payload;
+                Path path = layer.path;
                 // The path clip applies only when clip and usePath are both set and a path exists;
                 // otherwise the layer draws unclipped.
-                if (c.clip && c.usePath && l != null) {
-                    CanvasContext session = node.getContext();
+                if (layer.clip && layer.usePath && path != null) {
+                    CanvasContext context = drawScope.getContext();
                     // The token is taken before save, so the finally block restores the canvas to
                     // this state even if draw throws.
-                    long token = session.getStateToken();
-                    session.getCanvas().save();
+                    long token = context.getStateToken();
+                    context.getCanvas().save();
                     try {
-                        ((CanvasContext) ((ValueRef) session.parentHolder).value).getCanvas().clipPath(l);
-                        c.draw(node);
+                        ((CanvasContext) ((ValueRef) context.parentHolder).value).getCanvas().clipPath(path);
+                        layer.draw(drawScope);
                     } finally {
-                        CanvasUtil.restore(session, token);
+                        CanvasUtil.restore(context, token);
                     }
                 } else {
-                    c.draw(node);
+                    layer.draw(drawScope);
                 }
 
                 return unit;
             }
             case 10: {
-                DrawScope node = (DrawScope) value;
-                Canvas scope = node.getContext().getCanvas();
-                Function2 g = ((LayerDrawer) payload).drawBlock;
-                if (g != null) {
-                    g.invoke(scope, (GraphicsLayer) node.getContext().layer);
+                DrawScope drawScope = (DrawScope) value;
+                Canvas canvas = drawScope.getContext().getCanvas();
+                Function2 drawBlock = ((LayerDrawer) payload).drawBlock;
+                if (drawBlock != null) {
+                    drawBlock.invoke(canvas, (GraphicsLayer) drawScope.getContext().layer);
                 }
                 return unit;
             }
             case 11: {
                 AttachableNode node = (AttachableNode) value;
-                NodeCallback m = (NodeCallback) payload;
-                m.onNode(node);
+                NodeCallback callback = (NodeCallback) payload;
+                callback.onNode(node);
                 // The listener is optional and receives the same node after onNode.
-                Function1 next = m.listener;
+                Function1 next = callback.listener;
                 if (next != null) {
                     next.invoke(node);
                 }
@@ -234,9 +234,9 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     session.connection = null;
                 }
                 SessionRegistry registry = (SessionRegistry) payload;
-                ObjectList d = registry.sessions;
-                Object[] items = d.content;
-                int size = d.size;
+                ObjectList sessions = registry.sessions;
+                Object[] items = sessions.content;
+                int size = sessions.size;
                 // Linear search for the session with areEqual. The index ends at -1 if the session
                 // is absent, and then nothing is removed.
                 while (true) {
@@ -250,11 +250,11 @@ public final class DispatchFunction extends Lambda implements Function1 {
                     index++;
                 }
                 if (index >= 0) {
-                    d.removeAt(index);
+                    sessions.removeAt(index);
                 }
                 // onEmpty fires whenever the list is empty after this call, even if the session
                 // was not found.
-                if (d.size == 0) {
+                if (sessions.size == 0) {
                     registry.onEmpty.invoke();
                 }
                 return unit;
@@ -269,81 +269,81 @@ public final class DispatchFunction extends Lambda implements Function1 {
                 SemanticsSetters.setRole((SemanticsReceiver) value, ((RoleValue) payload).value);
                 return unit;
             case 15: {
-                SemanticsReceiver z = (SemanticsReceiver) value;
-                String s = (String) payload;
+                SemanticsReceiver receiver = (SemanticsReceiver) value;
+                String text = (String) payload;
                 PropertyRef[] slots = SemanticsSetters.properties;
-                z.set(SemanticsKeys.text, CollectionsKt.listOf(s));
+                receiver.set(SemanticsKeys.text, CollectionsKt.listOf(text));
                 return unit;
             }
             case 16: {
                 List list = (List) value;
-                Float f = (Float) ((Producer) payload).invoke();
-                list.add(f);
+                Float produced = (Float) ((Producer) payload).invoke();
+                list.add(produced);
                 return Boolean.TRUE;
             }
             case 17: {
-                LayerScope textField = (LayerScope) value;
+                LayerScope layer = (LayerScope) value;
 
                 // Elevation is three density units, e.g. density 2.75 gives 8.25.
-                float minWidth = textField.density.getDensity() * 3.0f;
-                textField.setShadowElevation(minWidth);
-                textField.setShape(((ShadowSpec) payload).shape);
+                float elevation = layer.density.getDensity() * 3.0f;
+                layer.setShadowElevation(elevation);
+                layer.setShape(((ShadowSpec) payload).shape);
                 boolean clip = ((ShadowSpec) payload).clip;
                 // Directly written fields set their bit in mutatedFields only when the value
                 // changes; equal values leave it as is.
-                if (textField.clip != clip) {
-                    textField.mutatedFields |= 16384;
-                    textField.clip = clip;
+                if (layer.clip != clip) {
+                    layer.mutatedFields |= 16384;
+                    layer.clip = clip;
                 }
-                textField.setAmbientShadowColor(((ShadowSpec) payload).ambientColor);
-                textField.setSpotShadowColor(((ShadowSpec) payload).spotColor);
+                layer.setAmbientShadowColor(((ShadowSpec) payload).ambientColor);
+                layer.setSpotShadowColor(((ShadowSpec) payload).spotColor);
                 return unit;
             }
             case 18: {
-                LayerScope target = (LayerScope) value;
-                LayerSpec u = (LayerSpec) payload;
+                LayerScope layer = (LayerScope) value;
+                LayerSpec spec = (LayerSpec) payload;
 
-                float width = u.scaleX;
-                if (target.scaleX != width) {
-                    target.mutatedFields |= 1;
-                    target.scaleX = width;
+                float scaleX = spec.scaleX;
+                if (layer.scaleX != scaleX) {
+                    layer.mutatedFields |= 1;
+                    layer.scaleX = scaleX;
                 }
-                float height = u.scaleY;
-                if (target.scaleY != height) {
-                    target.mutatedFields |= 2;
-                    target.scaleY = height;
+                float scaleY = spec.scaleY;
+                if (layer.scaleY != scaleY) {
+                    layer.mutatedFields |= 2;
+                    layer.scaleY = scaleY;
                 }
-                float alpha = u.alpha;
-                if (target.alpha != alpha) {
-                    target.mutatedFields |= 4;
-                    target.alpha = alpha;
+                float alpha = spec.alpha;
+                if (layer.alpha != alpha) {
+                    layer.mutatedFields |= 4;
+                    layer.alpha = alpha;
                 }
                 // Shadow elevation is always reset to zero, whatever the spec holds.
-                target.setShadowElevation(0.0F);
-                float distance = u.cameraDistance;
-                if (target.cameraDistance != distance) {
-                    target.mutatedFields |= 2048;
-                    target.cameraDistance = distance;
+                layer.setShadowElevation(0.0F);
+                float distance = spec.cameraDistance;
+                if (layer.cameraDistance != distance) {
+                    layer.mutatedFields |= 2048;
+                    layer.cameraDistance = distance;
                 }
-                long origin = u.transformOrigin;
-                long opticalCenter = target.transformOrigin;
+                long origin = spec.transformOrigin;
+                long currentOrigin = layer.transformOrigin;
                 int originDefault = OriginConstants.center;
-                if (opticalCenter != origin) {
-                    target.mutatedFields |= 4096;
-                    target.transformOrigin = origin;
+                if (currentOrigin != origin) {
+                    layer.mutatedFields |= 4096;
+                    layer.transformOrigin = origin;
                 }
-                target.setShape(u.shape);
-                boolean grow = u.clip;
-                if (target.clip != grow) {
-                    target.mutatedFields |= 16384;
-                    target.clip = grow;
+                layer.setShape(spec.shape);
+                boolean clip = spec.clip;
+                if (layer.clip != clip) {
+                    layer.mutatedFields |= 16384;
+                    layer.clip = clip;
                 }
-                target.setAmbientShadowColor(u.ambientColor);
-                target.setSpotShadowColor(u.spotColor);
-                byte strategy = u.strategy;
-                if (target.strategy != strategy) {
-                    target.mutatedFields |= 524288;
-                    target.strategy = strategy;
+                layer.setAmbientShadowColor(spec.ambientColor);
+                layer.setSpotShadowColor(spec.spotColor);
+                byte strategy = spec.strategy;
+                if (layer.strategy != strategy) {
+                    layer.mutatedFields |= 524288;
+                    layer.strategy = strategy;
                 }
                 return unit;
             }
@@ -351,12 +351,12 @@ public final class DispatchFunction extends Lambda implements Function1 {
             // resuming, so a second call cannot resume it again.
             default: {
                 Throwable error = (Throwable) value;
-                PendingCall y = (PendingCall) payload;
-                ContinuationBase continuation = y.continuation;
+                PendingCall call = (PendingCall) payload;
+                ContinuationBase continuation = call.continuation;
                 if (continuation != null) {
                     continuation.resumeWithError(error);
                 }
-                y.continuation = null;
+                call.continuation = null;
                 return unit;
             }
         }

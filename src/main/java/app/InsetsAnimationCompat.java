@@ -10,19 +10,18 @@ import com.renlavio.app.R;
 public final class InsetsAnimationCompat {
     public InsetsAnimationImpl impl;
 
-    public InsetsAnimationCompat(int i, Interpolator interpolator, long j) {
+    public InsetsAnimationCompat(int typeMask, Interpolator interpolator, long durationMillis) {
         // API 30 and later use the platform animation; older versions use the base implementation.
         if (Build.VERSION.SDK_INT >= 30) {
-            this.impl = new InsetsAnimationImpl30(Api30Helper.createAnimation(i, interpolator, j));
+            this.impl = new InsetsAnimationImpl30(Api30Helper.createAnimation(typeMask, interpolator, durationMillis));
         } else {
-            this.impl = new InsetsAnimationImplBase(i, interpolator, j);
+            this.impl = new InsetsAnimationImplBase(typeMask, interpolator, durationMillis);
         }
     }
 
     public static void setCallback(View view, InsetsAnimationCallback callback) {
-        int i = Build.VERSION.SDK_INT;
         LegacyCallbackListener listener = null;
-        if (i >= 30) {
+        if (Build.VERSION.SDK_INT >= 30) {
             // On API 30 and later a null callback clears the platform callback.
             view.setWindowInsetsAnimationCallback(callback != null ? new PlatformCallbackWrapper(callback) : null);
             return;

@@ -3,6 +3,7 @@ package app;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.app.RemoteAction;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -60,7 +61,7 @@ public final class LambdaDispatcher implements Function0 {
                     {
                         // getClass() throws NullPointerException if the context returns no
                         // service.
-                        Object systemService = ((View) ((ViewStateHolder) this.target).view).getContext().getSystemService("input_method");
+                        Object systemService = ((View) ((ViewStateHolder) this.target).view).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         systemService.getClass();
                         return (InputMethodManager) systemService;
                     }

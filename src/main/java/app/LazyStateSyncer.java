@@ -17,10 +17,10 @@ public final class LazyStateSyncer implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         byte kind = this.kind;
         ValueSharingNode state = this.state;
-        TraversableNode node = (TraversableNode) obj;
+        TraversableNode node = (TraversableNode) argument;
         switch (kind) {
             case 0:
                 node.getClass();

@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function3;
  * element.
  */
 final class NodeElement extends ModifierElement {
-    public final Function3 node;
+    public final Function3 measureBlock;
 
     public NodeElement(Function3 measureBlock) {
-        this.node = measureBlock;
+        this.measureBlock = measureBlock;
     }
 
     @Override
     public final ModifierNode create() {
         MeasureNode measureNode = new MeasureNode();
-        measureNode.measureBlock = this.node;
+        measureNode.measureBlock = this.measureBlock;
         return measureNode;
     }
 
@@ -28,8 +28,8 @@ final class NodeElement extends ModifierElement {
         if (!(obj instanceof NodeElement)) {
             return false;
         }
-        Function3 otherBlock = ((NodeElement) obj).node;
-        return this.node == otherBlock;
+        Function3 otherBlock = ((NodeElement) obj).measureBlock;
+        return this.measureBlock == otherBlock;
     }
 
     /**
@@ -37,11 +37,11 @@ final class NodeElement extends ModifierElement {
      */
     @Override
     public final void update(ModifierNode modifierNode) {
-        ((MeasureNode) modifierNode).measureBlock = this.node;
+        ((MeasureNode) modifierNode).measureBlock = this.measureBlock;
     }
 
     @Override
     public final int hashCode() {
-        return this.node.hashCode();
+        return this.measureBlock.hashCode();
     }
 }

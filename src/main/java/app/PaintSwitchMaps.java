@@ -4,8 +4,8 @@ import android.graphics.Paint;
 
 // Ordinal lookup tables for switches over Paint enums
 public abstract class PaintSwitchMaps {
-    public static final int[] $SwitchMap$android$graphics$Paint$Style;
-    public static final int[] $SwitchMap$android$graphics$Paint$Join;
+    public static final int[] styleSwitchMap;
+    public static final int[] joinSwitchMap;
 
     static {
         int[] styleMap = new int[Paint.Style.values().length];
@@ -22,7 +22,7 @@ public abstract class PaintSwitchMaps {
         try {
             capMap[Paint.Cap.SQUARE.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$android$graphics$Paint$Style = styleMap;
+        styleSwitchMap = styleMap;
         int[] joinMap = new int[Paint.Join.values().length];
         try {
             joinMap[Paint.Join.MITER.ordinal()] = 1;
@@ -33,6 +33,6 @@ public abstract class PaintSwitchMaps {
         try {
             joinMap[Paint.Join.ROUND.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$android$graphics$Paint$Join = joinMap;
+        joinSwitchMap = joinMap;
     }
 }

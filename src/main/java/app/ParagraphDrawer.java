@@ -3,37 +3,37 @@ package app;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+/**
+ * The placement block of a Box with one child: places the child by the box policy's alignment
+ * within boxWidth by boxHeight.
+ */
 public final class ParagraphDrawer implements Function1 {
-    public final LayoutInput colors;
-    public final int maxLines;
+    public final LayoutInput measurable;
+    public final int boxHeight;
 
     /**
-     * minLines holds the MeasureContext. The layout direction is read from it at placement time,
-     * not at construction.
+     * The layout direction is read from measureScope at placement time, not at construction.
      */
-    public final MeasureContext minLines;
-    public final int n;
-    /**
-     * colors holds the LayoutInput, and style holds the child passed to placeNode.
-     */
-    public final LayoutChild style;
-    public final DrawerConfig config;
+    public final MeasureContext measureScope;
+    public final int boxWidth;
+    public final LayoutChild placeable;
+    public final DrawerConfig policy;
 
-    public ParagraphDrawer(LayoutChild layoutChild, LayoutInput layoutInput, MeasureContext measureContext, int n, int maxLines, DrawerConfig drawerConfig) {
-        this.style = layoutChild;
-        this.colors = layoutInput;
-        this.minLines = measureContext;
-        this.n = n;
-        this.maxLines = maxLines;
-        this.config = drawerConfig;
+    public ParagraphDrawer(LayoutChild placeable, LayoutInput measurable, MeasureContext measureScope, int boxWidth, int boxHeight, DrawerConfig policy) {
+        this.placeable = placeable;
+        this.measurable = measurable;
+        this.measureScope = measureScope;
+        this.boxWidth = boxWidth;
+        this.boxHeight = boxHeight;
+        this.policy = policy;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        PlaceScope placeScope = (PlaceScope) obj;
-        LayoutDirection layoutDirection = this.minLines.getLayoutDirection();
-        AlignmentSpec alignment = this.config.alignment;
-        ContentHelpers.placeNode(placeScope, this.style, this.colors, layoutDirection, this.n, this.maxLines, alignment);
+    public final Object invoke(Object scope) {
+        PlaceScope placeScope = (PlaceScope) scope;
+        LayoutDirection layoutDirection = this.measureScope.getLayoutDirection();
+        AlignmentSpec alignment = this.policy.alignment;
+        ContentHelpers.placeInBox(placeScope, this.placeable, this.measurable, layoutDirection, this.boxWidth, this.boxHeight, alignment);
         return Unit.INSTANCE;
     }
 }

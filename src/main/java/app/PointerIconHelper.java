@@ -15,16 +15,16 @@ public final class PointerIconHelper {
      */
     public final void applyPointerIcon(View view, PointerIconSpec icon) {
         Context context = view.getContext();
-        PointerIcon system_icon;
+        PointerIcon pointerIcon;
         if (icon instanceof SystemPointerIcon) {
             int iconType = ((SystemPointerIcon) icon).type;
-            system_icon = PointerIcon.getSystemIcon(context, iconType);
+            pointerIcon = PointerIcon.getSystemIcon(context, iconType);
         } else {
-            system_icon = PointerIcon.getSystemIcon(context, 1000);
+            pointerIcon = PointerIcon.getSystemIcon(context, PointerIcon.TYPE_DEFAULT);
         }
         PointerIcon currentIcon = view.getPointerIcon();
-        if (!Intrinsics.areEqual(currentIcon, system_icon)) {
-            view.setPointerIcon(system_icon);
+        if (!Intrinsics.areEqual(currentIcon, pointerIcon)) {
+            view.setPointerIcon(pointerIcon);
         }
     }
 }

@@ -13,27 +13,27 @@ import kotlin.jvm.functions.Function2;
 public abstract class PopupHost {
     /**
      * Created once from PopupLocalDefaults.TEST_TAG and PopupLocalDefaults.FOCUSABLE. showPopup
-     * reads them through composer.consume, primaryStyle as a String and secondaryStyle as a Boolean.
+     * reads them through composer.consume, LocalPopupTestTag as a String and LocalPopupFocusable as a Boolean.
      */
-    public static final LocalKey primaryStyle;
-    public static final LocalKey secondaryStyle;
+    public static final LocalKey LocalPopupTestTag;
+    public static final LocalKey LocalPopupFocusable;
 
     static {
-        PopupLocalDefaults primaryDefault = PopupLocalDefaults.TEST_TAG;
-        primaryStyle = new LocalKey(primaryDefault, (byte) 0);
-        PopupLocalDefaults secondaryDefault = PopupLocalDefaults.FOCUSABLE;
-        secondaryStyle = new LocalKey(secondaryDefault, (byte) 0);
+        PopupLocalDefaults testTagDefault = PopupLocalDefaults.TEST_TAG;
+        LocalPopupTestTag = new LocalKey(testTagDefault, (byte) 0);
+        PopupLocalDefaults focusableDefault = PopupLocalDefaults.FOCUSABLE;
+        LocalPopupFocusable = new LocalKey(focusableDefault, (byte) 0);
     }
 
     /**
      * Each parameter has a two-bit slot in changed: masks 6, 48, 384 and 3072, with 4/32/256/2048
      * meaning changed and 2/16/128/1024 meaning unchanged.
      */
-    public static final void showPopup(PopupPositionProvider popupProperties, Function0 onDismissRequest, PopupProperties options, ComposeLambda content, Composer composer, int changed, int defaults) {
+    public static final void showPopup(PopupPositionProvider positionProvider, Function0 onDismissRequest, PopupProperties properties, ComposeLambda content, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-1772091631);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changed(popupProperties) ? 4 : 2) | changed;
+            dirty = (composer.changed(positionProvider) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -49,7 +49,7 @@ public abstract class PopupHost {
             dismiss = onDismissRequest;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.changed(options) ? 256 : 128;
+            dirty |= composer.changed(properties) ? 256 : 128;
         }
         int fullDirty = (changed & 3072) == 0 ? dirty | (composer.changedInstance(content) ? 2048 : 1024) : dirty;
         // 1171 is bit 0 plus every "unchanged" bit (1024+128+16+2+1). The body is skipped only
@@ -59,8 +59,8 @@ public abstract class PopupHost {
                 dismiss = null;
             }
             View composeView = (View) composer.consume(CompositionLocals.LOCAL_VIEW);
-            ScreenDensity coroutineScope = (ScreenDensity) composer.consume(CompositionLocalsKt.LocalDensity);
-            String testTag = (String) composer.consume(primaryStyle);
+            ScreenDensity density = (ScreenDensity) composer.consume(CompositionLocalsKt.LocalDensity);
+            String testTag = (String) composer.consume(LocalPopupTestTag);
             LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.LocalLayoutDirection);
             CompositionContext parentComposition = RuntimeSupport.rememberCompositionContext(composer);
             MutableState currentContent = SnapshotStates.rememberUpdatedState(content, composer);
@@ -71,14 +71,14 @@ public abstract class PopupHost {
                 cachedFactory = PopupLocalDefaults.POPUP_ID;
                 composer.updateRememberedValue(cachedFactory);
             }
-            Function0 toolStateUpdater = (Function0) cachedFactory;
-            UUID popupId = (UUID) RememberSaveable.rememberSaveable(Arrays.copyOf(saveKeys, 0), RuntimeSupport.autoSaver, toolStateUpdater, composer, 3456);
-            boolean cursorState = (Boolean) composer.consume(PopupHost.secondaryStyle);
+            Function0 popupIdFactory = (Function0) cachedFactory;
+            UUID popupId = (UUID) RememberSaveable.rememberSaveable(Arrays.copyOf(saveKeys, 0), RuntimeSupport.autoSaver, popupIdFactory, composer, 3456);
+            boolean focusable = (Boolean) composer.consume(PopupHost.LocalPopupFocusable);
             Object cachedLayout = composer.rememberedValue();
             // The PopupLayout is built once per slot and reused on later passes. New argument values
             // reach it only through the effects below.
             if (cachedLayout == empty) {
-                PopupLayout createdLayout = new PopupLayout(dismiss, options, testTag, composeView, coroutineScope, popupProperties, popupId, cursorState);
+                PopupLayout createdLayout = new PopupLayout(dismiss, properties, testTag, composeView, density, positionProvider, popupId, focusable);
                 PopupLayoutContent contentLambda = new PopupLayoutContent(createdLayout, currentContent, (byte) 1);
                 createdLayout.setContent(parentComposition, new ComposeLambda(-297523940, true, contentLambda));
                 composer.updateRememberedValue(createdLayout);
@@ -86,7 +86,7 @@ public abstract class PopupHost {
             }
             PopupLayout popupLayout = (PopupLayout) cachedLayout;
             boolean layoutChanged = composer.changedInstance(popupLayout);
-            // A value of 32 or 256 means dismiss or options changed. Either one forces the setup
+            // A value of 32 or 256 means dismiss or properties changed. Either one forces the setup
             // and update effects to be rebuilt.
             int dismissBits = fullDirty & 112;
             int optionsBits = fullDirty & 896;
@@ -94,7 +94,7 @@ public abstract class PopupHost {
                     | composer.changed(layoutDirection.ordinal());
             Object setupEffect = composer.rememberedValue();
             if (setupNeeded || setupEffect == empty) {
-                setupEffect = new PopupShowEffect(popupLayout, dismiss, options, testTag, layoutDirection);
+                setupEffect = new PopupShowEffect(popupLayout, dismiss, properties, testTag, layoutDirection);
                 composer.updateRememberedValue(setupEffect);
             }
             Effects.disposableEffect(popupLayout, (Function1) setupEffect, composer);
@@ -102,18 +102,18 @@ public abstract class PopupHost {
                     | composer.changed(layoutDirection.ordinal());
             Object updateEffect = composer.rememberedValue();
             if (updateNeeded || updateEffect == empty) {
-                updateEffect = new PopupUpdateEffect(popupLayout, dismiss, options, testTag, layoutDirection);
+                updateEffect = new PopupUpdateEffect(popupLayout, dismiss, properties, testTag, layoutDirection);
                 composer.updateRememberedValue(updateEffect);
             }
             Effects.sideEffect((Function0) updateEffect, composer);
-            // (fullDirty & 14) == 4 means popupProperties changed.
-            boolean propertiesChanged = composer.changedInstance(popupLayout) | ((fullDirty & 14) == 4);
-            Object propertiesEffect = composer.rememberedValue();
-            if (propertiesChanged || propertiesEffect == empty) {
-                propertiesEffect = new PopupPositionEffect(popupLayout, popupProperties, (byte) 4);
-                composer.updateRememberedValue(propertiesEffect);
+            // (fullDirty & 14) == 4 means positionProvider changed.
+            boolean positionChanged = composer.changedInstance(popupLayout) | ((fullDirty & 14) == 4);
+            Object positionEffect = composer.rememberedValue();
+            if (positionChanged || positionEffect == empty) {
+                positionEffect = new PopupPositionEffect(popupLayout, positionProvider, (byte) 4);
+                composer.updateRememberedValue(positionEffect);
             }
-            Effects.disposableEffect(popupProperties, (Function1) propertiesEffect, composer);
+            Effects.disposableEffect(positionProvider, (Function1) positionEffect, composer);
             boolean launchNeeded = composer.changedInstance(popupLayout);
             Object launchedEffect = composer.rememberedValue();
             if (launchNeeded || launchedEffect == empty) {
@@ -160,7 +160,7 @@ public abstract class PopupHost {
         if (restartScope != null) {
             // The restart repeats the call with the original changed and defaults, not with the
             // computed dirty bits.
-            restartScope.block = new PopupRestart(popupProperties, dismiss, options, content, changed, defaults);
+            restartScope.block = new PopupRestart(positionProvider, dismiss, properties, content, changed, defaults);
         }
     }
 
@@ -171,8 +171,7 @@ public abstract class PopupHost {
         if (params instanceof WindowManager.LayoutParams) {
             layoutParams = (WindowManager.LayoutParams) params;
         }
-        // Returns false whenever the root view's params are not WindowManager.LayoutParams. 8192
-        // is the FLAG_SECURE bit.
-        return layoutParams != null && (layoutParams.flags & 8192) != 0;
+        // Returns false whenever the root view's params are not WindowManager.LayoutParams.
+        return layoutParams != null && (layoutParams.flags & WindowManager.LayoutParams.FLAG_SECURE) != 0;
     }
 }

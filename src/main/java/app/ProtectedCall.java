@@ -1,40 +1,37 @@
 package app;
 
 import kotlin.jvm.functions.Function2;
-import app.ModifierBase;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
-import app.ContextMenuColors;
 import kotlin.jvm.functions.Function0;
-import app.ContextMenuUi;
 
 /**
- * Holds the arguments of one ContextMenuUi.ContextMenuItem call so d can replay it later.
+ * Holds the arguments of one ContextMenuUi.ContextMenuItem call so invoke can replay it later.
  */
 public final class ProtectedCall implements Function2 {
-    public final String name;
+    public final String text;
     public final boolean flag;
-    public final ContextMenuColors source;
+    public final ContextMenuColors colors;
     public final ModifierBase modifier;
     public final Function3 content;
-    public final Function0 supplier;
-    public final int index;
+    public final Function0 onClick;
+    public final int changed;
 
-    public ProtectedCall(String name, boolean flag, ContextMenuColors source, ModifierBase modifier, Function3 content, Function0 supplier, int index) {
-        this.name = name;
+    public ProtectedCall(String text, boolean flag, ContextMenuColors colors, ModifierBase modifier, Function3 content, Function0 onClick, int changed) {
+        this.text = text;
         this.flag = flag;
-        this.source = source;
+        this.colors = colors;
         this.modifier = modifier;
         this.content = content;
-        this.supplier = supplier;
-        this.index = index;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object ignored) {
         Composer composer = (Composer) composerObject;
-        int changed = ComposeFlags.updateChangedFlags(this.index | 1);
-        ContextMenuUi.ContextMenuItem(this.name, this.flag, this.source, this.modifier, this.content, this.supplier, composer, changed);
+        int changed = ComposeFlags.updateChangedFlags(this.changed | 1);
+        ContextMenuUi.ContextMenuItem(this.text, this.flag, this.colors, this.modifier, this.content, this.onClick, composer, changed);
         return Unit.INSTANCE;
     }
 }

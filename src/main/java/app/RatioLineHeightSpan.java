@@ -5,37 +5,37 @@ import android.text.style.LineHeightSpan;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RatioLineHeightSpan implements LineHeightSpan {
-    public int extraAscent;
-    public int extraDescent;
+    public int firstAscentDiff;
+    public int lastDescentDiff;
     public final float lineHeight;
-    public final int spanEnd;
-    public final boolean alignTop;
-    public final boolean alignBottom;
+    public final int endIndex;
+    public final boolean trimFirstLineTop;
+    public final boolean trimLastLineBottom;
     public final float topRatio;
-    public final int verticalAlign;
-    public int cachedTop;
-    public int cachedAscent;
-    public int cachedBottom;
-    public int cachedDescent;
+    public final int mode;
+    public int firstAscent;
+    public int ascent;
+    public int descent;
+    public int lastDescent;
 
     /**
      * A topRatio of -1 means the ratio is taken from the font's ascent share. An out-of-range
      * value is only reported, not rejected.
      */
-    public RatioLineHeightSpan(float lineHeight, int spanEnd, boolean alignTop, boolean alignBottom, float topRatio, int verticalAlign) {
+    public RatioLineHeightSpan(float lineHeight, int endIndex, boolean trimFirstLineTop, boolean trimLastLineBottom, float topRatio, int mode) {
         this.lineHeight = lineHeight;
-        this.spanEnd = spanEnd;
-        this.alignTop = alignTop;
-        this.alignBottom = alignBottom;
+        this.endIndex = endIndex;
+        this.trimFirstLineTop = trimFirstLineTop;
+        this.trimLastLineBottom = trimLastLineBottom;
         this.topRatio = topRatio;
-        this.verticalAlign = verticalAlign;
+        this.mode = mode;
 
         // MIN_VALUE marks the cache as empty. Only the first chooseHeight call computes values,
         // and later calls reuse them whatever fm holds.
-        this.cachedTop = Integer.MIN_VALUE;
-        this.cachedAscent = Integer.MIN_VALUE;
-        this.cachedBottom = Integer.MIN_VALUE;
-        this.cachedDescent = Integer.MIN_VALUE;
+        this.firstAscent = Integer.MIN_VALUE;
+        this.ascent = Integer.MIN_VALUE;
+        this.descent = Integer.MIN_VALUE;
+        this.lastDescent = Integer.MIN_VALUE;
 
         if (!(0.0f <= topRatio && topRatio <= 1.0f) && topRatio != -1.0f) {
             Intrinsics.throwIllegalArgument("topRatio should be in [0..1] range or -1");
@@ -49,30 +49,30 @@ public final class RatioLineHeightSpan implements LineHeightSpan {
             return;
         }
 
-        boolean startAligned = start == 0;
-        boolean endAligned = end == this.spanEnd;
+        boolean isFirstLine = start == 0;
+        boolean isLastLine = end == this.endIndex;
 
         // A span that is a single line with both trims set keeps the font metrics, unless
-        // verticalAlign is 2.
-        if (startAligned && endAligned && this.alignTop && this.alignBottom && this.verticalAlign != 2) {
+        // mode is 2.
+        if (isFirstLine && isLastLine && this.trimFirstLineTop && this.trimLastLineBottom && this.mode != 2) {
             return;
         }
 
-        if (this.cachedTop == Integer.MIN_VALUE) {
+        if (this.firstAscent == Integer.MIN_VALUE) {
             // For example, lineHeight 20.3 gives 21. With ascent -15 and descent 5 the font is 20
             // tall, so leading is 1.
-            int targetHeight = (int) (float) Math.ceil(this.lineHeight);
-            int availableHeight = fm.descent - fm.ascent;
-            int leading = targetHeight - availableHeight;
+            int ceiledLineHeight = (int) (float) Math.ceil(this.lineHeight);
+            int fontHeight = fm.descent - fm.ascent;
+            int leading = ceiledLineHeight - fontHeight;
 
-            if (this.verticalAlign == 1 && leading <= 0) {
-                this.cachedAscent = fm.ascent;
-                this.cachedBottom = fm.descent;
+            if (this.mode == 1 && leading <= 0) {
+                this.ascent = fm.ascent;
+                this.descent = fm.descent;
 
-                this.cachedTop = fm.ascent;
-                this.cachedDescent = fm.descent;
-                this.extraAscent = 0;
-                this.extraDescent = 0;
+                this.firstAscent = fm.ascent;
+                this.lastDescent = fm.descent;
+                this.firstAscentDiff = 0;
+                this.lastDescentDiff = 0;
             } else {
                 float ratio;
                 if (this.topRatio == -1.0f) {
@@ -84,32 +84,32 @@ public final class RatioLineHeightSpan implements LineHeightSpan {
 
                 // Positive leading puts ceil((1 - ratio) * leading) below the descent. For
                 // example, ceil(0.25) = 1 gives bottom 6 and ascent 6 - 21 = -15.
-                int extraSpace = (int) (float) (leading <= 0 ? Math.ceil(leading * ratio) : Math.ceil((1.0f - ratio) * leading));
+                int descentDiff = (int) (float) (leading <= 0 ? Math.ceil(leading * ratio) : Math.ceil((1.0f - ratio) * leading));
 
-                this.cachedBottom = fm.descent + extraSpace;
-                this.cachedAscent = this.cachedBottom - targetHeight;
+                this.descent = fm.descent + descentDiff;
+                this.ascent = this.descent - ceiledLineHeight;
 
-                if (this.verticalAlign == 0 || leading >= 0) {
-                    int newAscent = fm.ascent;
-                    this.cachedTop = this.alignTop ? fm.ascent : this.cachedAscent;
-                    this.cachedDescent = this.alignBottom ? fm.descent : this.cachedBottom;
-                    this.extraAscent = newAscent - this.cachedTop;
-                    this.extraDescent = this.cachedDescent - fm.descent;
-                } else if (this.verticalAlign == 2) {
+                if (this.mode == 0 || leading >= 0) {
+                    int originalAscent = fm.ascent;
+                    this.firstAscent = this.trimFirstLineTop ? fm.ascent : this.ascent;
+                    this.lastDescent = this.trimLastLineBottom ? fm.descent : this.descent;
+                    this.firstAscentDiff = originalAscent - this.firstAscent;
+                    this.lastDescentDiff = this.lastDescent - fm.descent;
+                } else if (this.mode == 2) {
                     int fontAscent = fm.ascent;
-                    this.cachedTop = this.alignTop ? Math.max(fontAscent, this.cachedAscent) : Math.min(fontAscent, this.cachedAscent);
+                    this.firstAscent = this.trimFirstLineTop ? Math.max(fontAscent, this.ascent) : Math.min(fontAscent, this.ascent);
 
                     int fontDescent = fm.descent;
-                    this.cachedDescent = this.alignBottom ? Math.min(fontDescent, this.cachedBottom) : Math.max(fontDescent, this.cachedBottom);
-                    this.extraAscent = 0;
-                    this.extraDescent = 0;
+                    this.lastDescent = this.trimLastLineBottom ? Math.min(fontDescent, this.descent) : Math.max(fontDescent, this.descent);
+                    this.firstAscentDiff = 0;
+                    this.lastDescentDiff = 0;
                 }
             }
         }
 
         // The span's first line uses the top-trimmed value and its last line uses the
         // bottom-trimmed value; other lines use the full line-height values.
-        fm.ascent = startAligned ? this.cachedTop : this.cachedAscent;
-        fm.descent = endAligned ? this.cachedDescent : this.cachedBottom;
+        fm.ascent = isFirstLine ? this.firstAscent : this.ascent;
+        fm.descent = isLastLine ? this.lastDescent : this.descent;
     }
 }

@@ -4,11 +4,11 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 public interface ResultFactory extends DirectionalScope {
-    // Delegates to build with no value for the fourth argument
-    default LineSource create(int batch, int buffer, Map input, Function1 function) {
-        // The caller's function fills the mapFunction2 slot, while mapFunction1 is left null.
-        return build(batch, buffer, input, null, function);
+    // Delegates to layout with no rulers
+    default LineSource layout(int width, int height, Map alignmentLines, Function1 placementBlock) {
+        // The caller's placementBlock fills the last slot, while rulers is left null.
+        return layout(width, height, alignmentLines, null, placementBlock);
     }
 
-    LineSource build(int batchSize, int bufferSize, Map transformations, Function1 mapFunction1, Function1 mapFunction2);
+    LineSource layout(int width, int height, Map alignmentLines, Function1 rulers, Function1 placementBlock);
 }

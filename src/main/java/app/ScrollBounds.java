@@ -34,32 +34,32 @@ public final class ScrollBounds {
             if (primary != null) {
                 ScrollTracker secondary = this.secondary;
                 if (secondary != null) {
-                    GeometryRect other = secondary.boundsIn(primary, true);
-                    if (other == null) {
-                        other = bounds;
+                    GeometryRect clippedBounds = secondary.boundsIn(primary, true);
+                    if (clippedBounds == null) {
+                        clippedBounds = bounds;
                     }
-                    bounds = other;
+                    bounds = clippedBounds;
                 }
             }
         }
 
-        int hi = (int) (value >> 32);
-        float xF = Float.intBitsToFloat(hi);
+        int rawX = (int) (value >> 32);
+        float x = Float.intBitsToFloat(rawX);
         float minX = bounds.left;
         float clampedX = minX;
         // A NaN x fails both comparisons, so it passes through unclamped.
-        if (!(xF < minX)) {
+        if (!(x < minX)) {
             float maxX = bounds.right;
-            clampedX = Float.intBitsToFloat(hi) > maxX ? maxX : Float.intBitsToFloat(hi);
+            clampedX = Float.intBitsToFloat(rawX) > maxX ? maxX : Float.intBitsToFloat(rawX);
         }
 
-        int lo = (int) (value & 0xFFFFFFFFL);
-        float yF = Float.intBitsToFloat(lo);
+        int rawY = (int) (value & 0xFFFFFFFFL);
+        float y = Float.intBitsToFloat(rawY);
         float minY = bounds.top;
         float clampedY = minY;
-        if (!(yF < minY)) {
+        if (!(y < minY)) {
             float maxY = bounds.bottom;
-            clampedY = Float.intBitsToFloat(lo) > maxY ? maxY : Float.intBitsToFloat(lo);
+            clampedY = Float.intBitsToFloat(rawY) > maxY ? maxY : Float.intBitsToFloat(rawY);
         }
 
         int xBits = Float.floatToRawIntBits(clampedX);
@@ -86,14 +86,14 @@ public final class ScrollBounds {
         long clamped = clampToBounds(pos);
         long transformed = applyTransform(clamped);
         long yMasked = transformed & 0xFFFFFFFFL;
-        float yF = Float.intBitsToFloat((int)yMasked);
+        float y = Float.intBitsToFloat((int)yMasked);
 
-        AxisMapper a = this.axis;
-        int index = a.layout.lineAt(yF);
+        AxisMapper axis = this.axis;
+        int index = axis.layout.lineAt(y);
 
-        float yFTransformed = Float.intBitsToFloat((int)(transformed >> 32));
+        float transformedX = Float.intBitsToFloat((int)(transformed >> 32));
 
-        return (yFTransformed >= a.lineStart(index)) && (yFTransformed <= a.lineEnd(index));
+        return (transformedX >= axis.lineStart(index)) && (transformedX <= axis.lineEnd(index));
     }
 
     /**

@@ -5,7 +5,7 @@ final class SizeElement extends ModifierElement {
     public final float minHeight;
     public final float maxWidth;
     public final float maxHeight;
-    public final boolean enforceBounds;
+    public final boolean enforceIncoming;
 
     // Bits of defaultsMask mark the sizes left unspecified (NaN).
     public SizeElement(float minWidth, float minHeight, float maxWidth, float maxHeight, int defaultsMask) {
@@ -15,12 +15,12 @@ final class SizeElement extends ModifierElement {
                 (defaultsMask & 4) != 0 ? Float.NaN : maxWidth, (defaultsMask & 8) != 0 ? Float.NaN : maxHeight, true);
     }
 
-    public SizeElement(float minWidth, float minHeight, float maxWidth, float maxHeight, boolean enforceBounds) {
+    public SizeElement(float minWidth, float minHeight, float maxWidth, float maxHeight, boolean enforceIncoming) {
         this.minWidth = minWidth;
         this.minHeight = minHeight;
         this.maxWidth = maxWidth;
         this.maxHeight = maxHeight;
-        this.enforceBounds = enforceBounds;
+        this.enforceIncoming = enforceIncoming;
     }
 
     @Override
@@ -30,7 +30,7 @@ final class SizeElement extends ModifierElement {
         sizeNode.minHeight = this.minHeight;
         sizeNode.maxWidth = this.maxWidth;
         sizeNode.maxHeight = this.maxHeight;
-        sizeNode.enforceIncoming = this.enforceBounds;
+        sizeNode.enforceIncoming = this.enforceIncoming;
         return sizeNode;
     }
 
@@ -43,7 +43,7 @@ final class SizeElement extends ModifierElement {
             return false;
         }
         SizeElement sizeElement = (SizeElement) obj;
-        return Dp.compare(this.minWidth, sizeElement.minWidth) == 0 && Dp.compare(this.minHeight, sizeElement.minHeight) == 0 && Dp.compare(this.maxWidth, sizeElement.maxWidth) == 0 && Dp.compare(this.maxHeight, sizeElement.maxHeight) == 0 && this.enforceBounds == sizeElement.enforceBounds;
+        return Dp.compare(this.minWidth, sizeElement.minWidth) == 0 && Dp.compare(this.minHeight, sizeElement.minHeight) == 0 && Dp.compare(this.maxWidth, sizeElement.maxWidth) == 0 && Dp.compare(this.maxHeight, sizeElement.maxHeight) == 0 && this.enforceIncoming == sizeElement.enforceIncoming;
     }
 
     @Override
@@ -53,13 +53,13 @@ final class SizeElement extends ModifierElement {
         sizeNode.minHeight = this.minHeight;
         sizeNode.maxWidth = this.maxWidth;
         sizeNode.maxHeight = this.maxHeight;
-        sizeNode.enforceIncoming = this.enforceBounds;
+        sizeNode.enforceIncoming = this.enforceIncoming;
     }
 
     @Override
     public final int hashCode() {
         // Folds each field through FloatHashes.hashStep with multiplier 31, covering the same fields as equals, so
         // equal elements hash alike.
-        return (Boolean.hashCode(this.enforceBounds) + FloatHashes.hashStep(this.maxHeight, FloatHashes.hashStep(this.maxWidth, FloatHashes.hashStep(this.minHeight, Float.hashCode(this.minWidth) * 31, 31), 31), 31));
+        return (Boolean.hashCode(this.enforceIncoming) + FloatHashes.hashStep(this.maxHeight, FloatHashes.hashStep(this.maxWidth, FloatHashes.hashStep(this.minHeight, Float.hashCode(this.minWidth) * 31, 31), 31), 31));
     }
 }

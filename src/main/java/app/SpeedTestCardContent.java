@@ -150,7 +150,7 @@ public final class SpeedTestCardContent implements ComposableLambda {
                     composer.updateRememberedValue(onClick);
                 }
                 UiModifier optionModifier = ModifierUtils.paddingAxes(ModifierFactory.clickable(optionBackground, clickEnabled, null, role, (Function0) onClick, 10), 0.0F, 10.0F, 1);
-                BoxPolicy boxMeasurePolicy = Boxes.resolveStyle(Alignments.boxAlignment, false);
+                BoxPolicy boxMeasurePolicy = Boxes.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
                 int optionKeyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalMap optionLocals = composer.currentLocals();
                 UiModifier optionMaterialized = ModifierFactory.materialize(composer, optionModifier);

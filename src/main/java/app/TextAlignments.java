@@ -9,16 +9,16 @@ public abstract class TextAlignments {
     static {
         // ALIGN_LEFT and ALIGN_RIGHT are looked up by name. If either is missing, it stays
         // ALIGN_NORMAL.
-        Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
-        Layout.Alignment alignment2 = alignment;
-        for (Layout.Alignment alignment3 : Layout.Alignment.values()) {
-            if (alignment3.name().equals("ALIGN_LEFT")) {
-                alignment = alignment3;
-            } else if (alignment3.name().equals("ALIGN_RIGHT")) {
-                alignment2 = alignment3;
+        Layout.Alignment left = Layout.Alignment.ALIGN_NORMAL;
+        Layout.Alignment right = left;
+        for (Layout.Alignment candidate : Layout.Alignment.values()) {
+            if (candidate.name().equals("ALIGN_LEFT")) {
+                left = candidate;
+            } else if (candidate.name().equals("ALIGN_RIGHT")) {
+                right = candidate;
             }
         }
-        leftAlignment = alignment;
-        rightAlignment = alignment2;
+        leftAlignment = left;
+        rightAlignment = right;
     }
 }

@@ -10,19 +10,19 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Connects the PlatformTextInputService callbacks to the input node, the selection state, the session
- * job and the state channel. Each callback does nothing while the field it needs is null.
+ * job and the stylus handwriting trigger. Each callback does nothing while the field it needs is null.
  */
 public final class TextInputServiceAdapter implements PlatformTextInputService {
     public LegacyAdaptingPlatformTextInputModifierNode inputModifierNode;
     public LaunchedJob sessionJob;
-    public LegacyTextInputMethodRequest selectionState;
-    public SharedFlowImpl stateChannel;
+    public LegacyTextInputMethodRequest currentRequest;
+    public SharedFlowImpl stylusHandwritingTrigger;
 
     @Override
     public final void notifyFocusedRect(GeometryRect rect) {
-        LegacyTextInputMethodRequest selectionState = this.selectionState;
-        if (selectionState != null) {
-            selectionState.focusedRect = new Rect(
+        LegacyTextInputMethodRequest currentRequest = this.currentRequest;
+        if (currentRequest != null) {
+            currentRequest.focusedRect = new Rect(
                     Math.round(rect.left),
                     Math.round(rect.top),
                     Math.round(rect.right),
@@ -30,12 +30,12 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
             );
             // Scrolling to the cursor is requested only while the selection state holds no weakly
             // referenced connections.
-            if (selectionState.inputConnections.isEmpty()) {
-                Rect cursorRect = selectionState.focusedRect;
+            if (currentRequest.inputConnections.isEmpty()) {
+                Rect cursorRect = currentRequest.focusedRect;
                 if (cursorRect != null) {
                     // A copy is passed, so the call cannot change the rect stored in
-                    // selectionState.focusedRect.
-                    selectionState.view.requestRectangleOnScreen(new Rect(cursorRect));
+                    // currentRequest.focusedRect.
+                    currentRequest.view.requestRectangleOnScreen(new Rect(cursorRect));
                 }
             }
         }
@@ -62,38 +62,38 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
 
     @Override
     public final void updateState(TextFieldValue oldValue, TextFieldValue newValue) {
-        LegacyTextInputMethodRequest selectionState = this.selectionState;
-        if (selectionState != null) {
-            boolean selectionUnchanged = TextRange.equals(selectionState.state.selection, newValue.selection);
-            int selectionChanged = selectionUnchanged && Intrinsics.areEqual(selectionState.state.composition, newValue.composition) ? 0 : 1;
-            selectionState.state = newValue;
-            int connectionCount = selectionState.inputConnections.size();
+        LegacyTextInputMethodRequest currentRequest = this.currentRequest;
+        if (currentRequest != null) {
+            boolean selectionUnchanged = TextRange.equals(currentRequest.state.selection, newValue.selection);
+            int selectionChanged = selectionUnchanged && Intrinsics.areEqual(currentRequest.state.composition, newValue.composition) ? 0 : 1;
+            currentRequest.state = newValue;
+            int connectionCount = currentRequest.inputConnections.size();
             // Live connections get the new value. References that were already cleared are
             // skipped.
             for (int i = 0; i < connectionCount; i++) {
-                RecordingInputConnection connection = (RecordingInputConnection) ((WeakReference) selectionState.inputConnections.get(i)).get();
+                RecordingInputConnection connection = (RecordingInputConnection) ((WeakReference) currentRequest.inputConnections.get(i)).get();
                 if (connection != null) {
                     connection.textFieldValue = newValue;
                 }
             }
-            CursorAnchorInfoController selectionRegistrar = selectionState.cursorAnchorInfoController;
+            CursorAnchorInfoController cursorAnchorInfoController = currentRequest.cursorAnchorInfoController;
             // Cleared under the controller's lock, the same lock updateTextLayoutResult takes to set
             // these fields, so a reader never sees a half-cleared set.
-            synchronized (selectionRegistrar.lock) {
-                selectionRegistrar.textFieldValue = null;
-                selectionRegistrar.offsetMapping = null;
-                selectionRegistrar.textLayoutResult = null;
-                selectionRegistrar.innerTextFieldBounds = null;
-                selectionRegistrar.decorationBoxBounds = null;
+            synchronized (cursorAnchorInfoController.lock) {
+                cursorAnchorInfoController.textFieldValue = null;
+                cursorAnchorInfoController.offsetMapping = null;
+                cursorAnchorInfoController.textLayoutResult = null;
+                cursorAnchorInfoController.innerTextFieldBounds = null;
+                cursorAnchorInfoController.decorationBoxBounds = null;
             }
             // When oldValue equals newValue, the IME is told only if selection or composition
             // differ from the previously stored value.
             if (Intrinsics.areEqual(oldValue, newValue)) {
                 if (selectionChanged != 0) {
-                    InputMethodManagerImpl inputMethodManager = selectionState.inputMethodManager;
+                    InputMethodManagerImpl inputMethodManager = currentRequest.inputMethodManager;
                     int selectionStart = TextRange.min(newValue.selection);
                     int selectionEnd = TextRange.max(newValue.selection);
-                    TextRange composition = selectionState.state.composition;
+                    TextRange composition = currentRequest.state.composition;
                     // -1 for both composition bounds means there is no composing region.
                     int compositionStart = composition != null ? TextRange.min(composition.packedValue) : -1;
                     int compositionEnd = composition != null ? TextRange.max(composition.packedValue) : -1;
@@ -105,18 +105,18 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
                 // A changed text, or a changed composition with the same selection, needs a fresh input connection
                 if (oldValue != null && (!Intrinsics.areEqual(oldValue.annotatedString.text, newValue.annotatedString.text)
                         || TextRange.equals(oldValue.selection, newValue.selection) && !Intrinsics.areEqual(oldValue.composition, newValue.composition))) {
-                    InputMethodManagerImpl inputMethodManager = selectionState.inputMethodManager;
+                    InputMethodManagerImpl inputMethodManager = currentRequest.inputMethodManager;
                     inputMethodManager.getImm().restartInput((View) inputMethodManager.view);
                     return;
                 }
                 // Reached only when oldValue is null or the text and composition checks above did
                 // not require a restart.
-                int activeCount = selectionState.inputConnections.size();
+                int activeCount = currentRequest.inputConnections.size();
                 for (int i = 0; i < activeCount; i++) {
-                    RecordingInputConnection connection = (RecordingInputConnection) ((WeakReference) selectionState.inputConnections.get(i)).get();
+                    RecordingInputConnection connection = (RecordingInputConnection) ((WeakReference) currentRequest.inputConnections.get(i)).get();
                     if (connection != null) {
-                        TextFieldValue currentValue = selectionState.state;
-                        InputMethodManagerImpl inputMethodManager = selectionState.inputMethodManager;
+                        TextFieldValue currentValue = currentRequest.state;
+                        InputMethodManagerImpl inputMethodManager = currentRequest.inputMethodManager;
                         // Only active connections receive updates. Extracted text goes only to
                         // those in extracted-text monitor mode, and is tagged with their request
                         // token.
@@ -163,36 +163,36 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
         }
         this.sessionJob = null;
 
-        // This can create the channel here if StylusHandwriting.isStylusHandwritingSupported allows
+        // This can create the trigger here if StylusHandwriting.isStylusHandwritingSupported allows
         // it and none exists yet.
-        MutableSharedFlow channel = getOrCreateChannel();
-        if (channel != null) {
-            SharedFlowImpl stateChannel = (SharedFlowImpl) channel;
-            synchronized (stateChannel) {
+        MutableSharedFlow trigger = getOrCreateStylusHandwritingTrigger();
+        if (trigger != null) {
+            SharedFlowImpl sharedFlow = (SharedFlowImpl) trigger;
+            synchronized (sharedFlow) {
                 // The sums are read inside the lock, so all arguments come from one snapshot of
                 // bufferSize, minCollectorIndex, queueSize and getHead().
-                stateChannel.updateBufferLocked(stateChannel.getHead() + stateChannel.bufferSize, stateChannel.minCollectorIndex,
-                        stateChannel.getHead() + stateChannel.bufferSize,
-                        stateChannel.getHead() + stateChannel.bufferSize + stateChannel.queueSize);
+                sharedFlow.updateBufferLocked(sharedFlow.getHead() + sharedFlow.bufferSize, sharedFlow.minCollectorIndex,
+                        sharedFlow.getHead() + sharedFlow.bufferSize,
+                        sharedFlow.getHead() + sharedFlow.bufferSize + sharedFlow.queueSize);
             }
         }
     }
 
     @Override
-    public final void updateTextLayoutResult(TextFieldValue value, OffsetMapping layoutResult, TextLayoutResult offsetMapping, Function1 startHandle, GeometryRect endHandle, GeometryRect cursorRect) {
-        LegacyTextInputMethodRequest selectionState = this.selectionState;
-        if (selectionState != null) {
-            CursorAnchorInfoController selectionRegistrar = selectionState.cursorAnchorInfoController;
+    public final void updateTextLayoutResult(TextFieldValue textFieldValue, OffsetMapping offsetMapping, TextLayoutResult textLayoutResult, Function1 textFieldToRootTransform, GeometryRect innerTextFieldBounds, GeometryRect decorationBoxBounds) {
+        LegacyTextInputMethodRequest currentRequest = this.currentRequest;
+        if (currentRequest != null) {
+            CursorAnchorInfoController cursorAnchorInfoController = currentRequest.cursorAnchorInfoController;
             // Written under the lock, matching the clearing in updateState. updateCursorAnchorInfo()
             // runs only when hasPendingImmediateRequest or monitorEnabled is set.
-            synchronized (selectionRegistrar.lock) {
-                selectionRegistrar.textFieldValue = value;
-                selectionRegistrar.offsetMapping = layoutResult;
-                selectionRegistrar.textLayoutResult = offsetMapping;
-                selectionRegistrar.innerTextFieldBounds = endHandle;
-                selectionRegistrar.decorationBoxBounds = cursorRect;
-                if (selectionRegistrar.hasPendingImmediateRequest || selectionRegistrar.monitorEnabled) {
-                    selectionRegistrar.updateCursorAnchorInfo();
+            synchronized (cursorAnchorInfoController.lock) {
+                cursorAnchorInfoController.textFieldValue = textFieldValue;
+                cursorAnchorInfoController.offsetMapping = offsetMapping;
+                cursorAnchorInfoController.textLayoutResult = textLayoutResult;
+                cursorAnchorInfoController.innerTextFieldBounds = innerTextFieldBounds;
+                cursorAnchorInfoController.decorationBoxBounds = decorationBoxBounds;
+                if (cursorAnchorInfoController.hasPendingImmediateRequest || cursorAnchorInfoController.monitorEnabled) {
+                    cursorAnchorInfoController.updateCursorAnchorInfo();
                 }
             }
         }
@@ -200,39 +200,39 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
 
     @Override
     public final void startInput(TextFieldValue textFieldValue, ImeOptions imeOptions,
-                        Function1 inputHints, Function1 imeSession) {
-        startSession(new RequestInitializer(textFieldValue, this, imeOptions, inputHints, imeSession, (byte) 0));
+                        Function1 onEditCommand, Function1 onImeAction) {
+        startSession(new RequestInitializer(textFieldValue, this, imeOptions, onEditCommand, onImeAction, (byte) 0));
     }
 
     /**
      * Created lazily with the arguments 2 and DROP_LATEST. Returns null while
      * StylusHandwriting.isStylusHandwritingSupported is false and nothing is cached.
      */
-    public final MutableSharedFlow getOrCreateChannel() {
-        SharedFlowImpl channel = this.stateChannel;
-        if (channel != null) {
-            return channel;
+    public final MutableSharedFlow getOrCreateStylusHandwritingTrigger() {
+        SharedFlowImpl trigger = this.stylusHandwritingTrigger;
+        if (trigger != null) {
+            return trigger;
         }
 
         if (!StylusHandwriting.isStylusHandwritingSupported) {
             return null;
         }
-        this.stateChannel = RuntimeSupport.mutableSharedFlow(2, BufferOverflow.DROP_LATEST);
-        return this.stateChannel;
+        this.stylusHandwritingTrigger = RuntimeSupport.mutableSharedFlow(2, BufferOverflow.DROP_LATEST);
+        return this.stylusHandwritingTrigger;
     }
 
     /**
      * Does nothing without a node. When node.isAttached is false, no job is launched and sessionJob becomes
      * null.
      */
-    public final void startSession(RequestInitializer imeSession) {
+    public final void startSession(RequestInitializer initializer) {
         ModifierNode node = this.inputModifierNode;
 
         if (node == null) {
             return;
         }
 
-        InputSessionBlock sessionBlock = new InputSessionBlock(imeSession, this, node, null, (byte) 0);
+        InputSessionBlock sessionBlock = new InputSessionBlock(initializer, this, node, null, (byte) 0);
 
         if (node.isAttached) {
             this.sessionJob = RuntimeSupport.launch(node.getCoroutineScope(), null,
@@ -242,10 +242,10 @@ public final class TextInputServiceAdapter implements PlatformTextInputService {
         }
     }
 
-    public final void removeInputModifier(LegacyAdaptingPlatformTextInputModifierNode modifier) {
+    public final void removeInputModifier(LegacyAdaptingPlatformTextInputModifierNode node) {
         // A mismatch is reported through Intrinsics.throwIllegalState, but the field is cleared in either case.
-        if (this.inputModifierNode != modifier) {
-            Intrinsics.throwIllegalState("Expected textInputModifierNode to be " + modifier + " but was " + this.inputModifierNode);
+        if (this.inputModifierNode != node) {
+            Intrinsics.throwIllegalState("Expected textInputModifierNode to be " + node + " but was " + this.inputModifierNode);
         }
         this.inputModifierNode = null;
     }

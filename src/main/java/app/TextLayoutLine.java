@@ -5,200 +5,188 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Line whose extras, size and text-direction queries all go to delegate. The remaining fields are
- * held so withOffset can copy them into a shifted line.
+ * Lazy list measure result whose alignment lines, size and rulers all go to measureResult. The
+ * remaining fields are held so copyWithScrollDeltaWithoutRemeasure can copy them into a scrolled result.
  */
 public final class TextLayoutLine implements LineSource {
 
-    public final LayoutRun run;
-    public final int startOffset;
-    public final boolean endsWithBreak;
-    public final float lineSpacing;
-    public final LineSource delegate;
-    public final float extraSpacing;
-    public final boolean isLast;
-    public final LineAlignment alignment;
-    public final ScreenDensity mark;
-    public final long startPosition;
-    public final List extras;
-    public final int lineLength;
-    public final int lineEnd;
-    public final int wrapped;
-    public final LayoutData layoutData;
-    public final int flags;
-    public final int depth;
+    public final LayoutRun firstVisibleItem;
+    public final int firstVisibleItemScrollOffset;
+    public final boolean canScrollForward;
+    public final float consumedScroll;
+    public final LineSource measureResult;
+    public final float scrollBackAmount;
+    public final boolean remeasureNeeded;
+    public final LineAlignment coroutineScope;
+    public final ScreenDensity density;
+    public final long childConstraints;
+    public final List visibleItemsInfo;
+    public final int viewportStartOffset;
+    public final int viewportEndOffset;
+    public final int totalItemsCount;
+    public final LayoutData orientation;
+    public final int afterContentPadding;
+    public final int mainAxisItemSpacing;
 
-    public TextLayoutLine(LayoutRun run, int startOffset, boolean endsWithBreak, float lineSpacing,
-            LineSource delegate, float extraSpacing, boolean isLast, LineAlignment alignment,
-            ScreenDensity mark, long startPosition, List extras, int lineLength, int lineEnd,
-            int wrapped, LayoutData layoutData, int flags, int depth) {
-        this.run = run;
-        this.startOffset = startOffset;
-        this.endsWithBreak = endsWithBreak;
-        this.lineSpacing = lineSpacing;
-        this.delegate = delegate;
-        this.extraSpacing = extraSpacing;
-        this.isLast = isLast;
-        this.alignment = alignment;
-        this.mark = mark;
-        this.startPosition = startPosition;
-        this.extras = extras;
-        this.lineLength = lineLength;
-        this.lineEnd = lineEnd;
-        this.wrapped = wrapped;
-        this.layoutData = layoutData;
-        this.flags = flags;
-        this.depth = depth;
+    public TextLayoutLine(LayoutRun firstVisibleItem, int firstVisibleItemScrollOffset, boolean canScrollForward, float consumedScroll,
+            LineSource measureResult, float scrollBackAmount, boolean remeasureNeeded, LineAlignment coroutineScope,
+            ScreenDensity density, long childConstraints, List visibleItemsInfo, int viewportStartOffset, int viewportEndOffset,
+            int totalItemsCount, LayoutData orientation, int afterContentPadding, int mainAxisItemSpacing) {
+        this.firstVisibleItem = firstVisibleItem;
+        this.firstVisibleItemScrollOffset = firstVisibleItemScrollOffset;
+        this.canScrollForward = canScrollForward;
+        this.consumedScroll = consumedScroll;
+        this.measureResult = measureResult;
+        this.scrollBackAmount = scrollBackAmount;
+        this.remeasureNeeded = remeasureNeeded;
+        this.coroutineScope = coroutineScope;
+        this.density = density;
+        this.childConstraints = childConstraints;
+        this.visibleItemsInfo = visibleItemsInfo;
+        this.viewportStartOffset = viewportStartOffset;
+        this.viewportEndOffset = viewportEndOffset;
+        this.totalItemsCount = totalItemsCount;
+        this.orientation = orientation;
+        this.afterContentPadding = afterContentPadding;
+        this.mainAxisItemSpacing = mainAxisItemSpacing;
     }
 
     @Override
     public final Map getExtras() {
-        return this.delegate.getExtras();
+        return this.measureResult.getExtras();
     }
 
     @Override
     public final void prepareLayout() {
-        this.delegate.prepareLayout();
+        this.measureResult.prepareLayout();
     }
 
     @Override
     public final int getHeight() {
-        return this.delegate.getHeight();
+        return this.measureResult.getHeight();
     }
 
     @Override
     public final TextDirectionInfo getTextDirection() {
-        return this.delegate.getTextDirection();
+        return this.measureResult.getTextDirection();
     }
 
     @Override
     public final int getWidth() {
-        return this.delegate.getWidth();
+        return this.measureResult.getWidth();
     }
 
     /**
-     * Returns a copy moved by offset, or null if the line is last, has no extras or run, or the
-     * move leaves the run or the room. Every null return happens before any extra is changed.
+     * Returns a copy scrolled by delta, or null if a remeasure is needed, there is no visible item,
+     * or the scroll changes the first visible item or leaves the viewport. Every null return
+     * happens before any item is changed.
      */
-    public final TextLayoutLine withOffset(int offset, boolean update) {
-        if (this.isLast) {
+    public final TextLayoutLine copyWithScrollDeltaWithoutRemeasure(int delta, boolean updateAnimations) {
+        if (this.remeasureNeeded) {
             return null;
         }
 
-        List extrasList = this.extras;
-        if (extrasList.isEmpty()) {
+        List visibleItems = this.visibleItemsInfo;
+        if (visibleItems.isEmpty()) {
             return null;
         }
 
-        LayoutRun layoutRun = this.run;
-        if (layoutRun == null) {
+        LayoutRun firstItem = this.firstVisibleItem;
+        if (firstItem == null) {
             return null;
         }
 
-        int lineWidth = layoutRun.length;
-        int lineHeight = this.startOffset;
-        // For example, startOffset 10 and offset 3 give 7, which is kept only if run.length is
-        // greater than 7.
-        int newStartOffset = lineHeight - offset;
+        int firstItemSize = firstItem.length;
+        int scrollOffset = this.firstVisibleItemScrollOffset;
+        // For example, firstVisibleItemScrollOffset 10 and delta 3 give 7, which is kept only if
+        // firstVisibleItem.length is greater than 7.
+        int newScrollOffset = scrollOffset - delta;
 
-        if (newStartOffset < 0 || newStartOffset >= lineWidth) {
+        if (newScrollOffset < 0 || newScrollOffset >= firstItemSize) {
             return null;
         }
 
-        // The first and last extras bound the shifted block, so a skipped run at either end
+        // The first and last visible items bound the shifted block, so a skipped item at either end
         // rejects the whole move.
-        LayoutRun first = (LayoutRun) CollectionsKt.first(extrasList);
-        LayoutRun last = (LayoutRun) CollectionsKt.last(extrasList);
+        LayoutRun first = (LayoutRun) CollectionsKt.first(visibleItems);
+        LayoutRun last = (LayoutRun) CollectionsKt.last(visibleItems);
         if (first.skipped || last.skipped) {
             return null;
         }
 
-        int firstStart = first.start;
-        int extraLength = first.length;
-        int totalFirstWidth = firstStart + extraLength;
-        int totalWidth = this.lineLength;
-        int totalHeight = this.lineEnd;
+        int firstOffset = first.start;
+        int firstSize = first.length;
+        int firstEnd = firstOffset + firstSize;
+        int viewportStart = this.viewportStartOffset;
+        int viewportEnd = this.viewportEndOffset;
 
         // the shift must stay within the room left before the viewport edges
-        if (offset < 0) {
+        if (delta < 0) {
             // The room must be strictly larger than the shift. For example, first.start 5,
-            // first.length 10 and lineLength 12 leave 3, so offset -3 is rejected.
-            int diff1 = totalFirstWidth - totalWidth;
-            int totalLastWidth = last.start + last.length;
-            int diff2 = totalLastWidth - totalHeight;
-            int minDiff = Math.min(diff1, diff2);
-            if (minDiff <= -offset) {
+            // first.length 10 and viewportStartOffset 12 leave 3, so delta -3 is rejected.
+            int deltaToFirstItemChange = firstEnd - viewportStart;
+            int lastEnd = last.start + last.length;
+            int deltaToLastItemChange = lastEnd - viewportEnd;
+            int minDeltaToChange = Math.min(deltaToFirstItemChange, deltaToLastItemChange);
+            if (minDeltaToChange <= -delta) {
                 return null;
             }
         } else {
-            // For example, lineLength 12 and first.start 5 leave 7, so offsets of 7 or more are
+            // For example, viewportStartOffset 12 and first.start 5 leave 7, so deltas of 7 or more are
             // rejected.
-            int available1 = totalWidth - firstStart;
-            int available2 = totalHeight - last.start;
-            int maxAvailable = Math.min(available1, available2);
-            if (maxAvailable <= offset) {
+            int deltaToFirstItemChange = viewportStart - firstOffset;
+            int deltaToLastItemChange = viewportEnd - last.start;
+            int minDeltaToChange = Math.min(deltaToFirstItemChange, deltaToLastItemChange);
+            if (minDeltaToChange <= delta) {
                 return null;
             }
         }
 
-        int extrasSize = extrasList.size();
-        boolean anyUpdated = false;
+        int itemCount = visibleItems.size();
+        boolean canScrollForward = false;
 
-        for (int i = 0; i < extrasSize; i++) {
-            LayoutRun layout = (LayoutRun) extrasList.get(i);
+        for (int i = 0; i < itemCount; i++) {
+            LayoutRun item = (LayoutRun) visibleItems.get(i);
             // A null entry throws here, after the earlier entries have already been shifted.
-            layout.getClass();
+            item.getClass();
 
-            int[] offsets = layout.offsets;
-            if (layout.skipped) {
+            int[] placeableOffsets = item.offsets;
+            if (item.skipped) {
                 continue;
             }
 
-            int newStart = layout.start + offset;
-            layout.start = newStart;
+            int newStart = item.start + delta;
+            item.start = newStart;
 
-            int offsetsLen = offsets.length;
-            for (int j = 0; j < offsetsLen; j++) {
-                // Only odd indices move with the run start; even entries keep their values.
+            int offsetCount = placeableOffsets.length;
+            for (int j = 0; j < offsetCount; j++) {
+                // Only odd indices move with the item start; even entries keep their values.
                 if ((j & 1) != 0) {
-                    offsets[j] += offset;
+                    placeableOffsets[j] += delta;
                 }
             }
 
-            // The same painter and key are checked once per glyph.
-            if (update) {
-                int glyphsSize = layout.glyphs.size();
-                for (int k = 0; k < glyphsSize; k++) {
-                    ItemPainter painter = layout.painter;
-                    Object key = layout.key;
-                    Errors.checkNotNull(painter.renderer.lookup(key));
+            // The same animator and key are checked once per placeable.
+            if (updateAnimations) {
+                int placeableCount = item.glyphs.size();
+                for (int k = 0; k < placeableCount; k++) {
+                    ItemPainter animator = item.painter;
+                    Object key = item.key;
+                    Errors.checkNotNull(animator.renderer.lookup(key));
                 }
             }
         }
 
-        // This becomes endsWithBreak of the new line.
-        if (this.endsWithBreak || offset > 0) {
-            anyUpdated = true;
+        // This becomes canScrollForward of the new result.
+        if (this.canScrollForward || delta > 0) {
+            canScrollForward = true;
         }
 
-        LineSource newDelegate = this.delegate;
-        float extraSpacingVal = this.extraSpacing;
-        LineAlignment alignmentVal = this.alignment;
-        ScreenDensity markVal = this.mark;
-        long startPositionVal = this.startPosition;
-        int lineLengthVal = this.lineLength;
-        int lineEndVal = this.lineEnd;
-        LayoutData layoutDataVal = this.layoutData;
-        int flagsVal = this.flags;
-        int depthVal = this.depth;
-
-        // The new line gets offset as its lineSpacing and shares this line's extras list, which
-        // has just been shifted in place.
-        TextLayoutLine result = new TextLayoutLine(layoutRun, newStartOffset, anyUpdated, offset,
-                newDelegate, extraSpacingVal, this.isLast, alignmentVal, markVal, startPositionVal,
-                extrasList, lineLengthVal, lineEndVal, wrapped, layoutDataVal, flagsVal, depthVal);
-
-        return result;
+        // The new result gets delta as its consumedScroll and shares this result's visibleItemsInfo
+        // list, which has just been shifted in place.
+        return new TextLayoutLine(firstItem, newScrollOffset, canScrollForward, delta,
+                measureResult, scrollBackAmount, this.remeasureNeeded, coroutineScope, density, childConstraints,
+                visibleItems, viewportStartOffset, viewportEndOffset, totalItemsCount, orientation, afterContentPadding, mainAxisItemSpacing);
     }
 
     /**
@@ -206,9 +194,9 @@ public final class TextLayoutLine implements LineSource {
      * height from sign-extending over the width. For example, 3 and 5 give 0x0000000300000005.
      */
     public final long packDimensions() {
-        LineSource delegateRef = this.delegate;
-        long width = (long) delegateRef.getWidth();
-        int height = delegateRef.getHeight();
+        LineSource measureResult = this.measureResult;
+        long width = (long) measureResult.getWidth();
+        int height = measureResult.getHeight();
         long maskedHeightLong = height & 0xFFFFFFFFL;
         return (width << 32) | maskedHeightLong;
     }

@@ -23,21 +23,21 @@ public final class TextMenuFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object other) {
+    public final Object invoke(Object argument) {
         byte kind = this.kind;
         Object payload = this.payload;
         switch (kind) {
             case 0: {
-                ReusableRequest reusableOutRequest = (ReusableRequest) payload;
-                ((Function1) other).invoke(reusableOutRequest);
+                ReusableRequest request = (ReusableRequest) payload;
+                ((Function1) argument).invoke(request);
                 return Unit.INSTANCE;
             }
             case 1: {
                 TextMenuFunction function = (TextMenuFunction) payload;
-                TraversableNode it = (TraversableNode) other;
+                TraversableNode node = (TraversableNode) argument;
                 Boolean result;
-                if (it instanceof TextMenuDataNode) {
-                    function.invoke(((TextMenuDataNode) it).data);
+                if (node instanceof TextMenuDataNode) {
+                    function.invoke(((TextMenuDataNode) node).data);
                     result = Boolean.TRUE;
                 } else {
                     // Any node other than TextMenuDataNode is rejected.
@@ -47,11 +47,11 @@ public final class TextMenuFunction implements Function1 {
                 return result;
             }
             default: {
-                HandleOffsets this_apply = (HandleOffsets) payload;
-                float delta = (Float) other;
-                FloatState start = this_apply.start;
+                HandleOffsets scrollPosition = (HandleOffsets) payload;
+                float delta = (Float) argument;
+                FloatState start = scrollPosition.start;
                 float newOffset = start.getFloatValue() + delta;
-                FloatState end = this_apply.end;
+                FloatState end = scrollPosition.end;
                 // keep the start offset within [0, end]
                 if (newOffset > end.getFloatValue()) {
                     // Returns the delta actually applied. For example, start 5, end 10, delta 8 is

@@ -96,7 +96,7 @@ public abstract class VpnScreens {
             FillModifier fillMaxSize = ModifierExt.fillMaxSize;
             Modifier modifierBackground = ModifierExt.background(ColorPalette.background, fillMaxSize);
             Alignment topStart = Alignments.topStart;
-            MeasurePolicy boxPolicy = ContentHelpers.resolveStyle(topStart, false);
+            MeasurePolicy boxPolicy = ContentHelpers.maybeCachedBoxMeasurePolicy(topStart, false);
             int keyHash = Long.hashCode(composer.currentCompositeKeyHash);
             CompositionLocalMap localMap = composer.currentCompositionLocalScope();
             Modifier materialized = EffectHelpers.materialize(composer, modifierBackground);
@@ -122,7 +122,7 @@ public abstract class VpnScreens {
             ComposerUpdater.set(composer, setModifier, materialized);
 
             Modifier insetsPadded = ModifierHelpers.widthPad(ModifierHelpers.widthPad(fillMaxSize, new PaddingModifier((byte) 12)), new PaddingModifier((byte) 11));
-            MeasurePolicy innerPolicy = ContentHelpers.resolveStyle(topStart, false);
+            MeasurePolicy innerPolicy = ContentHelpers.maybeCachedBoxMeasurePolicy(topStart, false);
             int innerKeyHash = Long.hashCode(composer.currentCompositeKeyHash);
             CompositionLocalMap innerLocalMap = composer.currentCompositionLocalScope();
             Modifier innerMaterialized = EffectHelpers.materialize(composer, insetsPadded);

@@ -97,7 +97,7 @@ public final class VpnStatusContent implements Function2 {
                         composer.updateRememberedValue(sizeCallback);
                     }
                     ModifierBase observedModifier = Modifiers.onGloballyPositioned(modifier, (Function1) sizeCallback);
-                    BoxPolicy measurePolicy = ContentHelpers.resolveStyle(Alignments.topStart, true);
+                    BoxPolicy measurePolicy = ContentHelpers.maybeCachedBoxMeasurePolicy(Alignments.topStart, true);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap locals = composer.currentLocals();
                     ModifierBase materialized = ComposeSupport.materialize(composer, observedModifier);
