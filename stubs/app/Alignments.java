@@ -1,38 +1,23 @@
-// Stands in for Compose's Alignment.Companion under the name Alignments: the nine box positions, Top, CenterVertically, Start and CenterHorizontally, and the screens' names for them.
+// Stands in for Compose's Alignment.Companion: the nine box positions, Top, CenterVertically, Start and CenterHorizontally.
 package app;
 
 public final class Alignments {
     public static final Alignments INSTANCE = new Alignments();
-    public static final Alignment topStart = new Alignment(-1, -1);
-    public static final Alignment topCenter = new Alignment(0, -1);
-    public static final Alignment topEnd = new Alignment(1, -1);
-    public static final Alignment CENTER_START = new Alignment(-1, 0);
-    public static final Alignment CENTER = new Alignment(0, 0);
-    public static final Alignment centerEnd = new Alignment(1, 0);
-    public static final Alignment bottomStart = new Alignment(-1, 1);
-    public static final Alignment bottomCenter = new Alignment(0, 1);
-    public static final Alignment bottomEnd = new Alignment(1, 1);
-    public static final CrossAlignment top = new CrossAlignment(-1);
-    public static final CrossAlignment centerVertically = new CrossAlignment(0);
-    public static final HorizontalAlign start = new HorizontalAlign(-1);
-    public static final HorizontalAlign centerHorizontally = new HorizontalAlign(0);
+    public static final BiasAlignment TopStart = new BiasAlignment(-1, -1);
+    public static final BiasAlignment TopCenter = new BiasAlignment(0, -1);
+    public static final BiasAlignment TopEnd = new BiasAlignment(1, -1);
+    public static final BiasAlignment CenterStart = new BiasAlignment(-1, 0);
+    public static final BiasAlignment Center = new BiasAlignment(0, 0);
+    public static final BiasAlignment CenterEnd = new BiasAlignment(1, 0);
+    public static final BiasAlignment BottomStart = new BiasAlignment(-1, 1);
+    public static final BiasAlignment BottomCenter = new BiasAlignment(0, 1);
+    public static final BiasAlignment BottomEnd = new BiasAlignment(1, 1);
+    public static final VerticalAlignment Top = new VerticalAlignment(-1);
+    public static final VerticalAlignment CenterVertically = new VerticalAlignment(0);
+    public static final HorizontalAlignment Start = new HorizontalAlignment(-1);
+    public static final HorizontalAlignment CenterHorizontally = new HorizontalAlignment(0);
     /** ContentDataType.Text (View.AUTOFILL_TYPE_TEXT), misplaced here. */
     public static final Integer CONTENT_TYPE_TEXT = 1;
-    public static final Alignment contentAlignment = topCenter;
-    public static final Alignment fieldAlignment = CENTER_START;
-    public static final Alignment boxAlignment = CENTER;
-    public static final Alignment buttonAlignment = CENTER;
-    public static final Alignment centerAlignment = CENTER;
-    public static final Alignment BOTTOM_CENTER = bottomCenter;
-    public static final CrossAlignment statsAlignment = top;
-    public static final CrossAlignment CENTER_VERTICALLY = centerVertically;
-    public static final CrossAlignment rowAlignment = centerVertically;
-    public static final HorizontalAlign START = start;
-    public static final HorizontalAlign panelAlignment = start;
-    public static final HorizontalAlign center = centerHorizontally;
-    public static final HorizontalAlign CENTER_HORIZONTALLY = centerHorizontally;
-    public static final HorizontalAlign columnAlignment = centerHorizontally;
-    public static final HorizontalAlign outerAlignment = centerHorizontally;
     /** SubcomposeSlotReusePolicy(0): no composed slots kept for reuse. */
     public static final Integer SLOT_POLICY = 0;
     /** neverEqualPolicy: misplaced here; the stand-in's states compare with equals. */

@@ -1,4 +1,4 @@
-// Stands in for Compose's AnimationVector (get, resetValues, set), joined to AnimationVectorBase's names.
+// Stands in for Compose's AnimationVector: get, resetValues and set, which AnimationVectorBase's getMax, reset and setValue call.
 package app;
 
 public abstract class AnimationVector extends AnimationVectorBase {

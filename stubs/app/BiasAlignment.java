@@ -1,4 +1,4 @@
-// Stands in for Compose's BiasAlignment, the two-dimensional Alignment: biases from -1 (start, top) to 1.
+// Stands in for Compose's BiasAlignment, the two-dimensional Alignment: biases from -1 (start, top) to 1 (end, bottom).
 package app;
 
 public class BiasAlignment {

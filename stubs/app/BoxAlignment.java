@@ -2,7 +2,7 @@
 package app;
 
 public final class BoxAlignment extends UiElement {
-    public BoxAlignment(Alignment alignment, boolean matchParentSize) {
+    public BoxAlignment(BiasAlignment alignment, boolean matchParentSize) {
         super("align", alignment, matchParentSize);
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for Compose's box measure policy under the name BoxMeasurePolicy.
+// Stands in for Compose's box measure policy.
 package app;
 
-public interface BoxMeasurePolicy extends BoxLayoutPolicy {
+public interface BoxMeasurePolicy extends MeasurePolicy {
 }

@@ -1,11 +1,12 @@
-// Stands in for Compose's BoxMeasurePolicy: the alignment of the children.
+// Stands in for Compose's BoxMeasurePolicy: the alignment Box places its children by.
 package app;
 
-public final class BoxMeasurePolicyImpl extends DrawerConfig implements BoxPolicy {
+public final class BoxMeasurePolicyImpl implements BoxMeasurePolicy {
+    public final BiasAlignment alignment;
     public final boolean propagateMinConstraints;
 
     public BoxMeasurePolicyImpl(BiasAlignment alignment, boolean propagateMinConstraints) {
-        super(alignment);
+        this.alignment = alignment;
         this.propagateMinConstraints = propagateMinConstraints;
     }
 }

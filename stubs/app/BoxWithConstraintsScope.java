@@ -13,4 +13,8 @@ public class BoxWithConstraintsScope {
     public float maxWidth() {
         return maxWidth;
     }
+
+    public float maxHeight() {
+        return maxHeight;
+    }
 }

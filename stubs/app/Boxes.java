@@ -1,12 +1,12 @@
-// Stands in for Compose's BoxKt under the name Boxes (ContentHelpers is the first commit's copy).
+// Stands in for Compose's BoxKt: the cached box measure policy and Box.
 package app;
 
 public final class Boxes extends ContentHelpers {
-    public static BoxPolicy boxPolicy(BiasAlignment alignment, boolean propagateMinConstraints) {
+    public static BoxMeasurePolicy boxMeasurePolicy(BiasAlignment alignment, boolean propagateMinConstraints) {
         return maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }
 
-    public static void box(ModifierBase modifier, UiComposer composer, int changed) {
-        emptyBox(modifier, (Composer) composer, changed);
+    public static void box(Modifier modifier, Composer composer, int changed) {
+        emptyBox(modifier, composer, changed);
     }
 }

@@ -1,10 +1,12 @@
-// Stands in for Compose's ClipEntry under the name ClipEntry.
+// Stands in for Compose's ClipEntry: the platform clip it carries.
 package app;
 
 import android.content.ClipData;
 
-public final class ClipEntry extends ClipItem {
+public final class ClipEntry {
+    public final ClipData clipData;
+
     public ClipEntry(ClipData clipData) {
-        super(clipData);
+        this.clipData = clipData;
     }
 }

@@ -15,7 +15,7 @@ class ShadowValue(@JvmField val color: Long, @JvmField val offset: Long, @JvmFie
 
 class SpanStyleData(
     @JvmField val textForeground: ColorSource, @JvmField val background: Long, @JvmField val fontSize: Long,
-    @JvmField val letterSpacing: Long, @JvmField val fontWeight: TextWeight?, @JvmField val fontStyle: FontStyleValue?,
+    @JvmField val letterSpacing: Long, @JvmField val fontWeight: FontWeight?, @JvmField val fontStyle: FontStyleValue?,
     @JvmField val fontSynthesis: FontStyleValue?, @JvmField val fontFeatureSettings: String?, @JvmField val baselineShift: ShiftValue?,
     @JvmField val textGeometricTransform: GeometricTransform?, @JvmField val textDecoration: DecorationMask?, @JvmField val shadow: ShadowValue?,
 )

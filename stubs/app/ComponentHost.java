@@ -8,7 +8,7 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public class ComponentHost extends Activity implements BackDispatcherOwner, LifecycleComponent, StoreOwner, DefaultFactoryOwner, SavedStateOwner {
+public class ComponentHost extends Activity implements BackDispatcherOwner, LifecycleOwner, StoreOwner, DefaultFactoryOwner, SavedStateOwner {
     public final Lazy backDispatcher = LazyKt.lazy(() -> new BackDispatcher(super::onBackPressed));
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     /** The view model store: one view model per key, kept until the activity finishes for good. */

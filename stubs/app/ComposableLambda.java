@@ -1,4 +1,4 @@
-// Stands in for kotlin.jvm.functions.Function3 under the name ComposableLambda.
+// Stands in for the Compose runtime's ComposableLambda in its three-argument form (scope, composer, changed), a Function3.
 package app;
 
 import kotlin.jvm.functions.Function3;

@@ -3,6 +3,7 @@ package app;
 
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +29,7 @@ public class ComposeActivity extends ComponentHost {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode >= 0 && requestCode < launchers.size()) {
-            launchers.get(requestCode).callback.invoke(grantResults.length > 0 && grantResults[0] == 0);
+            launchers.get(requestCode).callback.invoke(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
         }
     }
 }

@@ -1,7 +1,7 @@
-// Stands in for Compose's Arrangement.Top and Modifier.clip under the name ComposeUtils.
+// Stands in for Compose's currentValueOf of a modifier node.
 package app;
 
-public final class ComposeUtils extends Arrangements {
+public final class ComposeUtils {
     /** currentValueOf(local) of a modifier node: the stand-in's nodes see the local's default. */
     public static Object currentValueOf(Object node, LocalKey local) {
         return local.defaultValue();

@@ -22,11 +22,8 @@ interface RememberObserver {
     fun onForgotten()
 }
 
-/**
- * The composer as the Kotlin helpers name it. Every composition creates a [Composer], which is also a
- * UiComposer; the fields that each reads are kept equal.
- */
-open class UiComposer(@JvmField val root: LayoutNode) {
+/** The composer of a composition (ComposerImpl). */
+open class Composer(@JvmField val root: LayoutNode) {
     private class Frame(
         @JvmField val group: Group, @JvmField val inserting: Boolean, @JvmField val hash: Long,
         @JvmField var locals: LocalsMap, @JvmField val nodes: ArrayList<LayoutNode>, @JvmField val isNode: Boolean,
@@ -56,7 +53,7 @@ open class UiComposer(@JvmField val root: LayoutNode) {
     @JvmField val reader = SlotReader(this)
 
     /** Runs [content] as the whole composition, then tells remembered and forgotten values. */
-    fun compose(content: (UiComposer) -> Unit) {
+    fun compose(content: (Composer) -> Unit) {
         frames.clear()
         val nodes = ArrayList<LayoutNode>()
         frames.add(Frame(rootGroup, rootGroup.slots.isEmpty() && rootGroup.children.isEmpty(), 0, rootLocals, nodes, true))
@@ -109,8 +106,8 @@ open class UiComposer(@JvmField val root: LayoutNode) {
         f.ownNodes?.let { f.group.node?.setChildren(it) }
     }
 
-    /** Called whenever inserting or the key hash changes, so that the subclass's fields agree. */
-    protected open fun sync() {
+    /** Called whenever the innermost group changes: inserting and the key hash follow it. */
+    private fun sync() {
         val f = frames.lastOrNull()
         inserting = f?.inserting ?: false
         compoundKeyHash = f?.hash ?: 0L
@@ -138,15 +135,13 @@ open class UiComposer(@JvmField val root: LayoutNode) {
         sync()
     }
 
-    // Groups under the names the code calls them by.
-    fun startRestartGroup(key: Int): UiComposer { startGroup(key, null, false, null); return this }
+    // Groups.
+    fun startRestartGroup(key: Int): Composer { startGroup(key, null, false, null); return this }
     fun endRestartGroup(): RestartScope? {
         val g = top().group
         endGroup(false)
         return g.scope ?: RestartScope().also { g.scope = it }
     }
-    fun startGroup(key: Int) { startRestartGroup(key) }
-    fun endGroup(): RestartScope? = endRestartGroup()
     fun startGroup(key: Int, objKey: Any?) { startGroup(key, objKey, false, null) }
     fun startGroupWithData(key: Int, objKey: Any?, kind: Int, data: Any?) { startGroup(key, objKey, false, data) }
     fun startReplaceGroup(key: Int) { startGroup(key, null, false, null) }
@@ -154,7 +149,6 @@ open class UiComposer(@JvmField val root: LayoutNode) {
     fun startMovableGroup(key: Int, objKey: Any?) { startGroup(key, objKey, false, null) }
     fun startDefaults() { startGroup(-127, null, false, null) }
     fun endDefaults() { endGroup(false) }
-    fun end(isNode: Boolean) { endGroup(isNode) }
     fun defaultsInvalid(): Boolean = false
     fun isSkipping(): Boolean = false
     fun shouldExecute(forced: Int, changed: Boolean): Boolean = true
@@ -193,8 +187,6 @@ open class UiComposer(@JvmField val root: LayoutNode) {
     fun changed(value: Long): Boolean = changed(value as Any)
     fun changed(value: Float): Boolean = changed(value as Any)
     fun changed(value: Double): Boolean = changed(value as Any)
-    fun changedBoolean(value: Boolean): Boolean = changed(value as Any)
-    fun changedLong(value: Long): Boolean = changed(value as Any)
     fun changedInstance(value: Any?): Boolean {
         val old = nextSlot()
         if (old !== Slots.EMPTY && old === value) return false
@@ -203,8 +195,7 @@ open class UiComposer(@JvmField val root: LayoutNode) {
     }
 
     // Composition locals.
-    fun currentLocals(): LocalsMap = top().locals
-    fun currentLocalMap(): LocalsMap = top().locals
+    fun currentCompositionLocalMap(): LocalsMap = top().locals
     fun consume(local: Any?): Any? = top().locals.read(local as LocalKey)
     fun recordProviderUpdate(locals: LocalsMap) { top().group.data = locals }
     fun updateProviderMap(parent: LocalsMap, values: LocalsMap): LocalsMap {
@@ -216,7 +207,6 @@ open class UiComposer(@JvmField val root: LayoutNode) {
 
     // Nodes.
     fun startReusableNode() { startGroup(125, null, true, null) }
-    fun startNode() { startReusableNode() }
     fun createNode(factory: NodeConstructor) {
         val f = top()
         val node = factory.create()
@@ -234,7 +224,7 @@ open class UiComposer(@JvmField val root: LayoutNode) {
     fun currentNode(): LayoutNode = frames.last { it.isNode && it.group.node != null }.group.node!!
 
     /** Holds the values a group stored last time, as the provider groups read them back. */
-    class SlotReader(private val c: UiComposer) {
+    class SlotReader(private val c: Composer) {
         @JvmField var parent = 0
         @JvmField var groups: Any? = null
         fun groupAux(groups: Any?, parent: Int): Any? =
@@ -251,28 +241,10 @@ class IntStack {
     fun pop(): Int = items.removeAt(items.size - 1)
 }
 
-/** The composer as the screens name it (VpnScreens, SubscriptionCardContent, the speed screens). */
-open class Composer(root: LayoutNode) : UiComposer(root) {
-    @JvmField var currentCompositeKeyHash = 0L
-    @JvmField var compoundKey = 0L
-
-    override fun sync() {
-        super.sync()
-        currentCompositeKeyHash = compoundKeyHash
-        compoundKey = compoundKeyHash
-    }
-
-    fun currentCompositionLocalScope(): LocalsMap = currentLocals()
-    fun currentCompositionLocalMap(): LocalsMap = currentLocals()
-    fun getLocalMap(): LocalsMap = currentLocals()
-}
-
 /** A restart scope (RecomposeScopeImpl): the block that would re-run its group. */
-open class ScopeUpdate {
+open class RestartScope {
     @JvmField var block: Any? = null
 }
-
-open class RestartScope : ScopeUpdate()
 
 /** updateChangedFlags: keeps the changed bits of each parameter and drops the "static" bits. */
 object ComposeFlags {
@@ -283,13 +255,9 @@ object ComposeFlags {
     }
 }
 
-object GroupFlags {
-    @JvmStatic fun updateChangedFlags(flags: Int): Int = ComposeFlags.updateChangedFlags(flags)
-}
-
 object SnapshotStates {
     /** rememberUpdatedState: one state per call site that holds the latest [value]. */
-    @JvmStatic fun rememberUpdatedState(value: Any?, c: UiComposer): MutableStateImpl {
+    @JvmStatic fun rememberUpdatedState(value: Any?, c: Composer): MutableStateImpl {
         var state = c.rememberedValue()
         if (state === Slots.EMPTY) {
             state = MutableStateImpl(value, null)

@@ -28,7 +28,7 @@ interface ContentScope : DrawScope {
     fun drawRect(color: Long, topLeft: Long, size: Long, style: DrawStyle?, blendMode: Int) {}
     fun drawShaderShape(shader: ShaderSource, strokeWidth: Float, start: Long, end: Long, alpha: Float, style: DrawStyle?) {}
     fun drawRectWithBrush(brush: PaintBrush, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?) {}
-    fun drawBrushPath(path: PathData, brush: PaintBrush, alpha: Float, style: DrawStyle?, blendMode: Int) {}
+    fun drawBrushPath(path: PathHandle, brush: PaintBrush, alpha: Float, style: DrawStyle?, blendMode: Int) {}
     fun drawBrushCircle(brush: ShaderBrushRef, radius: Float, center: Long, alpha: Float, style: DrawStyle?) {}
 }
 
@@ -75,10 +75,9 @@ class DrawContextState(@JvmField val scope: CanvasScope) {
 interface DrawCanvas : CanvasHandle {
     fun save()
     fun restore()
-    fun drawPath(path: PathData, paint: Paint)
+    fun drawPath(path: PathHandle, paint: Paint)
     fun drawRoundRect(left: Float, top: Float, right: Float, bottom: Float, radiusX: Float, radiusY: Float, paint: Paint)
 }
-interface PathData : PathHandle
 interface LayerRef
 interface ShaderSource
 interface ShaderBrushRef
@@ -124,11 +123,12 @@ object SizeUtils {
 }
 
 /** Owner (AndroidComposeView) and its shared draw scope. */
-interface HostView { fun getSharedDrawScope(): DelegatingDrawScope }
-interface Owner : HostView
+interface Owner { fun getSharedDrawScope(): DelegatingDrawScope }
 
-/** Density(1f). */
-object RunnerFactory { @JvmStatic fun create() = FixedDensity(1f) }
+object Densities {
+    /** Density(1f). */
+    @JvmStatic fun unitDensity() = FixedDensity(1f)
+}
 
 /** A density of a fixed value. */
 class FixedDensity(private val value: Float) : ScreenDensity { override fun density() = value }

@@ -3,6 +3,7 @@ package app;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 public abstract class EdgeImpl {
     private final int level;
@@ -14,7 +15,8 @@ public abstract class EdgeImpl {
     /** Lets content reach into the display cutout (short edges from 28, always from 30). */
     public void apply(Window window) {
         if (level >= 28) {
-            window.getAttributes().layoutInDisplayCutoutMode = level >= 30 ? 3 : 1;
+            window.getAttributes().layoutInDisplayCutoutMode = level >= 30
+                    ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
     }
 
@@ -23,7 +25,8 @@ public abstract class EdgeImpl {
         if (level >= 30) {
             window.setDecorFitsSystemWindows(false);
         } else {
-            view.setSystemUiVisibility(view.getSystemUiVisibility() | 0x700);
+            view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         if (level < 35) {
             window.setStatusBarColor(statusStyle[dark ? 1 : 0]);
@@ -33,7 +36,7 @@ public abstract class EdgeImpl {
             window.setStatusBarContrastEnforced(false);
             window.setNavigationBarContrastEnforced(false);
         }
-        int light = 0x2000 | (level >= 26 ? 0x10 : 0);
+        int light = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | (level >= 26 ? View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : 0);
         int flags = view.getSystemUiVisibility() & ~light;
         view.setSystemUiVisibility(dark ? flags : flags | light);
     }

@@ -1,14 +1,14 @@
-// Stands in for Compose's Modifier companion: the empty modifier, an instance of each of the companion's names.
+// Stands in for Compose's Modifier companion: the empty modifier.
 package app;
 
-public final class EmptyModifier implements ItemSpacer, BaseModifier {
+public final class EmptyModifier implements Modifier {
     public static final EmptyModifier INSTANCE = new EmptyModifier();
 
     private EmptyModifier() {
     }
 
     @Override
-    public Modifier then(ModifierBase other) {
-        return (Modifier) other;
+    public Modifier then(Modifier other) {
+        return other;
     }
 }

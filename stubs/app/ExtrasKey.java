@@ -2,7 +2,7 @@
 package app;
 
 public final class ExtrasKey {
-    /** ViewModelProvider's VIEW_MODEL_KEY (ComposeHelpers' SettingsStore.VIEW_MODEL_KEY). */
+    /** ViewModelProvider's VIEW_MODEL_KEY. */
     public static final ExtrasKey VIEW_MODEL_KEY = new ExtrasKey((byte) 0);
 
     public final byte kind;

@@ -1,4 +1,4 @@
-// Stands in for the merged Consumer that writes one UAPI "key=value" line of a config; kind selects the key.
+// Stands in for amneziawg-android's lambdas that write one UAPI "key=value" line of a config; kind selects the key.
 package app;
 
 import java.util.function.Consumer;

@@ -1,7 +1,6 @@
 // Stand-in for kotlinx.coroutines' Flow.first { } parts (Symbol, AbortFlowException, the collector and its continuation) and the Default dispatcher factory.
 package app
 
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 class DispatcherFactory
@@ -9,11 +8,9 @@ class DispatcherFactory
 /** kotlinx.coroutines.internal.Symbol. */
 class MarkerSymbol(@JvmField val symbol: String, kind: Byte) { override fun toString() = "<$symbol>" }
 
-typealias ContinuationHandle = Continuation<Any?>
-
-/** The merged kx flow class, as first{} and SuspendTask's snapshotFlow kind collect it; no job of the app collects one. */
+/** A kotlinx flow, as first{} and SuspendTask's snapshotFlow kind collect it; no job of the app collects one. */
 open class FlowSource(block: Any?, kind: Int) {
-    open fun collect(collector: Any?, continuation: ContinuationHandle): Any? = throw UnsupportedOperationException("FlowSource")
+    open fun collect(collector: Any?, continuation: TaskContinuation): Any? = throw UnsupportedOperationException("FlowSource")
 }
 
 /** ObjectRef. */
@@ -30,7 +27,7 @@ class FirstMatchCollector(private val predicate: Lambda1, private val ref: Value
 }
 
 /** The state machine frame of first{}. */
-class FirstMatchContinuation(private val completion: ContinuationHandle) : ContinuationHandle {
+class FirstMatchContinuation(private val completion: TaskContinuation) : TaskContinuation {
     @JvmField var label = 0
     @JvmField var result: Any? = null
     @JvmField var valueRef = ValueRef()

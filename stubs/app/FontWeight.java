@@ -1,10 +1,27 @@
-// Stands in for Compose's FontWeight.
+// Stands in for Compose's FontWeight: the weight, equal by value, and the named weights.
 package app;
 
-public final class FontWeight extends FontWeightValue {
-    public static final FontWeight strong = BOLD;
+public final class FontWeight {
+    public static final FontWeight Normal = new FontWeight(400);
+    public static final FontWeight Medium = new FontWeight(500);
+    public static final FontWeight SemiBold = new FontWeight(600);
+    public static final FontWeight Bold = new FontWeight(700);
+    public static final FontWeight ExtraBold = new FontWeight(800);
+    public static final FontWeight Black = new FontWeight(900);
+
+    public final int weight;
 
     public FontWeight(int weight) {
-        super(weight);
+        this.weight = weight;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof FontWeight && ((FontWeight) other).weight == weight;
+    }
+
+    @Override
+    public int hashCode() {
+        return weight;
     }
 }

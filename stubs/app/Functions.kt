@@ -1,4 +1,4 @@
-// Stands in for kotlin's function types under the names the Kotlin files give them.
+// Stands in for kotlin's function types of zero, one and two arguments, under short names.
 package app
 
 typealias Lambda0 = () -> Any?

@@ -1,4 +1,4 @@
-// Stands in for Compose's Alignment.Horizontal under the name HorizontalAlignment.
+// Stands in for Compose's Alignment.Horizontal: a bias from -1 (start) to 1 (end).
 package app;
 
 public class HorizontalAlignment {

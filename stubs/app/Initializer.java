@@ -1,4 +1,4 @@
-// Stands in for androidx's merged initializer lambdas; kind 14 is the default system bar style {light scrim, dark scrim}.
+// Stands in for androidx's initializer lambdas; kind 14 is the default system bar style {light scrim, dark scrim}.
 package app;
 
 import kotlin.jvm.functions.Function0;

@@ -13,44 +13,44 @@ public final class InterfaceSection {
         headerProtectionKey, contentPaddingAddition, rekeyAfterTime, rekeyTimeout, rejectAfterTime, keepaliveTimeout,
         maxHandshakeAttempts, randomTrailers, disableCookies;
 
-    public InterfaceSection(InterfaceSectionBuilder b) {
-        keyPair = b.keyPair;
-        addresses = b.addresses;
-        dnsServers = b.dnsServers;
-        dnsSearchDomains = b.dnsSearchDomains;
-        excludedApplications = b.excludedApplications;
-        includedApplications = b.includedApplications;
-        listenPort = b.listenPort;
-        jc = b.jc;
-        jmin = b.jmin;
-        jmax = b.jmax;
-        s1 = b.s1;
-        s2 = b.s2;
-        s3 = b.s3;
-        s4 = b.s4;
-        h1 = b.h1;
-        h2 = b.h2;
-        h3 = b.h3;
-        h4 = b.h4;
-        i1 = b.i1;
-        i2 = b.i2;
-        i3 = b.i3;
-        i4 = b.i4;
-        i5 = b.i5;
-        mtu = b.mtu;
-        headerProtectionKey = b.headerProtectionKey;
-        contentPaddingAddition = b.contentPaddingAddition;
-        rekeyAfterTime = b.rekeyAfterTime;
-        rekeyTimeout = b.rekeyTimeout;
-        rejectAfterTime = b.rejectAfterTime;
-        keepaliveTimeout = b.keepaliveTimeout;
-        maxHandshakeAttempts = b.maxHandshakeAttempts;
-        randomTrailers = b.randomTrailers;
-        disableCookies = b.disableCookies;
+    public InterfaceSection(InterfaceSectionBuilder builder) {
+        keyPair = builder.keyPair;
+        addresses = builder.addresses;
+        dnsServers = builder.dnsServers;
+        dnsSearchDomains = builder.dnsSearchDomains;
+        excludedApplications = builder.excludedApplications;
+        includedApplications = builder.includedApplications;
+        listenPort = builder.listenPort;
+        jc = builder.jc;
+        jmin = builder.jmin;
+        jmax = builder.jmax;
+        s1 = builder.s1;
+        s2 = builder.s2;
+        s3 = builder.s3;
+        s4 = builder.s4;
+        h1 = builder.h1;
+        h2 = builder.h2;
+        h3 = builder.h3;
+        h4 = builder.h4;
+        i1 = builder.i1;
+        i2 = builder.i2;
+        i3 = builder.i3;
+        i4 = builder.i4;
+        i5 = builder.i5;
+        mtu = builder.mtu;
+        headerProtectionKey = builder.headerProtectionKey;
+        contentPaddingAddition = builder.contentPaddingAddition;
+        rekeyAfterTime = builder.rekeyAfterTime;
+        rekeyTimeout = builder.rekeyTimeout;
+        rejectAfterTime = builder.rejectAfterTime;
+        keepaliveTimeout = builder.keepaliveTimeout;
+        maxHandshakeAttempts = builder.maxHandshakeAttempts;
+        randomTrailers = builder.randomTrailers;
+        disableCookies = builder.disableCookies;
     }
 
     private List<Object> parts() {
-        return Arrays.asList(keyPair.first, addresses, dnsServers, dnsSearchDomains, excludedApplications,
+        return Arrays.asList(keyPair.privateKey, addresses, dnsServers, dnsSearchDomains, excludedApplications,
             includedApplications, listenPort, jc, jmin, jmax, s1, s2, s3, s4, h1, h2, h3, h4, i1, i2, i3, i4, i5, mtu,
             headerProtectionKey, contentPaddingAddition, rekeyAfterTime, rekeyTimeout, rejectAfterTime,
             keepaliveTimeout, maxHandshakeAttempts, randomTrailers, disableCookies);

@@ -61,8 +61,7 @@ internal fun absent(): Nothing = throw UnsupportedOperationException("not in thi
 
 /** ContinuationImpl: a suspend function's frame, resumed through invokeSuspend. */
 abstract class BaseContinuation(completion: Continuation<Any?>?) : SuspendBlock(0, completion)
-abstract class CoroutineStep(completion: Continuation<Any?>?) : BaseContinuation(completion)
-interface PendingOperation { fun execute(timeout: Long, block: Any?, frame: CoroutineStep): Any? }
+interface PendingOperation { fun execute(timeout: Long, block: Any?, frame: BaseContinuation): Any? }
 
 /** KCallable, and the reflection holders a property reference resolves itself through. */
 interface ReflectedCallable

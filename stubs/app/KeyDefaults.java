@@ -4,5 +4,5 @@ package app;
 import kotlin.jvm.functions.Function2;
 
 public final class KeyDefaults {
-    public static final Function2 _instance = (parent, child) -> parent != null ? parent : child;
+    public static final Function2 DEFAULT_MERGE_POLICY = (parent, child) -> parent != null ? parent : child;
 }

@@ -1,10 +1,10 @@
-// Stands in for amneziawg-android's KeyPair: the interface's private key (first).
+// Stands in for amneziawg-android's KeyPair: the interface's private key.
 package app;
 
 public final class KeyPair {
-    public final CryptoKey first;
+    public final CryptoKey privateKey;
 
     public KeyPair(CryptoKey privateKey) {
-        first = privateKey;
+        this.privateKey = privateKey;
     }
 }

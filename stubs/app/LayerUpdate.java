@@ -4,10 +4,10 @@ package app;
 import kotlin.jvm.functions.Function2;
 
 public final class LayerUpdate implements Function2<Object, Object, Object> {
-    private final ModifierBase child;
+    private final Modifier child;
     private final int changed;
 
-    public LayerUpdate(ModifierBase child, int changed, byte kind) {
+    public LayerUpdate(Modifier child, int changed, byte kind) {
         this.child = child;
         this.changed = changed;
     }

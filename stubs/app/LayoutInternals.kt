@@ -13,7 +13,7 @@ interface IntConverter { fun convert(value: Int): Any? }
 class IntValue(@JvmField val value: Int)
 
 interface InsetsType
-class InsetsRulerType(@JvmField val _start: Any?, @JvmField val _limit: Any?) : InsetsType
+class InsetsRulerType(@JvmField val current: Any?, @JvmField val maximum: Any?) : InsetsType
 class InsetsValue(
     @JvmField val currentInsets: Any?, @JvmField val animating: State, @JvmField val sourceRuler: Any?, @JvmField val sourceInsets: Any?,
     @JvmField val targetRuler: Any?, @JvmField val targetInsets: Any?, @JvmField val maximumInsets: Any?,
@@ -22,7 +22,7 @@ class InsetsMap { fun get(type: InsetsType): Any? = null }
 class InsetsTable
 class RectRulers { fun left(): Any? = null; fun top(): Any? = null; fun right(): Any? = null; fun bottom(): Any? = null }
 class RulerList { fun get(index: Int): Any? = null }
-class StateList { @JvmField val _array = arrayOfNulls<Any?>(0); @JvmField val _size = 0; fun isNotEmpty() = _size > 0 }
+class StateList { @JvmField val content = arrayOfNulls<Any?>(0); @JvmField val _size = 0; fun isNotEmpty() = _size > 0 }
 class ListenerList { fun getSize() = 0 }
 class InsetsListener(@JvmField val listeners: ListenerList, @JvmField val insetsMap: InsetsMap, @JvmField val rectStates: StateList, @JvmField val rectRulers: RulerList)
 interface RootView { fun getInsetsListener(): InsetsListener }

@@ -1,26 +1,18 @@
-// Stands in for Compose's padding and vertical-scroll modifiers and kotlin's Intrinsics under the name LayoutUtils.
+// Stands in for Compose's vertical scroll, rememberScrollState and rememberCompositionContext, and kotlin's Integer compare.
 package app;
 
-public class LayoutUtils extends ObjectUtils {
-    public static Modifier padding(ModifierBase modifier, float all) {
-        return paddingAll(modifier, all);
-    }
-
-    public static Modifier paddingEdges(ModifierBase modifier, float start, float top, float bottom, int mask) {
-        return paddingSides(modifier, start, top, bottom, mask);
-    }
-
+public class LayoutUtils {
     public static int compare(int a, int b) {
         return Integer.compare(a, b);
     }
 
     /** rememberCompositionContext: the stand-in composes subcompositions in the same composer. */
-    public static UiComposer rememberCompositionContext(UiComposer composer) {
+    public static Composer rememberCompositionContext(Composer composer) {
         return composer;
     }
 
     /** rememberScrollState: the scroll position in pixels, kept as a state. */
-    public static MutableStateImpl rememberScrollState(UiComposer composer) {
+    public static MutableStateImpl rememberScrollState(Composer composer) {
         Object state = composer.rememberedValue();
         if (state == Slots.EMPTY) {
             state = new MutableStateImpl(0, null);
@@ -29,7 +21,7 @@ public class LayoutUtils extends ObjectUtils {
         return (MutableStateImpl) state;
     }
 
-    public static Modifier verticalScroll(ModifierBase modifier, MutableStateImpl state) {
+    public static Modifier verticalScroll(Modifier modifier, MutableStateImpl state) {
         return modifier.then(new UiElement("verticalScroll", state));
     }
 }

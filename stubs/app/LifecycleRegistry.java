@@ -15,10 +15,6 @@ public final class LifecycleRegistry {
         observers.add(observer);
     }
 
-    public void removeObserver(LifecycleObserver observer) {
-        observers.remove(observer);
-    }
-
     void handle(LifecycleEvent event) {
         for (LifecycleObserver observer : new ArrayList<>(observers)) {
             if (observer instanceof LifecycleEventObserver) {

@@ -11,35 +11,30 @@ open class LocalKey(private val defaultFactory: Any?, @JvmField val kind: Byte) 
     open fun defaultValue(): Any? = default
 
     fun provides(value: Any?): ProvidedValue = ProvidedValue(this, value, true)
-    fun providesDefault(value: Any?): ProvidedValue = ProvidedValue(this, value, false)
 
     /** The holder to store for [value]; [previous] is the one stored last time. */
-    fun updatedStateOf(value: ProvidedValue, previous: ValueHolder?): ValueHolder {
+    fun updatedStateOf(value: ProvidedValue, previous: State?): State {
         val held = StaticValueHolder(value.value)
         return if (held == previous) previous else held
     }
 }
 
 /** The holder of a provided value. */
-class StaticValueHolder(private val v: Any?) : ValueHolder {
+class StaticValueHolder(private val v: Any?) : State {
     override fun getValue(): Any? = v
     override fun equals(other: Any?) = other is StaticValueHolder && other.v == v
     override fun hashCode() = v?.hashCode() ?: 0
 }
 
-class Theme(defaultFactory: Any?, kind: Byte) : LocalKey(defaultFactory, kind)
-
-/** `local provides value`; [canOverride] is false for providesDefault. */
+/** `local provides value`; a value that may not override ([canOverride] false) leaves a parent's in place. */
 class ProvidedValue(@JvmField val local: LocalKey, @JvmField val value: Any?, @JvmField val canOverride: Boolean)
 
 interface CompositionLocalMap
-interface LocalMap : CompositionLocalMap
-interface LocalValueMap : LocalMap
 
 /** The locals a group sees: an immutable map from local to its value holder. */
-class LocalsMap private constructor(private val map: Map<LocalKey, ValueHolder>) : LocalValueMap {
+class LocalsMap private constructor(private val map: Map<LocalKey, State>) : CompositionLocalMap {
     fun containsKey(local: Any?): Boolean = map.containsKey(local)
-    fun putValue(local: LocalKey, holder: ValueHolder): LocalsMap = LocalsMap(map + (local to holder))
+    fun putValue(local: LocalKey, holder: State): LocalsMap = LocalsMap(map + (local to holder))
     fun putAll(other: LocalsMap): LocalsMap = if (other.map.isEmpty()) this else LocalsMap(map + other.map)
 
     /** The value of [local] here, or its default. */
@@ -71,16 +66,6 @@ object GroupKeys {
 }
 
 /** Composer.Empty: what rememberedValue answers for a slot never written. */
-class EmptySlot : EmptyValue, EmptyMarker
-interface EmptyValue
-interface EmptyMarker
+class EmptySlot
 
 object Slots { @JvmField val EMPTY = EmptySlot() }
-object ComposerCompanion { @JvmField val EMPTY = Slots.EMPTY }
-object ComposerConstants {
-    @JvmField val EMPTY = Slots.EMPTY
-    @JvmField val empty = Slots.EMPTY
-}
-object ComposerDefaults { @JvmField val EMPTY = Slots.EMPTY }
-object RememberDefaults { @JvmField val EMPTY = Slots.EMPTY }
-object RememberedSentinel { @JvmField val EMPTY = Slots.EMPTY }

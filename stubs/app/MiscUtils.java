@@ -1,13 +1,9 @@
-// Stands in for windowInsetsPadding, kotlin's roundToInt and androidx's bundleOf() under the name MiscUtils.
+// Stands in for kotlin's roundToInt and androidx's bundleOf().
 package app;
 
 import android.os.Bundle;
 
 public final class MiscUtils {
-    public static Modifier withInsets(ModifierBase modifier, InsetsModifier insets) {
-        return ModifierHelpers.widthPad(modifier, insets);
-    }
-
     public static int roundToInt(float value) {
         return kotlin.math.MathKt.roundToInt(value);
     }
@@ -17,9 +13,9 @@ public final class MiscUtils {
     }
 
     /** bundleOf(pairs): the string keys with their values. */
-    public static Bundle bundleOf(NetworkPair[] pairs) {
+    public static Bundle bundleOf(ValuePair[] pairs) {
         Bundle bundle = new Bundle();
-        for (NetworkPair pair : pairs) {
+        for (ValuePair pair : pairs) {
             bundle.putString((String) pair.first, String.valueOf(pair.second));
         }
         return bundle;

@@ -1,8 +1,9 @@
-// Stands in for Compose's Modifier: every modifier object is at once a Modifier, a UiModifier and a ModifierBase.
+// Stands in for Compose's Modifier: the root of every modifier.
 package app;
 
-public interface Modifier extends UiModifier {
-    default Modifier alignWith(ModifierBase other) {
-        return then(other);
+public interface Modifier {
+    /** Modifier.then: this modifier's elements, then the other's. */
+    default Modifier then(Modifier other) {
+        return other == EmptyModifier.INSTANCE ? this : new ModifierChain(this, other);
     }
 }

@@ -5,22 +5,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ModifierChain implements Modifier {
-    public final ModifierBase outer;
-    public final ModifierBase inner;
+    public final Modifier outer;
+    public final Modifier inner;
 
-    ModifierChain(ModifierBase outer, ModifierBase inner) {
+    ModifierChain(Modifier outer, Modifier inner) {
         this.outer = outer;
         this.inner = inner;
     }
 
     /** The elements of a modifier, outermost first. */
-    public static List<ModifierBase> elements(ModifierBase modifier) {
-        List<ModifierBase> out = new ArrayList<>();
+    public static List<Modifier> elements(Modifier modifier) {
+        List<Modifier> out = new ArrayList<>();
         collect(modifier, out);
         return out;
     }
 
-    private static void collect(ModifierBase modifier, List<ModifierBase> out) {
+    private static void collect(Modifier modifier, List<Modifier> out) {
         if (modifier instanceof ModifierChain) {
             collect(((ModifierChain) modifier).outer, out);
             collect(((ModifierChain) modifier).inner, out);

@@ -1,4 +1,4 @@
-// Stands in for Compose's ModifierNodeElement under the name ModifierElement: create makes the node, update updates it.
+// Stands in for Compose's ModifierNodeElement: create makes the node, update updates it.
 package app;
 
 public abstract class ModifierElement implements Modifier {

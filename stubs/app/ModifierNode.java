@@ -1,4 +1,4 @@
-// Stands in for Compose's Modifier.Node under the name ModifierNode.
+// Stands in for Compose's Modifier.Node.
 package app;
 
 public abstract class ModifierNode {

@@ -30,7 +30,7 @@ class SaveableHolder(@JvmField val saver: Saver, @JvmField var value: Any?)
 class StateRegistryOwner(@JvmField val viewState: ViewStateHolder?)
 
 /** Observes a LifecycleOwner for its host; kind 0 only. */
-class ComponentObserver(@JvmField val host: LifecycleHost, kind: Byte) : LifecycleObserver
+class ComponentObserver(@JvmField val host: LifecycleOwner, kind: Byte) : LifecycleObserver
 
 class StyleSpec(@JvmField val primary: Float, @JvmField val secondary: Float, @JvmField val tertiary: Float, @JvmField val quaternary: Float)
 class ResolvedStyle(@JvmField val primary: Float, @JvmField val secondary: Float, @JvmField val tertiary: Float, @JvmField val quaternary: Float)

@@ -26,10 +26,6 @@ public final class NotificationBuilder {
         return text != null && text.length() > 5120 ? text.subSequence(0, 5120) : text;
     }
 
-    public static CharSequence textOf(CharSequence text) {
-        return limitLength(text);
-    }
-
     public NotificationBuilder setSmallIcon(int icon) {
         notification.icon = icon;
         return this;

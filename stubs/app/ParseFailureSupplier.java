@@ -1,4 +1,4 @@
-// Stands in for the merged Supplier that makes the config parse error (kind 0).
+// Stands in for amneziawg-android's Supplier of the config parse error (kind 0).
 package app;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stands in for the merged Consumer that writes a peer's UAPI lines: kind 1 keepalive, kind 0 preshared key.
+// Stands in for amneziawg-android's lambdas that write a peer's UAPI lines: kind 1 keepalive, kind 0 preshared key.
 package app;
 
 public final class PeerFieldAppender extends FieldAppender {

@@ -6,4 +6,8 @@ public class PlacementScope {
     public static void place(PlacementScope scope, Placeable placeable, long position) {
         placeable.position = position;
     }
+
+    public static void place(PlacementScope scope, Placeable placeable, int x, int y) {
+        place(scope, placeable, (long) x << 32 | y & 0xFFFFFFFFL);
+    }
 }

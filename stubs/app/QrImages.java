@@ -29,7 +29,7 @@ public final class QrImages {
         return new BitmapImage(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888));
     }
 
-    public static void image(ImagePainter painter, ModifierBase modifier, UiComposer composer, int changed) {
+    public static void image(ImagePainter painter, Modifier modifier, Composer composer, int changed) {
         UiTree.emit(composer, null, modifier.then(new UiElement("paint", painter)), null);
     }
 }

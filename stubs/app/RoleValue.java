@@ -1,4 +1,4 @@
-// Stands in for Compose's Role (boxed) under the name RoleValue: 0 Button, 2 Switch, 3 RadioButton, 4 Tab.
+// Stands in for Compose's Role (boxed): 0 Button, 2 Switch, 3 RadioButton, 4 Tab.
 package app;
 
 public class RoleValue {

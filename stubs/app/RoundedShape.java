@@ -1,4 +1,4 @@
-// Stands in for Compose's RoundedCornerShape under the name RoundedShape: four corner sizes.
+// Stands in for Compose's RoundedCornerShape: four corner sizes.
 package app;
 
 public class RoundedShape implements ShapeSpec {

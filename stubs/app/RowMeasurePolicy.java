@@ -1,5 +1,12 @@
-// Stands in for Compose's Row measure policy under the name RowMeasurePolicy.
+// Stands in for Compose's RowMeasurePolicy: horizontal arrangement and vertical alignment.
 package app;
 
-public interface RowMeasurePolicy extends MeasurePolicy {
+public final class RowMeasurePolicy implements MeasurePolicy {
+    public final Arrangement arrangement;
+    public final VerticalAlignment alignment;
+
+    RowMeasurePolicy(Arrangement arrangement, VerticalAlignment alignment) {
+        this.arrangement = arrangement;
+        this.alignment = alignment;
+    }
 }

@@ -15,7 +15,7 @@ interface ContextMenuColors
 
 /** A library composable that only a restart lambda names; no screen calls it. */
 object ContextMenuUi {
-    @JvmStatic fun ContextMenuItem(text: String, flag: Boolean, source: ContextMenuColors, modifier: ModifierBase, content: Function3<Any?, Any?, Any?, Any?>, onClick: Function0<Any?>, c: Composer, changed: Int): Unit = absent()
+    @JvmStatic fun ContextMenuItem(text: String, flag: Boolean, source: ContextMenuColors, modifier: Modifier, content: Function3<Any?, Any?, Any?, Any?>, onClick: Function0<Any?>, c: Composer, changed: Int): Unit = absent()
 }
 
 /** AndroidUiDispatcher: runs blocks on its thread's handler; the stand-in draws no frames, so it has no frame clock. */
@@ -26,12 +26,9 @@ class UiDispatcher(@JvmField val choreographer: android.view.Choreographer, @Jvm
     companion object { @JvmField val main = kotlinx.coroutines.Dispatchers.Main }
 }
 
-/** Compose's KeyEvent around the platform event, and the class that owns its key helpers (isCtrlPressed) and Density(1f). */
+/** Compose's KeyEvent around the platform event, and the class that owns its key helpers (isCtrlPressed). */
 class ComposeKeyEvent(@JvmField val nativeKeyEvent: android.view.KeyEvent)
-object KeyEvents {
-    /** Density(1f). */
-    @JvmStatic fun unitDensity() = FixedDensity(1f)
-}
+object KeyEvents
 
 /** A registry of entries by key, each with an optional enabled flag. */
 class EntryRegistry(@JvmField val keyIndex: Map<Any?, EntryKey>, @JvmField val entries: Map<EntryKey, RegistryEntry>)
@@ -40,7 +37,7 @@ class RegistryEntry(@JvmField val state: EnabledFlag?)
 interface EnabledFlag { fun isEnabled(): Boolean }
 
 /** MeasureResult. */
-interface LineSource {
+interface MeasureResult {
     fun getExtras(): Map<Any?, Any?>
     fun prepareLayout()
     fun getHeight(): Int
@@ -49,15 +46,13 @@ interface LineSource {
 }
 
 /** The lazy list's measure result parts: a measured item, its animator, the orientation and the rulers. */
-class LayoutRun(
+class LazyListMeasuredItem(
     @JvmField val length: Int, @JvmField var start: Int, @JvmField val skipped: Boolean, @JvmField val offsets: IntArray,
     @JvmField val glyphs: List<Any?>, @JvmField val painter: ItemPainter, @JvmField val key: Any?,
 )
 class ItemPainter(@JvmField val renderer: KeyedItems)
 class KeyedItems(private val items: Map<Any?, Any?>) { fun lookup(key: Any?) = items[key] }
-interface LayoutData
 interface TextDirectionInfo
-interface LineAlignment : kotlinx.coroutines.CoroutineScope
 
 /** MutableFloatState, and the text field's scroll position (offset and maximum) kept in two of them. */
 interface FloatState { fun getFloatValue(): Float; fun setFloatValue(value: Float) }
@@ -70,17 +65,17 @@ interface ReusableRequest
 
 
 /** TextLayoutResult: offsets and lines of its multi-paragraph, and each line's left and right edge. */
-abstract class AxisMapper(@JvmField val layout: TextLines) {
+abstract class TextLayoutResult(@JvmField val layout: MultiParagraph) {
     abstract fun lineStart(line: Int): Float
     abstract fun lineEnd(line: Int): Float
 }
-interface TextLines { fun offsetAt(position: Long): Int; fun lineAt(y: Float): Int }
+interface MultiParagraph { fun offsetAt(position: Long): Int; fun lineAt(y: Float): Int }
 
 /** LayoutCoordinates: attached or not, bounds within and positions in another's space. */
-interface ScrollTracker {
+interface LayoutCoordinates {
     fun isValid(): Boolean
-    fun boundsIn(other: ScrollTracker, clip: Boolean): GeometryRect?
-    fun transform(other: ScrollTracker, position: Long): Long
+    fun boundsIn(other: LayoutCoordinates, clip: Boolean): GeometryRect?
+    fun transform(other: LayoutCoordinates, position: Long): Long
 }
 
 /** Pointer input: an event's changes, hit testing into a hit path tracker, and the helpers on changes. */
@@ -136,19 +131,15 @@ object Interpolations {
     @JvmStatic fun interpolate(scope: ValueScope, first: Boolean, segments: Array<Segment>, fraction: Float): Any? = absent()
 }
 
-/** The empty lazy list result's parts: an empty measure result, the orientation, a scope on a context, unbounded constraints. */
-class EmptyMeasureResult : LineSource {
+/** The empty lazy list result's parts: an empty measure result, the orientation and unbounded constraints. */
+class EmptyMeasureResult : MeasureResult {
     override fun getExtras(): Map<Any?, Any?> = emptyMap()
     override fun prepareLayout() {}
     override fun getHeight() = 0
     override fun getWidth() = 0
     override fun getTextDirection(): TextDirectionInfo? = null
 }
-enum class Orientation : LayoutData { Vertical, Horizontal }
-interface ContextScope : LineAlignment
-object CoroutineScopes {
-    @JvmStatic fun CoroutineScope(context: kotlin.coroutines.CoroutineContext): ContextScope = kotlinx.coroutines.CoroutineScope(context).let { scope -> object : ContextScope { override val coroutineContext = scope.coroutineContext } }
-}
+enum class Orientation { Vertical, Horizontal }
 object Constraints {
     /** Constraints(minWidth, maxWidth) with its defaults mask, 16 bits a side (min/max width, min/max height); a default maximum is unbounded (0xFFFF). */
     @JvmStatic fun withDefaults(minWidth: Int, maxWidth: Int, mask: Int): Long {
@@ -177,7 +168,7 @@ class SystemPointerIcon(@JvmField val type: Int) : PointerIconSpec
 interface PopupPositionProvider
 interface PopupProperties
 interface CompositionContext
-class ParentComposition(@JvmField val composer: UiComposer) : CompositionContext
+class ParentComposition(@JvmField val composer: Composer) : CompositionContext
 class PopupLayout(
     @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val testTag: String, @JvmField val composeView: android.view.View,
     @JvmField val density: ScreenDensity?, @JvmField val positionProvider: PopupPositionProvider, @JvmField val popupId: java.util.UUID, @JvmField val focusable: Boolean,
@@ -195,7 +186,7 @@ class PopupUpdateEffect(@JvmField val popup: PopupLayout, @JvmField val onDismis
 }
 class PopupPositionEffect(@JvmField val popup: PopupLayout, @JvmField val positionProvider: PopupPositionProvider, @JvmField val kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = absent() }
 class PopupPositionedCallback(@JvmField val popup: PopupLayout, @JvmField val kind: Byte) : Function1<Any?, Any?> { override fun invoke(value: Any?): Any? = absent() }
-class PopupMeasurePolicy(@JvmField val popup: PopupLayout, @JvmField val layoutDirection: LayoutDirection) : BoxPolicy
+class PopupMeasurePolicy(@JvmField val popup: PopupLayout, @JvmField val layoutDirection: LayoutDirection) : BoxMeasurePolicy
 class PopupRestart(@JvmField val positionProvider: PopupPositionProvider, @JvmField val onDismissRequest: Function0<Any?>?, @JvmField val properties: PopupProperties, @JvmField val content: ComposeLambda, @JvmField val changed: Int, @JvmField val defaults: Int)
 
 /** The popup locals' defaults: the test tag, not focusable, a fresh popup id. */
@@ -210,7 +201,7 @@ class PopupLocalDefaults private constructor(private val kind: Int) : Function0<
 
 /** rememberSaveable: remembered in the composition (the stand-in saves no instance state). */
 object RememberSaveable {
-    @JvmStatic fun rememberSaveable(inputs: Array<Any?>, saver: Any?, init: Function0<Any?>, c: UiComposer, changed: Int): Any? {
+    @JvmStatic fun rememberSaveable(inputs: Array<Any?>, saver: Any?, init: Function0<Any?>, c: Composer, changed: Int): Any? {
         var value = c.rememberedValue()
         if (value === Slots.EMPTY) { value = init.invoke(); c.updateRememberedValue(value) }
         return value
@@ -224,8 +215,8 @@ interface ScopeState
 /** Animation: the infinite transition, a float spec, a two-way converter and the target-based animation built from them. */
 interface AnimationGroup
 interface FloatAnimSpec
-interface ValueConverter
-class TargetAnimation(@JvmField val spec: FloatAnimSpec, @JvmField val converter: ValueConverter, @JvmField val initialValue: Float?, @JvmField val targetValue: Float?, @JvmField val initialVelocity: Any?)
+interface TwoWayConverter
+class TargetAnimation(@JvmField val spec: FloatAnimSpec, @JvmField val converter: TwoWayConverter, @JvmField val initialValue: Float?, @JvmField val targetValue: Float?, @JvmField val initialVelocity: Any?)
 
 /** Saveable state as LazySaveableStateHolder names it: the registry (SaveableStateRegistry), the holder (SaveableStateHolder) and their parts. */
 interface ProviderEntry
@@ -246,13 +237,12 @@ class DefaultSaveableRegistry(restored: Map<*, *>?, private val canBeSaved: Chec
 class CheckLambda(private val wrapped: SaveableRegistry?, kind: Byte) : (Any?) -> Boolean {
     override fun invoke(value: Any?) = wrapped?.contains(value) ?: true
 }
-interface SaveableStateHolder { fun provide(key: Any?, content: ContentLambda, c: UiComposer, changed: Int) }
+interface SaveableStateHolder { fun provide(key: Any?, content: ComposableContent, c: Composer, changed: Int) }
 abstract class SaveableStateHolderImpl : SaveableStateHolder {
     @JvmField val registries = HashMap<Any?, Any?>()
     @JvmField val savedStates = HashMap<Any?, Any?>()
 }
-interface ContentLambda : ComposableContent
-class RestartLambda(@JvmField val owner: LazySaveableStateHolder, @JvmField val key: Any?, @JvmField val content: ContentLambda, @JvmField val changed: Int, @JvmField val kind: Byte)
+class RestartLambda(@JvmField val owner: LazySaveableStateHolder, @JvmField val key: Any?, @JvmField val content: ComposableContent, @JvmField val changed: Int, @JvmField val kind: Byte)
 
 /** MutableScatterSet as its scanners read it; nothing here adds, so it is empty. */
 class ObjectSet {

@@ -5,8 +5,8 @@ public final class RuntimeSupport {
     /** autoSaver: a value is saved as it is. */
     public static final Object autoSaver = new Object();
 
-    /** launch(scope, context, start, block) with its defaults mask (1: no context); the job is cancelled through LaunchedJob. */
-    public static LaunchedJob launch(Object scope, kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block, int mask) {
+    /** launch(scope, context, start, block) with its defaults mask (1: no context); the job is cancelled through the ChildJob answered. */
+    public static ChildJob launch(Object scope, kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block, int mask) {
         kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope,
                 (mask & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return cause -> job.cancel(cause);

@@ -2,5 +2,5 @@
 package app;
 
 public final class ShadowDefaults {
-    public static final long COLOR = ColorConverter.fromArgb(0xFF000000L);
+    public static final long COLOR = ColorUtils.color(0xFF000000L);
 }

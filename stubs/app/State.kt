@@ -1,24 +1,11 @@
-// Stand-in for Compose snapshot state: State/MutableState under every name, mutableStateOf, and the recomposer.
+// Stand-in for Compose snapshot state: State, MutableState, mutableStateOf, and the recomposer.
 package app
 
 import android.os.Handler
 import android.os.Looper
 
-// State<T> under its names; each is a subtype of the one before, so a value of one is a value of all.
 interface State { fun getValue(): Any? }
-interface ObservedState : State
-interface ReadableState : ObservedState
-interface StateHolder : ReadableState
-interface ObservableValue : StateHolder
-interface ValueHolder : ObservableValue
-
-// MutableState<T> under its names, each also a State.
-interface MutableState : ValueHolder { fun setValue(value: Any?) }
-interface MutableValueHolder : MutableState
-interface MutableStateHolder : MutableValueHolder
-interface MutableValue : MutableStateHolder
-interface TrackedValue : MutableValue
-interface MutableStateRef : TrackedValue
+interface MutableState : State { fun setValue(value: Any?) }
 
 /** A state record of one snapshot (StateRecord): the value as of [snapshotId]. */
 abstract class SnapshotRecord(@JvmField val snapshotId: Long) {
@@ -31,7 +18,7 @@ abstract class SnapshotRecord(@JvmField val snapshotId: Long) {
  * recomposition of every composition on the main thread. [policy] is the structural-equality policy:
  * values are compared with equals.
  */
-class MutableStateImpl(value: Any?, policy: Any?) : MutableStateRef {
+class MutableStateImpl(value: Any?, policy: Any?) : MutableState {
     @Volatile private var v: Any? = value
 
     override fun getValue(): Any? = v
@@ -110,7 +97,7 @@ class Composition(@JvmField val root: LayoutNode, rootLocals: LocalsMap) {
  * composition (a listener from when it is remembered until it is forgotten).
  */
 object StateCollector {
-    @JvmStatic fun collectState(flow: ObservableState, c: UiComposer): MutableStateImpl {
+    @JvmStatic fun collectState(flow: ObservableState, c: Composer): MutableStateImpl {
         val flowChanged = c.changed(flow)
         var follower = c.rememberedValue()
         if (flowChanged || follower === Slots.EMPTY) {

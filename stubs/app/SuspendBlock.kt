@@ -1,4 +1,4 @@
-// Stands in for kotlin's SuspendLambda (BaseContinuationImpl): the base of the decompiled suspend blocks.
+// Stands in for kotlin's SuspendLambda (BaseContinuationImpl): the base of the app's suspend blocks.
 package app
 
 import kotlin.coroutines.Continuation
@@ -8,7 +8,6 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineDispatcher
 
 typealias TaskContinuation = Continuation<Any?>
-typealias SuspendFunction2 = Function2<Any?, Any?, Any?>
 
 /**
  * A suspend block is its own continuation. invoke(receiver, completion) makes a fresh copy through
@@ -44,11 +43,4 @@ abstract class SuspendBlock(@JvmField val arity: Int, @JvmField val completion: 
         }
         completion!!.resumeWith(outcome)
     }
-}
-
-/** The same base under the name whose abstract step is runSuspend. */
-abstract class BaseSuspendLambda(arity: Int, completion: Continuation<Any?>?) : SuspendBlock(arity, completion) {
-    abstract fun runSuspend(result: Any?): Any?
-
-    override fun invokeSuspend(result: Any?): Any? = runSuspend(result)
 }

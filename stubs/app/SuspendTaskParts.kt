@@ -11,10 +11,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 
-typealias StartMode = CoroutineStart
 typealias BufferChannel = Channel<Any?>
 typealias CancellableChannel = ReceiveChannel<Any?>
-typealias BoundsProvider = () -> Any?
 
 private fun unsupported(): Nothing = throw UnsupportedOperationException("Compose internals that no job of this app runs")
 
@@ -52,7 +50,7 @@ interface FlowSink
 class ProduceLambda(source: ChannelSource, completion: TaskContinuation?, kind: Int)
 
 class ProducerTask(context: CoroutineContext, channel: BufferChannel) {
-    fun start(mode: StartMode, receiver: Any?, block: ProduceLambda): Unit = unsupported()
+    fun start(mode: CoroutineStart, receiver: Any?, block: ProduceLambda): Unit = unsupported()
 }
 
 object FlowSupport {
@@ -96,7 +94,7 @@ object ViewportNode {
     @JvmStatic fun isFullyVisible(responder: ViewportOwner.Responder, rect: Rectangle, a: Long, b: Long, mask: Int) = responder.isFullyVisible(rect)
 }
 
-class BoundsLambda(owner: ViewportOwner, layout: LayoutHandle, private val provider: BoundsProvider) : () -> Any? {
+class BoundsLambda(owner: ViewportOwner, layout: LayoutHandle, private val provider: Lambda0) : () -> Any? {
     override fun invoke(): Any? = provider()
 }
 
@@ -124,7 +122,7 @@ interface GestureHandler {
     fun handle(first: Any?, second: Any?, x: Float, y: Float, frame: BaseContinuation): Any?
 }
 
-class GestureLambda(input: PointerInput, detector: Any?, block: SuspendTask, config: Any?, completion: TaskContinuation?) : SuspendFunction2 {
+class GestureLambda(input: PointerInput, detector: Any?, block: SuspendTask, config: Any?, completion: TaskContinuation?) : Lambda2 {
     override fun invoke(scope: Any?, continuation: Any?): Any? = unsupported()
 }
 
@@ -146,7 +144,7 @@ interface ScrollController
 class ScopedReceiver(controller: ScrollController, context: CoroutineContext)
 
 interface ValueSink
-class ReadLambda(state: ObservedState, kind: Int)
+class ReadLambda(state: State, kind: Int)
 class SnapshotLambda(read: ReadLambda, completion: TaskContinuation?)
 class CollectLambda(sink: ValueSink, scope: CoroutineScope, kind: Int)
 

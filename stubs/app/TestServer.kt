@@ -29,11 +29,11 @@ class TestServer : AutoCloseable {
     val apkSha256: String = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
 
     init {
-        http.createContext("/d/v1/config") { ex -> requests++; answerConfig(ex) }
-        http.createContext("/__down") { ex ->
-            val bytes = ex.requestURI.query.substringAfter("bytes=").toLong()
-            ex.sendResponseHeaders(200, if (bytes == 0L) -1 else bytes)
-            ex.responseBody.use { out ->
+        http.createContext("/d/v1/config") { exchange -> requests++; answerConfig(exchange) }
+        http.createContext("/__down") { exchange ->
+            val bytes = exchange.requestURI.query.substringAfter("bytes=").toLong()
+            exchange.sendResponseHeaders(200, if (bytes == 0L) -1 else bytes)
+            exchange.responseBody.use { out ->
                 var left = bytes
                 val chunk = ByteArray(65536)
                 while (left > 0) {
@@ -44,14 +44,14 @@ class TestServer : AutoCloseable {
                 }
             }
         }
-        http.createContext("/__up") { ex ->
-            ex.requestBody.use { it.readBytes() }
-            ex.sendResponseHeaders(200, -1)
-            ex.close()
+        http.createContext("/__up") { exchange ->
+            exchange.requestBody.use { it.readBytes() }
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
         }
-        http.createContext("/d/dara-1.3.2.apk") { ex ->
-            ex.sendResponseHeaders(200, apk.size.toLong())
-            ex.responseBody.use { it.write(apk) }
+        http.createContext("/d/dara-1.3.2.apk") { exchange ->
+            exchange.sendResponseHeaders(200, apk.size.toLong())
+            exchange.responseBody.use { it.write(apk) }
         }
         http.executor = Executors.newCachedThreadPool()
         http.start()
@@ -67,8 +67,8 @@ class TestServer : AutoCloseable {
     }
 
     /** NetworkTask's envelope: AES-GCM under HKDF-SHA256(token bytes ‖ hwid, salt, "cfg"); an unknown key gets {"error"}. */
-    private fun answerConfig(ex: HttpExchange) {
-        val request = JSONObject(ex.requestBody.use { String(it.readBytes()) })
+    private fun answerConfig(exchange: HttpExchange) {
+        val request = JSONObject(exchange.requestBody.use { String(it.readBytes()) })
         val token = request.getString("t")
         val body = if (token != key) {
             JSONObject().put("error", "Ключ не найден").toString().toByteArray()
@@ -85,8 +85,8 @@ class TestServer : AutoCloseable {
             JSONObject().put("n", Base64.getEncoder().encodeToString(nonce))
                 .put("c", Base64.getEncoder().encodeToString(sealed)).toString().toByteArray()
         }
-        ex.sendResponseHeaders(if (token != key) 403 else 200, body.size.toLong())
-        ex.responseBody.use { it.write(body) }
+        exchange.sendResponseHeaders(if (token != key) 403 else 200, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
     }
 
     override fun close() {

@@ -39,9 +39,7 @@ interface PlatformTextInputService {
     fun startInput(value: TextFieldValue, imeOptions: ImeOptions, onEditCommand: Function1<Any?, Any?>, onImeActionPerformed: Function1<Any?, Any?>)
 }
 interface OffsetMapping
-interface TextLayoutResult
 interface MutableSharedFlow
-interface LaunchedJob : ChildJob
 interface SoftwareKeyboardController
 abstract class DelegatingSoftwareKeyboardController : SoftwareKeyboardController {
     abstract fun hide()

@@ -1,8 +1,8 @@
-// Stands in for Compose's TextUnit helpers and Spacer under the name TextUnits.
+// Stands in for Compose's TextUnit.Unspecified and TextUnit equality.
 package app;
 
-public final class TextUnits extends Units {
-    public static final long UNSPECIFIED = pack(Float.NaN, 0L);
+public final class TextUnits {
+    public static final long UNSPECIFIED = Units.pack(Float.NaN, 0L);
 
     public static boolean equal(long a, long b) {
         return a == b;

@@ -21,6 +21,6 @@ class ViewControllerDisposer(private val controller: ViewController, kind: Byte)
 }
 
 /** The toolbar's dismissal: the anchor coordinates are forgotten. */
-class DismissAction(private val state: MutableStateRef, kind: Byte) : Lambda0 {
+class DismissAction(private val state: MutableState, kind: Byte) : Lambda0 {
     override fun invoke(): Any? { state.setValue(null); return Unit }
 }

@@ -9,9 +9,9 @@ public final class UiTree {
     }
 
     /** Layout(): one node with its measure policy, locals, key hash and modifier; children are composed inside it. */
-    static void emit(UiComposer composer, Object measurePolicy, ModifierBase modifier, Runnable children) {
+    static void emit(Composer composer, Object measurePolicy, Modifier modifier, Runnable children) {
         int hash = Long.hashCode(composer.compoundKeyHash);
-        LocalsMap locals = composer.currentLocals();
+        LocalsMap locals = composer.currentCompositionLocalMap();
         composer.startReusableNode();
         if (composer.inserting) {
             composer.createNode(LayoutNode.constructor);
@@ -30,9 +30,9 @@ public final class UiTree {
 
     /** The string a node shows: a Text's text or a text field's value. */
     static String textOf(LayoutNode node) {
-        for (ModifierBase element : ModifierChain.elements((ModifierBase) node.modifier)) {
-            if (element instanceof UiElement && (((UiElement) element).name.equals("text") || ((UiElement) element).name.equals("textField"))) {
-                return (String) ((UiElement) element).args[0];
+        for (Modifier element : ModifierChain.elements((Modifier) node.modifier)) {
+            if (element instanceof UiElement ui && (ui.name.equals("text") || ui.name.equals("textField"))) {
+                return (String) ui.args[0];
             }
         }
         return null;
@@ -58,9 +58,9 @@ public final class UiTree {
         for (LayoutNode node : root.walk()) {
             if (text.equals(textOf(node))) {
                 for (LayoutNode at = node; at != null; at = at.parent) {
-                    for (ModifierBase element : ModifierChain.elements((ModifierBase) at.modifier)) {
-                        if (element instanceof Clickable && ((Clickable) element).enabled) {
-                            ((Clickable) element).onClick.invoke();
+                    for (Modifier element : ModifierChain.elements((Modifier) at.modifier)) {
+                        if (element instanceof Clickable clickable && clickable.enabled) {
+                            clickable.onClick.invoke();
                             return true;
                         }
                     }

@@ -15,11 +15,7 @@ public class Units {
     }
 
     /** Spacer: an empty node that keeps its modifier. */
-    public static void spacer(UiComposer composer, ModifierBase modifier) {
+    public static void spacer(Composer composer, Modifier modifier) {
         UiTree.emit(composer, null, modifier, null);
-    }
-
-    public static long spValue(double value) {
-        return spOf(value);
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for Compose's Alignment.Vertical under the name VerticalAlignment.
+// Stands in for Compose's Alignment.Vertical: a bias from -1 (top) to 1 (bottom).
 package app;
 
 public class VerticalAlignment {

@@ -21,7 +21,7 @@ public final class AccessibilityKey {
     }
 
     public AccessibilityKey(String label) {
-        this(label, KeyDefaults._instance);
+        this(label, KeyDefaults.DEFAULT_MERGE_POLICY);
     }
 
     /**

@@ -33,9 +33,9 @@ public final class AppFrame extends Lambda<Object> implements Function3<Object, 
     /** The BoxWithConstraints content: the wide flag from the device and the width, provided to the frame. */
     @Override
     public Object invoke(Object scope, Object c, Object changed) {
-        UiComposer composer = (UiComposer) c;
-        boolean wide = vm.isLeanback || DpValue.compare(((ConstraintsScope) scope).maxWidth(), 840.0f) >= 0;
-        ComposeHelpers.ProvideValue(VpnScreens.LocalWideLayout.provides(wide), RuntimeHelpers.composable(339081609, new AppFrame(activeTab, subPage, vm, onStart, 2), composer), composer, 48);
+        Composer composer = (Composer) c;
+        boolean wide = vm.isLeanback || Dp.compare(((BoxWithConstraintsScope) scope).maxWidth(), 840.0f) >= 0;
+        ComposeHelpers.ProvideValue(VpnScreens.LocalWideLayout.provides(wide), ComposableLambdas.composableLambda(339081609, new AppFrame(activeTab, subPage, vm, onStart, 2), composer), composer, 48);
         return Unit.INSTANCE;
     }
 
@@ -45,23 +45,23 @@ public final class AppFrame extends Lambda<Object> implements Function3<Object, 
         Composer composer = (Composer) c;
         ScreenTab tab = (ScreenTab) activeTab.getValue();
         Object onSelect = composer.rememberedValue();
-        if (onSelect == ComposerCompanion.EMPTY) {
+        if (onSelect == Slots.EMPTY) {
             onSelect = new StateLambda(activeTab, (byte) 13);
             composer.updateRememberedValue(onSelect);
         }
         StateLambda selectTab = (StateLambda) onSelect;
         if ((Boolean) composer.consume(VpnScreens.LocalWideLayout)) {
             composer.startReplaceGroup(339081610);
-            UiTree.emit(composer, RowPolicies.measurePolicy(ModifierClip.start, Alignments.top, composer, 0), ModifierExt.fillMaxSize, () -> {
+            UiTree.emit(composer, RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.Top, composer, 0), Modifiers.fillMaxSize, () -> {
                 VpnScreens.renderTabRail(tab, selectTab, composer, 0);
-                UiTree.emit(composer, ContentHelpers.maybeCachedBoxMeasurePolicy(Alignments.topStart, false),
-                        new WeightModifier(1.0f, true).alignWith(ModifierExt.fillHeight), () -> body(tab, composer));
+                UiTree.emit(composer, ContentHelpers.maybeCachedBoxMeasurePolicy(Alignments.TopStart, false),
+                        new WeightModifier(1.0f, true).then(Modifiers.fillMaxHeight), () -> body(tab, composer));
             });
         } else {
             composer.startReplaceGroup(339081611);
-            UiTree.emit(composer, ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.start, composer, 0), ModifierExt.fillMaxSize, () -> {
-                UiTree.emit(composer, ContentHelpers.maybeCachedBoxMeasurePolicy(Alignments.topStart, false),
-                        ModifierExt.fillMaxWidthFraction(new WeightModifier(1.0f, true), 1.0f), () -> body(tab, composer));
+            UiTree.emit(composer, ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.Start, composer, 0), Modifiers.fillMaxSize, () -> {
+                UiTree.emit(composer, ContentHelpers.maybeCachedBoxMeasurePolicy(Alignments.TopStart, false),
+                        Modifiers.fillMaxWidth(new WeightModifier(1.0f, true), 1.0f), () -> body(tab, composer));
                 VpnScreens.renderNavBar(tab, selectTab, composer, 0);
             });
         }
@@ -72,39 +72,39 @@ public final class AppFrame extends Lambda<Object> implements Function3<Object, 
     private void body(ScreenTab tab, Composer composer) {
         composer.startReplaceGroup(-1519236200 - tab.ordinal());
         if (tab == ScreenTab.Vpn) {
-            MutableStateRef state = StateCollector.collectState(VpnStates.state, composer);
-            MutableStateRef game = StateCollector.collectState(vm.gameUiState, composer);
-            MutableStateRef plan = StateCollector.collectState(vm.configState, composer);
-            MutableStateRef traffic = StateCollector.collectState(VpnStates.traffic, composer);
+            MutableState state = StateCollector.collectState(VpnStates.state, composer);
+            MutableState game = StateCollector.collectState(vm.gameUiState, composer);
+            MutableState plan = StateCollector.collectState(vm.configState, composer);
+            MutableState traffic = StateCollector.collectState(VpnStates.traffic, composer);
             Object reconnect = composer.rememberedValue();
-            if (reconnect == ComposerCompanion.EMPTY) {
+            if (reconnect == Slots.EMPTY) {
                 reconnect = new ToggleConnectionAction(false, false, vm, null, (byte) 1);
                 composer.updateRememberedValue(reconnect);
             }
             Object connection = state.getValue();
-            ModifierExt.container(ModifierExt.fillMaxSize, null, RuntimeHelpers.composable(-1519236210,
+            Modifiers.box(Modifiers.fillMaxSize, null, ComposableLambdas.composableLambda(-1519236210,
                     new ConnectionScreenContent(connection instanceof ReconnectingState, connection instanceof ConnectedState, vm,
                             (Function0) onStart, state, game, (Function0) reconnect, plan, traffic), composer), composer, 3078, 6);
         } else if (tab == ScreenTab.Speed) {
-            MutableStateRef speed = StateCollector.collectState(vm.pingStats, composer);
+            MutableState speed = StateCollector.collectState(vm.pingStats, composer);
             SpeedTestPhase phase = ((SpeedTestState) speed.getValue()).phase;
             Object withoutVpn = composer.rememberedValue();
-            if (withoutVpn == ComposerCompanion.EMPTY) {
+            if (withoutVpn == Slots.EMPTY) {
                 withoutVpn = SnapshotState.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(withoutVpn);
             }
             Object ip = composer.rememberedValue();
-            if (ip == ComposerCompanion.EMPTY) {
+            if (ip == Slots.EMPTY) {
                 ip = SnapshotState.mutableStateOf(null);
                 composer.updateRememberedValue(ip);
             }
-            MutableStateRef server = StateCollector.collectState(VpnStates.selected, composer);
+            MutableState server = StateCollector.collectState(VpnStates.selected, composer);
             boolean testing = phase == SpeedTestPhase.Ping || phase == SpeedTestPhase.Down || phase == SpeedTestPhase.Up;
-            ModifierExt.container(ModifierExt.fillMaxSize, null, RuntimeHelpers.composable(-1519236211,
+            Modifiers.box(Modifiers.fillMaxSize, null, ComposableLambdas.composableLambda(-1519236211,
                     // The gauge's number: the live reading while measuring, the download once done (its label says so).
-                    new SpeedTestScreen(speed, (MutableStateHolder) withoutVpn, testing, phase == SpeedTestPhase.Done
+                    new SpeedTestScreen(speed, (MutableState) withoutVpn, testing, phase == SpeedTestPhase.Done
                             ? ((SpeedTestState) speed.getValue()).download : ((SpeedTestState) speed.getValue()).live, speed, vm,
-                            (MutableStateHolder) ip, server), composer), composer, 3078, 6);
+                            (MutableState) ip, server), composer), composer, 3078, 6);
         } else {
             // The rows and switches, or the sub-page a row opened.
             SettingsPages.page((SettingsSubPage) subPage.getValue(), vm, subPage, composer, 0);

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
 public final class BooleanStateSetter implements Function0 {
     public final byte kind;
     public final boolean value;
-    public final MutableValueHolder state;
+    public final MutableState state;
 
-    public BooleanStateSetter(boolean value, MutableValueHolder state, byte kind) {
+    public BooleanStateSetter(boolean value, MutableState state, byte kind) {
         this.kind = kind;
         this.value = value;
         this.state = state;
@@ -19,7 +19,7 @@ public final class BooleanStateSetter implements Function0 {
     public final Object invoke() {
         byte kind = this.kind;
         Object unit = Unit.INSTANCE;
-        MutableValueHolder state = this.state;
+        MutableState state = this.state;
         boolean value = this.value;
         switch (kind) {
             case 0:

@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function2;
 public final class CardRestart implements Function2 {
     public final byte mode;
     public final Modifier modifier;
-    public final ContentSlot content;
+    public final ComposableContent content;
 
     /**
      * The int argument is not stored; only modifier, slot and mode are kept.
      */
-    public CardRestart(Modifier modifier, ContentSlot slot, int changed, byte mode) {
+    public CardRestart(Modifier modifier, ComposableContent slot, int changed, byte mode) {
         this.mode = mode;
         this.modifier = modifier;
         this.content = slot;
@@ -21,7 +21,7 @@ public final class CardRestart implements Function2 {
     public final Object invoke(Object composerObject, Object second) {
         byte mode = this.mode;
         Unit unit = Unit.INSTANCE;
-        ContentSlot slot = this.content;
+        ComposableContent slot = this.content;
         Modifier modifier = this.modifier;
         Composer composer = (Composer) composerObject;
         // Mode 0 renders Card and every other mode renders CardRow; the second argument is ignored and

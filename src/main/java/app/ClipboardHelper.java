@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Build;
 
-public final class ClipboardHelper implements ClipCallback {
+public final class ClipboardHelper implements Clipboard {
     public final ClipboardHost host;
 
     public ClipboardHelper(ClipboardHost host) {
@@ -12,7 +12,7 @@ public final class ClipboardHelper implements ClipCallback {
     }
 
     @Override
-    public final void setClip(ClipItem item) {
+    public final void setClip(ClipEntry item) {
         ClipboardManager clipboardManager = this.host.clipboardManager;
         // A null item clears the clipboard. Before API 28 clearPrimaryClip does not exist, so an
         // empty plain-text clip replaces the content instead.

@@ -38,9 +38,9 @@ var inorderBarrierMethod: Method? = null
 
 var reflectionInitialized: Boolean = false
 
-val NEGATIVE_ONE = HorizontalBias(-1.0f)
+val NEGATIVE_ONE = HorizontalAlignment(-1.0f)
 
-val ONE = HorizontalBias(1.0f)
+val ONE = HorizontalAlignment(1.0f)
 
 val defaultDispatcher = DispatcherHolder(DispatcherFactory())
 
@@ -64,9 +64,9 @@ val byteTag19: ExtrasKey = ExtrasKey(19.toByte())
 
 val LOCK = Any()
 
-fun BackHandlerEffect(enabled: Boolean, onBack: Lambda0, composer: UiComposer, changed: Int) {
+fun BackHandlerEffect(enabled: Boolean, onBack: Lambda0, composer: Composer, changed: Int) {
     composer.startRestartGroup(-361453782)
-    val dirty = (if (composer.changedBoolean(enabled)) 4 else 2) or changed
+    val dirty = (if (composer.changed(enabled)) 4 else 2) or changed
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
         var owner: Any? = composer.consume(NavigationLocals.OWNER) as NavigationDispatcherOwner?
         if (owner == null) {
@@ -160,7 +160,7 @@ fun BackHandlerEffect(enabled: Boolean, onBack: Lambda0, composer: UiComposer, c
         }
         val handlerState = rememberedState as BackHandlerState
         val keyHash = composer.compoundKeyHash
-        val callbackChanged = composer.changed(handlerState) or composer.changedLong(keyHash)
+        val callbackChanged = composer.changed(handlerState) or composer.changed(keyHash)
         var rememberedCallback = composer.rememberedValue()
         if (callbackChanged || rememberedCallback === empty) {
             val created = BackCallback(BackCallbackInfo(keyHash, owner))
@@ -176,7 +176,7 @@ fun BackHandlerEffect(enabled: Boolean, onBack: Lambda0, composer: UiComposer, c
             rememberedUpdater = CallbackUpdater(callback, onBack, 3.toByte())
             composer.updateRememberedValue(rememberedUpdater)
         }
-        UiFunctions.sideEffect(rememberedUpdater as Lambda0, composer)
+        Effects.sideEffect(rememberedUpdater as Lambda0, composer)
         val callbackChangedAgain = composer.changedInstance(callback)
         val enabledFlag = dirty and 0xe
         val enabledChanged = callbackChangedAgain or (enabledFlag == 4)
@@ -192,7 +192,7 @@ fun BackHandlerEffect(enabled: Boolean, onBack: Lambda0, composer: UiComposer, c
             rememberedRegistration = HandlerRegistration(handlerState, callback, 5.toByte())
             composer.updateRememberedValue(rememberedRegistration)
         }
-        UiFunctions.disposableEffectPair(handlerState, callback, rememberedRegistration as Lambda2, composer)
+        Effects.disposableEffectPair(handlerState, callback, rememberedRegistration as Lambda2, composer)
         composer.endGroup(false)
     } else {
         composer.skipToGroupEnd()
@@ -203,30 +203,30 @@ fun BackHandlerEffect(enabled: Boolean, onBack: Lambda0, composer: UiComposer, c
     }
 }
 
-fun Card(modifier: UiModifier?, content: ComposableContent, composer: UiComposer, changed: Int) {
+fun Card(modifier: Modifier?, content: ComposableContent, composer: Composer, changed: Int) {
     var resultModifier = modifier
     composer.startRestartGroup(1703115955)
     val dirty = changed or 6
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-        val base = BaseModifier.INSTANCE
-        val clipped = Layouts.clip(Modifiers.fillMaxWidth(base, 1.0f), Shapes.rounded(18.0f))
+        val base = EmptyModifier.INSTANCE
+        val clipped = Modifiers.clip(Modifiers.fillMaxWidth(base, 1.0f), Shapes.RoundedCornerShape(18.0f))
         val withBackground = Modifiers.background(Palette.SURFACE, clipped)
-        val policy = ColumnPolicies.columnPolicy(Layouts.TOP, Alignments.START, composer, 0)
+        val policy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.Start, composer, 0)
         val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
-        val locals = composer.currentLocals()
-        val materialized = UiFunctions.materializeModifier(composer, withBackground)
-        val factory = NodeSetters.CONSTRUCTOR
+        val locals = composer.currentCompositionLocalMap()
+        val materialized = Modifiers.materialize(composer, withBackground)
+        val factory = LayoutNode.constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeOps.set(composer, NodeSetters.SET_MEASURE_POLICY, policy)
-        NodeOps.set(composer, NodeSetters.SET_LOCALS, locals)
-        NodeOps.setHash(composer, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
-        NodeOps.applyDeferred(composer, NodeSetters.APPLY_DEFERRED)
-        NodeOps.set(composer, NodeSetters.SET_MODIFIER, materialized)
+        Updater.set(composer, LayoutNode.setMeasurePolicy, policy)
+        Updater.set(composer, LayoutNode.setCompositionLocalMap, locals)
+        Updater.setKeyHash(composer, hashCode, LayoutNode.setCompositeKeyHash)
+        Updater.apply(composer, LayoutNode.applyOnDeactivated)
+        Updater.set(composer, LayoutNode.setModifier, materialized)
         content.render(composer, 6)
         composer.endGroup(true)
         resultModifier = base
@@ -235,17 +235,17 @@ fun Card(modifier: UiModifier?, content: ComposableContent, composer: UiComposer
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = CardRestart(resultModifier as Modifier?, content as ContentSlot, changed, 0.toByte())
+        scope.block = CardRestart(resultModifier as Modifier?, content as ComposableContent, changed, 0.toByte())
     }
 }
 
-fun ProvideValue(value: ProvidedValue, content: ComposableContent, composer: UiComposer, changed: Int) {
+fun ProvideValue(value: ProvidedValue, content: ComposableContent, composer: Composer, changed: Int) {
     composer.startRestartGroup(-149765515)
     val providerStack = composer.providerStack
-    var locals = composer.currentLocals()
+    var locals = composer.currentCompositionLocalMap()
     composer.startGroup(201, GroupKeys.PROVIDER)
     val remembered = composer.rememberedValue()
-    val previous: ValueHolder? = if (LayoutUtils.areEqual(remembered, Slots.EMPTY)) null else remembered as ValueHolder
+    val previous: State? = if (ObjectUtils.areEqual(remembered, Slots.EMPTY)) null else remembered as State
     val key = value.local
     val state = key.updatedStateOf(value, previous)
     val unchanged = state.equals(previous)
@@ -291,10 +291,10 @@ fun ProvideValue(value: ProvidedValue, content: ComposableContent, composer: UiC
     }
 }
 
-fun ProvideMultiple(values: Array<ProvidedValue>, content: ComposableContent, composer: UiComposer, changed: Int) {
+fun ProvideMultiple(values: Array<ProvidedValue>, content: ComposableContent, composer: Composer, changed: Int) {
     composer.startRestartGroup(415205898)
     val providerStack = composer.providerStack
-    val locals = composer.currentLocals()
+    val locals = composer.currentCompositionLocalMap()
     composer.startGroup(201, GroupKeys.PROVIDER)
     val providers: LocalsMap
     val invalid: Boolean
@@ -315,7 +315,7 @@ fun ProvideMultiple(values: Array<ProvidedValue>, content: ComposableContent, co
             invalid = false
         } else {
             providers = composer.updateProviderMap(locals, merged)
-            invalid = composer.reusing || !LayoutUtils.areEqual(providers, storedProviders)
+            invalid = composer.reusing || !ObjectUtils.areEqual(providers, storedProviders)
         }
     }
     if (invalid && !composer.inserting) {
@@ -341,10 +341,10 @@ fun packValueWithFlags(value: Float, first: Boolean, second: Boolean): Long {
     return (((if (first) 1L else 0L) or (if (second) 2L else 0L)) and 0xffffffffL) or (value.toRawBits().toLong() shl 32)
 }
 
-fun Divider(composer: UiComposer, changed: Int) {
+fun Divider(composer: Composer, changed: Int) {
     composer.startRestartGroup(1750588502)
     if (composer.shouldExecute(changed and 1, changed != 0)) {
-        val line = Modifiers.height(Modifiers.fillMaxWidth(BaseModifier.INSTANCE, 1.0f), 1.0f)
+        val line = Modifiers.height(Modifiers.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f), 1.0f)
         Boxes.box(Modifiers.background(Palette.SURFACE_VARIANT, line), composer, 0)
     } else {
         composer.skipToGroupEnd()
@@ -361,7 +361,7 @@ fun packFloats(first: Float, second: Float): Long {
     return (second.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
 }
 
-fun ScaffoldContainer(modifier: UiModifier, alignment: HorizontalAlignment, arrangement: VerticalArrangement?, content: ComposableContent, composer: UiComposer, changed: Int, defaults: Int) {
+fun ScaffoldContainer(modifier: Modifier, alignment: HorizontalAlignment, arrangement: VerticalArrangement?, content: ComposableContent, composer: Composer, changed: Int, defaults: Int) {
     var currentAlignment = alignment
     var currentArrangement = arrangement
     composer.startRestartGroup(-1013952357)
@@ -385,12 +385,12 @@ fun ScaffoldContainer(modifier: UiModifier, alignment: HorizontalAlignment, arra
     }
     if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
         if (alignmentDefault != 0) {
-            currentAlignment = Alignments.START
+            currentAlignment = Alignments.Start
         }
         if (arrangementDefault != 0) {
-            currentArrangement = Layouts.TOP
+            currentArrangement = Arrangements.top
         }
-        Modifiers.surface(Modifiers.FILL_MAX_SIZE, null, Lambdas.composableLambda(-1048759311, ScaffoldContent(modifier, currentArrangement, currentAlignment, content), composer), composer, 3078, 6)
+        Modifiers.box(Modifiers.fillMaxSize, null, ComposableLambdas.composableLambda(-1048759311, ScaffoldContent(modifier, currentArrangement, currentAlignment, content), composer), composer, 3078, 6)
     } else {
         composer.skipToGroupEnd()
     }
@@ -401,41 +401,41 @@ fun ScaffoldContainer(modifier: UiModifier, alignment: HorizontalAlignment, arra
     }
 }
 
-fun Knob(checked: Boolean, color: Long, composer: UiComposer, changed: Int) {
+fun Knob(checked: Boolean, color: Long, composer: Composer, changed: Int) {
     composer.startRestartGroup(-891493928)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composer.changedBoolean(checked)) 4 else 2) or changed
+        dirty = (if (composer.changed(checked)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.changedLong(color)) 32 else 16)
+        dirty = dirty or (if (composer.changed(color)) 32 else 16)
     }
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
         val target = if (checked) 20.0f else 0.0f
         val converter = Animations.DP_CONVERTER
-        val offset = Animations.animateValue(Dimension(target), Lambdas.DEFAULT_SPEC, converter, null, "knob", composer, 24576, 8)
-        val track = Layouts.clip(Modifiers.height(Modifiers.width(48.0f), 28.0f), Shapes.rounded(14.0f))
-        val padded = LayoutUtils.padding(Modifiers.background(if (checked) color else Palette.TRACK_OFF, track), 3.0f)
-        val policy = Boxes.boxPolicy(Alignments.CENTER, false)
+        val offset = Animations.animateValue(Dp(target), Animations.DEFAULT_SPEC, converter, null, "knob", composer, 24576, 8)
+        val track = Modifiers.clip(Modifiers.height(Modifiers.width(48.0f), 28.0f), Shapes.RoundedCornerShape(14.0f))
+        val padded = Modifiers.padding(Modifiers.background(if (checked) color else Palette.TRACK_OFF, track), 3.0f)
+        val policy = Boxes.boxMeasurePolicy(Alignments.Center, false)
         val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
-        val locals = composer.currentLocals()
-        val materialized = UiFunctions.materializeModifier(composer, padded)
-        val factory = NodeSetters.CONSTRUCTOR
+        val locals = composer.currentCompositionLocalMap()
+        val materialized = Modifiers.materialize(composer, padded)
+        val factory = LayoutNode.constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeOps.set(composer, NodeSetters.SET_MEASURE_POLICY, policy)
-        NodeOps.set(composer, NodeSetters.SET_LOCALS, locals)
-        NodeOps.setHash(composer, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
-        NodeOps.applyDeferred(composer, NodeSetters.APPLY_DEFERRED)
-        NodeOps.set(composer, NodeSetters.SET_MODIFIER, materialized)
-        val knobOffset = (offset.getValue() as Dimension).value
-        val knob = Layouts.clip(Modifiers.size(LayoutUtils.paddingEdges(BaseModifier.INSTANCE, knobOffset, 0.0f, 0.0f, 14), 22.0f), Shapes.CIRCLE)
+        Updater.set(composer, LayoutNode.setMeasurePolicy, policy)
+        Updater.set(composer, LayoutNode.setCompositionLocalMap, locals)
+        Updater.setKeyHash(composer, hashCode, LayoutNode.setCompositeKeyHash)
+        Updater.apply(composer, LayoutNode.applyOnDeactivated)
+        Updater.set(composer, LayoutNode.setModifier, materialized)
+        val knobOffset = (offset.getValue() as Dp).value
+        val knob = Modifiers.clip(Modifiers.size(Modifiers.paddingSides(EmptyModifier.INSTANCE, knobOffset, 0.0f, 0.0f, 14), 22.0f), Shapes.CircleShape)
         Boxes.box(Modifiers.background(if (checked) Palette.ON_ACCENT else Palette.KNOB_OFF, knob), composer, 0)
         composer.endGroup(true)
     } else {
@@ -447,7 +447,7 @@ fun Knob(checked: Boolean, color: Long, composer: UiComposer, changed: Int) {
     }
 }
 
-fun PrimaryButton(text: String, enabled: Boolean, onClick: Lambda0, composer: UiComposer, changed: Int, defaults: Int) {
+fun PrimaryButton(text: String, enabled: Boolean, onClick: Lambda0, composer: Composer, changed: Int, defaults: Int) {
     var isEnabled = enabled
     composer.startRestartGroup(-310642106)
     val textDirty: Int
@@ -461,32 +461,32 @@ fun PrimaryButton(text: String, enabled: Boolean, onClick: Lambda0, composer: Ui
     if (enabledDefault != 0) {
         enabledDirty = textDirty or 0x30
     } else {
-        enabledDirty = textDirty or (if (composer.changedBoolean(isEnabled)) 32 else 16)
+        enabledDirty = textDirty or (if (composer.changed(isEnabled)) 32 else 16)
     }
     val dirty = enabledDirty or (if (composer.changedInstance(onClick)) 256 else 128)
     if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         if (enabledDefault != 0) {
             isEnabled = true
         }
-        val clipped = Layouts.clip(Modifiers.height(Modifiers.fillMaxWidth(BaseModifier.INSTANCE, 1.0f), 56.0f), Shapes.rounded(18.0f))
-        val clickable = UiFunctions.clickable(Modifiers.background(if (isEnabled) Palette.ACCENT else Palette.SURFACE_VARIANT, clipped), isEnabled, null, RoleValue(0), onClick, 10)
-        val policy = Boxes.boxPolicy(Alignments.CENTER_START, false)
+        val clipped = Modifiers.clip(Modifiers.height(Modifiers.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f), 56.0f), Shapes.RoundedCornerShape(18.0f))
+        val clickable = Modifiers.clickable(Modifiers.background(if (isEnabled) Palette.ACCENT else Palette.SURFACE_VARIANT, clipped), isEnabled, null, RoleValue(0), onClick, 10)
+        val policy = Boxes.boxMeasurePolicy(Alignments.CenterStart, false)
         val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
-        val locals = composer.currentLocals()
-        val materialized = UiFunctions.materializeModifier(composer, clickable)
-        val factory = NodeSetters.CONSTRUCTOR
+        val locals = composer.currentCompositionLocalMap()
+        val materialized = Modifiers.materialize(composer, clickable)
+        val factory = LayoutNode.constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeOps.set(composer, NodeSetters.SET_MEASURE_POLICY, policy)
-        NodeOps.set(composer, NodeSetters.SET_LOCALS, locals)
-        NodeOps.setHash(composer, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
-        NodeOps.applyDeferred(composer, NodeSetters.APPLY_DEFERRED)
-        NodeOps.set(composer, NodeSetters.SET_MODIFIER, materialized)
-        TextComponents.text(text, null, if (isEnabled) Palette.ON_ACCENT else Palette.TEXT_SECONDARY, Units.sp(18), TextWeight.BOLD, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty and 0xe) or 0x186000, 0, 262058)
+        Updater.set(composer, LayoutNode.setMeasurePolicy, policy)
+        Updater.set(composer, LayoutNode.setCompositionLocalMap, locals)
+        Updater.setKeyHash(composer, hashCode, LayoutNode.setCompositeKeyHash)
+        Updater.apply(composer, LayoutNode.applyOnDeactivated)
+        Updater.set(composer, LayoutNode.setModifier, materialized)
+        Texts.text(text, null, if (isEnabled) Palette.ON_ACCENT else Palette.TEXT_SECONDARY, Units.sp(18), FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty and 0xe) or 0x186000, 0, 262058)
         composer.endGroup(true)
     } else {
         composer.skipToGroupEnd()
@@ -497,7 +497,7 @@ fun PrimaryButton(text: String, enabled: Boolean, onClick: Lambda0, composer: Ui
     }
 }
 
-fun Section(modifier: UiModifier, content: ComposableContent, composer: UiComposer, changed: Int) {
+fun Section(modifier: Modifier, content: ComposableContent, composer: Composer, changed: Int) {
     composer.startRestartGroup(2064964257)
     var dirty: Int
     if ((changed and 6) == 0) {
@@ -519,7 +519,7 @@ fun Section(modifier: UiModifier, content: ComposableContent, composer: UiCompos
     }
 }
 
-fun SectionContent(modifier: UiModifier, content: ComposableContent, composer: UiComposer, changed: Int) {
+fun SectionContent(modifier: Modifier, content: ComposableContent, composer: Composer, changed: Int) {
     composer.startRestartGroup(771959668)
     var dirty: Int
     if ((changed and 6) == 0) {
@@ -542,14 +542,14 @@ fun SectionContent(modifier: UiModifier, content: ComposableContent, composer: U
             composer.updateRememberedValue(state)
             remembered = state
         }
-        val stateRef = remembered as MutableStateRef
+        val stateRef = remembered as MutableState
         var rememberedDismiss = composer.rememberedValue()
         if (rememberedDismiss === empty) {
             rememberedDismiss = DismissAction(stateRef, 0.toByte())
             composer.updateRememberedValue(rememberedDismiss)
         }
         val controller = rememberTextToolbar(rememberedDismiss as Lambda0, composer, 0)
-        ProvideValue(ViewControllerLocals.LOCAL.provides(controller), Lambdas.composableLambda(-291176396, ComposeSlot(modifier, stateRef, content, 2.toByte()), composer), composer, 56)
+        ProvideValue(ViewControllerLocals.LOCAL.provides(controller), ComposableLambdas.composableLambda(-291176396, ComposeSlot(modifier, stateRef, content, 2.toByte()), composer), composer, 56)
     } else {
         composer.skipToGroupEnd()
     }
@@ -559,7 +559,7 @@ fun SectionContent(modifier: UiModifier, content: ComposableContent, composer: U
     }
 }
 
-fun TitledRow(title: String, value: String?, onClick: Lambda0?, composer: UiComposer, changed: Int, defaults: Int) {
+fun TitledRow(title: String, value: String?, onClick: Lambda0?, composer: Composer, changed: Int, defaults: Int) {
     composer.startRestartGroup(1756059101)
     val valueDirty = changed or (if (composer.changed(value)) 32 else 16)
     val clickDefault = defaults and 4
@@ -576,31 +576,31 @@ fun TitledRow(title: String, value: String?, onClick: Lambda0?, composer: UiComp
         if (clickDefault != 0) {
             action = null
         }
-        val fullWidth = Modifiers.fillMaxWidth(BaseModifier.INSTANCE, 1.0f)
-        val padded = LayoutUtils.paddingSymmetric(if (action != null) UiFunctions.clickable(fullWidth, false, null, null, action, 15) else fullWidth, 16.0f, 15.0f)
-        val verticalAlignment = Alignments.CENTER_VERTICALLY
-        val policy = RowPolicies.rowPolicy(Layouts.START, verticalAlignment, composer, 48)
+        val fullWidth = Modifiers.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f)
+        val padded = Modifiers.paddingSymmetric(if (action != null) Modifiers.clickable(fullWidth, false, null, null, action, 15) else fullWidth, 16.0f, 15.0f)
+        val verticalAlignment = Alignments.CenterVertically
+        val policy = RowPolicies.rowMeasurePolicy(Arrangements.start, verticalAlignment, composer, 48)
         val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
-        val locals = composer.currentLocals()
-        val materialized = UiFunctions.materializeModifier(composer, padded)
-        val factory = NodeSetters.CONSTRUCTOR
+        val locals = composer.currentCompositionLocalMap()
+        val materialized = Modifiers.materialize(composer, padded)
+        val factory = LayoutNode.constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeOps.set(composer, NodeSetters.SET_MEASURE_POLICY, policy)
-        NodeOps.set(composer, NodeSetters.SET_LOCALS, locals)
-        NodeOps.setHash(composer, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
-        NodeOps.applyDeferred(composer, NodeSetters.APPLY_DEFERRED)
-        NodeOps.set(composer, NodeSetters.SET_MODIFIER, materialized)
+        Updater.set(composer, LayoutNode.setMeasurePolicy, policy)
+        Updater.set(composer, LayoutNode.setCompositionLocalMap, locals)
+        Updater.setKeyHash(composer, hashCode, LayoutNode.setCompositeKeyHash)
+        Updater.apply(composer, LayoutNode.applyOnDeactivated)
+        Updater.set(composer, LayoutNode.setModifier, materialized)
         val titleColor = if (action != null) Palette.TEXT_PRIMARY else Palette.TEXT_SECONDARY
         val titleSize = Units.sp(15)
-        TextComponents.text(title, WeightModifier(1.0f, true), titleColor, titleSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24582, 0, 262120)
+        Texts.text(title, WeightModifier(1.0f, true), titleColor, titleSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24582, 0, 262120)
         if (value != null) {
             composer.startReplaceGroup(1982194606)
-            TextComponents.text(value, null, if (action != null) Palette.TEXT_SECONDARY else Palette.TEXT_PRIMARY, Units.sp(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, ((dirty shr 3) and 0xe) or 0x6000, 0, 262122)
+            Texts.text(value, null, if (action != null) Palette.TEXT_SECONDARY else Palette.TEXT_PRIMARY, Units.sp(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, ((dirty shr 3) and 0xe) or 0x6000, 0, 262122)
         } else {
             composer.startReplaceGroup(1318564641)
         }
@@ -608,7 +608,7 @@ fun TitledRow(title: String, value: String?, onClick: Lambda0?, composer: UiComp
         if (action != null) {
             composer.startReplaceGroup(1318596788)
             Units.spacer(composer, Modifiers.width(8.0f))
-            TextComponents.text("›", null, Palette.CHEVRON, Units.sp(20), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24582, 0, 262122)
+            Texts.text("›", null, Palette.CHEVRON, Units.sp(20), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24582, 0, 262122)
         } else {
             composer.startReplaceGroup(1318670785)
         }
@@ -623,11 +623,11 @@ fun TitledRow(title: String, value: String?, onClick: Lambda0?, composer: UiComp
     }
 }
 
-fun SecondaryButton(text: String, color: Long, onClick: Lambda0, composer: UiComposer, changed: Int, defaults: Int) {
+fun SecondaryButton(text: String, color: Long, onClick: Lambda0, composer: Composer, changed: Int, defaults: Int) {
     var textColor = color
     composer.startRestartGroup(542172701)
     val colorDirty: Int
-    if ((defaults and 2) == 0 && composer.changedLong(textColor)) {
+    if ((defaults and 2) == 0 && composer.changed(textColor)) {
         colorDirty = 32
     } else {
         colorDirty = 16
@@ -645,24 +645,24 @@ fun SecondaryButton(text: String, color: Long, onClick: Lambda0, composer: UiCom
             dirty = dirty and 0x70.inv()
         }
         composer.endDefaults()
-        val clickable = UiFunctions.clickable(Layouts.clip(Modifiers.height(Modifiers.fillMaxWidth(BaseModifier.INSTANCE, 1.0f), 52.0f), Shapes.rounded(14.0f)), false, null, RoleValue(0), onClick, 11)
-        val policy = Boxes.boxPolicy(Alignments.CENTER_START, false)
+        val clickable = Modifiers.clickable(Modifiers.clip(Modifiers.height(Modifiers.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f), 52.0f), Shapes.RoundedCornerShape(14.0f)), false, null, RoleValue(0), onClick, 11)
+        val policy = Boxes.boxMeasurePolicy(Alignments.CenterStart, false)
         val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
-        val locals = composer.currentLocals()
-        val materialized = UiFunctions.materializeModifier(composer, clickable)
-        val factory = NodeSetters.CONSTRUCTOR
+        val locals = composer.currentCompositionLocalMap()
+        val materialized = Modifiers.materialize(composer, clickable)
+        val factory = LayoutNode.constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeOps.set(composer, NodeSetters.SET_MEASURE_POLICY, policy)
-        NodeOps.set(composer, NodeSetters.SET_LOCALS, locals)
-        NodeOps.setHash(composer, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
-        NodeOps.applyDeferred(composer, NodeSetters.APPLY_DEFERRED)
-        NodeOps.set(composer, NodeSetters.SET_MODIFIER, materialized)
-        TextComponents.text(text, null, textColor, Units.sp(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0x6006 or ((dirty shl 3) and 0x380), 0, 262122)
+        Updater.set(composer, LayoutNode.setMeasurePolicy, policy)
+        Updater.set(composer, LayoutNode.setCompositionLocalMap, locals)
+        Updater.setKeyHash(composer, hashCode, LayoutNode.setCompositeKeyHash)
+        Updater.apply(composer, LayoutNode.applyOnDeactivated)
+        Updater.set(composer, LayoutNode.setModifier, materialized)
+        Texts.text(text, null, textColor, Units.sp(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0x6006 or ((dirty shl 3) and 0x380), 0, 262122)
         composer.endGroup(true)
     } else {
         composer.skipToGroupEnd()
@@ -673,7 +673,7 @@ fun SecondaryButton(text: String, color: Long, onClick: Lambda0, composer: UiCom
     }
 }
 
-fun SubcomposeLayout(modifier: UiModifier, measure: Lambda1, composer: UiComposer, changed: Int) {
+fun SubcomposeLayout(modifier: Modifier, measure: Lambda1, composer: Composer, changed: Int) {
     composer.startRestartGroup(-1298353104)
     var dirty: Int
     if ((changed and 6) == 0) {
@@ -700,7 +700,7 @@ fun SubcomposeLayout(modifier: UiModifier, measure: Lambda1, composer: UiCompose
     }
 }
 
-fun SubcomposeLayout(state: SubcomposeState, modifier: UiModifier, measure: Lambda1, composer: UiComposer, changed: Int) {
+fun SubcomposeLayout(state: SubcomposeState, modifier: Modifier, measure: Lambda1, composer: Composer, changed: Int) {
     composer.startRestartGroup(-511989831)
     var dirty: Int
     if ((changed and 6) == 0) {
@@ -717,22 +717,22 @@ fun SubcomposeLayout(state: SubcomposeState, modifier: UiModifier, measure: Lamb
     if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
         val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
         val compositionContext = LayoutUtils.rememberCompositionContext(composer)
-        val materialized = UiFunctions.materializeModifier(composer, modifier)
-        val locals = composer.currentLocals()
-        val factory = NodeFactory.LAYOUT_NODE
+        val materialized = Modifiers.materialize(composer, modifier)
+        val locals = composer.currentCompositionLocalMap()
+        val factory = LayoutNode.constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeOps.set(composer, state.stateSetter, state)
-        NodeOps.set(composer, state.contextSetter, compositionContext)
-        NodeOps.set(composer, state.measureSetter, measure)
-        NodeOps.set(composer, NodeSetters.SET_LOCALS, locals)
-        NodeOps.applyDeferred(composer, NodeSetters.APPLY_DEFERRED)
-        NodeOps.set(composer, NodeSetters.SET_MODIFIER, materialized)
-        NodeOps.setHash(composer, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
+        Updater.set(composer, state.stateSetter, state)
+        Updater.set(composer, state.contextSetter, compositionContext)
+        Updater.set(composer, state.measureSetter, measure)
+        Updater.set(composer, LayoutNode.setCompositionLocalMap, locals)
+        Updater.apply(composer, LayoutNode.applyOnDeactivated)
+        Updater.set(composer, LayoutNode.setModifier, materialized)
+        Updater.setKeyHash(composer, hashCode, LayoutNode.setCompositeKeyHash)
         composer.endGroup(true)
         if (!composer.isSkipping()) {
             composer.startReplaceGroup(-1259244916)
@@ -742,7 +742,7 @@ fun SubcomposeLayout(state: SubcomposeState, modifier: UiModifier, measure: Lamb
                 remembered = StateEffect(state, 11.toByte())
                 composer.updateRememberedValue(remembered)
             }
-            UiFunctions.sideEffect(remembered as Lambda0, composer)
+            Effects.sideEffect(remembered as Lambda0, composer)
         } else {
             composer.startReplaceGroup(-1266202711)
         }
@@ -756,7 +756,7 @@ fun SubcomposeLayout(state: SubcomposeState, modifier: UiModifier, measure: Lamb
     }
 }
 
-fun SwitchRow(title: String, subtitle: String?, checked: Boolean, color: Long, onCheckedChange: Lambda1, composer: UiComposer, changed: Int, defaults: Int) {
+fun SwitchRow(title: String, subtitle: String?, checked: Boolean, color: Long, onCheckedChange: Lambda1, composer: Composer, changed: Int, defaults: Int) {
     var knobColor = color
     composer.startRestartGroup(-1844024307)
     val titleDirty: Int
@@ -766,8 +766,8 @@ fun SwitchRow(title: String, subtitle: String?, checked: Boolean, color: Long, o
         titleDirty = changed
     }
     var dirty = (if ((changed and 0x30) == 0) titleDirty or (if (composer.changed(subtitle)) 32 else 16) else titleDirty) or
-        (if (composer.changedBoolean(checked)) 256 else 128) or
-        (if ((defaults and 8) == 0 && composer.changedLong(knobColor)) 2048 else 1024) or
+        (if (composer.changed(checked)) 256 else 128) or
+        (if ((defaults and 8) == 0 && composer.changed(knobColor)) 2048 else 1024) or
         (if (composer.changedInstance(onCheckedChange)) 16384 else 8192)
     if (composer.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
         composer.startDefaults()
@@ -781,7 +781,7 @@ fun SwitchRow(title: String, subtitle: String?, checked: Boolean, color: Long, o
             dirty = dirty and 0x1c00.inv()
         }
         composer.endDefaults()
-        val fullWidth = Modifiers.fillMaxWidth(BaseModifier.INSTANCE, 1.0f)
+        val fullWidth = Modifiers.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f)
         val role = RoleValue(2)
         val actionChanged = (if ((0xe000 and dirty) == 16384) 1 else 0) or (if ((dirty and 0x380) == 256) 1 else 0)
         var remembered = composer.rememberedValue()
@@ -789,47 +789,47 @@ fun SwitchRow(title: String, subtitle: String?, checked: Boolean, color: Long, o
             remembered = ToggleAction(onCheckedChange, checked, 1.toByte())
             composer.updateRememberedValue(remembered)
         }
-        val padded = LayoutUtils.paddingSymmetric(UiFunctions.clickable(fullWidth, false, null, role, remembered as Lambda0, 11), 16.0f, 14.0f)
-        val verticalAlignment = Alignments.CENTER_VERTICALLY
-        val rowPolicy = RowPolicies.rowPolicy(SpacedArrangement(14.0f, true, SmallLambda(1.toByte())), verticalAlignment, composer, 54)
+        val padded = Modifiers.paddingSymmetric(Modifiers.clickable(fullWidth, false, null, role, remembered as Lambda0, 11), 16.0f, 14.0f)
+        val verticalAlignment = Alignments.CenterVertically
+        val rowPolicy = RowPolicies.rowMeasurePolicy(SpacedArrangement(14.0f, true, SpacingAlignment(1.toByte())), verticalAlignment, composer, 54)
         val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
-        val locals = composer.currentLocals()
-        val materialized = UiFunctions.materializeModifier(composer, padded)
-        val factory = NodeSetters.CONSTRUCTOR
+        val locals = composer.currentCompositionLocalMap()
+        val materialized = Modifiers.materialize(composer, padded)
+        val factory = LayoutNode.constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
-        NodeOps.set(composer, setMeasurePolicy, rowPolicy)
-        val setLocals = NodeSetters.SET_LOCALS
-        NodeOps.set(composer, setLocals, locals)
-        val setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH
-        NodeOps.setHash(composer, hashCode, setKeyHash)
-        val applyDeferred = NodeSetters.APPLY_DEFERRED
-        NodeOps.applyDeferred(composer, applyDeferred)
-        val setModifier = NodeSetters.SET_MODIFIER
-        NodeOps.set(composer, setModifier, materialized)
+        val setMeasurePolicy = LayoutNode.setMeasurePolicy
+        Updater.set(composer, setMeasurePolicy, rowPolicy)
+        val setLocals = LayoutNode.setCompositionLocalMap
+        Updater.set(composer, setLocals, locals)
+        val setKeyHash = LayoutNode.setCompositeKeyHash
+        Updater.setKeyHash(composer, hashCode, setKeyHash)
+        val applyDeferred = LayoutNode.applyOnDeactivated
+        Updater.apply(composer, applyDeferred)
+        val setModifier = LayoutNode.setModifier
+        Updater.set(composer, setModifier, materialized)
         val weight = WeightModifier(1.0f, true)
-        val columnPolicy = ColumnPolicies.columnPolicy(Layouts.TOP, Alignments.START, composer, 0)
+        val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.Start, composer, 0)
         val columnHash = java.lang.Long.hashCode(composer.compoundKeyHash)
-        val columnLocals = composer.currentLocals()
-        val columnModifier = UiFunctions.materializeModifier(composer, weight)
+        val columnLocals = composer.currentCompositionLocalMap()
+        val columnModifier = Modifiers.materialize(composer, weight)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeOps.set(composer, setMeasurePolicy, columnPolicy)
-        NodeOps.set(composer, setLocals, columnLocals)
-        NodeUpdates.setHashAndApply(columnHash, composer, setKeyHash, composer, applyDeferred)
-        NodeOps.set(composer, setModifier, columnModifier)
-        TextComponents.text(title, null, Palette.TEXT_PRIMARY, Units.sp(15), TextWeight.MEDIUM, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty and 0xe) or 0x186000, 0, 262058)
+        Updater.set(composer, setMeasurePolicy, columnPolicy)
+        Updater.set(composer, setLocals, columnLocals)
+        Updater.setKeyHashAndApply(columnHash, composer, setKeyHash, composer, applyDeferred)
+        Updater.set(composer, setModifier, columnModifier)
+        Texts.text(title, null, Palette.TEXT_PRIMARY, Units.sp(15), FontWeight.Medium, null, 0L, null, 0L, 0, false, 0, 0, null, composer, (dirty and 0xe) or 0x186000, 0, 262058)
         composer.startReplaceGroup(92004999)
-        TextComponents.text(subtitle, null, Palette.TEXT_SECONDARY, Units.spOf(12.5), null, null, 0L, null, Units.sp(17), 0, false, 0, 0, null, composer, ((dirty shr 3) and 0xe) or 0x6000, 48, 260074)
+        Texts.text(subtitle, null, Palette.TEXT_SECONDARY, Units.spOf(12.5), null, null, 0L, null, Units.sp(17), 0, false, 0, 0, null, composer, ((dirty shr 3) and 0xe) or 0x6000, 48, 260074)
         composer.endGroup(false)
         composer.endGroup(true)
         Knob(checked, knobColor, composer, (dirty shr 6) and 0x7e)
@@ -843,10 +843,10 @@ fun SwitchRow(title: String, subtitle: String?, checked: Boolean, color: Long, o
     }
 }
 
-fun PageTitle(text: String, composer: UiComposer, changed: Int) {
+fun PageTitle(text: String, composer: Composer, changed: Int) {
     composer.startRestartGroup(280587076)
     if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-        TextComponents.text(text, null, Palette.TEXT_PRIMARY, Units.sp(26), TextWeight.EXTRA_BOLD, null, Units.spOf(-0.4), null, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 261802)
+        Texts.text(text, null, Palette.TEXT_PRIMARY, Units.sp(26), FontWeight.ExtraBold, null, Units.spOf(-0.4), null, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 261802)
     } else {
         composer.skipToGroupEnd()
     }
@@ -856,17 +856,17 @@ fun PageTitle(text: String, composer: UiComposer, changed: Int) {
     }
 }
 
-fun Switch(checked: Boolean, color: Long, enabled: Boolean, onCheckedChange: Lambda1, composer: UiComposer, changed: Int) {
+fun Switch(checked: Boolean, color: Long, enabled: Boolean, onCheckedChange: Lambda1, composer: Composer, changed: Int) {
     composer.startRestartGroup(-795938063)
-    val dirty = changed or (if (composer.changedBoolean(checked)) 4 else 2) or (if (composer.changedLong(color)) 32 else 16) or (if (composer.changedBoolean(enabled)) 256 else 128) or (if (composer.changedInstance(onCheckedChange)) 2048 else 1024)
+    val dirty = changed or (if (composer.changed(checked)) 4 else 2) or (if (composer.changed(color)) 32 else 16) or (if (composer.changed(enabled)) 256 else 128) or (if (composer.changedInstance(onCheckedChange)) 2048 else 1024)
     if (composer.shouldExecute(dirty and 1, (dirty and 0x493) != 1170)) {
         composer.startDefaults()
         if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
             composer.skipToGroupEnd()
         }
         composer.endDefaults()
-        val shape = Shapes.rounded(18.0f)
-        val clipped = Layouts.clip(BaseModifier.INSTANCE, shape)
+        val shape = Shapes.RoundedCornerShape(18.0f)
+        val clipped = Modifiers.clip(EmptyModifier.INSTANCE, shape)
         val role = RoleValue(2)
         val checkedFlag = dirty and 0xe
         val actionChanged = (if (checkedFlag == 4) 1 else 0) or (if ((dirty and 0x1c00) == 2048) 1 else 0)
@@ -875,23 +875,23 @@ fun Switch(checked: Boolean, color: Long, enabled: Boolean, onCheckedChange: Lam
             remembered = ToggleAction(onCheckedChange, checked, 0.toByte())
             composer.updateRememberedValue(remembered)
         }
-        val padded = LayoutUtils.padding(UiFunctions.clickable(clipped, enabled, null, role, remembered as Lambda0, 10), 8.0f)
-        val policy = Boxes.boxPolicy(Alignments.CENTER, false)
+        val padded = Modifiers.padding(Modifiers.clickable(clipped, enabled, null, role, remembered as Lambda0, 10), 8.0f)
+        val policy = Boxes.boxMeasurePolicy(Alignments.Center, false)
         val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
-        val locals = composer.currentLocals()
-        val materialized = UiFunctions.materializeModifier(composer, padded)
-        val factory = NodeSetters.CONSTRUCTOR
+        val locals = composer.currentCompositionLocalMap()
+        val materialized = Modifiers.materialize(composer, padded)
+        val factory = LayoutNode.constructor
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(factory)
         } else {
             composer.useNode()
         }
-        NodeOps.set(composer, NodeSetters.SET_MEASURE_POLICY, policy)
-        NodeOps.set(composer, NodeSetters.SET_LOCALS, locals)
-        NodeOps.setHash(composer, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
-        NodeOps.applyDeferred(composer, NodeSetters.APPLY_DEFERRED)
-        NodeOps.set(composer, NodeSetters.SET_MODIFIER, materialized)
+        Updater.set(composer, LayoutNode.setMeasurePolicy, policy)
+        Updater.set(composer, LayoutNode.setCompositionLocalMap, locals)
+        Updater.setKeyHash(composer, hashCode, LayoutNode.setCompositeKeyHash)
+        Updater.apply(composer, LayoutNode.applyOnDeactivated)
+        Updater.set(composer, LayoutNode.setModifier, materialized)
         Knob(checked, if (enabled) color else Palette.TRACK_OFF, composer, checkedFlag)
         composer.endGroup(true)
     } else {
@@ -903,9 +903,9 @@ fun Switch(checked: Boolean, color: Long, enabled: Boolean, onCheckedChange: Lam
     }
 }
 
-fun UpdateSheet(state: DownloadState, viewModel: VpnViewModel, composer: UiComposer, changed: Int) {
-    val fillSize = Modifiers.FILL_MAX_SIZE
-    val centerHorizontally = Alignments.CENTER_HORIZONTALLY
+fun UpdateSheet(state: DownloadState, viewModel: VpnViewModel, composer: Composer, changed: Int) {
+    val fillSize = Modifiers.fillMaxSize
+    val centerHorizontally = Alignments.CenterHorizontally
     composer.startRestartGroup(537107983)
     var dirty: Int
     if ((changed and 6) == 0) {
@@ -918,72 +918,72 @@ fun UpdateSheet(state: DownloadState, viewModel: VpnViewModel, composer: UiCompo
     }
     if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
         val updateInfo = state.info
-        val body = Lambdas.composableLambda(-1700822869, ComposeSlot(updateInfo, state, viewModel), composer)
+        val body = ComposableLambdas.composableLambda(-1700822869, ComposeSlot(updateInfo, state, viewModel), composer)
         val mandatory = updateInfo.mandatory
-        val base = BaseModifier.INSTANCE
+        val base = EmptyModifier.INSTANCE
         if (mandatory) {
             composer.startReplaceGroup(-2062473577)
-            val background = MiscUtils.withInsets(MiscUtils.withInsets(Modifiers.background(Palette.ON_ACCENT, fillSize), InsetsModifier(12.toByte())), InsetsModifier(11.toByte()))
-            val policy = Boxes.boxPolicy(Alignments.CENTER, false)
+            val background = Modifiers.windowInsetsPadding(Modifiers.windowInsetsPadding(Modifiers.background(Palette.ON_ACCENT, fillSize), InsetsModifier(12.toByte())), InsetsModifier(11.toByte()))
+            val policy = Boxes.boxMeasurePolicy(Alignments.Center, false)
             val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
-            val locals = composer.currentLocals()
-            val materialized = UiFunctions.materializeModifier(composer, background)
-            val factory = NodeSetters.CONSTRUCTOR
+            val locals = composer.currentCompositionLocalMap()
+            val materialized = Modifiers.materialize(composer, background)
+            val factory = LayoutNode.constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            NodeOps.set(composer, NodeSetters.SET_MEASURE_POLICY, policy)
-            NodeOps.set(composer, NodeSetters.SET_LOCALS, locals)
-            NodeOps.setHash(composer, hashCode, NodeSetters.SET_COMPOSITE_KEY_HASH)
-            NodeOps.applyDeferred(composer, NodeSetters.APPLY_DEFERRED)
-            NodeOps.set(composer, NodeSetters.SET_MODIFIER, materialized)
-            ScaffoldContainer(LayoutUtils.padding(base, 24.0f), centerHorizontally, SpacedArrangement(14.0f, false, SmallLambda(0.toByte())), Lambdas.composableLambda(30233945, WrappedContent(body, 9.toByte()), composer), composer, 3510, 0)
+            Updater.set(composer, LayoutNode.setMeasurePolicy, policy)
+            Updater.set(composer, LayoutNode.setCompositionLocalMap, locals)
+            Updater.setKeyHash(composer, hashCode, LayoutNode.setCompositeKeyHash)
+            Updater.apply(composer, LayoutNode.applyOnDeactivated)
+            Updater.set(composer, LayoutNode.setModifier, materialized)
+            ScaffoldContainer(Modifiers.padding(base, 24.0f), centerHorizontally, SpacedArrangement(14.0f, false, SpacingAlignment(0.toByte())), ComposableLambdas.composableLambda(30233945, WrappedContent(body, 9.toByte()), composer), composer, 3510, 0)
             composer.endGroup(true)
             composer.endGroup(false)
         } else {
             composer.startReplaceGroup(-2062115465)
-            val scrim = MiscUtils.withInsets(Modifiers.background(ColorUtils.color(2349140241L), fillSize), InsetsModifier(12.toByte()))
-            val policy = Boxes.boxPolicy(Alignments.BOTTOM_CENTER, false)
+            val scrim = Modifiers.windowInsetsPadding(Modifiers.background(ColorUtils.color(2349140241L), fillSize), InsetsModifier(12.toByte()))
+            val policy = Boxes.boxMeasurePolicy(Alignments.BottomCenter, false)
             val hashCode = java.lang.Long.hashCode(composer.compoundKeyHash)
-            val locals = composer.currentLocals()
-            val materialized = UiFunctions.materializeModifier(composer, scrim)
-            val factory = NodeSetters.CONSTRUCTOR
+            val locals = composer.currentCompositionLocalMap()
+            val materialized = Modifiers.materialize(composer, scrim)
+            val factory = LayoutNode.constructor
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY
-            NodeOps.set(composer, setMeasurePolicy, policy)
-            val setLocals = NodeSetters.SET_LOCALS
-            NodeOps.set(composer, setLocals, locals)
-            val setKeyHash = NodeSetters.SET_COMPOSITE_KEY_HASH
-            NodeOps.setHash(composer, hashCode, setKeyHash)
-            val applyDeferred = NodeSetters.APPLY_DEFERRED
-            NodeOps.applyDeferred(composer, applyDeferred)
-            val setModifier = NodeSetters.SET_MODIFIER
-            NodeOps.set(composer, setModifier, materialized)
-            val topPadded = LayoutUtils.paddingEdges(Modifiers.fillMaxWidth(base, 1.0f), 0.0f, 48.0f, 0.0f, 13)
-            val sheet = Layouts.clip(topPadded, CornerShape(CornerSize(28.0f), CornerSize(28.0f), CornerSize(0.0f), CornerSize(0.0f)))
-            val sheetContent = LayoutUtils.padding(MiscUtils.withInsets(LayoutUtils.verticalScroll(Modifiers.background(Palette.SURFACE, sheet), LayoutUtils.rememberScrollState(composer)), InsetsModifier(11.toByte())), 24.0f)
-            val columnPolicy = ColumnPolicies.columnPolicy(SpacedArrangement(14.0f, true, SmallLambda(1.toByte())), centerHorizontally, composer, 54)
+            val setMeasurePolicy = LayoutNode.setMeasurePolicy
+            Updater.set(composer, setMeasurePolicy, policy)
+            val setLocals = LayoutNode.setCompositionLocalMap
+            Updater.set(composer, setLocals, locals)
+            val setKeyHash = LayoutNode.setCompositeKeyHash
+            Updater.setKeyHash(composer, hashCode, setKeyHash)
+            val applyDeferred = LayoutNode.applyOnDeactivated
+            Updater.apply(composer, applyDeferred)
+            val setModifier = LayoutNode.setModifier
+            Updater.set(composer, setModifier, materialized)
+            val topPadded = Modifiers.paddingSides(Modifiers.fillMaxWidth(base, 1.0f), 0.0f, 48.0f, 0.0f, 13)
+            val sheet = Modifiers.clip(topPadded, RoundedShape(CornerSize(28.0f), CornerSize(28.0f), CornerSize(0.0f), CornerSize(0.0f)))
+            val sheetContent = Modifiers.padding(Modifiers.windowInsetsPadding(LayoutUtils.verticalScroll(Modifiers.background(Palette.SURFACE, sheet), LayoutUtils.rememberScrollState(composer)), InsetsModifier(11.toByte())), 24.0f)
+            val columnPolicy = ColumnPolicies.columnMeasurePolicy(SpacedArrangement(14.0f, true, SpacingAlignment(1.toByte())), centerHorizontally, composer, 54)
             val columnHash = java.lang.Long.hashCode(composer.compoundKeyHash)
-            val columnLocals = composer.currentLocals()
-            val columnModifier = UiFunctions.materializeModifier(composer, sheetContent)
+            val columnLocals = composer.currentCompositionLocalMap()
+            val columnModifier = Modifiers.materialize(composer, sheetContent)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            NodeOps.set(composer, setMeasurePolicy, columnPolicy)
-            NodeOps.set(composer, setLocals, columnLocals)
-            NodeUpdates.setHashAndApply(columnHash, composer, setKeyHash, composer, applyDeferred)
-            NodeOps.set(composer, setModifier, columnModifier)
+            Updater.set(composer, setMeasurePolicy, columnPolicy)
+            Updater.set(composer, setLocals, columnLocals)
+            Updater.setKeyHashAndApply(columnHash, composer, setKeyHash, composer, applyDeferred)
+            Updater.set(composer, setModifier, columnModifier)
             Units.spacer(composer, Modifiers.height(base, 2.0f))
             body.render(composer, 6)
             composer.endGroup(true)
@@ -1079,7 +1079,7 @@ fun areLongsEqual(first: Long, second: Long): Boolean {
 }
 
 // Hand-written continuation for finding the first flow element accepted by the predicate
-fun findFirstMatchingImpl(flow: FlowSource, predicate: Lambda1, continuation: ContinuationHandle): Any? {
+fun findFirstMatchingImpl(flow: FlowSource, predicate: Lambda1, continuation: TaskContinuation): Any? {
     val frame: FirstMatchContinuation
     if (continuation is FirstMatchContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
         frame = continuation
@@ -1145,8 +1145,8 @@ fun formatSize(bytes: Long): String {
     return String.format("%.0f МБ", size / 1.048576E6)
 }
 
-fun getTypefaceStyle(weight: TextWeight, style: Int): Int {
-    val threshold = TextWeight.SEMI_BOLD
+fun getTypefaceStyle(weight: FontWeight, style: Int): Int {
+    val threshold = FontWeight.SemiBold
     val bold = LayoutUtils.compare(weight.weight, threshold.weight) >= 0
     val italic = style == 1
     if (italic && bold) {
@@ -1168,10 +1168,10 @@ fun getSavedStateHandles(owner: StoreOwner): SavedStateHandlesHolder {
     return ModelProvider(store, factory, extras).get(SavedStateHandlesHolder::class, "androidx.lifecycle.internal.SavedStateHandlesVM") as SavedStateHandlesHolder
 }
 
-fun withColorDefaults(modifier: UiModifier, alpha: Float, shape: ShapeSpec, mask: Int): UiModifier {
+fun withColorDefaults(modifier: Modifier, alpha: Float, shape: ShapeSpec, mask: Int): Modifier {
     val resolvedAlpha = if ((mask and 4) != 0) 1.0f else alpha
     val origin = TransformOrigins.CENTER
-    val resolvedShape = if ((mask and 0x800) != 0) UiFunctions.DEFAULT_SHAPE else shape
+    val resolvedShape = if ((mask and 0x800) != 0) Shapes.RectangleShape else shape
     val shadowColor = ShadowDefaults.COLOR
     return modifier.then(LayerElement(resolvedAlpha, origin, resolvedShape, shadowColor, shadowColor))
 }
@@ -1180,7 +1180,7 @@ fun isWithinBounds(x: Int, y: Int, constraints: Long): Boolean {
     return x <= ConstraintBits.maxWidth(constraints) && ConstraintBits.minWidth(constraints) <= x && y <= ConstraintBits.maxHeight(constraints) && ConstraintBits.minHeight(constraints) <= y
 }
 
-fun createPanel(state: PanelState, scope: PanelScope, padding: PanelPadding): UiModifier {
+fun createPanel(state: PanelState, scope: PanelScope, padding: PanelPadding): Modifier {
     return PanelElement(state, scope, padding)
 }
 
@@ -1199,7 +1199,7 @@ fun minOf(value: Dp, other: Comparable<*>): Comparable<*> {
     return other
 }
 
-fun rememberTextToolbar(onDismiss: Lambda0, composer: UiComposer, changed: Int): ViewController {
+fun rememberTextToolbar(onDismiss: Lambda0, composer: Composer, changed: Int): ViewController {
     val view = composer.consume(CompositionLocals.LOCAL_VIEW) as View
     val viewChanged = composer.changed(view)
     var remembered = composer.rememberedValue()
@@ -1215,7 +1215,7 @@ fun rememberTextToolbar(onDismiss: Lambda0, composer: UiComposer, changed: Int):
         rememberedDisposer = ViewControllerDisposer(controller, 3.toByte())
         composer.updateRememberedValue(rememberedDisposer)
     }
-    UiFunctions.disposableEffect(controller, rememberedDisposer as Lambda2, composer)
+    Effects.disposableEffect(controller, rememberedDisposer as Lambda2, composer)
     return controller
 }
 
@@ -1452,7 +1452,7 @@ fun findEmojiFontProvider(context: Context): EmojiConfig? {
     return null
 }
 
-fun withEmptyModifier(modifier: UiModifier): UiModifier {
+fun withEmptyModifier(modifier: Modifier): Modifier {
     return modifier.then(EmptyElement())
 }
 

@@ -34,7 +34,7 @@ public final class ComposeSlot implements Function2 {
      * The mask argument is ignored. This always builds kind 3, whose body passes a fixed
      * ComposeFlags.updateChangedFlags(385) instead of the caller's changed flags.
      */
-    public ComposeSlot(ModifierBase modifier, TextFieldSelectionManager config, ComposeLambda content, int mask) {
+    public ComposeSlot(Modifier modifier, TextFieldSelectionManager config, ComposeLambda content, int mask) {
         this.kind = (byte) 3;
         this.first = modifier;
         this.second = config;
@@ -91,9 +91,9 @@ public final class ComposeSlot implements Function2 {
                         throw null;
                     }
 
-                    NetworkPair entry = (NetworkPair) item;
+                    ValuePair entry = (ValuePair) item;
                     String key = (String) entry.first;
-                    NetworkPair labels = (NetworkPair) entry.second;
+                    ValuePair labels = (ValuePair) entry.second;
                     // A Divider separator goes before every row but the first. Each branch opens a
                     // group with its own key and both close it with endGroup(false), so the composer can
                     // tell the two shapes apart.
@@ -104,7 +104,7 @@ public final class ComposeSlot implements Function2 {
                         composer.startReplaceGroup(-1361082661);
                     }
                     composer.endGroup(false);
-                    ModifierBase rowModifier = Modifiers.fillMaxWidth(emptyModifier, 1.0f);
+                    Modifier rowModifier = Modifiers.fillMaxWidth(emptyModifier, 1.0f);
                     RoleValue role = new RoleValue(3);
                     // The non-short-circuit | makes both changedInstance and changed run on every pass. The click
                     // lambda is rebuilt when either input changed or the slot still holds the
@@ -115,12 +115,12 @@ public final class ComposeSlot implements Function2 {
                         onClick = new ProtocolRowClick(viewModel, key, (byte) 14);
                         composer.updateRememberedValue(onClick);
                     }
-                    ModifierBase clickableRow = ObjectUtils.paddingAll(Modifiers.clickable(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
-                    VerticalAlignment verticalAlignment = Alignments.centerVertically;
-                    RowMeasurePolicyImpl rowPolicy = RowPolicies.measurePolicy(Arrangements.start, verticalAlignment, composer, 48);
+                    Modifier clickableRow = Modifiers.padding(Modifiers.clickable(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
+                    VerticalAlignment verticalAlignment = Alignments.CenterVertically;
+                    RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, verticalAlignment, composer, 48);
                     int rowKey = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap rowLocals = composer.currentLocals();
-                    ModifierBase rowResolved = ComposeSupport.materialize(composer, clickableRow);
+                    LocalsMap rowLocals = composer.currentCompositionLocalMap();
+                    Modifier rowResolved = Modifiers.materialize(composer, clickableRow);
                     ComposeUiNode.companion.getClass();
                     NodeConstructor factory = LayoutNode.constructor;
 
@@ -143,15 +143,15 @@ public final class ComposeSlot implements Function2 {
                     // The selection ring is accent when selected.getValue() equals this key and
                     // inactive otherwise. The inner dot below repeats the same comparison for its
                     // own color.
-                    ModifierBase outerSize = Modifiers.size(emptyModifier, 22.0f);
-                    RoundedShape circle = Shapes.circle;
-                    ModifierBase outerClip = Modifiers.clip(outerSize, circle);
+                    Modifier outerSize = Modifiers.size(emptyModifier, 22.0f);
+                    RoundedShape circle = Shapes.CircleShape;
+                    Modifier outerClip = Modifiers.clip(outerSize, circle);
                     boolean isSelected = Intrinsics.areEqual((String) selected.getValue(), key);
-                    ModifierBase outerModifier = ObjectUtils.paddingAll(Modifiers.background(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
-                    BoxPolicy boxPolicy = Boxes.boxPolicy(Alignments.topStart, false);
+                    Modifier outerModifier = Modifiers.padding(Modifiers.background(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
+                    BoxMeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(Alignments.TopStart, false);
                     int boxKey = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap boxLocals = composer.currentLocals();
-                    ModifierBase boxResolved = ComposeSupport.materialize(composer, outerModifier);
+                    LocalsMap boxLocals = composer.currentCompositionLocalMap();
+                    Modifier boxResolved = Modifiers.materialize(composer, outerModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -160,10 +160,10 @@ public final class ComposeSlot implements Function2 {
                     }
                     Updater.set(composer, LayoutNode.setMeasurePolicy, boxPolicy);
                     Updater.set(composer, LayoutNode.setCompositionLocalMap, boxLocals);
-                    Updater.setKeyHashAndInit(boxKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
+                    Updater.setKeyHashAndApply(boxKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
                     Updater.set(composer, LayoutNode.setModifier, boxResolved);
 
-                    ModifierBase innerClip = Modifiers.clip(Modifiers.fillMaxSize, circle);
+                    Modifier innerClip = Modifiers.clip(Modifiers.fillMaxSize, circle);
                     boolean isSelectedInner = Intrinsics.areEqual((String) selected.getValue(), key);
                     Boxes.box(Modifiers.background(isSelectedInner ? AppColors.textPrimary : AppColors.inactive, innerClip), composer, 0);
                     // Closes the ring box opened above. The two endGroup(true) calls after the labels
@@ -171,10 +171,10 @@ public final class ComposeSlot implements Function2 {
                     composer.endGroup(true);
 
                     Units.spacer(composer, Modifiers.size(emptyModifier, 14.0f));
-                    ColumnMeasurePolicyImpl columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer, 0);
+                    ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.Start, composer, 0);
                     int columnKey = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap columnLocals = composer.currentLocals();
-                    ModifierBase columnResolved = ComposeSupport.materialize(composer, emptyModifier);
+                    LocalsMap columnLocals = composer.currentCompositionLocalMap();
+                    Modifier columnResolved = Modifiers.materialize(composer, emptyModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -183,7 +183,7 @@ public final class ComposeSlot implements Function2 {
                     }
                     Updater.set(composer, LayoutNode.setMeasurePolicy, columnPolicy);
                     Updater.set(composer, LayoutNode.setCompositionLocalMap, columnLocals);
-                    Updater.setKeyHashAndInit(columnKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
+                    Updater.setKeyHashAndApply(columnKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
                     Updater.set(composer, LayoutNode.setModifier, columnResolved);
 
                     Texts.text((String) labels.first, null, AppColors.textPrimary, Units.sp(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
@@ -211,7 +211,7 @@ public final class ComposeSlot implements Function2 {
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        NetworkPair entry = (NetworkPair) item;
+                        ValuePair entry = (ValuePair) item;
                         String title = (String) entry.first;
                         String subtitle = (String) entry.second;
                         if (index > 0) {
@@ -221,7 +221,7 @@ public final class ComposeSlot implements Function2 {
                             composer.startReplaceGroup(1453536666);
                         }
                         composer.endGroup(false);
-                        ModifierBase rowModifier = Modifiers.fillMaxWidth(emptyModifier, 1.0f);
+                        Modifier rowModifier = Modifiers.fillMaxWidth(emptyModifier, 1.0f);
                         RoleValue role = new RoleValue(3);
                         // The change check covers title and viewModel. selected is captured by the
                         // lambda without being checked.
@@ -231,12 +231,12 @@ public final class ComposeSlot implements Function2 {
                             onClick = new DnsRowClick(title, viewModel, selected, (byte) 6);
                             composer.updateRememberedValue(onClick);
                         }
-                        ModifierBase clickableRow = ObjectUtils.paddingAll(Modifiers.clickable(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
-                        VerticalAlignment verticalAlignment = Alignments.centerVertically;
-                        RowMeasurePolicyImpl rowPolicy = RowPolicies.measurePolicy(Arrangements.start, verticalAlignment, composer, 48);
+                        Modifier clickableRow = Modifiers.padding(Modifiers.clickable(rowModifier, false, null, role, (Function0) onClick, 11), 16.0f);
+                        VerticalAlignment verticalAlignment = Alignments.CenterVertically;
+                        RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, verticalAlignment, composer, 48);
                         int rowKey = Long.hashCode(composer.compoundKeyHash);
-                        LocalsMap rowLocals = composer.currentLocals();
-                        ModifierBase rowResolved = ComposeSupport.materialize(composer, clickableRow);
+                        LocalsMap rowLocals = composer.currentCompositionLocalMap();
+                        Modifier rowResolved = Modifiers.materialize(composer, clickableRow);
                         ComposeUiNode.companion.getClass();
                         NodeConstructor factory = LayoutNode.constructor;
 
@@ -253,15 +253,15 @@ public final class ComposeSlot implements Function2 {
                         Updater.apply(composer, LayoutNode.applyOnDeactivated);
                         Updater.set(composer, LayoutNode.setModifier, rowResolved);
 
-                        ModifierBase outerSize = Modifiers.size(emptyModifier, 22.0f);
-                        RoundedShape circle = Shapes.circle;
-                        ModifierBase outerClip = Modifiers.clip(outerSize, circle);
+                        Modifier outerSize = Modifiers.size(emptyModifier, 22.0f);
+                        RoundedShape circle = Shapes.CircleShape;
+                        Modifier outerClip = Modifiers.clip(outerSize, circle);
                         boolean isSelected = Intrinsics.areEqual((String) selected.getValue(), title);
-                        ModifierBase outerModifier = ObjectUtils.paddingAll(Modifiers.background(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
-                        BoxPolicy boxPolicy = Boxes.boxPolicy(Alignments.topStart, false);
+                        Modifier outerModifier = Modifiers.padding(Modifiers.background(isSelected ? AppColors.accent : AppColors.inactive, outerClip), 6.0f);
+                        BoxMeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(Alignments.TopStart, false);
                         int boxKey = Long.hashCode(composer.compoundKeyHash);
-                        LocalsMap boxLocals = composer.currentLocals();
-                        ModifierBase boxResolved = ComposeSupport.materialize(composer, outerModifier);
+                        LocalsMap boxLocals = composer.currentCompositionLocalMap();
+                        Modifier boxResolved = Modifiers.materialize(composer, outerModifier);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(factory);
@@ -270,19 +270,19 @@ public final class ComposeSlot implements Function2 {
                         }
                         Updater.set(composer, LayoutNode.setMeasurePolicy, boxPolicy);
                         Updater.set(composer, LayoutNode.setCompositionLocalMap, boxLocals);
-                        Updater.setKeyHashAndInit(boxKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
+                        Updater.setKeyHashAndApply(boxKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
                         Updater.set(composer, LayoutNode.setModifier, boxResolved);
 
-                        ModifierBase innerClip = Modifiers.clip(Modifiers.fillMaxSize, circle);
+                        Modifier innerClip = Modifiers.clip(Modifiers.fillMaxSize, circle);
                         boolean isSelectedInner = Intrinsics.areEqual((String) selected.getValue(), title);
                         Boxes.box(Modifiers.background(isSelectedInner ? AppColors.textPrimary : AppColors.inactive, innerClip), composer, 0);
                         composer.endGroup(true);
 
                         Units.spacer(composer, Modifiers.size(emptyModifier, 14.0f));
-                        ColumnMeasurePolicyImpl columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composer, 0);
+                        ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.Start, composer, 0);
                         int columnKey = Long.hashCode(composer.compoundKeyHash);
-                        LocalsMap columnLocals = composer.currentLocals();
-                        ModifierBase columnResolved = ComposeSupport.materialize(composer, emptyModifier);
+                        LocalsMap columnLocals = composer.currentCompositionLocalMap();
+                        Modifier columnResolved = Modifiers.materialize(composer, emptyModifier);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(factory);
@@ -291,7 +291,7 @@ public final class ComposeSlot implements Function2 {
                         }
                         Updater.set(composer, LayoutNode.setMeasurePolicy, columnPolicy);
                         Updater.set(composer, LayoutNode.setCompositionLocalMap, columnLocals);
-                        Updater.setKeyHashAndInit(columnKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
+                        Updater.setKeyHashAndApply(columnKey, composer, LayoutNode.setCompositeKeyHash, composer, LayoutNode.applyOnDeactivated);
                         Updater.set(composer, LayoutNode.setModifier, columnResolved);
 
                         Texts.text(title, null, AppColors.textPrimary, Units.sp(15), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
@@ -306,7 +306,7 @@ public final class ComposeSlot implements Function2 {
                 return unit;
             }
             case 2: {
-                ModifierBase modifier = (ModifierBase) firstObj;
+                Modifier modifier = (Modifier) firstObj;
                 MutableState state = (MutableState) secondObj;
                 ComposeLambda content = (ComposeLambda) thirdObj;
                 Composer composer = (Composer) firstArg;
@@ -319,11 +319,11 @@ public final class ComposeSlot implements Function2 {
                         callback = new AnchorPositionCallback(state, (byte) 2);
                         composer.updateRememberedValue(callback);
                     }
-                    ModifierBase boxModifier = Modifiers.onGloballyPositioned(modifier, (Function1) callback);
-                    BoxPolicy boxPolicy = Boxes.boxPolicy(Alignments.topStart, true);
+                    Modifier boxModifier = Modifiers.onGloballyPositioned(modifier, (Function1) callback);
+                    BoxMeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(Alignments.TopStart, true);
                     int boxKey = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap boxLocals = composer.currentLocals();
-                    ModifierBase boxResolved = ComposeSupport.materialize(composer, boxModifier);
+                    LocalsMap boxLocals = composer.currentCompositionLocalMap();
+                    Modifier boxResolved = Modifiers.materialize(composer, boxModifier);
                     ComposeUiNode.companion.getClass();
                     NodeConstructor factory = LayoutNode.constructor;
                     composer.startReusableNode();
@@ -346,7 +346,7 @@ public final class ComposeSlot implements Function2 {
                 return unit;
             }
             case 3: {
-                ModifierBase modifier = (ModifierBase) firstObj;
+                Modifier modifier = (Modifier) firstObj;
                 TextFieldSelectionManager config = (TextFieldSelectionManager) secondObj;
                 ComposeLambda content = (ComposeLambda) thirdObj;
                 Composer composer = (Composer) firstArg;
@@ -389,7 +389,7 @@ public final class ComposeSlot implements Function2 {
                     String heading = mandatory ? "Обязательное обновление" : "Вышла версия ".concat(version);
                     long headingColor = mandatory ? AppColors.warning : AppColors.textPrimary;
                     long headingSize = mandatory ? Units.sp(14) : Units.sp(22);
-                    FontWeightBase fontWeight = TextWeight.SEMI_BOLD;
+                    FontWeight fontWeight = FontWeight.SemiBold;
                     Texts.text(heading, null, headingColor, headingSize, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262058);
                     if (mandatory) {
                         composer.startReplaceGroup(1891770890);
@@ -463,7 +463,7 @@ public final class ComposeSlot implements Function2 {
                             progressValue = new LambdaDispatcher(downloadState, (byte) 22);
                             composer.updateRememberedValue(progressValue);
                         }
-                        ProgressIndicators.linearProgressIndicator((Function0) progressValue, Modifiers.clip(Modifiers.height(Modifiers.fillMaxWidth(emptyModifier, 1.0f), 8.0f), Shapes.rounded(4.0f)), AppColors.accent, AppColors.track, 0, 0.0f, null, composer, 0);
+                        ProgressIndicators.linearProgressIndicator((Function0) progressValue, Modifiers.clip(Modifiers.height(Modifiers.fillMaxWidth(emptyModifier, 1.0f), 8.0f), Shapes.RoundedCornerShape(4.0f)), AppColors.accent, AppColors.track, 0, 0.0f, null, composer, 0);
                         // The cast truncates toward zero, so 0.999 shows 99 and 0.456 shows 45.
                         int percent = (int) (progress.floatValue() * 100.0f);
                         StringBuilder sb = new StringBuilder("Загружаю ");

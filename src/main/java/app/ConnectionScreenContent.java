@@ -14,16 +14,16 @@ public final class ConnectionScreenContent implements Function3 {
     public final boolean isConnecting;
     public final boolean isConnected;
     public final VpnViewModel vm;
-    public final MutableValueHolder connectionState;
+    public final MutableState connectionState;
     public final Function0 onReconnect;
     public final Function0 onStart;
-    public final ValueHolder gameState;
-    public final ValueHolder planState;
-    public final ValueHolder trafficState;
+    public final State gameState;
+    public final State planState;
+    public final State trafficState;
 
     public ConnectionScreenContent(boolean isConnecting, boolean isConnected, VpnViewModel vm,
-                                    Function0 onStart, MutableValueHolder connectionState, MutableValueHolder gameState,
-                                    Function0 onReconnect, MutableValueHolder planState, MutableValueHolder trafficState) {
+                                    Function0 onStart, MutableState connectionState, MutableState gameState,
+                                    Function0 onReconnect, MutableState planState, MutableState trafficState) {
         this.isConnecting = isConnecting;
         this.isConnected = isConnected;
         this.vm = vm;
@@ -37,10 +37,10 @@ public final class ConnectionScreenContent implements Function3 {
 
     @Override
     public final Object invoke(Object boxScope, Object c, Object changed) {
-        ConstraintsScope scope = (ConstraintsScope) boxScope;
-        UiComposer composer = (UiComposer) c;
+        BoxWithConstraintsScope scope = (BoxWithConstraintsScope) boxScope;
+        Composer composer = (Composer) c;
         int dirty = (Integer) changed;
-        PositionAlignment outerAlignment = Alignments.outerAlignment;
+        HorizontalAlignment outerAlignment = Alignments.CenterHorizontally;
         scope.getClass();
         // Bits 1 and 2 of the flags carry the scope's change state. When neither is set, the
         // composer is asked: 4 means changed and 2 means unchanged.
@@ -51,7 +51,7 @@ public final class ConnectionScreenContent implements Function3 {
         // skipToGroupEnd keeps the earlier output.
         if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
             boolean isNarrow;
-            if (DpValue.compare(scope.maxWidth(), 640.0f) < 0) {
+            if (Dp.compare(scope.maxWidth(), 640.0f) < 0) {
                 isNarrow = true;
             } else {
                 isNarrow = false;
@@ -59,7 +59,7 @@ public final class ConnectionScreenContent implements Function3 {
             // Width picks one of three hero sizes: under 540 gives 176, 540 to under 640 gives
             // 206, and 640 or more gives 252. For example, a 600-wide scope is narrow and gets
             // 206. Only the other layout branch uses this value.
-            float heroSize = DpValue.compare(scope.maxWidth(), 540.0f) < 0 ? 176.0f : isNarrow ? 206.0f : 252.0f;
+            float heroSize = Dp.compare(scope.maxWidth(), 540.0f) < 0 ? 176.0f : isNarrow ? 206.0f : 252.0f;
             // The wide-layout flag alone chooses the layout; the width thresholds above only feed
             // the other branch.
             boolean wideLayout = (Boolean) composer.consume(VpnScreens.LocalWideLayout);
@@ -68,41 +68,41 @@ public final class ConnectionScreenContent implements Function3 {
             boolean isConnected = this.isConnected;
             VpnViewModel vm = this.vm;
             Function0 onStart = this.onStart;
-            MutableValueHolder connectionState = this.connectionState;
-            ValueHolder gameState = this.gameState;
+            MutableState connectionState = this.connectionState;
+            State gameState = this.gameState;
             Function0 onReconnect = this.onReconnect;
-            ValueHolder planState = this.planState;
-            ValueHolder trafficState = this.trafficState;
+            State planState = this.planState;
+            State trafficState = this.trafficState;
 
             if (wideLayout) {
                 // Each branch opens a replace group with its own key, so the two layouts never
                 // share slots.
                 composer.startReplaceGroup(-1867911986);
                 float widthShare = scope.maxWidth() * 0.6f;
-                DpValue widthShareDp = new DpValue(widthShare);
-                DpValue heroLimitDp = new DpValue(300.0f);
+                Dp widthShareDp = new Dp(widthShare);
+                Dp heroLimitDp = new Dp(300.0f);
                 // First 72 and 48 are taken off the height, then 45% is applied. For example, a
                 // maxHeight of 800 gives (800 - 120) * 0.45 = 306.
                 float heightShare = (scope.maxHeight() - 72.0f - 48.0f) * 0.45f;
                 // heroWidth is picked from three candidates: 60% of the width, 300, and the height
                 // share. With a maxWidth of 1000, the width share is 600.
-                float heroWidth = ((DpValue) ComposeHelpers.minOf(widthShareDp,
-                        ComposeHelpers.minOf(heroLimitDp, new DpValue(heightShare)))).value;
-                DpValue panelLimitDp = new DpValue(400.0f);
+                float heroWidth = ((Dp) ComposeHelpers.minOf(widthShareDp,
+                        ComposeHelpers.minOf(heroLimitDp, new Dp(heightShare)))).value;
+                Dp panelLimitDp = new Dp(400.0f);
                 // The panel candidate is the width left beside the hero after the row's 2 x 36
                 // padding and 48 spacing; it is compared with 400.
                 float remainingWidth = scope.maxWidth() - 72.0f - 48.0f - heroWidth;
-                float panelWidth = ((DpValue) ComposeHelpers.minOf(panelLimitDp, new DpValue(remainingWidth))).value;
-                UiModifier rowModifier = ObjectUtils.paddingSymmetric(UiParts.baseModifier, 36.0f, 32.0f);
-                CrossAlignment rowAlignment = Alignments.rowAlignment;
-                ArrangementAnchor rowAnchor = new ArrangementAnchor((byte) 2);
-                RowPolicy rowPolicy = RowPolicies.measurePolicy(new SpacedArrangement(48.0f, true, rowAnchor), rowAlignment, composer, 54);
+                float panelWidth = ((Dp) ComposeHelpers.minOf(panelLimitDp, new Dp(remainingWidth))).value;
+                Modifier rowModifier = Modifiers.paddingSymmetric(Modifiers.fillMaxSize, 36.0f, 32.0f);
+                VerticalAlignment rowAlignment = Alignments.CenterVertically;
+                SpacingAlignment rowAnchor = new SpacingAlignment((byte) 2);
+                RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(48.0f, true, rowAnchor), rowAlignment, composer, 54);
 
                 // Emit the layout node for the row with the hero card and the status column
                 int rowHash = Long.hashCode(composer.compoundKeyHash);
-                LocalValueMap rowLocalMap = composer.currentLocalMap();
-                UiModifier rowMaterialized = Screens.materializeModifier(composer, rowModifier);
-                NodeConstructor nodeConstructor = NodeOps.constructor;
+                CompositionLocalMap rowLocalMap = composer.currentCompositionLocalMap();
+                Modifier rowMaterialized = Modifiers.materialize(composer, rowModifier);
+                NodeConstructor nodeConstructor = LayoutNode.constructor;
                 // Every node follows the same order: start a reusable node, create it when
                 // inserting or reuse it otherwise, then set the policy, locals, compound key,
                 // reuse hook and modifier. Each node needs a matching endGroup(true).
@@ -112,17 +112,17 @@ public final class ConnectionScreenContent implements Function3 {
                 } else {
                     composer.useNode();
                 }
-                NodeSetter setMeasurePolicy = NodeOps.setMeasurePolicy;
-                NodeUpdates.set(composer, setMeasurePolicy, rowPolicy);
-                NodeSetter setLocalMap = NodeOps.setLocalMap;
-                NodeUpdates.set(composer, setLocalMap, rowLocalMap);
+                NodeSetter setMeasurePolicy = LayoutNode.setMeasurePolicy;
+                Updater.set(composer, setMeasurePolicy, rowPolicy);
+                NodeSetter setLocalMap = LayoutNode.setCompositionLocalMap;
+                Updater.set(composer, setLocalMap, rowLocalMap);
                 Integer compoundKey = rowHash;
-                NodeSetter setCompoundHash = NodeOps.setCompoundHash;
-                NodeUpdates.setCompoundKey(composer, compoundKey, setCompoundHash);
-                ReusableUpdate reuseUpdate = NodeOps.reuseUpdate;
-                NodeUpdates.applyReuse(composer, reuseUpdate);
-                NodeSetter setModifier = NodeOps.setModifier;
-                NodeUpdates.set(composer, setModifier, rowMaterialized);
+                NodeSetter setCompoundHash = LayoutNode.setCompositeKeyHash;
+                Updater.setKeyHash(composer, compoundKey, setCompoundHash);
+                UpdateHandler reuseUpdate = LayoutNode.applyOnDeactivated;
+                Updater.apply(composer, reuseUpdate);
+                NodeSetter setModifier = LayoutNode.setModifier;
+                Updater.set(composer, setModifier, rowMaterialized);
 
                 // Only a ConnectedState carries a start time; any other phase passes null to the
                 // hero.
@@ -144,10 +144,10 @@ public final class ConnectionScreenContent implements Function3 {
                 }
                 // The non-short-circuit | makes every changed call run, so each input's slot is
                 // checked on every pass.
-                boolean toggleChanged = composer.changedBoolean(isConnected) | composer.changedBoolean(isConnecting)
+                boolean toggleChanged = composer.changed(isConnected) | composer.changed(isConnecting)
                         | composer.changedInstance(vm) | composer.changed(onStart);
                 Object toggleAction = composer.rememberedValue();
-                EmptyMarker empty = RememberDefaults.EMPTY;
+                EmptySlot empty = Slots.EMPTY;
                 // The action is rebuilt when a captured input changes, or when the slot is still
                 // empty on first composition. This keeps the hero from holding a toggle built from
                 // stale state.
@@ -157,21 +157,21 @@ public final class ConnectionScreenContent implements Function3 {
                 }
                 ConnectionPanels.ConnectionHero(heroWidth, connectedSince, isConnecting, gameMode, (Function0) toggleAction, composer, 0);
 
-                UiModifier columnModifier = UiParts.widthModifier(panelWidth);
-                ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(LayoutKit.topArrangement, Alignments.columnAlignment, composer, 0);
+                Modifier columnModifier = Modifiers.width(panelWidth);
+                ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.CenterHorizontally, composer, 0);
                 int columnHash = Long.hashCode(composer.compoundKeyHash);
-                LocalValueMap columnLocalMap = composer.currentLocalMap();
-                UiModifier columnMaterialized = Screens.materializeModifier(composer, columnModifier);
+                CompositionLocalMap columnLocalMap = composer.currentCompositionLocalMap();
+                Modifier columnMaterialized = Modifiers.materialize(composer, columnModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdates.set(composer, setMeasurePolicy, columnPolicy);
-                NodeUpdates.set(composer, setLocalMap, columnLocalMap);
-                NodeUpdateShortcuts.setKeyAndApply(columnHash, composer, setCompoundHash, composer, reuseUpdate);
-                NodeUpdates.set(composer, setModifier, columnMaterialized);
+                Updater.set(composer, setMeasurePolicy, columnPolicy);
+                Updater.set(composer, setLocalMap, columnLocalMap);
+                Updater.setKeyHashAndApply(columnHash, composer, setCompoundHash, composer, reuseUpdate);
+                Updater.set(composer, setModifier, columnMaterialized);
 
                 // Pill precedence is game mode, then connected, then a traffic-limited plan, then a plan
                 // with a unit count, then none (a null label).
@@ -218,12 +218,12 @@ public final class ConnectionScreenContent implements Function3 {
                 if (label != null) {
                     composer.startReplaceGroup(-454730342);
                     long pillFontSize = Units.sp(14);
-                    FontWeightValue pillFont = FontWeightValue.medium;
+                    FontWeight pillFont = FontWeight.Medium;
                     // A 50% radius on all four corners gives the pill fully rounded ends.
                     CornerPercent corner = new CornerPercent(50.0f);
-                    TextRenderer.text(label,
-                            ObjectUtils.paddingSymmetric(UiParts.backgroundModifier(pillBackground,
-                                    LayoutKit.clip(modifier, new RoundedOutline(corner, corner, corner, corner))), 14.0f, 7.0f),
+                    Texts.text(label,
+                            Modifiers.paddingSymmetric(Modifiers.background(pillBackground,
+                                    Modifiers.clip(modifier, new RoundedShape(corner, corner, corner, corner))), 14.0f, 7.0f),
                             pillTextColor, pillFontSize, pillFont, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                             1597440, 0, 262056);
                     composer.endGroup(false);
@@ -232,7 +232,7 @@ public final class ConnectionScreenContent implements Function3 {
                     composer.endGroup(false);
                 }
 
-                Units.spacer(composer, UiParts.heightModifier(modifier, 18.0f));
+                Units.spacer(composer, Modifiers.height(modifier, 18.0f));
 
                 String title;
                 // Connected is checked before connecting, so isConnected wins when both flags are
@@ -248,14 +248,14 @@ public final class ConnectionScreenContent implements Function3 {
                 }
                 long titleColor = AppColors.primaryText;
                 long titleSize = Units.sp(32);
-                FontWeightValue titleWeight = FontWeightValue.bold;
-                long letterSpacing = Units.spValue(-0.8);
+                FontWeight titleWeight = FontWeight.Bold;
+                long letterSpacing = Units.spOf(-0.8);
                 long lineHeight = Units.sp(36);
 
-                TextRenderer.text(title, null, titleColor, titleSize, titleWeight, null, letterSpacing, null, lineHeight, 0,
+                Texts.text(title, null, titleColor, titleSize, titleWeight, null, letterSpacing, null, lineHeight, 0,
                         false, 1, 0, null, composer, 1597440, 24624, 243370);
 
-                Units.spacer(composer, UiParts.heightModifier(modifier, 8.0f));
+                Units.spacer(composer, Modifiers.height(modifier, 8.0f));
 
                 String subtitle;
                 if (isConnected && ((GameUiState) gameState.getValue()).gameModeActive) {
@@ -271,10 +271,10 @@ public final class ConnectionScreenContent implements Function3 {
                         }
                     }
                 }
-                TextRenderer.text(subtitle, null, AppColors.secondaryText, Units.sp(17), null, null, 0L, null,
+                Texts.text(subtitle, null, AppColors.secondaryText, Units.sp(17), null, null, 0L, null,
                         Units.sp(24), 0, false, 0, 0, null, composer, 24576, 48, 260074);
 
-                Units.spacer(composer, UiParts.heightModifier(modifier, 32.0f));
+                Units.spacer(composer, Modifiers.height(modifier, 32.0f));
 
                 // The game panel and its 10 spacer appear only when game mode is available,
                 // whatever the connection state.
@@ -293,7 +293,7 @@ public final class ConnectionScreenContent implements Function3 {
 
                     ConnectionPanels.GameDevicePanel(game, false, onReconnect, (Function1) onGameToggle, composer, 48);
 
-                    Units.spacer(composer, UiParts.heightModifier(modifier, 10.0f));
+                    Units.spacer(composer, Modifiers.height(modifier, 10.0f));
 
                     composer.endGroup(false);
                 } else {
@@ -304,50 +304,50 @@ public final class ConnectionScreenContent implements Function3 {
 
                 // With 96 as the minimum height, the box keeps at least that height even when
                 // nothing inside it draws.
-                UiModifier boxModifier = UiParts.heightRange(UiParts.fillWidth(modifier, 1.0f), 96.0f, Float.NaN);
-                BoxPolicy boxPolicy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false);
+                Modifier boxModifier = Modifiers.heightIn(Modifiers.fillMaxWidth(modifier, 1.0f), 96.0f, Float.NaN);
+                BoxMeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(Alignments.Center, false);
 
                 int boxHash = Long.hashCode(composer.compoundKeyHash);
-                LocalValueMap boxLocalMap = composer.currentLocalMap();
-                UiModifier boxMaterialized = Screens.materializeModifier(composer, boxModifier);
+                CompositionLocalMap boxLocalMap = composer.currentCompositionLocalMap();
+                Modifier boxMaterialized = Modifiers.materialize(composer, boxModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdates.set(composer, setMeasurePolicy, boxPolicy);
-                NodeUpdates.set(composer, setLocalMap, boxLocalMap);
-                NodeUpdateShortcuts.setKeyAndApply(boxHash, composer, setCompoundHash, composer, reuseUpdate);
-                NodeUpdates.set(composer, setModifier, boxMaterialized);
+                Updater.set(composer, setMeasurePolicy, boxPolicy);
+                Updater.set(composer, setLocalMap, boxLocalMap);
+                Updater.setKeyHashAndApply(boxHash, composer, setCompoundHash, composer, reuseUpdate);
+                Updater.set(composer, setModifier, boxMaterialized);
 
                 // When connected, the box shows traffic stats. Otherwise it shows the traffic-left
                 // panel, a card for any other plan, or an empty group.
                 if (isConnected) {
                     composer.startReplaceGroup(432332043);
-                    ArrangementAnchor statsAnchor = new ArrangementAnchor((byte) 1);
-                    RowPolicy statsPolicy = RowPolicies.measurePolicy(new SpacedArrangement(10.0f, true, statsAnchor),
-                            Alignments.statsAlignment, composer, 6);
+                    SpacingAlignment statsAnchor = new SpacingAlignment((byte) 1);
+                    RowMeasurePolicy statsPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(10.0f, true, statsAnchor),
+                            Alignments.Top, composer, 6);
 
                     int statsHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValueMap statsLocalMap = composer.currentLocalMap();
-                    UiModifier statsMaterialized = Screens.materializeModifier(composer, modifier);
+                    CompositionLocalMap statsLocalMap = composer.currentCompositionLocalMap();
+                    Modifier statsMaterialized = Modifiers.materialize(composer, modifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeConstructor);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdates.set(composer, setMeasurePolicy, statsPolicy);
-                    NodeUpdates.set(composer, setLocalMap, statsLocalMap);
-                    NodeUpdateShortcuts.setKeyAndApply(statsHash, composer, setCompoundHash, composer, reuseUpdate);
-                    NodeUpdates.set(composer, setModifier, statsMaterialized);
+                    Updater.set(composer, setMeasurePolicy, statsPolicy);
+                    Updater.set(composer, setLocalMap, statsLocalMap);
+                    Updater.setKeyHashAndApply(statsHash, composer, setCompoundHash, composer, reuseUpdate);
+                    Updater.set(composer, setModifier, statsMaterialized);
                     // Both stats read the current traffic value each time they compose, and pass
                     // the byte counts through formatBitrate.
                     ConnectionPanels.trafficStat("Загрузка", ComposeHelpers.formatBitrate(((TrafficStats) trafficState.getValue()).downBytes), "↓",
-                            RowWeights.weighted(), composer, 390);
+                            RowScope.weighted(), composer, 390);
                     ConnectionPanels.trafficStat("Отдача", ComposeHelpers.formatBitrate(((TrafficStats) trafficState.getValue()).upBytes), "↑",
-                            RowWeights.weighted(), composer, 390);
+                            RowScope.weighted(), composer, 390);
 
                     // The first call closes the stats row node and the second closes its replace
                     // group.
@@ -364,7 +364,7 @@ public final class ConnectionScreenContent implements Function3 {
                     } else if ((PlanInfo) planState.getValue() != null) {
                         composer.startReplaceGroup(432343597);
                         ComposeHelpers.Card(null,
-                                RuntimeHelpers.composable(14033717, new StateContent(planState, (byte) 5), composer),
+                                ComposableLambdas.composableLambda(14033717, new StateContent(planState, (byte) 5), composer),
                                 composer, 48);
                         composer.endGroup(false);
                     } else {
@@ -380,7 +380,7 @@ public final class ConnectionScreenContent implements Function3 {
                 if ((PlanInfo) planState.getValue() != null) {
                     composer.startReplaceGroup(816699009);
 
-                    ConnectionPanels.refreshButton(vm, ObjectUtils.paddingSides(modifier, 0.0f, 12.0f, 0.0f, 13), composer, 56);
+                    ConnectionPanels.refreshButton(vm, Modifiers.paddingSides(modifier, 0.0f, 12.0f, 0.0f, 13), composer, 56);
                 } else {
                     composer.startReplaceGroup(-452096055);
                 }
@@ -395,8 +395,8 @@ public final class ConnectionScreenContent implements Function3 {
                 composer.startReplaceGroup(1463892185);
                 // All captured state goes to ConnectionStatusScreen inside a scaffold with padding
                 // of 22 and 0. isNarrow and heroSize are used only here.
-                ComposeHelpers.ScaffoldContainer(ObjectUtils.paddingAxes(modifier, 22.0f, 0.0f, 2), outerAlignment, null,
-                        RuntimeHelpers.composable(1219226625,
+                ComposeHelpers.ScaffoldContainer(Modifiers.paddingAxes(modifier, 22.0f, 0.0f, 2), outerAlignment, null,
+                        ComposableLambdas.composableLambda(1219226625,
                                 new ConnectionStatusScreen(isNarrow, heroSize, isConnecting, isConnected, vm, onStart,
                                         onReconnect, gameState, planState, connectionState, trafficState),
                                 composer),

@@ -29,7 +29,7 @@ public final class ContentBlock extends Lambda<Object> implements Function0<Obje
         Composer composer = (Composer) c;
         if (composer.shouldExecute((Integer) changed & 1, ((Integer) changed & 3) != 2)) {
             Object onStart = composer.rememberedValue();
-            if (onStart == ComposerCompanion.EMPTY) {
+            if (onStart == Slots.EMPTY) {
                 onStart = new ContentBlock(activity, (byte) 1);
                 composer.updateRememberedValue(onStart);
             }

@@ -5,13 +5,13 @@ import app.Placeable;
 import app.MutableScatterMap;
 import app.LocalsMap;
 import app.EmptyBoxMeasurePolicy;
-import app.ModifierBase;
+import app.Modifier;
 import app.Measurable;
 import app.NodeConstructor;
 import app.Alignments;
 import app.BiasAlignment;
 import app.BoxChildDataNode;
-import app.BoxPolicy;
+import app.BoxMeasurePolicy;
 import app.LayoutDirection;
 import app.RestartScope;
 import app.BoxMeasurePolicyImpl;
@@ -25,15 +25,15 @@ public abstract class ContentHelpers {
     public static final MutableScatterMap nonPropagatingPolicies = cachedPolicies(false);
     public static final EmptyBoxMeasurePolicy emptyBoxPolicy = EmptyBoxMeasurePolicy.INSTANCE;
 
-    public static final void emptyBox(ModifierBase modifier, Composer composer, int changed) {
+    public static final void emptyBox(Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-211209833);
         // Adds 4 when modifier changed and 2 when it did not, then merges in the caller's bits.
         int dirty = (composer.changed(modifier) ? 4 : 2) | changed;
 
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            ModifierBase materialized = ComposeSupport.materialize(composer, modifier);
-            LocalsMap localMap = composer.currentLocals();
+            Modifier materialized = Modifiers.materialize(composer, modifier);
+            LocalsMap localMap = composer.currentCompositionLocalMap();
             ComposeUiNode.companion.getClass();
             NodeConstructor nodeFactory = LayoutNode.constructor;
             composer.startReusableNode();
@@ -62,27 +62,27 @@ public abstract class ContentHelpers {
     }
 
     /**
-     * Holds one entry for each of the nine alignments Alignments.topStart to Alignments.bottomEnd.
+     * Holds one entry for each of the nine alignments Alignments.TopStart to Alignments.BottomEnd.
      */
     public static final MutableScatterMap cachedPolicies(boolean propagateMinConstraints) {
         MutableScatterMap map = new MutableScatterMap(9);
-        map.put(Alignments.topStart, new BoxMeasurePolicyImpl(Alignments.topStart, propagateMinConstraints));
-        map.put(Alignments.topCenter, new BoxMeasurePolicyImpl(Alignments.topCenter, propagateMinConstraints));
-        map.put(Alignments.topEnd, new BoxMeasurePolicyImpl(Alignments.topEnd, propagateMinConstraints));
-        map.put(Alignments.CENTER_START, new BoxMeasurePolicyImpl(Alignments.CENTER_START, propagateMinConstraints));
-        map.put(Alignments.CENTER, new BoxMeasurePolicyImpl(Alignments.CENTER, propagateMinConstraints));
-        map.put(Alignments.centerEnd, new BoxMeasurePolicyImpl(Alignments.centerEnd, propagateMinConstraints));
-        map.put(Alignments.bottomStart, new BoxMeasurePolicyImpl(Alignments.bottomStart, propagateMinConstraints));
-        map.put(Alignments.bottomCenter, new BoxMeasurePolicyImpl(Alignments.bottomCenter, propagateMinConstraints));
-        map.put(Alignments.bottomEnd, new BoxMeasurePolicyImpl(Alignments.bottomEnd, propagateMinConstraints));
+        map.put(Alignments.TopStart, new BoxMeasurePolicyImpl(Alignments.TopStart, propagateMinConstraints));
+        map.put(Alignments.TopCenter, new BoxMeasurePolicyImpl(Alignments.TopCenter, propagateMinConstraints));
+        map.put(Alignments.TopEnd, new BoxMeasurePolicyImpl(Alignments.TopEnd, propagateMinConstraints));
+        map.put(Alignments.CenterStart, new BoxMeasurePolicyImpl(Alignments.CenterStart, propagateMinConstraints));
+        map.put(Alignments.Center, new BoxMeasurePolicyImpl(Alignments.Center, propagateMinConstraints));
+        map.put(Alignments.CenterEnd, new BoxMeasurePolicyImpl(Alignments.CenterEnd, propagateMinConstraints));
+        map.put(Alignments.BottomStart, new BoxMeasurePolicyImpl(Alignments.BottomStart, propagateMinConstraints));
+        map.put(Alignments.BottomCenter, new BoxMeasurePolicyImpl(Alignments.BottomCenter, propagateMinConstraints));
+        map.put(Alignments.BottomEnd, new BoxMeasurePolicyImpl(Alignments.BottomEnd, propagateMinConstraints));
         return map;
     }
 
     /**
      * Alignments outside the nine get a new BoxMeasurePolicyImpl on every call, and that BoxMeasurePolicyImpl is not stored.
      */
-    public static final BoxPolicy maybeCachedBoxMeasurePolicy(BiasAlignment alignment, boolean propagateMinConstraints) {
-        BoxPolicy cached = (BoxPolicy) (propagateMinConstraints ? propagatingPolicies : nonPropagatingPolicies).get(alignment);
+    public static final BoxMeasurePolicy maybeCachedBoxMeasurePolicy(BiasAlignment alignment, boolean propagateMinConstraints) {
+        BoxMeasurePolicy cached = (BoxMeasurePolicy) (propagateMinConstraints ? propagatingPolicies : nonPropagatingPolicies).get(alignment);
         return cached == null ? new BoxMeasurePolicyImpl(alignment, propagateMinConstraints) : cached;
     }
 

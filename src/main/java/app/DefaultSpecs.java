@@ -7,7 +7,7 @@ public abstract class DefaultSpecs {
     static {
         DefaultValueLambda defaultColors = new DefaultValueLambda((byte) 0);
         LocalTextSelectionColors = new LocalKey(defaultColors, (byte) 0);
-        long color = ColorFactory.fromArgb(4282550004L);
+        long color = ColorUtils.color(4282550004L);
         // The palette pairs one colour with the same colour at 0.4 alpha.
         DefaultTextSelectionColors = new SelectionColors(color, ColorOps.withAlpha(0.4f, color));
     }

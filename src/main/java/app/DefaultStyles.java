@@ -1,7 +1,7 @@
 package app;
 
 public abstract class DefaultStyles {
-    public static final PairFunction offsetVectorConverter = new PairFunction(new SelectorFunction((byte)8), new SelectorFunction((byte)9), (byte)27);
+    public static final TwoWayConverterImpl offsetVectorConverter = new TwoWayConverterImpl(new OffsetConversion((byte)8), new OffsetConversion((byte)9), (byte)27);
 
     // 0.01F in both the high and the low 32 bits
     public static final long displacementThreshold = (Float.floatToRawIntBits(0.01F) & 4294967295L) | ((long)Float.floatToRawIntBits(0.01F) << 32);

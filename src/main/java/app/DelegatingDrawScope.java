@@ -109,7 +109,7 @@ public final class DelegatingDrawScope implements ContentScope {
                     Coordinator coordinator = NodeChains.requireCoordinator(drawNode, 4);
                     long size = SizeUtils.toSize(coordinator.size);
                     LayoutNode layoutItem = coordinator.layoutItem;
-                    ((HostView) NodeOwners.requireOwner(layoutItem)).getSharedDrawScope().drawNode(canvas, size, coordinator, drawNode, layer);
+                    ((Owner) NodeOwners.requireOwner(layoutItem)).getSharedDrawScope().drawNode(canvas, size, coordinator, drawNode, layer);
                 } else if ((next.kinds & 4) != 0 && next instanceof DelegatingChainNode) {
                     // Draw delegates of a delegating node are expanded. With one delegate, it
                     // becomes next. With more, all of them are queued on pending.
@@ -206,7 +206,7 @@ public final class DelegatingDrawScope implements ContentScope {
         currentNode = oldNode;
     }
 
-    public final void drawPath(PathData path, long color, DrawStyle style) {
+    public final void drawPath(PathHandle path, long color, DrawStyle style) {
         CanvasScope scope = canvasDrawScope;
         // Fills a path with a solid colour at full alpha.
         scope.params.canvas.drawPath(path, CanvasScope.colorPaint(scope, color, style, 1.0F, 3));
@@ -240,7 +240,7 @@ public final class DelegatingDrawScope implements ContentScope {
     }
 
     @Override
-    public final void drawBrushPath(PathData path, PaintBrush brush, float alpha, DrawStyle style, int blendMode) {
+    public final void drawBrushPath(PathHandle path, PaintBrush brush, float alpha, DrawStyle style, int blendMode) {
         canvasDrawScope.drawBrushPath(path, brush, alpha, style, blendMode);
     }
 

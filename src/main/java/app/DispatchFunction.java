@@ -104,21 +104,21 @@ public final class DispatchFunction extends Lambda implements Function1 {
                         entry.getClass();
                         InsetsValue insetsValue = (InsetsValue) entry;
 
-                        InsetsRulers.provideInsets(scope, ((InsetsRulerType) type)._start, insetsValue.currentInsets, width, height);
+                        InsetsRulers.provideInsets(scope, ((InsetsRulerType) type).current, insetsValue.currentInsets, width, height);
                         // Source and target rulers are provided only while the insets animate.
                         // Start and limit rulers are always provided.
                         if (((Boolean) insetsValue.animating.getValue())) {
                             InsetsRulers.provideInsets(scope, insetsValue.sourceRuler, insetsValue.sourceInsets, width, height);
                             InsetsRulers.provideInsets(scope, insetsValue.targetRuler, insetsValue.targetInsets, width, height);
                         }
-                        InsetsRulers.provideInsets(scope, ((InsetsRulerType) type)._limit, insetsValue.maximumInsets, width, height);
+                        InsetsRulers.provideInsets(scope, ((InsetsRulerType) type).maximum, insetsValue.maximumInsets, width, height);
                     }
                     StateList rectStates = rootView.getInsetsListener().rectStates;
                     if (rectStates.isNotEmpty()) {
                         RulerList rulers = rootView.getInsetsListener().rectRulers;
                         // States and rulers are paired by index, so rectRulers must hold at least
                         // as many entries as rectStates.
-                        Object[] states = rectStates._array;
+                        Object[] states = rectStates.content;
                         int length = rectStates._size;
                         for (; index < length; index++) {
                             State state = (MutableState) states[index];

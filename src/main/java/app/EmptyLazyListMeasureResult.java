@@ -2,6 +2,8 @@ package app;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Built once when the class loads. Every reader of INSTANCE gets this same instance.
@@ -11,8 +13,8 @@ public abstract class EmptyLazyListMeasureResult {
 
     static {
         EmptyMeasureResult measureResult = new EmptyMeasureResult();
-        ContextScope coroutineScope = CoroutineScopes.CoroutineScope(EmptyCoroutineContext.INSTANCE);
-        ScreenDensity density = KeyEvents.unitDensity();
+        CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE);
+        ScreenDensity density = Densities.unitDensity();
         long childConstraints = Constraints.withDefaults(0, 0, 15);
         INSTANCE = new TextLayoutLine(
                 null,

@@ -1,7 +1,7 @@
 package app;
 
-public final class FloatAnimationState implements ValueHolder {
-    public final TrackedValue valueState;
+public final class FloatAnimationState implements State {
+    public final MutableState valueState;
     public final AnimationGroup owner;
     public Float initialValue;
     public Float targetValue;
@@ -21,7 +21,7 @@ public final class FloatAnimationState implements ValueHolder {
         this.valueState = StateFactory.mutableValue(this.initialValue);
         Float start = this.initialValue;
         Float target = this.targetValue;
-        ValueConverter converter = RuntimeHelpers.floatConverter;
+        TwoWayConverter converter = Animations.FLOAT_CONVERTER;
         this.animation = new TargetAnimation(spec, converter, start, target, null);
     }
 

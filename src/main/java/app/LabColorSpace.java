@@ -53,7 +53,7 @@ public final class LabColorSpace extends ColorSpace {
                     float fz = (first + 16.0f) / 116.0f - (third > 128.0f ? 128.0f : third) * 0.005f;
                     // Above 6/29 the value is cubed; below it the linear segment is used. For
                     // example L=100 and b=0 give fz=1 and return whitePoint[2].
-                    return (fz > 0.20689656f ? fz * fz * fz : 0.12841855f * (fz - 0.13793103f)) * SharedUtils.whitePoint[2];
+                    return (fz > 0.20689656f ? fz * fz * fz : 0.12841855f * (fz - 0.13793103f)) * Illuminant.D50Xyz[2];
                 }
             default:
                 if (third < -2.0f) {
@@ -68,7 +68,7 @@ public final class LabColorSpace extends ColorSpace {
         switch (this.kind) {
             case 0:
                 {
-                    float[] whitePoint = SharedUtils.whitePoint;
+                    float[] whitePoint = Illuminant.D50Xyz;
                     float xr = x / whitePoint[0];
                     float yr = y / whitePoint[1];
                     float zr = z / whitePoint[2];
@@ -103,7 +103,7 @@ public final class LabColorSpace extends ColorSpace {
                     if (blueYellow < -128.0f) {
                         blueYellow = -128.0f;
                     }
-                    return BlockingRunner.packColor(lightness, greenRed, !(blueYellow > 128.0f) ? blueYellow : upper, alpha, target);
+                    return ColorUtils.packColor(lightness, greenRed, !(blueYellow > 128.0f) ? blueYellow : upper, alpha, target);
                 }
             default:
                 {
@@ -123,7 +123,7 @@ public final class LabColorSpace extends ColorSpace {
                     if (z < -2.0f) {
                         z = -2.0f;
                     }
-                    return BlockingRunner.packColor(x, y, !(z > 2.0f) ? z : upper, alpha, target);
+                    return ColorUtils.packColor(x, y, !(z > 2.0f) ? z : upper, alpha, target);
                 }
         }
     }
@@ -150,7 +150,7 @@ public final class LabColorSpace extends ColorSpace {
                     float fx = (second > 128.0f ? 128.0f : second) * 0.002f + fy;
                     float xr = fx > 0.20689656f ? fx * fx * fx : (fx - 0.13793103f) * 0.12841855f;
                     float yr = fy > 0.20689656f ? fy * fy * fy : (fy - 0.13793103f) * 0.12841855f;
-                    float[] whitePoint = SharedUtils.whitePoint;
+                    float[] whitePoint = Illuminant.D50Xyz;
                     float x = xr * whitePoint[0];
                     float y = yr * whitePoint[1];
                     long xBits = Float.floatToRawIntBits(x);

@@ -102,7 +102,7 @@ public final class LambdaDispatcher implements Function0 {
                     {
                         ViewStateHolder viewState = ((StateRegistryOwner) this.target).viewState;
                         if (viewState != null) {
-                            Bundle bundle = MiscUtils.bundleOf(Arrays.copyOf(new NetworkPair[0], 0));
+                            Bundle bundle = MiscUtils.bundleOf(Arrays.copyOf(new ValuePair[0], 0));
                             viewState.saveState(bundle);
                             // Returns null when there is no view state or nothing was written. An
                             // empty bundle is never returned.
@@ -114,7 +114,7 @@ public final class LambdaDispatcher implements Function0 {
                     }
                 case 14:
                     {
-                        LifecycleHost host = (LifecycleComponent) this.target;
+                        LifecycleOwner host = (LifecycleOwner) this.target;
                         host.lifecycle().addObserver(new ComponentObserver(host, (byte) 0));
                         return Unit.INSTANCE;
                     }

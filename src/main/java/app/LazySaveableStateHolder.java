@@ -19,8 +19,8 @@ public final class LazySaveableStateHolder implements SaveableRegistry, Saveable
     }
 
     @Override
-    public final void provide(Object key, ContentLambda contentLambda, UiComposer uiComposer, int changed) {
-        uiComposer.startGroup(-858296452);
+    public final void provide(Object key, ComposableContent contentLambda, Composer uiComposer, int changed) {
+        uiComposer.startRestartGroup(-858296452);
         int flags;
         // Three bits per parameter: when the caller sent no status for a parameter, 4 or 32 or 256
         // marks it changed and 2 or 16 or 128 marks it unchanged.
@@ -45,7 +45,7 @@ public final class LazySaveableStateHolder implements SaveableRegistry, Saveable
             Object remembered = uiComposer.rememberedValue();
             // The disposable-effect callback is rebuilt when this holder or the key changes, so it
             // never captures a stale key.
-            if (keyOrHolderChanged || remembered == RememberedSentinel.EMPTY) {
+            if (keyOrHolderChanged || remembered == Slots.EMPTY) {
                 remembered = new ActionLambda(this, key, (byte) 14);
                 uiComposer.updateRememberedValue(remembered);
             }
@@ -53,7 +53,7 @@ public final class LazySaveableStateHolder implements SaveableRegistry, Saveable
         } else {
             uiComposer.skipToGroupEnd();
         }
-        RestartScope restartScope = uiComposer.endGroup();
+        RestartScope restartScope = uiComposer.endRestartGroup();
         if (restartScope != null) {
             // The restart reuses the original changed flags, not the computed ones.
             restartScope.block = new RestartLambda(this, key, contentLambda, changed, (byte) 6);

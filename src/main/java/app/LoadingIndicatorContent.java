@@ -57,12 +57,12 @@ public final class LoadingIndicatorContent implements Function3 {
                         composer.updateRememberedValue(dial);
                     }
                     Modifiers.canvas(fillMaxSize, (Function1) dial, composer, 6);
-                    ModifierBase paddedModifier = ObjectUtils.paddingSides(EmptyModifier.INSTANCE, 0.0f, 70.0f * scale, 0.0f, 13);
-                    HorizontalAlignment alignment = Alignments.centerHorizontally;
-                    ColumnMeasurePolicyImpl measurePolicy = ColumnPolicies.measurePolicy(Arrangements.top, alignment, composer, 48);
+                    Modifier paddedModifier = Modifiers.paddingSides(EmptyModifier.INSTANCE, 0.0f, 70.0f * scale, 0.0f, 13);
+                    HorizontalAlignment alignment = Alignments.CenterHorizontally;
+                    ColumnMeasurePolicy measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, alignment, composer, 48);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap localMap = composer.currentLocals();
-                    ModifierBase materializedModifier = ComposeSupport.materialize(composer, paddedModifier);
+                    LocalsMap localMap = composer.currentCompositionLocalMap();
+                    Modifier materializedModifier = Modifiers.materialize(composer, paddedModifier);
                     ComposeUiNode.companion.getClass();
                     NodeConstructor nodeFactory = LayoutNode.constructor;
                     composer.startReusableNode();
@@ -88,7 +88,7 @@ public final class LoadingIndicatorContent implements Function3 {
                     long valueColor = SpeedGaugeColors.value;
                     long fontSize = Units.pack(54.0f * scale, 4294967296L);
                     long lineHeight = Units.pack(58.0f * scale, 4294967296L);
-                    Texts.text(valueText, null, valueColor, fontSize, TextWeight.SEMI_BOLD, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 1572864, 0, 260010);
+                    Texts.text(valueText, null, valueColor, fontSize, FontWeight.SemiBold, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 1572864, 0, 260010);
                     int phaseOrdinal = ((SpeedTestState) speedState.getValue()).phase.ordinal();
                     // Chosen by ordinal: 1, 2 and 3 get their own labels, and every other ordinal,
                     // 0 included, gets the default. Reordering SpeedTestPhase changes which label
@@ -123,12 +123,12 @@ public final class LoadingIndicatorContent implements Function3 {
                         composer.updateRememberedValue(dial);
                     }
                     Modifiers.canvas(fillMaxSize, (Function1) dial, composer, 6);
-                    ModifierBase paddedModifier = ObjectUtils.paddingSides(EmptyModifier.INSTANCE, 0.0f, 70.0f * scale, 0.0f, 13);
-                    HorizontalAlignment alignment = Alignments.centerHorizontally;
-                    ColumnMeasurePolicyImpl measurePolicy = ColumnPolicies.measurePolicy(Arrangements.top, alignment, composer, 48);
+                    Modifier paddedModifier = Modifiers.paddingSides(EmptyModifier.INSTANCE, 0.0f, 70.0f * scale, 0.0f, 13);
+                    HorizontalAlignment alignment = Alignments.CenterHorizontally;
+                    ColumnMeasurePolicy measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, alignment, composer, 48);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap localMap = composer.currentLocals();
-                    ModifierBase materializedModifier = ComposeSupport.materialize(composer, paddedModifier);
+                    LocalsMap localMap = composer.currentCompositionLocalMap();
+                    Modifier materializedModifier = Modifiers.materialize(composer, paddedModifier);
                     ComposeUiNode.companion.getClass();
                     NodeConstructor nodeFactory = LayoutNode.constructor;
                     composer.startReusableNode();
@@ -152,7 +152,7 @@ public final class LoadingIndicatorContent implements Function3 {
                     long valueColor = SpeedGaugeColors.value;
                     long fontSize = Units.pack(54.0f * scale, 4294967296L);
                     long lineHeight = Units.pack(58.0f * scale, 4294967296L);
-                    Texts.text(valueText, null, valueColor, fontSize, TextWeight.SEMI_BOLD, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 1572864, 0, 260010);
+                    Texts.text(valueText, null, valueColor, fontSize, FontWeight.SemiBold, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 1572864, 0, 260010);
                     int phaseOrdinal = ((SpeedTestState) speedState.getValue()).phase.ordinal();
                     String label = phaseOrdinal != 1 ? phaseOrdinal != 2 ? phaseOrdinal != 3 ? "Мбит/с, загрузка" : "Отдача, Мбит/с" : "Загрузка, Мбит/с" : "Пинг: измеряю";
                     Texts.text(label, null, SpeedGaugeColors.label, Units.sp(scale < 0.8f ? 12 : 14), null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 24576, 245738);

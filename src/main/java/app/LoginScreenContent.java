@@ -20,24 +20,24 @@ public final class LoginScreenContent implements Function3 {
     /** Whether the link field holds text: its border is highlighted and the button is enabled. */
     public final boolean linkFilled;
     /**
-     * Its type follows kind: for kind 0 it is the MutableValue holding the typed link, and for
+     * Its type follows kind: for kind 0 it is the MutableState holding the typed link, and for
      * kind 1 the Context used for pasting. invoke casts it without checking.
      */
     public final Object payload;
     public final VpnViewModel viewModel;
-    public final ObservableValue loadingState;
+    public final State loadingState;
     /**
      * For kind 0 this holds the address shown as a QR code and may be null. For kind 1 it holds
      * the link being typed and must be a non-null String, because its length is read.
      */
-    public final MutableValue urlState;
-    public final ObservableValue errorState;
+    public final MutableState urlState;
+    public final State errorState;
 
     /**
      * Builds the kind 0 layout. payload becomes the typed-link state, so its value must be a
      * non-null String. urlState may hold null to mean there is no network address.
      */
-    public LoginScreenContent(MutableValue urlState, MutableValue loadingState, boolean linkFilled, MutableValue payload, VpnViewModel viewModel, MutableValue errorState) {
+    public LoginScreenContent(MutableState urlState, MutableState loadingState, boolean linkFilled, MutableState payload, VpnViewModel viewModel, MutableState errorState) {
         this.kind = (byte)0;
         this.loadingState = loadingState;
         this.urlState = urlState;
@@ -51,7 +51,7 @@ public final class LoginScreenContent implements Function3 {
      * Builds the kind 1 layout. urlState serves as both the field text and the value given to the
      * submit action, so it must never hold null.
      */
-    public LoginScreenContent(boolean linkFilled, Context payload, VpnViewModel viewModel, MutableValue loadingState, MutableValue urlState, MutableValue errorState) {
+    public LoginScreenContent(boolean linkFilled, Context payload, VpnViewModel viewModel, MutableState loadingState, MutableState urlState, MutableState errorState) {
         this.kind = (byte)1;
         this.linkFilled = linkFilled;
         this.payload = payload;
@@ -70,12 +70,12 @@ public final class LoginScreenContent implements Function3 {
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
         switch(kind) {
             case 0 -> {
-                MutableValue linkState = (MutableValue)payload;
-                ConstraintsScope scope = (ConstraintsScope)scopeArg;
-                UiComposer composer = (UiComposer)composerArg;
+                MutableState linkState = (MutableState)payload;
+                BoxWithConstraintsScope scope = (BoxWithConstraintsScope)scopeArg;
+                Composer composer = (Composer)composerArg;
                 int changed = (Integer)changedArg;
-                Alignment centerAlignment = Alignments.centerAlignment;
-                VerticalAlignment rowAlignment = Alignments.rowAlignment;
+                BiasAlignment centerAlignment = Alignments.Center;
+                VerticalAlignment rowAlignment = Alignments.CenterVertically;
                 scope.getClass();
                 // When the two low flag bits (mask 6) carry no information, the scope is compared:
                 // 4 marks it changed and 2 marks it unchanged.
@@ -88,24 +88,24 @@ public final class LoginScreenContent implements Function3 {
                 // keeps the previous output.
                 if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
                     // QR code: 56% of the height, at most 300; panel: remaining width minus paddings and spacing (168), at most 440
-                    float qrSize = ((Distance)ComposeHelpers.minOf(new Distance(scope.maxHeight() * 0.56F), new Distance(300.0F))).value;
+                    float qrSize = ((Dp)ComposeHelpers.minOf(new Dp(scope.maxHeight() * 0.56F), new Dp(300.0F))).value;
                     // Worked example: an 800 by 480 area gives a 268.8 QR code (480 × 0.56, under
                     // 300) and a 363.2 panel (800 − 268.8 − 168, under 440). The 168 is 56 of
                     // padding on each side plus the 56 gap between the two columns.
-                    float panelWidth = ((Distance)ComposeHelpers.minOf(new Distance(scope.maxWidth() - qrSize - 168.0F), new Distance(440.0F))).value;
-                    FillModifier fillMaxSize = Modifiers.fillMaxSize;
-                    UiModifier rowModifier = ObjectUtils.paddingSymmetric(fillMaxSize, 56.0F, 36.0F);
-                    HorizontalAlignment columnAlignment = Alignments.columnAlignment;
-                    RowLayoutPolicy rowPolicy = RowPolicies.rowPolicy(
-                        new SpacedArrangement(56.0F, true, new ArrangementAlignment((byte)2)), rowAlignment, composer, 54
+                    float panelWidth = ((Dp)ComposeHelpers.minOf(new Dp(scope.maxWidth() - qrSize - 168.0F), new Dp(440.0F))).value;
+                    FillElement fillMaxSize = Modifiers.fillMaxSize;
+                    Modifier rowModifier = Modifiers.paddingSymmetric(fillMaxSize, 56.0F, 36.0F);
+                    HorizontalAlignment columnAlignment = Alignments.CenterHorizontally;
+                    RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
+                        new SpacedArrangement(56.0F, true, new SpacingAlignment((byte)2)), rowAlignment, composer, 54
                     );
                     int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValueMap rowLocals = composer.currentLocals();
-                    UiModifier rowContent = ModifierSupport.materialize(composer, rowModifier);
-                    NodeFactory nodeFactory = UiNodeSetters.nodeFactory;
+                    CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+                    Modifier rowContent = Modifiers.materialize(composer, rowModifier);
+                    NodeConstructor nodeFactory = LayoutNode.constructor;
                     // Every node follows the same order: start a reusable node, create it on first
                     // insertion or reuse the existing one, then set measure policy, locals, key
-                    // hash, node check and modifier. A matching composer.end(true) closes it, and
+                    // hash, node check and modifier. A matching composer.endGroup(true) closes it, and
                     // reordering or dropping an end misaligns every node after it.
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -114,21 +114,21 @@ public final class LoginScreenContent implements Function3 {
                         composer.useNode();
                     }
 
-                    NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
-                    NodeUpdates.set(composer, setMeasurePolicy, rowPolicy);
-                    NodeSetter setLocals = UiNodeSetters.setLocals;
-                    NodeUpdates.set(composer, setLocals, rowLocals);
-                    NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
-                    NodeUpdates.setKey(composer, rowKeyHash, setKeyHash);
-                    NodeCheck nodeCheck = UiNodeSetters.nodeCheck;
-                    NodeUpdates.runNodeCheck(composer, nodeCheck);
-                    NodeSetter setModifier = UiNodeSetters.setModifier;
-                    NodeUpdates.set(composer, setModifier, rowContent);
-                    VerticalArrangement top = LayoutSupport.top;
-                    ColumnLayoutPolicy qrColumnPolicy = ColumnPolicies.columnPolicy(top, columnAlignment, composer, 48);
+                    NodeSetter setMeasurePolicy = LayoutNode.setMeasurePolicy;
+                    Updater.set(composer, setMeasurePolicy, rowPolicy);
+                    NodeSetter setLocals = LayoutNode.setCompositionLocalMap;
+                    Updater.set(composer, setLocals, rowLocals);
+                    NodeSetter setKeyHash = LayoutNode.setCompositeKeyHash;
+                    Updater.setKeyHash(composer, rowKeyHash, setKeyHash);
+                    UpdateHandler nodeCheck = LayoutNode.applyOnDeactivated;
+                    Updater.apply(composer, nodeCheck);
+                    NodeSetter setModifier = LayoutNode.setModifier;
+                    Updater.set(composer, setModifier, rowContent);
+                    VerticalArrangement top = Arrangements.top;
+                    ColumnMeasurePolicy qrColumnPolicy = ColumnPolicies.columnMeasurePolicy(top, columnAlignment, composer, 48);
                     int qrColumnKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValueMap qrColumnLocals = composer.currentLocals();
-                    UiModifier qrColumnContent = ModifierSupport.materialize(composer, emptyModifier);
+                    CompositionLocalMap qrColumnLocals = composer.currentCompositionLocalMap();
+                    Modifier qrColumnContent = Modifiers.materialize(composer, emptyModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -136,18 +136,18 @@ public final class LoginScreenContent implements Function3 {
                         composer.useNode();
                     }
 
-                    NodeUpdates.set(composer, setMeasurePolicy, qrColumnPolicy);
-                    NodeUpdates.set(composer, setLocals, qrColumnLocals);
+                    Updater.set(composer, setMeasurePolicy, qrColumnPolicy);
+                    Updater.set(composer, setLocals, qrColumnLocals);
                     // Does the same key-hash and node-check steps as the row above, combined in
                     // one helper.
-                    NodeHelpers.setKeyAndCheck(qrColumnKeyHash, composer, setKeyHash, composer, nodeCheck);
-                    NodeUpdates.set(composer, setModifier, qrColumnContent);
-                    UiModifier qrFrame = LayoutSupport.clip(Modifiers.size(emptyModifier, qrSize), Shapes.rounded(20.0F));
-                    UiModifier qrBoxModifier = ObjectUtils.paddingAll(Modifiers.background(QrColors.qrBackground, qrFrame), 14.0F);
-                    BoxLayoutPolicy qrBoxPolicy = BoxPolicies.boxPolicy(centerAlignment, false);
+                    Updater.setKeyHashAndApply(qrColumnKeyHash, composer, setKeyHash, composer, nodeCheck);
+                    Updater.set(composer, setModifier, qrColumnContent);
+                    Modifier qrFrame = Modifiers.clip(Modifiers.size(emptyModifier, qrSize), Shapes.RoundedCornerShape(20.0F));
+                    Modifier qrBoxModifier = Modifiers.padding(Modifiers.background(QrColors.qrBackground, qrFrame), 14.0F);
+                    BoxMeasurePolicy qrBoxPolicy = Boxes.boxMeasurePolicy(centerAlignment, false);
                     int qrBoxKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValueMap qrBoxLocals = composer.currentLocals();
-                    UiModifier qrBoxContent = ModifierSupport.materialize(composer, qrBoxModifier);
+                    CompositionLocalMap qrBoxLocals = composer.currentCompositionLocalMap();
+                    Modifier qrBoxContent = Modifiers.materialize(composer, qrBoxModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -155,14 +155,14 @@ public final class LoginScreenContent implements Function3 {
                         composer.useNode();
                     }
 
-                    NodeUpdates.set(composer, setMeasurePolicy, qrBoxPolicy);
-                    NodeUpdates.set(composer, setLocals, qrBoxLocals);
-                    NodeHelpers.setKeyAndCheck(qrBoxKeyHash, composer, setKeyHash, composer, nodeCheck);
-                    NodeUpdates.set(composer, setModifier, qrBoxContent);
+                    Updater.set(composer, setMeasurePolicy, qrBoxPolicy);
+                    Updater.set(composer, setLocals, qrBoxLocals);
+                    Updater.setKeyHashAndApply(qrBoxKeyHash, composer, setKeyHash, composer, nodeCheck);
+                    Updater.set(composer, setModifier, qrBoxContent);
                     // A null address shows the "no Wi-Fi" text instead of a QR code. The two
                     // branches use different group keys so their remembered slots never mix.
                     String address = (String)urlState.getValue();
-                    EmptyMarker empty = ComposerConstants.empty;
+                    EmptySlot empty = Slots.EMPTY;
                     if (address != null) {
                         composer.startReplaceGroup(2071709361);
                         boolean addressChanged = composer.changed(address);
@@ -192,14 +192,14 @@ public final class LoginScreenContent implements Function3 {
                         }
 
                         QrImages.image((ImagePainter)cachedPainter, fillMaxSize, composer, 440);
-                        composer.end(false);
+                        composer.endGroup(false);
                     } else {
                         composer.startReplaceGroup(2071712790);
                         Texts.text(
                             "Нет Wi-Fi",
                             null,
                             QrColors.qrText,
-                            UiUnits.sp(16),
+                            Units.sp(16),
                             null,
                             null,
                             0L,
@@ -215,13 +215,13 @@ public final class LoginScreenContent implements Function3 {
                             0,
                             261098
                         );
-                        composer.end(false);
+                        composer.endGroup(false);
                     }
 
                     // Closes the QR box. The spacer and caption that follow belong to the QR
                     // column.
-                    composer.end(true);
-                    UiUnits.spacer(composer, Modifiers.height(emptyModifier, 12.0F));
+                    composer.endGroup(true);
+                    Units.spacer(composer, Modifiers.height(emptyModifier, 12.0F));
                     String addressText = (String)urlState.getValue();
                     Texts.text(
                         addressText != null
@@ -229,7 +229,7 @@ public final class LoginScreenContent implements Function3 {
                             : "Подключите телевизор к Wi-Fi или кабелю",
                         null,
                         AppColors.textMuted,
-                        UiUnits.sp(13),
+                        Units.sp(13),
                         null,
                         null,
                         0L,
@@ -246,12 +246,12 @@ public final class LoginScreenContent implements Function3 {
                         262122
                     );
                     // Closes the QR column. The panel column follows as the row's second child.
-                    composer.end(true);
-                    UiModifier panelModifier = Modifiers.width(panelWidth);
-                    ColumnLayoutPolicy panelPolicy = ColumnPolicies.columnPolicy(top, Alignments.panelAlignment, composer, 0);
+                    composer.endGroup(true);
+                    Modifier panelModifier = Modifiers.width(panelWidth);
+                    ColumnMeasurePolicy panelPolicy = ColumnPolicies.columnMeasurePolicy(top, Alignments.Start, composer, 0);
                     int panelKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValueMap panelLocals = composer.currentLocals();
-                    UiModifier panelContent = ModifierSupport.materialize(composer, panelModifier);
+                    CompositionLocalMap panelLocals = composer.currentCompositionLocalMap();
+                    Modifier panelContent = Modifiers.materialize(composer, panelModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -259,24 +259,24 @@ public final class LoginScreenContent implements Function3 {
                         composer.useNode();
                     }
 
-                    NodeUpdates.set(composer, setMeasurePolicy, panelPolicy);
-                    NodeUpdates.set(composer, setLocals, panelLocals);
-                    NodeHelpers.setKeyAndCheck(panelKeyHash, composer, setKeyHash, composer, nodeCheck);
-                    NodeUpdates.set(composer, setModifier, panelContent);
+                    Updater.set(composer, setMeasurePolicy, panelPolicy);
+                    Updater.set(composer, setLocals, panelLocals);
+                    Updater.setKeyHashAndApply(panelKeyHash, composer, setKeyHash, composer, nodeCheck);
+                    Updater.set(composer, setModifier, panelContent);
                     // Uses the same emblem as the kind 1 layout, at 64 instead of 96, driven by
                     // loadingState.
                     Logo.emblem(64.0F, 0L, (Boolean)loadingState.getValue(), false, null, composer, 6, 26);
-                    UiUnits.spacer(composer, Modifiers.height(emptyModifier, 16.0F));
+                    Units.spacer(composer, Modifiers.height(emptyModifier, 16.0F));
                     Texts.text(
                         "Подключите телевизор",
                         null,
                         AppColors.textPrimary,
-                        UiUnits.sp(30),
-                        FontWeights.heavy,
+                        Units.sp(30),
+                        FontWeight.Black,
                         null,
-                        UiUnits.spOf(-0.6),
+                        Units.spOf(-0.6),
                         null,
-                        UiUnits.sp(34),
+                        Units.sp(34),
                         0,
                         false,
                         0,
@@ -287,7 +287,7 @@ public final class LoginScreenContent implements Function3 {
                         48,
                         259754
                     );
-                    UiUnits.spacer(composer, Modifiers.height(emptyModifier, 18.0F));
+                    Units.spacer(composer, Modifiers.height(emptyModifier, 18.0F));
                     // The step rows sit in their own replace group so the list can change length
                     // without shifting the slots that follow it.
                     composer.startReplaceGroup(-641995546);
@@ -309,11 +309,11 @@ public final class LoginScreenContent implements Function3 {
                         }
 
                         String stepText = (String)step;
-                        UiModifier stepModifier = ObjectUtils.paddingAxes(emptyModifier, 0.0F, 5.0F, 1);
-                        RowLayoutPolicy stepPolicy = RowPolicies.rowPolicy(LayoutSupport.start, rowAlignment, composer, 48);
+                        Modifier stepModifier = Modifiers.paddingAxes(emptyModifier, 0.0F, 5.0F, 1);
+                        RowMeasurePolicy stepPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, rowAlignment, composer, 48);
                         int stepKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap stepLocals = composer.currentLocals();
-                        UiModifier stepContent = ModifierSupport.materialize(composer, stepModifier);
+                        CompositionLocalMap stepLocals = composer.currentCompositionLocalMap();
+                        Modifier stepContent = Modifiers.materialize(composer, stepModifier);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -321,17 +321,17 @@ public final class LoginScreenContent implements Function3 {
                             composer.useNode();
                         }
 
-                        NodeUpdates.set(composer, setMeasurePolicy, stepPolicy);
-                        NodeUpdates.set(composer, setLocals, stepLocals);
-                        NodeUpdates.setKey(composer, stepKeyHash, setKeyHash);
-                        NodeUpdates.runNodeCheck(composer, nodeCheck);
-                        NodeUpdates.set(composer, setModifier, stepContent);
-                        UiModifier badgeFrame = LayoutSupport.clip(Modifiers.size(emptyModifier, 26.0F), Shapes.circle);
-                        UiModifier badgeModifier = Modifiers.background(AppColors.badge, badgeFrame);
-                        BoxLayoutPolicy badgePolicy = BoxPolicies.boxPolicy(centerAlignment, false);
+                        Updater.set(composer, setMeasurePolicy, stepPolicy);
+                        Updater.set(composer, setLocals, stepLocals);
+                        Updater.setKeyHash(composer, stepKeyHash, setKeyHash);
+                        Updater.apply(composer, nodeCheck);
+                        Updater.set(composer, setModifier, stepContent);
+                        Modifier badgeFrame = Modifiers.clip(Modifiers.size(emptyModifier, 26.0F), Shapes.CircleShape);
+                        Modifier badgeModifier = Modifiers.background(AppColors.badge, badgeFrame);
+                        BoxMeasurePolicy badgePolicy = Boxes.boxMeasurePolicy(centerAlignment, false);
                         int badgeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap badgeLocals = composer.currentLocals();
-                        UiModifier badgeContent = ModifierSupport.materialize(composer, badgeModifier);
+                        CompositionLocalMap badgeLocals = composer.currentCompositionLocalMap();
+                        Modifier badgeContent = Modifiers.materialize(composer, badgeModifier);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(nodeFactory);
@@ -339,16 +339,16 @@ public final class LoginScreenContent implements Function3 {
                             composer.useNode();
                         }
 
-                        NodeUpdates.set(composer, setMeasurePolicy, badgePolicy);
-                        NodeUpdates.set(composer, setLocals, badgeLocals);
-                        NodeHelpers.setKeyAndCheck(badgeKeyHash, composer, setKeyHash, composer, nodeCheck);
-                        NodeUpdates.set(composer, setModifier, badgeContent);
+                        Updater.set(composer, setMeasurePolicy, badgePolicy);
+                        Updater.set(composer, setLocals, badgeLocals);
+                        Updater.setKeyHashAndApply(badgeKeyHash, composer, setKeyHash, composer, nodeCheck);
+                        Updater.set(composer, setModifier, badgeContent);
                         Texts.text(
                             String.valueOf(number),
                             null,
                             AppColors.textPrimary,
-                            UiUnits.sp(13),
-                            FontWeights.heavy,
+                            Units.sp(13),
+                            FontWeight.Black,
                             null,
                             0L,
                             null,
@@ -364,13 +364,13 @@ public final class LoginScreenContent implements Function3 {
                             262058
                         );
                         // Closes the badge box. The end after the step text closes the step row.
-                        composer.end(true);
-                        UiUnits.spacer(composer, Modifiers.width(12.0F));
+                        composer.endGroup(true);
+                        Units.spacer(composer, Modifiers.width(12.0F));
                         Texts.text(
                             stepText,
                             null,
                             AppColors.textSecondary,
-                            UiUnits.sp(15),
+                            Units.sp(15),
                             null,
                             null,
                             0L,
@@ -386,19 +386,19 @@ public final class LoginScreenContent implements Function3 {
                             0,
                             262122
                         );
-                        composer.end(true);
+                        composer.endGroup(true);
                         index = number;
                     }
 
                     // Closes the replace group opened before the loop.
-                    composer.end(false);
-                    UiUnits.spacer(composer, Modifiers.height(emptyModifier, 22.0F));
+                    composer.endGroup(false);
+                    Units.spacer(composer, Modifiers.height(emptyModifier, 22.0F));
                     long mutedColor = AppColors.textMuted;
                     Texts.text(
                         "Или наберите пультом — хватит 22 символов после dara://c1/",
                         null,
                         mutedColor,
-                        UiUnits.sp(13),
+                        Units.sp(13),
                         null,
                         null,
                         0L,
@@ -414,13 +414,13 @@ public final class LoginScreenContent implements Function3 {
                         0,
                         262122
                     );
-                    UiUnits.spacer(composer, Modifiers.height(emptyModifier, 8.0F));
-                    RowLayoutPolicy inputRowPolicy = RowPolicies.rowPolicy(
-                        new SpacedArrangement(10.0F, true, new ArrangementAlignment((byte)1)), rowAlignment, composer, 54
+                    Units.spacer(composer, Modifiers.height(emptyModifier, 8.0F));
+                    RowMeasurePolicy inputRowPolicy = RowPolicies.rowMeasurePolicy(
+                        new SpacedArrangement(10.0F, true, new SpacingAlignment((byte)1)), rowAlignment, composer, 54
                     );
                     int inputRowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValueMap inputRowLocals = composer.currentLocals();
-                    UiModifier inputRowContent = ModifierSupport.materialize(composer, emptyModifier);
+                    CompositionLocalMap inputRowLocals = composer.currentCompositionLocalMap();
+                    Modifier inputRowContent = Modifiers.materialize(composer, emptyModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -428,26 +428,26 @@ public final class LoginScreenContent implements Function3 {
                         composer.useNode();
                     }
 
-                    NodeUpdates.set(composer, setMeasurePolicy, inputRowPolicy);
-                    NodeUpdates.set(composer, setLocals, inputRowLocals);
-                    NodeUpdates.setKey(composer, inputRowKeyHash, setKeyHash);
-                    NodeUpdates.runNodeCheck(composer, nodeCheck);
-                    NodeUpdates.set(composer, setModifier, inputRowContent);
+                    Updater.set(composer, setMeasurePolicy, inputRowPolicy);
+                    Updater.set(composer, setLocals, inputRowLocals);
+                    Updater.setKeyHash(composer, inputRowKeyHash, setKeyHash);
+                    Updater.apply(composer, nodeCheck);
+                    Updater.set(composer, setModifier, inputRowContent);
                     // A weight of 1 lets the field take whatever row width is left after the
                     // 120-wide button and the 10 gap.
-                    UiModifier fieldFrame = LayoutSupport.clip(Modifiers.height(new WeightModifier(1.0F, true), 52.0F), Shapes.rounded(14.0F));
+                    Modifier fieldFrame = Modifiers.clip(Modifiers.height(new WeightModifier(1.0F, true), 52.0F), Shapes.RoundedCornerShape(14.0F));
                     long surfaceColor = AppColors.surface;
-                    UiModifier fieldBackground = Modifiers.background(surfaceColor, fieldFrame);
+                    Modifier fieldBackground = Modifiers.background(surfaceColor, fieldFrame);
                     // When not filled the border takes the surface color. It stays 2 wide but
                     // invisible, so the field does not shift when linkFilled changes.
                     long borderColor = linkFilled ? AppColors.textPrimary : surfaceColor;
-                    RoundedShape borderShape = Shapes.rounded(14.0F);
+                    RoundedShape borderShape = Shapes.RoundedCornerShape(14.0F);
                     ColorBrush borderBrush = new ColorBrush(borderColor);
-                    UiModifier fieldModifier = ObjectUtils.paddingAxes(fieldBackground.then(new BorderModifier(2.0F, borderBrush, borderShape)), 14.0F, 0.0F, 2);
-                    BoxLayoutPolicy fieldPolicy = BoxPolicies.boxPolicy(Alignments.fieldAlignment, false);
+                    Modifier fieldModifier = Modifiers.paddingAxes(fieldBackground.then(new BorderModifier(2.0F, borderBrush, borderShape)), 14.0F, 0.0F, 2);
+                    BoxMeasurePolicy fieldPolicy = Boxes.boxMeasurePolicy(Alignments.CenterStart, false);
                     int fieldKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValueMap fieldLocals = composer.currentLocals();
-                    UiModifier fieldContent = ModifierSupport.materialize(composer, fieldModifier);
+                    CompositionLocalMap fieldLocals = composer.currentCompositionLocalMap();
+                    Modifier fieldContent = Modifiers.materialize(composer, fieldModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -455,10 +455,10 @@ public final class LoginScreenContent implements Function3 {
                         composer.useNode();
                     }
 
-                    NodeUpdates.set(composer, setMeasurePolicy, fieldPolicy);
-                    NodeUpdates.set(composer, setLocals, fieldLocals);
-                    NodeHelpers.setKeyAndCheck(fieldKeyHash, composer, setKeyHash, composer, nodeCheck);
-                    NodeUpdates.set(composer, setModifier, fieldContent);
+                    Updater.set(composer, setMeasurePolicy, fieldPolicy);
+                    Updater.set(composer, setLocals, fieldLocals);
+                    Updater.setKeyHashAndApply(fieldKeyHash, composer, setKeyHash, composer, nodeCheck);
+                    Updater.set(composer, setModifier, fieldContent);
                     // The placeholder is emitted in the same box before the field, and only while
                     // the typed link is empty. The empty else group keeps the group structure the
                     // same on both paths.
@@ -468,7 +468,7 @@ public final class LoginScreenContent implements Function3 {
                             "dara://c1/…",
                             null,
                             mutedColor,
-                            UiUnits.sp(15),
+                            Units.sp(15),
                             null,
                             FontFamilies.mono,
                             0L,
@@ -488,12 +488,12 @@ public final class LoginScreenContent implements Function3 {
                         composer.startReplaceGroup(-990951459);
                     }
 
-                    composer.end(false);
+                    composer.endGroup(false);
                     String link = (String)linkState.getValue();
                     long textColor = AppColors.textPrimary;
-                    FieldTextStyle fieldStyle = new FieldTextStyle(textColor, UiUnits.sp(15), null, 0L, 0, 0L, 16777180);
+                    FieldTextStyle fieldStyle = new FieldTextStyle(textColor, Units.sp(15), null, 0L, 0, 0L, 16777180);
                     ColorBrush cursorBrush = new ColorBrush(textColor);
-                    UiModifier fieldWidth = Modifiers.fillMaxWidth(emptyModifier, 1.0F);
+                    Modifier fieldWidth = Modifiers.fillMaxWidth(emptyModifier, 1.0F);
                     // The setter is remembered with no key, so the one made on first composition
                     // stays for this slot.
                     Object onLinkChange = composer.rememberedValue();
@@ -502,7 +502,7 @@ public final class LoginScreenContent implements Function3 {
                         composer.updateRememberedValue(onLinkChange);
                     }
 
-                    TextFields.basicField(
+                    TextFieldUi.textField(
                         link,
                         (Function1)onLinkChange,
                         fieldWidth,
@@ -520,12 +520,12 @@ public final class LoginScreenContent implements Function3 {
                         composer,
                         100663728
                     );
-                    composer.end(true);
-                    UiModifier buttonModifier = Modifiers.width(120.0F);
-                    BoxLayoutPolicy buttonPolicy = BoxPolicies.boxPolicy(Alignments.buttonAlignment, false);
+                    composer.endGroup(true);
+                    Modifier buttonModifier = Modifiers.width(120.0F);
+                    BoxMeasurePolicy buttonPolicy = Boxes.boxMeasurePolicy(Alignments.Center, false);
                     int buttonKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValueMap buttonLocals = composer.currentLocals();
-                    UiModifier buttonContent = ModifierSupport.materialize(composer, buttonModifier);
+                    CompositionLocalMap buttonLocals = composer.currentCompositionLocalMap();
+                    Modifier buttonContent = Modifiers.materialize(composer, buttonModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -533,10 +533,10 @@ public final class LoginScreenContent implements Function3 {
                         composer.useNode();
                     }
 
-                    NodeUpdates.set(composer, setMeasurePolicy, buttonPolicy);
-                    NodeUpdates.set(composer, setLocals, buttonLocals);
-                    NodeHelpers.setKeyAndCheck(buttonKeyHash, composer, setKeyHash, composer, nodeCheck);
-                    NodeUpdates.set(composer, setModifier, buttonContent);
+                    Updater.set(composer, setMeasurePolicy, buttonPolicy);
+                    Updater.set(composer, setLocals, buttonLocals);
+                    Updater.setKeyHashAndApply(buttonKeyHash, composer, setKeyHash, composer, nodeCheck);
+                    Updater.set(composer, setModifier, buttonContent);
                     String buttonLabel;
                     // While loading, the label becomes "…" and the button is disabled. It is
                     // enabled only when linkFilled is also true.
@@ -559,8 +559,8 @@ public final class LoginScreenContent implements Function3 {
                         buttonLabel, buttonEnabled, (Function0)onSubmit, composer, 0, 0
                     );
                     // Closes the button box, then the input row.
-                    composer.end(true);
-                    composer.end(true);
+                    composer.endGroup(true);
+                    composer.endGroup(true);
                     // The error state is read twice, and getClass throws if the second read
                     // returns null. Nothing is shown while it is null.
                     if ((String)errorState.getValue() != null) {
@@ -569,9 +569,9 @@ public final class LoginScreenContent implements Function3 {
                         errorText.getClass();
                         Texts.text(
                             errorText,
-                            ObjectUtils.paddingSides(emptyModifier, 0.0F, 10.0F, 0.0F, 13),
+                            Modifiers.paddingSides(emptyModifier, 0.0F, 10.0F, 0.0F, 13),
                             AppColors.error,
-                            UiUnits.sp(14),
+                            Units.sp(14),
                             null,
                             null,
                             0L,
@@ -591,10 +591,10 @@ public final class LoginScreenContent implements Function3 {
                         composer.startReplaceGroup(1574755475);
                     }
 
-                    composer.end(false);
+                    composer.endGroup(false);
                     // Closes the panel column, then the outer row opened at the start.
-                    composer.end(true);
-                    composer.end(true);
+                    composer.endGroup(true);
+                    composer.endGroup(true);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -603,10 +603,10 @@ public final class LoginScreenContent implements Function3 {
             }
             default -> {
                 // Any kind other than 0 lands here, so payload must be a Context and the scope a
-                // ColumnArea.
-                ColumnArea column = (ColumnArea)scopeArg;
+                // ColumnScope.
+                ColumnScope column = (ColumnScope)scopeArg;
                 Context context = (Context)payload;
-                UiComposer composer = (UiComposer)composerArg;
+                Composer composer = (Composer)composerArg;
                 int changed = (Integer)changedArg;
                 column.getClass();
                 if ((changed & 6) == 0) {
@@ -614,16 +614,16 @@ public final class LoginScreenContent implements Function3 {
                 }
 
                 if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
-                    UiUnits.spacer(composer, Modifiers.height(emptyModifier, 40.0F));
+                    Units.spacer(composer, Modifiers.height(emptyModifier, 40.0F));
                     Logo.emblem(96.0F, 0L, (Boolean)loadingState.getValue(), false, null, composer, 6, 26);
-                    UiUnits.spacer(composer, Modifiers.height(emptyModifier, 18.0F));
+                    Units.spacer(composer, Modifiers.height(emptyModifier, 18.0F));
                     long titleColor = AppColors.textPrimary;
                     Texts.text(
                         "Добро пожаловать",
                         null,
                         titleColor,
-                        UiUnits.sp(28),
-                        FontWeights.bold,
+                        Units.sp(28),
+                        FontWeight.Bold,
                         null,
                         0L,
                         null,
@@ -638,12 +638,12 @@ public final class LoginScreenContent implements Function3 {
                         0,
                         262058
                     );
-                    UiUnits.spacer(composer, Modifiers.height(emptyModifier, 8.0F));
+                    Units.spacer(composer, Modifiers.height(emptyModifier, 8.0F));
                     Texts.text(
                         "Вставьте ссылку от продавца — она начинается с dara://",
                         null,
                         AppColors.textSubtle,
-                        UiUnits.sp(15),
+                        Units.sp(15),
                         null,
                         null,
                         0L,
@@ -659,21 +659,21 @@ public final class LoginScreenContent implements Function3 {
                         0,
                         261098
                     );
-                    UiUnits.spacer(composer, Modifiers.height(emptyModifier, 28.0F));
-                    UiModifier fieldModifier = LayoutSupport.clip(
-                        Modifiers.height(Modifiers.fillMaxWidth(emptyModifier, 1.0F), 56.0F), Shapes.rounded(14.0F)
+                    Units.spacer(composer, Modifiers.height(emptyModifier, 28.0F));
+                    Modifier fieldModifier = Modifiers.clip(
+                        Modifiers.height(Modifiers.fillMaxWidth(emptyModifier, 1.0F), 56.0F), Shapes.RoundedCornerShape(14.0F)
                     );
                     long surfaceColor = AppColors.surface;
                     fieldModifier = Modifiers.background(surfaceColor, fieldModifier);
                     long borderColor = linkFilled ? AppColors.accent : surfaceColor;
-                    RoundedShape borderShape = Shapes.rounded(14.0F);
+                    RoundedShape borderShape = Shapes.RoundedCornerShape(14.0F);
                     ColorBrush borderBrush = new ColorBrush(borderColor);
-                    fieldModifier = ObjectUtils.paddingAxes(fieldModifier.then(new BorderModifier(2.0F, borderBrush, borderShape)), 16.0F, 0.0F, 2);
-                    BoxLayoutPolicy fieldPolicy = BoxPolicies.boxPolicy(Alignments.fieldAlignment, false);
+                    fieldModifier = Modifiers.paddingAxes(fieldModifier.then(new BorderModifier(2.0F, borderBrush, borderShape)), 16.0F, 0.0F, 2);
+                    BoxMeasurePolicy fieldPolicy = Boxes.boxMeasurePolicy(Alignments.CenterStart, false);
                     int fieldKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalValueMap fieldLocals = composer.currentLocals();
-                    fieldModifier = ModifierSupport.materialize(composer, fieldModifier);
-                    NodeFactory nodeFactory = UiNodeSetters.nodeFactory;
+                    CompositionLocalMap fieldLocals = composer.currentCompositionLocalMap();
+                    fieldModifier = Modifiers.materialize(composer, fieldModifier);
+                    NodeConstructor nodeFactory = LayoutNode.constructor;
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -681,11 +681,11 @@ public final class LoginScreenContent implements Function3 {
                         composer.useNode();
                     }
 
-                    NodeUpdates.set(composer, UiNodeSetters.setMeasurePolicy, fieldPolicy);
-                    NodeUpdates.set(composer, UiNodeSetters.setLocals, fieldLocals);
-                    NodeUpdates.setKey(composer, fieldKeyHash, UiNodeSetters.setKeyHash);
-                    NodeUpdates.runNodeCheck(composer, UiNodeSetters.nodeCheck);
-                    NodeUpdates.set(composer, UiNodeSetters.setModifier, fieldModifier);
+                    Updater.set(composer, LayoutNode.setMeasurePolicy, fieldPolicy);
+                    Updater.set(composer, LayoutNode.setCompositionLocalMap, fieldLocals);
+                    Updater.setKeyHash(composer, fieldKeyHash, LayoutNode.setCompositeKeyHash);
+                    Updater.apply(composer, LayoutNode.applyOnDeactivated);
+                    Updater.set(composer, LayoutNode.setModifier, fieldModifier);
                     // urlState must hold a non-null String here, because its length decides
                     // whether the placeholder appears.
                     if (((String)urlState.getValue()).length() == 0) {
@@ -694,7 +694,7 @@ public final class LoginScreenContent implements Function3 {
                             "dara://c1/…",
                             null,
                             AppColors.textMuted,
-                            UiUnits.sp(15),
+                            Units.sp(15),
                             null,
                             FontFamilies.mono,
                             0L,
@@ -714,21 +714,21 @@ public final class LoginScreenContent implements Function3 {
                         composer.startReplaceGroup(-2139677935);
                     }
 
-                    composer.end(false);
+                    composer.endGroup(false);
                     String link = (String)urlState.getValue();
                     // Typed text uses the title color, while the cursor and the highlighted border
                     // use the accent color.
-                    FieldTextStyle fieldStyle = new FieldTextStyle(titleColor, UiUnits.sp(15), null, 0L, 0, 0L, 16777180);
+                    FieldTextStyle fieldStyle = new FieldTextStyle(titleColor, Units.sp(15), null, 0L, 0, 0L, 16777180);
                     ColorBrush cursorBrush = new ColorBrush(AppColors.accent);
-                    UiModifier fieldWidth = Modifiers.fillMaxWidth(emptyModifier, 1.0F);
+                    Modifier fieldWidth = Modifiers.fillMaxWidth(emptyModifier, 1.0F);
                     Object onLinkChange = composer.rememberedValue();
-                    EmptyMarker empty = ComposerConstants.empty;
+                    EmptySlot empty = Slots.EMPTY;
                     if (onLinkChange == empty) {
                         onLinkChange = new TextStateSetter(urlState, (byte)1);
                         composer.updateRememberedValue(onLinkChange);
                     }
 
-                    TextFields.basicField(
+                    TextFieldUi.textField(
                         link,
                         (Function1)onLinkChange,
                         fieldWidth,
@@ -747,8 +747,8 @@ public final class LoginScreenContent implements Function3 {
                         100663728
                     );
                     // Closes the field box. The paste button sits below it in the column.
-                    composer.end(true);
-                    UiUnits.spacer(composer, Modifiers.height(emptyModifier, 12.0F));
+                    composer.endGroup(true);
+                    Units.spacer(composer, Modifiers.height(emptyModifier, 12.0F));
                     // Rebuilt only when the Context instance changes. urlState is captured when
                     // the action is created.
                     boolean contextChanged = composer.changedInstance(context);
@@ -772,9 +772,9 @@ public final class LoginScreenContent implements Function3 {
                         errorText.getClass();
                         Texts.text(
                             errorText,
-                            ObjectUtils.paddingSides(emptyModifier, 0.0F, 8.0F, 0.0F, 13),
+                            Modifiers.paddingSides(emptyModifier, 0.0F, 8.0F, 0.0F, 13),
                             AppColors.error,
-                            UiUnits.sp(14),
+                            Units.sp(14),
                             null,
                             null,
                             0L,
@@ -794,10 +794,10 @@ public final class LoginScreenContent implements Function3 {
                         composer.startReplaceGroup(-239012457);
                     }
 
-                    composer.end(false);
+                    composer.endGroup(false);
                     // This weighted spacer, at least 24 high, takes the leftover height and pushes
                     // the button and the note below it to the bottom of the column.
-                    UiUnits.spacer(composer, Modifiers.heightIn(ColumnArea.weighted(column), 24.0F, Float.NaN));
+                    Units.spacer(composer, Modifiers.heightIn(ColumnScope.weighted(column), 24.0F, Float.NaN));
                     String buttonLabel;
                     if (((Boolean)loadingState.getValue()).booleanValue()) {
                         buttonLabel = "Проверяю…";
@@ -818,12 +818,12 @@ public final class LoginScreenContent implements Function3 {
                     ComposeHelpers.PrimaryButton(
                         buttonLabel, buttonEnabled, (Function0)onSubmit, composer, 0, 0
                     );
-                    UiUnits.spacer(composer, Modifiers.height(emptyModifier, 10.0F));
+                    Units.spacer(composer, Modifiers.height(emptyModifier, 10.0F));
                     Texts.text(
                         "Ссылка зашифрована: открыть её можно только в приложении Dara. Подписка привяжется к этому телефону.",
                         null,
                         AppColors.textMuted,
-                        UiUnits.spOf(12.5),
+                        Units.spOf(12.5),
                         null,
                         null,
                         0L,

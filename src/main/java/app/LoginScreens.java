@@ -14,20 +14,20 @@ import kotlin.text.StringsKt;
  */
 public final class LoginScreens {
     /** Phone: paste or type a dara:// link. */
-    public static void phoneScreen(VpnViewModel vm, UiComposer composer, int changed) {
+    public static void phoneScreen(VpnViewModel vm, Composer composer, int changed) {
         composer.startRestartGroup(-1311930561);
         MutableStateImpl loading = StateCollector.collectState(vm.isLoading, composer);
         MutableStateImpl error = StateCollector.collectState(vm.errorMessage, composer);
         MutableStateImpl link = remember(composer, "");
         Context context = (Context) composer.consume(CompositionLocals.LOCAL_CONTEXT);
         LoginScreenContent content = new LoginScreenContent(isFilled(link), context, vm, loading, link, error);
-        ComposeHelpers.ScaffoldContainer(ObjectUtils.paddingSymmetric(EmptyModifier.INSTANCE, 24f, 0f), Alignments.centerHorizontally, null,
-                Lambdas.composableLambda(-1457202946, content, composer), composer, 3126, 4);
+        ComposeHelpers.ScaffoldContainer(Modifiers.paddingSymmetric(EmptyModifier.INSTANCE, 24f, 0f), Alignments.CenterHorizontally, null,
+                ComposableLambdas.composableLambda(-1457202946, content, composer), composer, 3126, 4);
         composer.endRestartGroup();
     }
 
     /** TV: the QR code and address of the pairing page, and a field for the remote. */
-    public static void tvScreen(VpnViewModel vm, UiComposer composer, int changed) {
+    public static void tvScreen(VpnViewModel vm, Composer composer, int changed) {
         composer.startRestartGroup(1825407398);
         MutableStateImpl loading = StateCollector.collectState(vm.isLoading, composer);
         MutableStateImpl error = StateCollector.collectState(vm.errorMessage, composer);
@@ -45,7 +45,7 @@ public final class LoginScreens {
             return (DisposableEffectResult) server::stop;
         }, composer);
         LoginScreenContent content = new LoginScreenContent(url, loading, isFilled(link), link, vm, error);
-        Modifiers.surface(Modifiers.fillMaxSize, null, Lambdas.composableLambda(-2080316139, content, composer), composer, 3078, 6);
+        Modifiers.box(Modifiers.fillMaxSize, null, ComposableLambdas.composableLambda(-2080316139, content, composer), composer, 3078, 6);
         composer.endRestartGroup();
     }
 
@@ -55,7 +55,7 @@ public final class LoginScreens {
     }
 
     /** remember { mutableStateOf(initial) } */
-    static MutableStateImpl remember(UiComposer composer, Object initial) {
+    static MutableStateImpl remember(Composer composer, Object initial) {
         Object state = composer.rememberedValue();
         if (state == Slots.EMPTY) {
             state = SnapshotState.mutableStateOf(initial);

@@ -45,7 +45,7 @@ import kotlin.text.Charsets;
  * Coroutine body with three kinds. 0 posts a config request and decrypts the reply, 1 downloads an
  * update file and checks its SHA-256, and any other kind launches two ForwardTask jobs.
  */
-public final class NetworkTask extends BaseSuspendLambda implements Function2 {
+public final class NetworkTask extends SuspendBlock implements Function2 {
     public final byte kind;
     public final Object payload;
     public Object environment;
@@ -75,11 +75,11 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
             case 0:
                 // Each call builds a fresh copy through create and runs that copy, so the captured
                 // fields are never resumed twice.
-                return ((NetworkTask) create((Continuation) continuation, (CoroutineScope) scope)).runSuspend(Unit.INSTANCE);
+                return ((NetworkTask) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((NetworkTask) create((Continuation) continuation, (CoroutineScope) scope)).runSuspend(Unit.INSTANCE);
+                return ((NetworkTask) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((NetworkTask) create((Continuation) continuation, (CoroutineScope) scope)).runSuspend(Unit.INSTANCE);
+                return ((NetworkTask) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -100,7 +100,7 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object runSuspend(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             switch (this.kind) {
                 case 0: {
@@ -259,7 +259,7 @@ public final class NetworkTask extends BaseSuspendLambda implements Function2 {
                         JSONObject config = new JSONObject(decrypted);
                         // The second value is the decrypted JSON re-serialized by JSONObject, not
                         // the raw decrypted text.
-                        return new NetworkPair(SubscriptionParser.parse(config), config.toString());
+                        return new ValuePair(SubscriptionParser.parse(config), config.toString());
                     }
 
                     String error;

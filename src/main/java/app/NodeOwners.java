@@ -5,7 +5,7 @@ public abstract class NodeOwners {
     /**
      * Created once, when the class is initialised.
      */
-    public static final ScreenDensity DEFAULT_DENSITY = RunnerFactory.create();
+    public static final ScreenDensity DEFAULT_DENSITY = Densities.unitDensity();
 
     /**
      * Fails with an illegal-state error when the node has not been attached to an owner.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * within boxWidth by boxHeight.
  */
 public final class ParagraphDrawer implements Function1 {
-    public final LayoutInput measurable;
+    public final Measurable measurable;
     public final int boxHeight;
 
     /**
@@ -16,10 +16,10 @@ public final class ParagraphDrawer implements Function1 {
      */
     public final MeasureContext measureScope;
     public final int boxWidth;
-    public final LayoutChild placeable;
-    public final DrawerConfig policy;
+    public final Placeable placeable;
+    public final BoxMeasurePolicyImpl policy;
 
-    public ParagraphDrawer(LayoutChild placeable, LayoutInput measurable, MeasureContext measureScope, int boxWidth, int boxHeight, DrawerConfig policy) {
+    public ParagraphDrawer(Placeable placeable, Measurable measurable, MeasureContext measureScope, int boxWidth, int boxHeight, BoxMeasurePolicyImpl policy) {
         this.placeable = placeable;
         this.measurable = measurable;
         this.measureScope = measureScope;
@@ -30,9 +30,9 @@ public final class ParagraphDrawer implements Function1 {
 
     @Override
     public final Object invoke(Object scope) {
-        PlaceScope placeScope = (PlaceScope) scope;
+        PlacementScope placeScope = (PlacementScope) scope;
         LayoutDirection layoutDirection = this.measureScope.getLayoutDirection();
-        AlignmentSpec alignment = this.policy.alignment;
+        BiasAlignment alignment = this.policy.alignment;
         ContentHelpers.placeInBox(placeScope, this.placeable, this.measurable, layoutDirection, this.boxWidth, this.boxHeight, alignment);
         return Unit.INSTANCE;
     }

@@ -9,9 +9,9 @@ import kotlin.Unit;
 /** "Вставить из буфера" (kind 0): the clipboard's text, trimmed, becomes the link field's text; an empty clipboard changes nothing. */
 public final class PasteAction implements Function0 {
     public final Context context;
-    public final MutableValue linkState;
+    public final MutableState linkState;
 
-    public PasteAction(Context context, MutableValue linkState, byte kind) {
+    public PasteAction(Context context, MutableState linkState, byte kind) {
         this.context = context;
         this.linkState = linkState;
     }

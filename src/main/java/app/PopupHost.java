@@ -127,7 +127,7 @@ public abstract class PopupHost {
                 onPositioned = new PopupPositionedCallback(popupLayout, (byte) 0);
                 composer.updateRememberedValue(onPositioned);
             }
-            ModifierBase positionedModifier = Modifiers.onGloballyPositioned(EmptyModifier.INSTANCE, (Function1) onPositioned);
+            Modifier positionedModifier = Modifiers.onGloballyPositioned(EmptyModifier.INSTANCE, (Function1) onPositioned);
             // The measure policy depends on layoutDirection, so a change in direction rebuilds it.
             boolean policyNeeded = composer.changedInstance(popupLayout) | composer.changed(layoutDirection.ordinal());
             Object cachedPolicy = composer.rememberedValue();
@@ -135,10 +135,10 @@ public abstract class PopupHost {
                 cachedPolicy = new PopupMeasurePolicy(popupLayout, layoutDirection);
                 composer.updateRememberedValue(cachedPolicy);
             }
-            BoxPolicy measurePolicy = (BoxPolicy) cachedPolicy;
+            BoxMeasurePolicy measurePolicy = (BoxMeasurePolicy) cachedPolicy;
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap localMap = composer.currentLocals();
-            ModifierBase materializedModifier = ComposeSupport.materialize(composer, positionedModifier);
+            LocalsMap localMap = composer.currentCompositionLocalMap();
+            Modifier materializedModifier = Modifiers.materialize(composer, positionedModifier);
             ComposeUiNode.companion.getClass();
             NodeConstructor nodeFactory = LayoutNode.constructor;
             composer.startReusableNode();

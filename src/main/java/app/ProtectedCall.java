@@ -12,12 +12,12 @@ public final class ProtectedCall implements Function2 {
     public final String text;
     public final boolean flag;
     public final ContextMenuColors colors;
-    public final ModifierBase modifier;
+    public final Modifier modifier;
     public final Function3 content;
     public final Function0 onClick;
     public final int changed;
 
-    public ProtectedCall(String text, boolean flag, ContextMenuColors colors, ModifierBase modifier, Function3 content, Function0 onClick, int changed) {
+    public ProtectedCall(String text, boolean flag, ContextMenuColors colors, Modifier modifier, Function3 content, Function0 onClick, int changed) {
         this.text = text;
         this.flag = flag;
         this.colors = colors;

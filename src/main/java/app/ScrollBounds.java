@@ -5,11 +5,11 @@ package app;
  * bits.
  */
 public final class ScrollBounds {
-    public final AxisMapper axis;
-    public ScrollTracker primary;
-    public ScrollTracker secondary;
+    public final TextLayoutResult axis;
+    public LayoutCoordinates primary;
+    public LayoutCoordinates secondary;
 
-    public ScrollBounds(AxisMapper axis, ScrollTracker secondary) {
+    public ScrollBounds(TextLayoutResult axis, LayoutCoordinates secondary) {
         this.axis = axis;
         this.primary = null;
         this.secondary = secondary;
@@ -20,7 +20,7 @@ public final class ScrollBounds {
      * non-null. Otherwise, or if that call returns null, GeometryRect.ZERO is used.
      */
     public final long clampToBounds(long value) {
-        ScrollTracker primary = this.primary;
+        LayoutCoordinates primary = this.primary;
         GeometryRect bounds = GeometryRect.ZERO;
 
         if (primary != null) {
@@ -32,7 +32,7 @@ public final class ScrollBounds {
                 primary = null;
             }
             if (primary != null) {
-                ScrollTracker secondary = this.secondary;
+                LayoutCoordinates secondary = this.secondary;
                 if (secondary != null) {
                     GeometryRect clippedBounds = secondary.boundsIn(primary, true);
                     if (clippedBounds == null) {
@@ -88,7 +88,7 @@ public final class ScrollBounds {
         long yMasked = transformed & 0xFFFFFFFFL;
         float y = Float.intBitsToFloat((int)yMasked);
 
-        AxisMapper axis = this.axis;
+        TextLayoutResult axis = this.axis;
         int index = axis.layout.lineAt(y);
 
         float transformedX = Float.intBitsToFloat((int)(transformed >> 32));
@@ -101,7 +101,7 @@ public final class ScrollBounds {
      * returned unchanged.
      */
     public final long applyTransform(long pos) {
-        ScrollTracker primary = this.primary;
+        LayoutCoordinates primary = this.primary;
         if (primary != null) {
             boolean isValid = false;
             if (primary.isValid()) {
@@ -111,7 +111,7 @@ public final class ScrollBounds {
                 primary = null;
             }
             if (primary != null) {
-                ScrollTracker secondary = this.secondary;
+                LayoutCoordinates secondary = this.secondary;
                 if (secondary != null) {
                     boolean secondaryValid = false;
                     if (secondary.isValid()) {
@@ -133,7 +133,7 @@ public final class ScrollBounds {
      * This uses the same guard as applyTransform, with the trackers' roles swapped.
      */
     public final long applyInverseTransform(long pos) {
-        ScrollTracker primary = this.primary;
+        LayoutCoordinates primary = this.primary;
         if (primary != null) {
             boolean isValid = false;
             if (primary.isValid()) {
@@ -143,7 +143,7 @@ public final class ScrollBounds {
                 primary = null;
             }
             if (primary != null) {
-                ScrollTracker secondary = this.secondary;
+                LayoutCoordinates secondary = this.secondary;
                 if (secondary != null) {
                     boolean secondaryValid = false;
                     if (secondary.isValid()) {

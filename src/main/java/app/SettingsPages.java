@@ -23,14 +23,14 @@ import kotlin.text.StringsKt;
 public final class SettingsPages implements Function3 {
     static final String DNS_DEFAULT = "Из подписки";
     private static final List<Object> DNS_CHOICES = Arrays.asList(
-            new NetworkPair<>(DNS_DEFAULT, "DNS сервера VPN"),
-            new NetworkPair<>("1.1.1.1", "Cloudflare"),
-            new NetworkPair<>("8.8.8.8", "Google"),
-            new NetworkPair<>("9.9.9.9", "Quad9"));
+            new ValuePair<>(DNS_DEFAULT, "DNS сервера VPN"),
+            new ValuePair<>("1.1.1.1", "Cloudflare"),
+            new ValuePair<>("8.8.8.8", "Google"),
+            new ValuePair<>("9.9.9.9", "Quad9"));
     private static final List<Object> PROTOCOLS = Arrays.asList(
-            new NetworkPair<>("auto", new NetworkPair<>("Авто", "Выбирает рабочий протокол сам")),
-            new NetworkPair<>("hy", new NetworkPair<>("Hysteria", "Быстрый, через QUIC")),
-            new NetworkPair<>("awg", new NetworkPair<>("AmneziaWG", "WireGuard с маскировкой")));
+            new ValuePair<>("auto", new ValuePair<>("Авто", "Выбирает рабочий протокол сам")),
+            new ValuePair<>("hy", new ValuePair<>("Hysteria", "Быстрый, через QUIC")),
+            new ValuePair<>("awg", new ValuePair<>("AmneziaWG", "WireGuard с маскировкой")));
 
     public final SettingsSubPage page;
     public final VpnViewModel vm;
@@ -43,16 +43,16 @@ public final class SettingsPages implements Function3 {
     }
 
     /** The page as a column that fills the tab. */
-    public static void page(SettingsSubPage page, VpnViewModel vm, MutableState subPage, UiComposer composer, int changed) {
+    public static void page(SettingsSubPage page, VpnViewModel vm, MutableState subPage, Composer composer, int changed) {
         composer.startReplaceGroup(-1030424441 - page.ordinal());
-        ComposeHelpers.ScaffoldContainer(ObjectUtils.paddingXY(EmptyModifier.INSTANCE, 22f, 24f), Alignments.start, null,
-                Lambdas.composableLambda(-1030424400 - page.ordinal(), new SettingsPages(page, vm, subPage), composer), composer, 54, 4);
-        composer.end(false);
+        ComposeHelpers.ScaffoldContainer(Modifiers.paddingSymmetric(EmptyModifier.INSTANCE, 22f, 24f), Alignments.Start, null,
+                ComposableLambdas.composableLambda(-1030424400 - page.ordinal(), new SettingsPages(page, vm, subPage), composer), composer, 54, 4);
+        composer.endGroup(false);
     }
 
     @Override
     public Object invoke(Object scope, Object composerArg, Object changedArg) {
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         SettingsStore store = vm.prefs;
         switch (page) {
             case None: {
@@ -78,7 +78,7 @@ public final class SettingsPages implements Function3 {
                 } else {
                     composer.startReplaceGroup(1911264951);
                 }
-                composer.end(false);
+                composer.endGroup(false);
                 break;
             }
             case Apps: {
@@ -100,7 +100,7 @@ public final class SettingsPages implements Function3 {
                     composer.startMovableGroup(-1700913562, app[1]);
                     toggle(composer, app[0], app[1], ((Set<?>) excluded.getValue()).contains(app[1]),
                             new SettingToggle(store, app[1], excluded, (byte) 2));
-                    composer.end(false);
+                    composer.endGroup(false);
                 }
                 break;
             }
@@ -138,7 +138,7 @@ public final class SettingsPages implements Function3 {
                 } else {
                     composer.startReplaceGroup(-905512531);
                 }
-                composer.end(false);
+                composer.endGroup(false);
                 break;
             }
         }
@@ -146,16 +146,16 @@ public final class SettingsPages implements Function3 {
     }
 
     /** A card (ComposeHelpers' Card) around a content lambda. */
-    private static void card(UiComposer composer, int index, Object content) {
-        ComposeHelpers.Card(null, Lambdas.composableLambda(-430176950 - index, content, composer), composer, 48);
+    private static void card(Composer composer, int index, Object content) {
+        ComposeHelpers.Card(null, ComposableLambdas.composableLambda(-430176950 - index, content, composer), composer, 48);
     }
 
     /** A switch row (ComposeHelpers' SwitchRow). */
-    private static void toggle(UiComposer composer, String title, String subtitle, boolean checked, Function1 onChange) {
+    private static void toggle(Composer composer, String title, String subtitle, boolean checked, Function1 onChange) {
         ComposeHelpers.SwitchRow(title, subtitle, checked, Palette.ACCENT, onChange, composer, 0, 0);
     }
 
-    private static void spacer(UiComposer composer, float height) {
-        UiUnits.spacer(composer, Modifiers.height(EmptyModifier.INSTANCE, height));
+    private static void spacer(Composer composer, float height) {
+        Units.spacer(composer, Modifiers.height(EmptyModifier.INSTANCE, height));
     }
 }

@@ -3,6 +3,7 @@ package app;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.ArraysKt;
 
 /**
  * Composable body of the speed test card: a caption, a choice between two network modes, the
@@ -13,14 +14,14 @@ public final class SpeedTestCardContent implements ComposableLambda {
     public final boolean compact;
     public final boolean testing;
     public final VpnViewModel viewModel;
-    public final MutableValueHolder withoutVpn;
-    public final ReadableState resultState;
+    public final MutableState withoutVpn;
+    public final State resultState;
     public final double reading;
-    public final MutableValueHolder speedState;
-    public final ReadableState ipState;
-    public final ReadableState selectedServer;
+    public final MutableState speedState;
+    public final State ipState;
+    public final State selectedServer;
 
-    public SpeedTestCardContent(boolean compact, boolean testing, VpnViewModel viewModel, MutableValueHolder withoutVpn, ReadableState resultState, double reading, MutableValueHolder speedState, ReadableState ipState, ReadableState selectedServer) {
+    public SpeedTestCardContent(boolean compact, boolean testing, VpnViewModel viewModel, MutableState withoutVpn, State resultState, double reading, MutableState speedState, State ipState, State selectedServer) {
         this.compact = compact;
         this.testing = testing;
         this.viewModel = viewModel;
@@ -38,10 +39,10 @@ public final class SpeedTestCardContent implements ComposableLambda {
      */
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        ColumnArea scope = (ColumnArea) scopeArg;
+        ColumnScope scope = (ColumnScope) scopeArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        HorizontalAlign alignStart = Alignments.start;
+        HorizontalAlignment alignStart = Alignments.Start;
         scope.getClass();
         // The scope's bits are still zero when the caller has not compared it. Mark it 4 if the
         // composer sees a new instance, 2 if it is the same.
@@ -52,19 +53,19 @@ public final class SpeedTestCardContent implements ComposableLambda {
         // force a run. Any other combination recomposes.
         if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
             EmptyModifier modifier = EmptyModifier.INSTANCE;
-            UiModifier fillMaxWidth = Layouts.fillMaxWidth(modifier, 1.0F);
+            Modifier fillMaxWidth = Modifiers.fillMaxWidth(modifier, 1.0F);
             boolean compact = this.compact;
             // The second padding argument is 8 when compact and 20 otherwise; the other sides get
             // 0.
-            UiModifier paddedModifier = ModifierUtils.paddingSides(fillMaxWidth, 0.0F, compact ? 8.0F : 20.0F, 0.0F, 13);
-            HorizontalAlign alignCenter = Alignments.center;
-            VerticalArrangement top = ComposeUtils.top;
-            MeasurePolicy columnMeasurePolicy = ColumnPolicies.column(top, alignCenter, composer, 48);
+            Modifier paddedModifier = Modifiers.paddingSides(fillMaxWidth, 0.0F, compact ? 8.0F : 20.0F, 0.0F, 13);
+            HorizontalAlignment alignCenter = Alignments.CenterHorizontally;
+            VerticalArrangement top = Arrangements.top;
+            MeasurePolicy columnMeasurePolicy = ColumnPolicies.columnMeasurePolicy(top, alignCenter, composer, 48);
             int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap currentLocals = composer.currentLocals();
-            UiModifier materializedModifier = ModifierFactory.materialize(composer, paddedModifier);
+            CompositionLocalMap currentLocals = composer.currentCompositionLocalMap();
+            Modifier materializedModifier = Modifiers.materialize(composer, paddedModifier);
             ComposeUiNode.companion.getClass();
-            NodeConstructor constructor = UiNodeCompanion.constructor;
+            NodeConstructor constructor = LayoutNode.constructor;
             composer.startReusableNode();
             // Every emitted node follows the same order: start a reusable node, create it on first
             // insertion or reuse it otherwise, then set the measure policy, locals, key hash,
@@ -75,25 +76,25 @@ public final class SpeedTestCardContent implements ComposableLambda {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeCompanion.setMeasurePolicy;
+            NodeSetter setMeasurePolicy = LayoutNode.setMeasurePolicy;
             Updater.set(composer, setMeasurePolicy, columnMeasurePolicy);
-            NodeSetter setLocals = UiNodeCompanion.setLocals;
+            NodeSetter setLocals = LayoutNode.setCompositionLocalMap;
             Updater.set(composer, setLocals, currentLocals);
-            NodeSetter setKeyHash = UiNodeCompanion.setKeyHash;
+            NodeSetter setKeyHash = LayoutNode.setCompositeKeyHash;
             Updater.setKeyHash(composer, compositeKeyHash, setKeyHash);
-            NodeAction applyAction = UiNodeCompanion.applyAction;
+            UpdateHandler applyAction = LayoutNode.applyOnDeactivated;
             Updater.apply(composer, applyAction);
-            NodeSetter setModifier = UiNodeCompanion.setModifier;
+            NodeSetter setModifier = LayoutNode.setModifier;
             Updater.set(composer, setModifier, materializedModifier);
             UiKit.PageTitle("\u0421\u043a\u043e\u0440\u043e\u0441\u0442\u044c", composer, 6);
-            composer.end(true);
-            UiPrimitives.Spacer(composer, Layouts.height(modifier, compact ? 10.0F : 14.0F));
-            UiModifier clipped = ComposeUtils.clip(Layouts.fillMaxWidth(modifier, 1.0F), Shapes.rounded(12.0F));
-            UiModifier cardModifier = ModifierUtils.paddingAll(Layouts.background(Palette.surface, clipped), 3.0F);
-            MeasurePolicy cardMeasurePolicy = ColumnPolicies.column(top, alignStart, composer, 0);
+            composer.endGroup(true);
+            Units.spacer(composer, Modifiers.height(modifier, compact ? 10.0F : 14.0F));
+            Modifier clipped = Modifiers.clip(Modifiers.fillMaxWidth(modifier, 1.0F), Shapes.RoundedCornerShape(12.0F));
+            Modifier cardModifier = Modifiers.padding(Modifiers.background(Palette.surface, clipped), 3.0F);
+            MeasurePolicy cardMeasurePolicy = ColumnPolicies.columnMeasurePolicy(top, alignStart, composer, 0);
             int cardKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap cardLocals = composer.currentLocals();
-            UiModifier cardMaterialized = ModifierFactory.materialize(composer, cardModifier);
+            CompositionLocalMap cardLocals = composer.currentCompositionLocalMap();
+            Modifier cardMaterialized = Modifiers.materialize(composer, cardModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -102,22 +103,22 @@ public final class SpeedTestCardContent implements ComposableLambda {
             }
             Updater.set(composer, setMeasurePolicy, cardMeasurePolicy);
             Updater.set(composer, setLocals, cardLocals);
-            ComposeInternals.setKeyHashAndApply(cardKeyHash, composer, setKeyHash, composer, applyAction);
+            Updater.setKeyHashAndApply(cardKeyHash, composer, setKeyHash, composer, applyAction);
             Updater.set(composer, setModifier, cardMaterialized);
             // The options loop gets its own replace group, closed by end(false) after the loop.
             // Its slots then stay apart from the nodes around it.
             composer.startReplaceGroup(995781393);
-            NetworkPair[] options = new NetworkPair[2];
+            ValuePair[] options = new ValuePair[2];
             Boolean viaVpn = Boolean.FALSE;
-            options[0] = new NetworkPair(viaVpn, "\u0427\u0435\u0440\u0435\u0437 VPN");
+            options[0] = new ValuePair(viaVpn, "\u0427\u0435\u0440\u0435\u0437 VPN");
             Boolean direct = Boolean.TRUE;
-            options[1] = new NetworkPair(direct, "\u0411\u0435\u0437 VPN");
+            options[1] = new ValuePair(direct, "\u0411\u0435\u0437 VPN");
             // Each pair holds the boolean that withoutVpn must equal for that option to be selected,
             // plus its label.
-            Iterator iterator = ModifierUtils.listOf(options).iterator();
+            Iterator iterator = ArraysKt.asList(options).iterator();
             boolean testing;
-            MutableValueHolder withoutVpn;
-            EmptyMarker emptyMarker;
+            MutableState withoutVpn;
+            EmptySlot emptyMarker;
             // These fields are read before the exit check. That way testing, withoutVpn and
             // emptyMarker are assigned even if the list were empty, and the code after the loop
             // uses them.
@@ -125,80 +126,80 @@ public final class SpeedTestCardContent implements ComposableLambda {
                 boolean hasNext = iterator.hasNext();
                 testing = this.testing;
                 withoutVpn = this.withoutVpn;
-                emptyMarker = ComposerDefaults.EMPTY;
+                emptyMarker = Slots.EMPTY;
                 if (!hasNext) {
                     break;
                 }
-                NetworkPair option = (NetworkPair) iterator.next();
+                ValuePair option = (ValuePair) iterator.next();
                 boolean optionWithoutVpn = (Boolean) option.first;
                 String optionLabel = (String) option.second;
-                UiModifier optionClip = ComposeUtils.clip(new WeightModifier(1.0F, true), Shapes.rounded(9.0F));
+                Modifier optionClip = Modifiers.clip(new WeightModifier(1.0F, true), Shapes.RoundedCornerShape(9.0F));
                 // An option is highlighted when the current withoutVpn value equals its boolean. The
                 // same test picks the text colour and weight below.
-                UiModifier optionBackground = Layouts.background(((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? Palette.selected : Palette.surface, optionClip);
+                Modifier optionBackground = Modifiers.background(((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? Palette.selected : Palette.surface, optionClip);
                 // The options cannot be clicked while a test is running, so the mode cannot change
                 // in the middle of a measurement.
                 boolean clickEnabled = !testing;
-                SemanticRole role = new SemanticRole(4);
+                RoleValue role = new RoleValue(4);
                 // rememberedValue returns what this slot stored on the previous pass. A new click
                 // handler is built only on first composition (EMPTY) or when the option's boolean
                 // changed.
-                boolean changedChoice = composer.changedBoolean(optionWithoutVpn);
+                boolean changedChoice = composer.changed(optionWithoutVpn);
                 Object onClick = composer.rememberedValue();
                 if (changedChoice || onClick == emptyMarker) {
                     onClick = new BooleanStateSetter(optionWithoutVpn, withoutVpn, (byte) 1);
                     composer.updateRememberedValue(onClick);
                 }
-                UiModifier optionModifier = ModifierUtils.paddingAxes(ModifierFactory.clickable(optionBackground, clickEnabled, null, role, (Function0) onClick, 10), 0.0F, 10.0F, 1);
-                BoxPolicy boxMeasurePolicy = Boxes.maybeCachedBoxMeasurePolicy(Alignments.boxAlignment, false);
+                Modifier optionModifier = Modifiers.paddingAxes(Modifiers.clickable(optionBackground, clickEnabled, null, role, (Function0) onClick, 10), 0.0F, 10.0F, 1);
+                BoxMeasurePolicy boxMeasurePolicy = Boxes.maybeCachedBoxMeasurePolicy(Alignments.Center, false);
                 int optionKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalMap optionLocals = composer.currentLocals();
-                UiModifier optionMaterialized = ModifierFactory.materialize(composer, optionModifier);
+                CompositionLocalMap optionLocals = composer.currentCompositionLocalMap();
+                Modifier optionMaterialized = Modifiers.materialize(composer, optionModifier);
                 ComposeUiNode.companion.getClass();
-                NodeConstructor optionConstructor = UiNodeCompanion.constructor;
+                NodeConstructor optionConstructor = LayoutNode.constructor;
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(optionConstructor);
                 } else {
                     composer.useNode();
                 }
-                Updater.set(composer, UiNodeCompanion.setMeasurePolicy, boxMeasurePolicy);
-                Updater.set(composer, UiNodeCompanion.setLocals, optionLocals);
-                Updater.setKeyHash(composer, optionKeyHash, UiNodeCompanion.setKeyHash);
-                Updater.apply(composer, UiNodeCompanion.applyAction);
-                Updater.set(composer, UiNodeCompanion.setModifier, optionMaterialized);
-                TextKit.Text(optionLabel, null, ((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? Palette.onSelected : Palette.secondaryText, UiPrimitives.intSp(14),
-                        ((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? FontWeights.semiBold : FontWeights.normal, null, 0L, null, 0L, 0,
+                Updater.set(composer, LayoutNode.setMeasurePolicy, boxMeasurePolicy);
+                Updater.set(composer, LayoutNode.setCompositionLocalMap, optionLocals);
+                Updater.setKeyHash(composer, optionKeyHash, LayoutNode.setCompositeKeyHash);
+                Updater.apply(composer, LayoutNode.applyOnDeactivated);
+                Updater.set(composer, LayoutNode.setModifier, optionMaterialized);
+                Texts.text(optionLabel, null, ((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? Palette.onSelected : Palette.secondaryText, Units.sp(14),
+                        ((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? FontWeight.SemiBold : FontWeight.Normal, null, 0L, null, 0L, 0,
                         false, 1, 0, null, composer, 24576, 24576, 245674);
-                composer.end(true);
+                composer.endGroup(true);
             }
             // The first end closes the options replace group, the second closes the card node.
-            composer.end(false);
-            composer.end(true);
-            UiPrimitives.Spacer(composer, Layouts.height(modifier, compact ? 8.0F : 16.0F));
-            MutableValueHolder speedState = this.speedState;
+            composer.endGroup(false);
+            composer.endGroup(true);
+            Units.spacer(composer, Modifiers.height(modifier, compact ? 8.0F : 16.0F));
+            MutableState speedState = this.speedState;
             // The result box has a fixed height of 210 or 300. Its content gets the result holder,
             // the mode, the testing flag, the reading and the speed state.
-            Layouts.Box(UiKit.withEmptyModifier(Layouts.fillMaxWidth(Layouts.requiredHeight(modifier, compact ? 210.0F : 300.0F), 1.0F)), Alignments.contentAlignment,
-                    SharedUtils.composableLambda(1945080027, new LoadingIndicatorContent(this.resultState, withoutVpn, testing, this.reading, speedState, (byte) 0), composer), composer, 3120, 4);
+            Modifiers.box(UiKit.withEmptyModifier(Modifiers.fillMaxWidth(Modifiers.requiredHeight(modifier, compact ? 210.0F : 300.0F), 1.0F)), Alignments.TopCenter,
+                    ComposableLambdas.composableLambda(1945080027, new LoadingIndicatorContent(this.resultState, withoutVpn, testing, this.reading, speedState, (byte) 0), composer), composer, 3120, 4);
             // The metric rows are stacked with 10 units of spacing between them.
-            MeasurePolicy metricsMeasurePolicy = ColumnPolicies.column(new SpacedArrangement(10.0F, true, new AlignmentFunction((byte) 1)), alignStart, composer, 6);
+            MeasurePolicy metricsMeasurePolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(10.0F, true, new SpacingAlignment((byte) 1)), alignStart, composer, 6);
             int metricsKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap metricsLocals = composer.currentLocals();
-            UiModifier metricsMaterialized = ModifierFactory.materialize(composer, modifier);
+            CompositionLocalMap metricsLocals = composer.currentCompositionLocalMap();
+            Modifier metricsMaterialized = Modifiers.materialize(composer, modifier);
             ComposeUiNode.companion.getClass();
-            NodeConstructor metricsConstructor = UiNodeCompanion.constructor;
+            NodeConstructor metricsConstructor = LayoutNode.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(metricsConstructor);
             } else {
                 composer.useNode();
             }
-            Updater.set(composer, UiNodeCompanion.setMeasurePolicy, metricsMeasurePolicy);
-            Updater.set(composer, UiNodeCompanion.setLocals, metricsLocals);
-            Updater.setKeyHash(composer, metricsKeyHash, UiNodeCompanion.setKeyHash);
-            Updater.apply(composer, UiNodeCompanion.applyAction);
-            Updater.set(composer, UiNodeCompanion.setModifier, metricsMaterialized);
+            Updater.set(composer, LayoutNode.setMeasurePolicy, metricsMeasurePolicy);
+            Updater.set(composer, LayoutNode.setCompositionLocalMap, metricsLocals);
+            Updater.setKeyHash(composer, metricsKeyHash, LayoutNode.setCompositeKeyHash);
+            Updater.apply(composer, LayoutNode.applyOnDeactivated);
+            Updater.set(composer, LayoutNode.setModifier, metricsMaterialized);
             // A value of 0 or less is shown as a dash. Ping is marked active only while testing
             // and in the Ping phase. Download and upload are marked active by their phase alone.
             MetricViews.metricCard("\u041f\u0438\u043d\u0433",
@@ -210,10 +211,10 @@ public final class SpeedTestCardContent implements ComposableLambda {
             MetricViews.metricCard("\u041e\u0442\u0434\u0430\u0447\u0430",
                     ((SpeedTestState) speedState.getValue()).upload > 0.0 ? UiKit.formatCompact(((SpeedTestState) speedState.getValue()).upload) : "\u2014",
                     "\u041c\u0431\u0438\u0442/\u0441", ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Up, MetricDefaults.modifier(), compact, composer, 390);
-            composer.end(true);
-            UiPrimitives.Spacer(composer, Layouts.height(modifier, 12.0F));
-            ReadableState ipState = this.ipState;
-            ReadableState selectedServer = this.selectedServer;
+            composer.endGroup(true);
+            Units.spacer(composer, Modifiers.height(modifier, 12.0F));
+            State ipState = this.ipState;
+            State selectedServer = this.selectedServer;
             String noSuffix = "";
             String text;
             // There are two wordings, short for compact and longer otherwise, across three cases.
@@ -240,10 +241,10 @@ public final class SpeedTestCardContent implements ComposableLambda {
                 text = "\u0427\u0435\u0440\u0435\u0437 VPN";
             }
             // The status text is limited to 2 lines.
-            TextKit.Text(text, null, Palette.secondaryText, UiPrimitives.doubleSp(13.5), null, null, 0L, new TextAlignment(3), 0L, 0, false, 2, 0, null, composer, 24576, 24576,
+            Texts.text(text, null, Palette.secondaryText, Units.spOf(13.5), null, null, 0L, new TextAlignment(3), 0L, 0, false, 2, 0, null, composer, 24576, 24576,
                     244714);
             // This spacer has a minimum height of 20 and uses the column scope's base modifier.
-            UiPrimitives.Spacer(composer, Layouts.heightIn(ColumnArea.baseModifier(scope), 20.0F, Float.NaN));
+            Units.spacer(composer, Modifiers.heightIn(ColumnScope.weighted(scope), 20.0F, Float.NaN));
             VpnViewModel viewModel = this.viewModel;
             // The two branches use different group keys. Switching between running and idle
             // therefore replaces the button slots rather than reusing them.
@@ -256,7 +257,7 @@ public final class SpeedTestCardContent implements ComposableLambda {
                     composer.updateRememberedValue(onStopClick);
                 }
                 UiKit.PrimaryButton("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false, (Function0) onStopClick, composer, 6, 2);
-                composer.end(false);
+                composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1483256333);
                 // After a finished run the label changes to the repeat wording.
@@ -272,9 +273,9 @@ public final class SpeedTestCardContent implements ComposableLambda {
                     composer.updateRememberedValue(onStartClick);
                 }
                 UiKit.PrimaryButton(buttonLabel, false, (Function0) onStartClick, composer, 0, 2);
-                composer.end(false);
+                composer.endGroup(false);
             }
-            UiPrimitives.Spacer(composer, Layouts.height(modifier, compact ? 12.0F : 16.0F));
+            Units.spacer(composer, Modifiers.height(modifier, compact ? 12.0F : 16.0F));
         } else {
             // Keeps everything emitted on the previous pass.
             composer.skipToGroupEnd();

@@ -11,18 +11,18 @@ import kotlin.collections.CollectionsKt;
  * Unit.INSTANCE. It picks a two-column layout or delegates to SpeedTestCardContent.
  */
 public final class SpeedTestScreen implements Function3 {
-    public final StateHolder resultState;
-    public final MutableStateHolder withoutVpn;
+    public final State resultState;
+    public final MutableState withoutVpn;
     public final boolean isTesting;
     public final double reading;
-    public final MutableStateHolder speedState;
+    public final MutableState speedState;
     public final VpnViewModel viewModel;
-    public final StateHolder ipState;
-    public final StateHolder selectedServer;
+    public final State ipState;
+    public final State selectedServer;
 
-    public SpeedTestScreen(StateHolder resultState, MutableStateHolder withoutVpn, boolean isTesting, double reading,
-            MutableStateHolder speedState, VpnViewModel viewModel, MutableStateHolder ipState,
-            MutableStateHolder selectedServer) {
+    public SpeedTestScreen(State resultState, MutableState withoutVpn, boolean isTesting, double reading,
+            MutableState speedState, VpnViewModel viewModel, MutableState ipState,
+            MutableState selectedServer) {
         this.resultState = resultState;
         this.withoutVpn = withoutVpn;
         this.isTesting = isTesting;
@@ -35,11 +35,11 @@ public final class SpeedTestScreen implements Function3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        BoxScope scope = (BoxScope) scopeArg;
+        BoxWithConstraintsScope scope = (BoxWithConstraintsScope) scopeArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
-        VerticalAlignment centerVertically = Alignments.centerVertically;
-        HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
+        VerticalAlignment centerVertically = Alignments.CenterVertically;
+        HorizontalAlignment centerHorizontally = Alignments.CenterHorizontally;
         // If neither bit 2 nor bit 4 is set, the scope's change state is unknown, so ask the
         // composer and record 4 for changed or 2 for unchanged.
         if ((changed & 6) == 0) {
@@ -78,14 +78,14 @@ public final class SpeedTestScreen implements Function3 {
                 // min(420, 900 - 120 - 290) = 420.
                 float panelRoom = scope.maxWidth() - 72.0F - 48.0F - gaugeSize;
                 float panelWidth = ((Dp) UiHelpers.minOf(maxPanel, new Dp(panelRoom))).value;
-                Modifier rootModifier = ObjectUtils.paddingSymmetric(Sizes.FILL_MAX_SIZE, 36.0F, 32.0F);
-                VerticalAlignment top = Alignments.top;
+                Modifier rootModifier = Modifiers.paddingSymmetric(Modifiers.fillMaxSize, 36.0F, 32.0F);
+                VerticalAlignment top = Alignments.Top;
                 RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
-                        new SpacedArrangement(48.0F, true, new ArrangementAlign((byte) 2)), top, composer, 54);
+                        new SpacedArrangement(48.0F, true, new SpacingAlignment((byte) 2)), top, composer, 54);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap localMap = composer.currentCompositionLocalMap();
                 Modifier materialized = Modifiers.materialize(composer, rootModifier);
-                NodeFactory factory = NodeUpdaters.constructor;
+                NodeConstructor factory = LayoutNode.constructor;
                 // Every node is emitted the same way: create it when inserting, otherwise reuse
                 // it, then set the measure policy, locals, key hash, init and modifier. Each
                 // startReusableNode is closed by a matching end(true) further down.
@@ -95,25 +95,25 @@ public final class SpeedTestScreen implements Function3 {
                 } else {
                     composer.useNode();
                 }
-                NodeSetter setMeasurePolicy = NodeUpdaters.setMeasurePolicy;
+                NodeSetter setMeasurePolicy = LayoutNode.setMeasurePolicy;
                 Updater.set(composer, setMeasurePolicy, rowPolicy);
-                NodeSetter setLocalMap = NodeUpdaters.setLocalMap;
+                NodeSetter setLocalMap = LayoutNode.setCompositionLocalMap;
                 Updater.set(composer, setLocalMap, localMap);
-                NodeSetter setKeyHash = NodeUpdaters.setKeyHash;
+                NodeSetter setKeyHash = LayoutNode.setCompositeKeyHash;
                 Updater.setKeyHash(composer, keyHash, setKeyHash);
-                NodeInit initializer = NodeUpdaters.initializer;
-                Updater.init(composer, initializer);
-                NodeSetter setModifier = NodeUpdaters.setModifier;
+                UpdateHandler initializer = LayoutNode.applyOnDeactivated;
+                Updater.apply(composer, initializer);
+                NodeSetter setModifier = LayoutNode.setModifier;
                 Updater.set(composer, setModifier, materialized);
-                Modifier gaugeModifier = UiHelpers.square(Sizes.width(gaugeSize));
-                Alignment topCenter = Alignments.topCenter;
+                Modifier gaugeModifier = UiHelpers.square(Modifiers.width(gaugeSize));
+                BiasAlignment topCenter = Alignments.TopCenter;
                 boolean testing = isTesting;
-                MutableStateHolder speedState = this.speedState;
+                MutableState speedState = this.speedState;
                 LoadingIndicatorContent gaugeContent = new LoadingIndicatorContent(resultState, withoutVpn, testing, reading, speedState, (byte) 1);
-                Sizes.box(gaugeModifier, topCenter, Lambdas.composableLambda(-722529411, gaugeContent, composer), composer,
+                Modifiers.box(gaugeModifier, topCenter, ComposableLambdas.composableLambda(-722529411, gaugeContent, composer), composer,
                         3120, 4);
-                Modifier panelModifier = Sizes.width(panelWidth);
-                ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start,
+                Modifier panelModifier = Modifiers.width(panelWidth);
+                ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.Start,
                         composer, 0);
                 int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap columnLocalMap = composer.currentCompositionLocalMap();
@@ -126,12 +126,12 @@ public final class SpeedTestScreen implements Function3 {
                 }
                 Updater.set(composer, setMeasurePolicy, columnPolicy);
                 Updater.set(composer, setLocalMap, columnLocalMap);
-                Internals.setKeyHashAndInit(columnKeyHash, composer, setKeyHash, composer, initializer);
+                Updater.setKeyHashAndApply(columnKeyHash, composer, setKeyHash, composer, initializer);
                 Updater.set(composer, setModifier, columnMaterialized);
                 UiHelpers.sectionTitle("\u0421\u043a\u043e\u0440\u043e\u0441\u0442\u044c", composer, 6);
-                Spacing.spacer(composer, Sizes.height(modifier, 20.0F));
-                Modifier toggleClip = Arrangements.clip(Sizes.fillMaxWidth(modifier, 1.0F), Shapes.rounded(12.0F));
-                Modifier toggleModifier = ObjectUtils.paddingAll(Sizes.background(AppColors.surface, toggleClip), 3.0F);
+                Units.spacer(composer, Modifiers.height(modifier, 20.0F));
+                Modifier toggleClip = Modifiers.clip(Modifiers.fillMaxWidth(modifier, 1.0F), Shapes.RoundedCornerShape(12.0F));
+                Modifier toggleModifier = Modifiers.padding(Modifiers.background(AppColors.surface, toggleClip), 3.0F);
                 RowMeasurePolicy togglePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, centerVertically,
                         composer, 0);
                 int toggleKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -145,40 +145,40 @@ public final class SpeedTestScreen implements Function3 {
                 }
                 Updater.set(composer, setMeasurePolicy, togglePolicy);
                 Updater.set(composer, setLocalMap, toggleLocalMap);
-                Internals.setKeyHashAndInit(toggleKeyHash, composer, setKeyHash, composer, initializer);
+                Updater.setKeyHashAndApply(toggleKeyHash, composer, setKeyHash, composer, initializer);
                 Updater.set(composer, setModifier, toggleMaterialized);
                 // This replace group wraps the option loop and is closed by the end(false) after
                 // the loop. The toggle row node is closed by the end(true) after that.
                 composer.startReplaceGroup(346031230);
                 // The first option sets withoutVpn to false and the second sets it to true. An
                 // option is drawn as selected when the current withoutVpn value equals its flag.
-                NetworkPair[] options = new NetworkPair[2];
+                ValuePair[] options = new ValuePair[2];
                 Boolean viaVpn = Boolean.FALSE;
-                options[0] = new NetworkPair(viaVpn, "\u0427\u0435\u0440\u0435\u0437 VPN");
+                options[0] = new ValuePair(viaVpn, "\u0427\u0435\u0440\u0435\u0437 VPN");
                 Boolean direct = Boolean.TRUE;
-                options[1] = new NetworkPair(direct, "\u0411\u0435\u0437 VPN");
+                options[1] = new ValuePair(direct, "\u0411\u0435\u0437 VPN");
                 Iterator iterator = CollectionsKt.listOf(options).iterator();
-                EmptyValue emptySlot;
+                EmptySlot emptySlot;
                 while (true) {
                     boolean hasNext = iterator.hasNext();
                     // emptySlot is assigned before the loop can break, so it is always set when
                     // used by the button actions after the loop.
-                    emptySlot = ComposerConstants.EMPTY;
+                    emptySlot = Slots.EMPTY;
                     if (!hasNext) {
                         break;
                     }
-                    NetworkPair option = (NetworkPair) iterator.next();
+                    ValuePair option = (ValuePair) iterator.next();
                     boolean optionWithoutVpn = (Boolean) option.first;
                     String label = (String) option.second;
-                    Modifier cellClip = Arrangements.clip(new WeightModifier(1.0F, true), Shapes.rounded(9.0F));
-                    Modifier cellBackground = Sizes.background(
+                    Modifier cellClip = Modifiers.clip(new WeightModifier(1.0F, true), Shapes.RoundedCornerShape(9.0F));
+                    Modifier cellBackground = Modifiers.background(
                             ((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? AppColors.accent
                                     : AppColors.surface,
                             cellClip);
                     // Switching mode is disabled while a test is running.
                     boolean enabled = !testing;
-                    SemanticRole role = new SemanticRole(4);
-                    boolean optionChanged = composer.changedBoolean(optionWithoutVpn);
+                    RoleValue role = new RoleValue(4);
+                    boolean optionChanged = composer.changed(optionWithoutVpn);
                     Object selectAction = composer.rememberedValue();
                     // The select action is rebuilt only when the option's flag changes or on first
                     // composition. Otherwise the remembered instance is reused, so the clickable
@@ -187,55 +187,55 @@ public final class SpeedTestScreen implements Function3 {
                         selectAction = new BooleanStateSetter(optionWithoutVpn, withoutVpn, (byte) 0);
                         composer.updateRememberedValue(selectAction);
                     }
-                    Modifier cellModifier = ObjectUtils.paddingDefaults(
+                    Modifier cellModifier = Modifiers.paddingAxes(
                             Modifiers.clickable(cellBackground, enabled, null, role, (Function0) selectAction, 10), 0.0F,
                             10.0F, 1);
-                    BoxMeasurePolicy cellPolicy = BoxPolicies.boxMeasurePolicy(Alignments.boxAlignment, false);
+                    BoxMeasurePolicy cellPolicy = Boxes.boxMeasurePolicy(Alignments.Center, false);
                     int cellKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap cellLocalMap = composer.currentCompositionLocalMap();
                     Modifier cellMaterialized = Modifiers.materialize(composer, cellModifier);
-                    NodeFactory cellFactory = NodeUpdaters.constructor;
+                    NodeConstructor cellFactory = LayoutNode.constructor;
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(cellFactory);
                     } else {
                         composer.useNode();
                     }
-                    Updater.set(composer, NodeUpdaters.setMeasurePolicy, cellPolicy);
-                    Updater.set(composer, NodeUpdaters.setLocalMap, cellLocalMap);
-                    Updater.setKeyHash(composer, cellKeyHash, NodeUpdaters.setKeyHash);
-                    Updater.init(composer, NodeUpdaters.initializer);
-                    Updater.set(composer, NodeUpdaters.setModifier, cellMaterialized);
+                    Updater.set(composer, LayoutNode.setMeasurePolicy, cellPolicy);
+                    Updater.set(composer, LayoutNode.setCompositionLocalMap, cellLocalMap);
+                    Updater.setKeyHash(composer, cellKeyHash, LayoutNode.setCompositeKeyHash);
+                    Updater.apply(composer, LayoutNode.applyOnDeactivated);
+                    Updater.set(composer, LayoutNode.setModifier, cellMaterialized);
                     Texts.text(label, null,
                             ((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? AppColors.onAccent
                                     : AppColors.secondaryText,
-                            Spacing.sp(14),
-                            ((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? FontWeights.semiBold
-                                    : FontWeights.normal,
+                            Units.sp(14),
+                            ((Boolean) withoutVpn.getValue()).booleanValue() == optionWithoutVpn ? FontWeight.SemiBold
+                                    : FontWeight.Normal,
                             null, 0L, null, 0L, 0, false, 1, 0, null, composer, 24576, 24576, 245674);
                     // Closes this option's cell node. There is one end(true) per loop pass.
-                    composer.end(true);
+                    composer.endGroup(true);
                 }
-                composer.end(false);
-                composer.end(true);
-                Spacing.spacer(composer, Sizes.height(modifier, 16.0F));
+                composer.endGroup(false);
+                composer.endGroup(true);
+                Units.spacer(composer, Modifiers.height(modifier, 16.0F));
                 RowMeasurePolicy metricsPolicy = RowPolicies.rowMeasurePolicy(
-                        new SpacedArrangement(10.0F, true, new ArrangementAlign((byte) 1)), centerVertically, composer, 6);
+                        new SpacedArrangement(10.0F, true, new SpacingAlignment((byte) 1)), centerVertically, composer, 6);
                 int metricsKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap metricsLocalMap = composer.currentCompositionLocalMap();
                 Modifier metricsMaterialized = Modifiers.materialize(composer, modifier);
-                NodeFactory metricsFactory = NodeUpdaters.constructor;
+                NodeConstructor metricsFactory = LayoutNode.constructor;
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(metricsFactory);
                 } else {
                     composer.useNode();
                 }
-                Updater.set(composer, NodeUpdaters.setMeasurePolicy, metricsPolicy);
-                Updater.set(composer, NodeUpdaters.setLocalMap, metricsLocalMap);
-                Updater.setKeyHash(composer, metricsKeyHash, NodeUpdaters.setKeyHash);
-                Updater.init(composer, NodeUpdaters.initializer);
-                Updater.set(composer, NodeUpdaters.setModifier, metricsMaterialized);
+                Updater.set(composer, LayoutNode.setMeasurePolicy, metricsPolicy);
+                Updater.set(composer, LayoutNode.setCompositionLocalMap, metricsLocalMap);
+                Updater.setKeyHash(composer, metricsKeyHash, LayoutNode.setCompositeKeyHash);
+                Updater.apply(composer, LayoutNode.applyOnDeactivated);
+                Updater.set(composer, LayoutNode.setModifier, metricsMaterialized);
                 // A ping of 0 or less shows the dash placeholder. The ping card is highlighted
                 // only while testing and in the Ping phase.
                 int ping = ((SpeedTestState) speedState.getValue()).ping;
@@ -263,8 +263,8 @@ public final class SpeedTestScreen implements Function3 {
                 boolean uploadActive = ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Up;
                 MetricViews.metricCard("\u041e\u0442\u0434\u0430\u0447\u0430", uploadText,
                         "\u041c\u0431\u0438\u0442/\u0441", uploadActive, MetricDefaults.modifier(), compact, composer, 390);
-                composer.end(true);
-                Spacing.spacer(composer, Sizes.height(modifier, 12.0F));
+                composer.endGroup(true);
+                Units.spacer(composer, Modifiers.height(modifier, 12.0F));
                 String noIp = "";
                 String status;
                 // The compact and wide status texts differ. In both, the IP suffix is added only
@@ -289,9 +289,9 @@ public final class SpeedTestScreen implements Function3 {
                 } else {
                     status = "\u0427\u0435\u0440\u0435\u0437 VPN";
                 }
-                Texts.text(status, null, AppColors.secondaryText, Spacing.spOf(13.5), null, null, 0L,
+                Texts.text(status, null, AppColors.secondaryText, Units.spOf(13.5), null, null, 0L,
                         new TextAlignment(5), 0L, 0, false, 2, 0, null, composer, 24576, 24576, 244714);
-                Spacing.spacer(composer, Sizes.height(modifier, 24.0F));
+                Units.spacer(composer, Modifiers.height(modifier, 24.0F));
                 // While testing, only the stop button is shown. Otherwise the start button's label
                 // depends on whether the phase is Done. The two different group keys keep the two
                 // buttons' remembered actions apart.
@@ -307,7 +307,7 @@ public final class SpeedTestScreen implements Function3 {
                     }
                     UiHelpers.primaryButton("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false,
                             (Function0) stopAction, composer, 6, 2);
-                    composer.end(false);
+                    composer.endGroup(false);
                 } else {
                     composer.startReplaceGroup(1143403781);
                     String buttonLabel = ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Done
@@ -323,24 +323,24 @@ public final class SpeedTestScreen implements Function3 {
                         composer.updateRememberedValue(startAction);
                     }
                     UiHelpers.primaryButton(buttonLabel, false, (Function0) startAction, composer, 0, 2);
-                    composer.end(false);
+                    composer.endGroup(false);
                 }
                 // These close, in order, the panel column, the root row, and the replace group
                 // opened for this branch.
-                composer.end(true);
-                composer.end(true);
-                composer.end(false);
+                composer.endGroup(true);
+                composer.endGroup(true);
+                composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(-365989454);
                 // The narrow layout passes all state to SpeedTestCardContent, which lays it out in
                 // a single centered column.
-                UiHelpers.centeredColumn(ObjectUtils.paddingDefaults(modifier, 24.0F, 0.0F, 2), centerHorizontally, null,
-                        Lambdas.composableLambda(1677519109,
+                UiHelpers.centeredColumn(Modifiers.paddingAxes(modifier, 24.0F, 0.0F, 2), centerHorizontally, null,
+                        ComposableLambdas.composableLambda(1677519109,
                                 new SpeedTestCardContent(compact, isTesting, viewModel, withoutVpn, resultState, reading,
                                         speedState, ipState, selectedServer),
                                 composer),
                         composer, 3126, 4);
-                composer.end(false);
+                composer.endGroup(false);
             }
         } else {
             composer.skipToGroupEnd();

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 /** "Проверить скорость" on the speed tab (kind 3 wide, 2 phone): a test starts, through the VPN or around it as chosen. */
 public final class SpeedTestStartAction implements Function0 {
     public final VpnViewModel viewModel;
-    public final MutableValueHolder withoutVpn;
+    public final MutableState withoutVpn;
 
-    public SpeedTestStartAction(VpnViewModel viewModel, MutableValueHolder withoutVpn, byte kind) {
+    public SpeedTestStartAction(VpnViewModel viewModel, MutableState withoutVpn, byte kind) {
         this.viewModel = viewModel;
         this.withoutVpn = withoutVpn;
     }

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function2;
 
 /** The plan card's content (kind 5, the only one created): the summary of the subscription the state holds. */
 public final class StateContent implements Function2 {
-    private final ValueHolder state;
+    private final State state;
 
-    public StateContent(ValueHolder state, byte kind) {
+    public StateContent(State state, byte kind) {
         this.state = state;
     }
 

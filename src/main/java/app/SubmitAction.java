@@ -6,9 +6,9 @@ import kotlin.Unit;
 /** "Готово" on the login screens (kind 0 on the TV, 1 on the phone): the typed link goes to activation. */
 public final class SubmitAction implements Function0 {
     public final VpnViewModel viewModel;
-    public final MutableValue linkState;
+    public final MutableState linkState;
 
-    public SubmitAction(VpnViewModel viewModel, MutableValue linkState, byte kind) {
+    public SubmitAction(VpnViewModel viewModel, MutableState linkState, byte kind) {
         this.viewModel = viewModel;
         this.linkState = linkState;
     }

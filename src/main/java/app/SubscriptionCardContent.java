@@ -34,16 +34,16 @@ public final class SubscriptionCardContent implements Function2 {
                 // The low two bits of changed decide whether the body runs; when it does not, the
                 // group is skipped via skipToGroupEnd.
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    Modifier modifier = ObjectUtils.withDimension(EmptyModifier.INSTANCE, 20.0F);
+                    Modifier modifier = Modifiers.padding(EmptyModifier.INSTANCE, 20.0F);
                     
-                    MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(new SpacedArrangement(6.0F, true, new AlignFunction((byte) 1)), Alignments.start, composer, 6);
-                    int compositeKeyHash = Long.hashCode(composer.compoundKey);
-                    LocalMap localMap = composer.getLocalMap();
-                    Modifier materialized = ComposeSupport.materialize(composer, modifier);
+                    MeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(6.0F, true, new SpacingAlignment((byte) 1)), Alignments.Start, composer, 6);
+                    int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                    Modifier materialized = Modifiers.materialize(composer, modifier);
                     
-                    NodeInfo.companion.getClass();
-                    NodeConstructor factory = NodeOps.constructor;
-                    composer.startNode();
+                    ComposeUiNode.companion.getClass();
+                    NodeConstructor factory = LayoutNode.constructor;
+                    composer.startReusableNode();
                     // A new node is created while inserting and the existing one is reused
                     // otherwise; the setters below run in both cases.
                     if (composer.inserting) {
@@ -51,20 +51,20 @@ public final class SubscriptionCardContent implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    NodeUtils.set(composer, NodeOps.setMeasurePolicy, columnPolicy);
-                    NodeUtils.set(composer, NodeOps.setLocalMap, localMap);
-                    NodeUtils.setHash(composer, compositeKeyHash, NodeOps.setCompositeKeyHash);
-                    NodeUtils.applyUpdate(composer, NodeOps.finishNode);
-                    NodeUtils.set(composer, NodeOps.setModifier, materialized);
+                    Updater.set(composer, LayoutNode.setMeasurePolicy, columnPolicy);
+                    Updater.set(composer, LayoutNode.setCompositionLocalMap, localMap);
+                    Updater.setKeyHash(composer, compositeKeyHash, LayoutNode.setCompositeKeyHash);
+                    Updater.apply(composer, LayoutNode.applyOnDeactivated);
+                    Updater.set(composer, LayoutNode.setModifier, materialized);
                     
                     // Text and color use the same test, so an expired or depleted subscription
                     // always gets the second text with the expired color.
                     String statusText = (!subscription.isExpired() && !subscription.isTrafficOut()) ? "Активна" : "Закончилась";
                     long statusColor = (!subscription.isExpired() && !subscription.isTrafficOut()) ? SubscriptionColors.activeColor : SubscriptionColors.expiredColor;
                     
-                    long textSize = TextUnits.sp(14);
-                    FontWeight weight = FontWeight.strong;
-                    TextComponent.text(statusText, null, statusColor, textSize, weight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+                    long textSize = Units.sp(14);
+                    FontWeight weight = FontWeight.Bold;
+                    Texts.text(statusText, null, statusColor, textSize, weight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                     
                     
                     String detailText;
@@ -83,14 +83,14 @@ public final class SubscriptionCardContent implements Function2 {
                             detailText = "без срока";
                         }
                     }
-                    TextComponent.text(detailText, null, SubscriptionColors.titleColor, TextUnits.sp(30), weight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+                    Texts.text(detailText, null, SubscriptionColors.titleColor, Units.sp(30), weight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                     
                     if (subscription.hasTrafficLimit()) {
                         // The two branches open distinct replace groups so the composer can tell
                         // the layouts apart; endGroup below closes either one.
                         composer.startReplaceGroup(1401209443);
                         Long trafficLimit = subscription.trafficLimit;
-                        TextComponent.text("гигабайт осталось из ".concat(ComposeHelpers.formatSize(trafficLimit != null ? trafficLimit.longValue() : zero)), null, SubscriptionColors.hintColor, TextUnits.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                        Texts.text("гигабайт осталось из ".concat(ComposeHelpers.formatSize(trafficLimit != null ? trafficLimit.longValue() : zero)), null, SubscriptionColors.hintColor, Units.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                     } else {
                         composer.startReplaceGroup(487899538);
                     }
@@ -107,7 +107,7 @@ public final class SubscriptionCardContent implements Function2 {
                     } else {
                         composer.startReplaceGroup(487954377);
                         int leftValue = left.intValue();
-                        TextComponent.text("осталось " + leftValue + " " + Plurals.pluralize(leftValue), null, SubscriptionColors.hintColor, TextUnits.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                        Texts.text("осталось " + leftValue + " " + Plurals.pluralize(leftValue), null, SubscriptionColors.hintColor, Units.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                     }
                     composer.endGroup(false);
                     // Closes the node opened by startNode above.

@@ -16,6 +16,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -28,7 +29,7 @@ class SuspendTask private constructor(
     @JvmField val third: Any?,
     @JvmField var flag: Boolean,
     completion: TaskContinuation?
-) : SuspendBlock(2, completion), SuspendFunction2 {
+) : SuspendBlock(2, completion), Lambda2 {
 
     /**
      * Kind 13: the context goes in second, the callback in third, and flag is passed to
@@ -258,7 +259,7 @@ class SuspendTask private constructor(
                 } else {
                     Helpers.throwOnFailure(result)
                     val responder = owner.responder
-                    val bounds = BoundsLambda(owner, second as LayoutHandle, third as BoundsProvider)
+                    val bounds = BoundsLambda(owner, second as LayoutHandle, third as Lambda0)
                     flag = true
                     // Null bounds, or a rectangle already fully visible, means there is nothing to
                     // bring into view, and the block returns Unit without suspending.
@@ -367,7 +368,7 @@ class SuspendTask private constructor(
                     val capacity = source.capacity
                     val bufferSize = if (capacity == -3) -2 else capacity
                     val overflow = source.overflow
-                    val startMode = StartMode.ATOMIC
+                    val startMode = CoroutineStart.ATOMIC
                     val block = ProduceLambda(source, null, 0)
                     val channel = CoroutineSupport.createChannel(bufferSize, 4, overflow)
                     val combined = CoroutineSupport.combineContexts(scope!!.coroutineContext, context, true)
@@ -415,7 +416,7 @@ class SuspendTask private constructor(
                     // success and failure, and a failure is then rethrown.
                     active.setValue(true)
                     try {
-                        val block = third as SuspendFunction2
+                        val block = third as Lambda2
                         flag = true
                         if (block.invoke(scope, this) === suspended) {
                             return suspended
@@ -626,7 +627,7 @@ class SuspendTask private constructor(
                     val bridge = second as ScopeBridge
                     // bridge.inputScope is set before the block runs against bridge.outputScope.
                     bridge.inputScope = scope
-                    val block = third as SuspendFunction2
+                    val block = third as Lambda2
                     val target = bridge.outputScope
                     flag = true
                     if (block.invoke(target, this) === suspended) {
@@ -648,7 +649,7 @@ class SuspendTask private constructor(
                 } else {
                     Helpers.throwOnFailure(result)
                     val scope = first as CoroutineScope
-                    val state = second as ObservedState
+                    val state = second as State
                     val read = ReadLambda(state, 1)
                     val snapshot = SnapshotLambda(read, null)
                     val flow = FlowSource(snapshot, 23)
@@ -673,7 +674,7 @@ class SuspendTask private constructor(
                 } else {
                     Helpers.throwOnFailure(result)
                     val scope = first as CoroutineScope
-                    val block = second as SuspendFunction2
+                    val block = second as Lambda2
                     val receiver = ScopedReceiver(third as ScrollController, scope.coroutineContext)
                     flag = true
                     if (block.invoke(receiver, this) === suspended) {

@@ -1,12 +1,12 @@
 package app;
 
-public final class SuspendingContinuation extends CoroutineStep {
+public final class SuspendingContinuation extends BaseContinuation {
     public long savedLong;
     public Object result;
     public int label;
     public final PendingOperation owner;
 
-    public SuspendingContinuation(PendingOperation owner, CoroutineStep completion) {
+    public SuspendingContinuation(PendingOperation owner, BaseContinuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -28,8 +28,8 @@ public final class SwitchedAction implements Function1 {
         Object payload = this.payload;
         switch (kind) {
             case 0:
-                PlacedItem placed = (PlacedItem) payload;
-                PlacingScope.place((PlacingScope) argument, placed, startIndex, endIndex);
+                Placeable placed = (Placeable) payload;
+                PlacementScope.place((PlacementScope) argument, placed, startIndex, endIndex);
                 return unit;
             default:
                 PathHolder holder = (PathHolder) payload;

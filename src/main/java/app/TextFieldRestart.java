@@ -46,11 +46,11 @@ public final class TextFieldRestart implements Function2 {
     // Re-runs the text field composition with the captured arguments
     @Override
     public final Object invoke(Object composer, Object changed) {
-        UiComposer uiComposer = (UiComposer) composer;
+        Composer uiComposer = (Composer) composer;
         ((Integer) changed).getClass();
         // The changed flags come from a fixed value through updateChangedFlags, not from the
         // incoming Integer, so every restart recomposes with the same flags.
-        int changedFlags = GroupFlags.updateChangedFlags(100663729);
+        int changedFlags = ComposeFlags.updateChangedFlags(100663729);
         TextFieldUi.textField(this.value, this.onValueChange, this.modifier, this.readOnly, this.textAppearance, this.keyboardOptions,
                 this.keyboardActions, this.singleLine, this.maxLines, this.minLinesFlag ? 1 : 0, this.visualTransformation, this.onTextLayout,
                 this.cursorBrush, this.decorationBox, uiComposer, changedFlags);

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TextInputServiceAdapter implements PlatformTextInputService {
     public LegacyAdaptingPlatformTextInputModifierNode inputModifierNode;
-    public LaunchedJob sessionJob;
+    public ChildJob sessionJob;
     public LegacyTextInputMethodRequest currentRequest;
     public SharedFlowImpl stylusHandwritingTrigger;
 

@@ -3,35 +3,36 @@ package app;
 import java.util.List;
 import java.util.Map;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Lazy list measure result whose alignment lines, size and rulers all go to measureResult. The
  * remaining fields are held so copyWithScrollDeltaWithoutRemeasure can copy them into a scrolled result.
  */
-public final class TextLayoutLine implements LineSource {
+public final class TextLayoutLine implements MeasureResult {
 
-    public final LayoutRun firstVisibleItem;
+    public final LazyListMeasuredItem firstVisibleItem;
     public final int firstVisibleItemScrollOffset;
     public final boolean canScrollForward;
     public final float consumedScroll;
-    public final LineSource measureResult;
+    public final MeasureResult measureResult;
     public final float scrollBackAmount;
     public final boolean remeasureNeeded;
-    public final LineAlignment coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final ScreenDensity density;
     public final long childConstraints;
     public final List visibleItemsInfo;
     public final int viewportStartOffset;
     public final int viewportEndOffset;
     public final int totalItemsCount;
-    public final LayoutData orientation;
+    public final Orientation orientation;
     public final int afterContentPadding;
     public final int mainAxisItemSpacing;
 
-    public TextLayoutLine(LayoutRun firstVisibleItem, int firstVisibleItemScrollOffset, boolean canScrollForward, float consumedScroll,
-            LineSource measureResult, float scrollBackAmount, boolean remeasureNeeded, LineAlignment coroutineScope,
+    public TextLayoutLine(LazyListMeasuredItem firstVisibleItem, int firstVisibleItemScrollOffset, boolean canScrollForward, float consumedScroll,
+            MeasureResult measureResult, float scrollBackAmount, boolean remeasureNeeded, CoroutineScope coroutineScope,
             ScreenDensity density, long childConstraints, List visibleItemsInfo, int viewportStartOffset, int viewportEndOffset,
-            int totalItemsCount, LayoutData orientation, int afterContentPadding, int mainAxisItemSpacing) {
+            int totalItemsCount, Orientation orientation, int afterContentPadding, int mainAxisItemSpacing) {
         this.firstVisibleItem = firstVisibleItem;
         this.firstVisibleItemScrollOffset = firstVisibleItemScrollOffset;
         this.canScrollForward = canScrollForward;
@@ -91,7 +92,7 @@ public final class TextLayoutLine implements LineSource {
             return null;
         }
 
-        LayoutRun firstItem = this.firstVisibleItem;
+        LazyListMeasuredItem firstItem = this.firstVisibleItem;
         if (firstItem == null) {
             return null;
         }
@@ -108,8 +109,8 @@ public final class TextLayoutLine implements LineSource {
 
         // The first and last visible items bound the shifted block, so a skipped item at either end
         // rejects the whole move.
-        LayoutRun first = (LayoutRun) CollectionsKt.first(visibleItems);
-        LayoutRun last = (LayoutRun) CollectionsKt.last(visibleItems);
+        LazyListMeasuredItem first = (LazyListMeasuredItem) CollectionsKt.first(visibleItems);
+        LazyListMeasuredItem last = (LazyListMeasuredItem) CollectionsKt.last(visibleItems);
         if (first.skipped || last.skipped) {
             return null;
         }
@@ -146,7 +147,7 @@ public final class TextLayoutLine implements LineSource {
         boolean canScrollForward = false;
 
         for (int i = 0; i < itemCount; i++) {
-            LayoutRun item = (LayoutRun) visibleItems.get(i);
+            LazyListMeasuredItem item = (LazyListMeasuredItem) visibleItems.get(i);
             // A null entry throws here, after the earlier entries have already been shifted.
             item.getClass();
 
@@ -194,7 +195,7 @@ public final class TextLayoutLine implements LineSource {
      * height from sign-extending over the width. For example, 3 and 5 give 0x0000000300000005.
      */
     public final long packDimensions() {
-        LineSource measureResult = this.measureResult;
+        MeasureResult measureResult = this.measureResult;
         long width = (long) measureResult.getWidth();
         int height = measureResult.getHeight();
         long maskedHeightLong = height & 0xFFFFFFFFL;

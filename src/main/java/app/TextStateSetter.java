@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 
 /** A link field's onValueChange (kind 0 on the TV, 1 on the phone): the typed text becomes the field's state. */
 public final class TextStateSetter implements Function1 {
-    public final MutableValue state;
+    public final MutableState state;
 
-    public TextStateSetter(MutableValue state, byte kind) {
+    public TextStateSetter(MutableState state, byte kind) {
         this.state = state;
     }
 

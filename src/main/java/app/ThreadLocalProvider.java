@@ -30,7 +30,7 @@ public final class ThreadLocalProvider extends ThreadLocal {
                     Looper looper = Looper.myLooper();
                     kotlin.coroutines.CoroutineContext context;
                     if (looper != null) {
-                        Handler handler = BlockingRunner.createAsyncHandler(looper);
+                        Handler handler = Handler.createAsync(looper);
                         UiDispatcher dispatcher = new UiDispatcher(choreographer, handler);
                         context = Layouts.combine(dispatcher, dispatcher.frameClock);
                     } else {

@@ -8,11 +8,11 @@ public final class UiHelpers {
         return ComposeHelpers.minOf(value, other);
     }
 
-    public static Modifier square(UiModifier modifier) {
+    public static Modifier square(Modifier modifier) {
         return (Modifier) ComposeHelpers.withEmptyModifier(modifier);
     }
 
-    public static void sectionTitle(String text, UiComposer composer, int changed) {
+    public static void sectionTitle(String text, Composer composer, int changed) {
         ComposeHelpers.PageTitle(text, composer, changed);
     }
 
@@ -20,12 +20,12 @@ public final class UiHelpers {
         return ComposeHelpers.formatCompact(value);
     }
 
-    public static void primaryButton(String text, boolean enabled, Function0<Object> onClick, UiComposer composer, int changed, int defaults) {
+    public static void primaryButton(String text, boolean enabled, Function0<Object> onClick, Composer composer, int changed, int defaults) {
         ComposeHelpers.PrimaryButton(text, enabled, onClick, composer, changed, defaults);
     }
 
-    public static void centeredColumn(UiModifier modifier, HorizontalAlignment alignment, VerticalArrangement arrangement, ComposableContent content,
-            UiComposer composer, int changed, int defaults) {
+    public static void centeredColumn(Modifier modifier, HorizontalAlignment alignment, VerticalArrangement arrangement, ComposableContent content,
+            Composer composer, int changed, int defaults) {
         ComposeHelpers.ScaffoldContainer(modifier, alignment, arrangement, content, composer, changed, defaults);
     }
 }

@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function0;
 
 /** ComposeHelpers' UI kit under the names the speed test card uses. */
 public final class UiKit {
-    public static void PageTitle(String text, UiComposer composer, int changed) {
+    public static void PageTitle(String text, Composer composer, int changed) {
         ComposeHelpers.PageTitle(text, composer, changed);
     }
 
-    public static void PrimaryButton(String text, boolean enabled, Function0<Object> onClick, UiComposer composer, int changed, int defaults) {
+    public static void PrimaryButton(String text, boolean enabled, Function0<Object> onClick, Composer composer, int changed, int defaults) {
         ComposeHelpers.PrimaryButton(text, enabled, onClick, composer, changed, defaults);
     }
 
@@ -16,7 +16,7 @@ public final class UiKit {
         return ComposeHelpers.formatCompact(value);
     }
 
-    public static Modifier withEmptyModifier(UiModifier modifier) {
+    public static Modifier withEmptyModifier(Modifier modifier) {
         return (Modifier) ComposeHelpers.withEmptyModifier(modifier);
     }
 }

@@ -13,7 +13,7 @@ public final class UpdateNotesContent implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        Texts.text(updateInfo.notes, ObjectUtils.paddingAll(EmptyModifier.INSTANCE, 16.0f), AppColors.textBody, Units.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null,
+        Texts.text(updateInfo.notes, Modifiers.padding(EmptyModifier.INSTANCE, 16.0f), AppColors.textBody, Units.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 (Composer) composer, 0, 0, 262122);
         return Unit.INSTANCE;
     }

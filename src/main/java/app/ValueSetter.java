@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
  */
 public final class ValueSetter implements Acceptor {
     public final byte mode;
-    public final MutableValueHolder target;
+    public final MutableState target;
 
-    public ValueSetter(MutableValueHolder target, byte mode) {
+    public ValueSetter(MutableState target, byte mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * A view-model job as kotlinx launches it: invoke(scope, continuation) runs [run] as a coroutine
  * on that continuation. The completion the callers pass is always null.
  */
-abstract class ModelTask : SuspendFunction2 {
+abstract class ModelTask : Lambda2 {
     abstract suspend fun run()
 
     override fun invoke(scope: Any?, continuation: Any?): Any? {
@@ -127,7 +127,7 @@ class SpeedTestTask(private val vm: VpnViewModel, private val withoutVpn: Boolea
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun block(task: SuspendFunction2) = task as suspend CoroutineScope.() -> Any?
+private fun block(task: Lambda2) = task as suspend CoroutineScope.() -> Any?
 
 /** The shortest of three round trips to the speed test server, in ms. */
 private fun measurePing(context: Context, withoutVpn: Boolean): Int {
@@ -167,7 +167,7 @@ internal suspend fun VpnViewModel.fetchSubscription(token: String): Subscription
             else -> "Сервер прислал неверные данные"
         })
         return null
-    } as NetworkPair<*, *>
+    } as ValuePair<*, *>
     prefs.saveConfig(fetched.second as String)
     prefs.saveTime(System.currentTimeMillis())
     val sub = fetched.first as Subscription

@@ -73,7 +73,7 @@ public abstract class VpnLauncher {
     Intent intent = new Intent(ctx, serviceClass(to))
         .putExtra("fallback_from", from);
     // From API 26 the new service must be started as a foreground service.
-    if (android.os.Build.VERSION.SDK_INT >= 26) ContextHelper.startForegroundService(ctx, intent);
+    if (android.os.Build.VERSION.SDK_INT >= 26) ContextCompat.startForegroundService(ctx, intent);
     else ctx.startService(intent);
   }
 
@@ -146,7 +146,7 @@ public abstract class VpnLauncher {
       } catch (Throwable ignored) {}
     }
     Intent intent = new Intent(ctx, serviceClass(actual));
-    if (android.os.Build.VERSION.SDK_INT >= 26) ContextHelper.startForegroundService(ctx, intent);
+    if (android.os.Build.VERSION.SDK_INT >= 26) ContextCompat.startForegroundService(ctx, intent);
     else ctx.startService(intent);
   }
 }

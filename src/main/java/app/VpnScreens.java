@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class VpnScreens {
 
-    public static final Theme LocalWideLayout = new Theme(new WideLayoutDefault((byte) 16), (byte) 1);
+    public static final LocalKey LocalWideLayout = new LocalKey(new WideLayoutDefault((byte) 16), (byte) 1);
 
     /**
      * Builds the status screen: a full-size background box holding either one of two vm screens or
@@ -24,12 +24,12 @@ public abstract class VpnScreens {
         // The body may only be skipped when dirty & 19 == 18, meaning both parameters are reported
         // unchanged and bit 0 is clear. With dirty = 20, 20 & 19 = 16, so the body runs.
         if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
-            ObservedState loggedIn = StateCollector.collectState(vm.hasToken, composer);
-            ObservedState serverState = StateCollector.collectState(vm.serverState, composer);
-            ObservedState errorMessage = StateCollector.collectState(vm.errorMessage, composer);
+            State loggedIn = StateCollector.collectState(vm.hasToken, composer);
+            State serverState = StateCollector.collectState(vm.serverState, composer);
+            State errorMessage = StateCollector.collectState(vm.errorMessage, composer);
 
             Object rememberedValue = composer.rememberedValue();
-            EmptyValue empty = ComposerCompanion.EMPTY;
+            EmptySlot empty = Slots.EMPTY;
             // The EMPTY sentinel marks the first composition at this slot. The tab state is
             // created once and then kept across recompositions.
             if (rememberedValue == empty) {
@@ -48,7 +48,7 @@ public abstract class VpnScreens {
                 showVpnTab = new RegionSyncEffect(selectedRegion, activeTab, null, (byte) 0);
                 composer.updateRememberedValue(showVpnTab);
             }
-            EffectHelpers.LaunchedEffect(composer, (Function2) showVpnTab, tabRegion);
+            Effects.launchedEffect(composer, (Function2) showVpnTab, tabRegion);
 
             Object subPageState = composer.rememberedValue();
             SettingsSubPage none = SettingsSubPage.None;
@@ -67,7 +67,7 @@ public abstract class VpnScreens {
                 closeSubPage = new RegionSyncEffect(selectedRegion, subPage, null, (byte) 1);
                 composer.updateRememberedValue(closeSubPage);
             }
-            EffectHelpers.LaunchedEffect(composer, (Function2) closeSubPage, pageRegion);
+            Effects.launchedEffect(composer, (Function2) closeSubPage, pageRegion);
 
             // The back handler is enabled only while subPage holds something other than
             // SettingsSubPage.None. The handler is remembered once and keeps a reference to the subPage
@@ -91,51 +91,51 @@ public abstract class VpnScreens {
             }
             // The key is the constant Unit.INSTANCE, so the key never changes while this call
             // stays in composition.
-            EffectHelpers.LaunchedEffect(composer, (Function2) gameStateEffect, Unit.INSTANCE);
+            Effects.launchedEffect(composer, (Function2) gameStateEffect, Unit.INSTANCE);
 
-            FillModifier fillMaxSize = ModifierExt.fillMaxSize;
-            Modifier modifierBackground = ModifierExt.background(ColorPalette.background, fillMaxSize);
-            Alignment topStart = Alignments.topStart;
+            FillElement fillMaxSize = Modifiers.fillMaxSize;
+            Modifier modifierBackground = Modifiers.background(ColorPalette.background, fillMaxSize);
+            BiasAlignment topStart = Alignments.TopStart;
             MeasurePolicy boxPolicy = ContentHelpers.maybeCachedBoxMeasurePolicy(topStart, false);
-            int keyHash = Long.hashCode(composer.currentCompositeKeyHash);
-            CompositionLocalMap localMap = composer.currentCompositionLocalScope();
-            Modifier materialized = EffectHelpers.materialize(composer, modifierBackground);
-            ComposeUi.Companion.getClass();
-            ConstructFunction constructFunction = LayoutNode.constructor;
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            Modifier materialized = Modifiers.materialize(composer, modifierBackground);
+            ComposeUiNode.companion.getClass();
+            NodeConstructor constructFunction = LayoutNode.constructor;
             // A node is created only while inserting. On recomposition the existing node is reused
             // and the setters below update it.
-            composer.startNode();
+            composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructFunction);
             } else {
                 composer.useNode();
             }
             NodeSetter setMeasurePolicy = LayoutNode.setMeasurePolicy;
-            ComposerUpdater.set(composer, setMeasurePolicy, boxPolicy);
+            Updater.set(composer, setMeasurePolicy, boxPolicy);
             NodeSetter setLocalMap = LayoutNode.setCompositionLocalMap;
-            ComposerUpdater.set(composer, setLocalMap, localMap);
+            Updater.set(composer, setLocalMap, localMap);
             NodeSetter setKeyHash = LayoutNode.setCompositeKeyHash;
-            ComposerUpdater.setInt(composer, keyHash, setKeyHash);
+            Updater.setKeyHash(composer, keyHash, setKeyHash);
             UpdateHandler applyOnDeactivated = LayoutNode.applyOnDeactivated;
-            ComposerUpdater.setValueFromLocal(composer, applyOnDeactivated);
+            Updater.apply(composer, applyOnDeactivated);
             NodeSetter setModifier = LayoutNode.setModifier;
-            ComposerUpdater.set(composer, setModifier, materialized);
+            Updater.set(composer, setModifier, materialized);
 
-            Modifier insetsPadded = ModifierHelpers.widthPad(ModifierHelpers.widthPad(fillMaxSize, new PaddingModifier((byte) 12)), new PaddingModifier((byte) 11));
+            Modifier insetsPadded = Modifiers.windowInsetsPadding(Modifiers.windowInsetsPadding(fillMaxSize, new InsetsModifier((byte) 12)), new InsetsModifier((byte) 11));
             MeasurePolicy innerPolicy = ContentHelpers.maybeCachedBoxMeasurePolicy(topStart, false);
-            int innerKeyHash = Long.hashCode(composer.currentCompositeKeyHash);
-            CompositionLocalMap innerLocalMap = composer.currentCompositionLocalScope();
-            Modifier innerMaterialized = EffectHelpers.materialize(composer, insetsPadded);
-            composer.startNode();
+            int innerKeyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap innerLocalMap = composer.currentCompositionLocalMap();
+            Modifier innerMaterialized = Modifiers.materialize(composer, insetsPadded);
+            composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructFunction);
             } else {
                 composer.useNode();
             }
-            ComposerUpdater.set(composer, setMeasurePolicy, innerPolicy);
-            ComposerUpdater.set(composer, setLocalMap, innerLocalMap);
-            UpdaterHelpers.setHashAndInit(innerKeyHash, composer, setKeyHash, composer, applyOnDeactivated);
-            ComposerUpdater.set(composer, setModifier, innerMaterialized);
+            Updater.set(composer, setMeasurePolicy, innerPolicy);
+            Updater.set(composer, setLocalMap, innerLocalMap);
+            Updater.setKeyHashAndApply(innerKeyHash, composer, setKeyHash, composer, applyOnDeactivated);
+            Updater.set(composer, setModifier, innerMaterialized);
             // Both branches open and close their own inner groups, so this outer group always has
             // the same shape whether or not a token is stored.
             composer.startReplaceableGroup(-1099769846);
@@ -159,17 +159,17 @@ public abstract class VpnScreens {
                 // other branch.
                 composer.startReplaceableGroup(-1099773660);
                 composer.endGroup(false);
-                ModifierExt.container(fillMaxSize, null, ComposableLambdas.composableLambda(339081608, new AppFrame(activeTab, subPage, vm, onStart), composer), composer, 3078, 6);
+                Modifiers.box(fillMaxSize, null, ComposableLambdas.composableLambda(339081608, new AppFrame(activeTab, subPage, vm, onStart), composer), composer, 3078, 6);
                 // The banner is shown only when an error message exists and there is no server
                 // state yet.
                 if ((String) errorMessage.getValue() != null && (DownloadState) serverState.getValue() == null) {
                     composer.startReplaceableGroup(-1097674867);
                     String message = (String) errorMessage.getValue();
                     long textColor = ColorPalette.textPrimary;
-                    long fontSize = TextSizes.sp(14);
-                    Alignment bottomCenter = Alignments.bottomCenter;
-                    Modifier clipped = ModifierClip.clipShape(ObjectUtils.paddingFrom(new BoxAlignment(bottomCenter, false), 24.0f, 0.0f, 96.0f, 2), CornerShapes.rounded(12.0f));
-                    Modifier bannerBackground = ModifierExt.background(ColorPalette.errorBackground, clipped);
+                    long fontSize = Units.sp(14);
+                    BiasAlignment bottomCenter = Alignments.BottomCenter;
+                    Modifier clipped = Modifiers.clip(Modifiers.paddingSides(new BoxAlignment(bottomCenter, false), 24.0f, 0.0f, 96.0f, 2), Shapes.RoundedCornerShape(12.0f));
+                    Modifier bannerBackground = Modifiers.background(ColorPalette.errorBackground, clipped);
                     // This uses the same rebuild rule as the game state effect, so the click handler
                     // always refers to the current vm.
                     int bannerVmChanged = vmFlags != 4 && !composer.changedInstance(vm) ? 0 : 1;
@@ -178,9 +178,9 @@ public abstract class VpnScreens {
                         dismissError = new DismissErrorClick(vm, (byte) 4);
                         composer.updateRememberedValue(dismissError);
                     }
-                    Modifier modifierClickable = EffectHelpers.clickable(bannerBackground, false, null, null, (Function0) dismissError, 15);
-                    Modifier modifierPaddingXY = ObjectUtils.paddingXY(modifierClickable, 16.0f, 12.0f);
-                    TextComposable.Text(message, modifierPaddingXY, textColor, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262120);
+                    Modifier modifierClickable = Modifiers.clickable(bannerBackground, false, null, null, (Function0) dismissError, 15);
+                    Modifier modifierPaddingXY = Modifiers.paddingSymmetric(modifierClickable, 16.0f, 12.0f);
+                    Texts.text(message, modifierPaddingXY, textColor, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262120);
                     composer.endGroup(false);
                 } else {
                     composer.startReplaceableGroup(-1097375996);
@@ -218,7 +218,7 @@ public abstract class VpnScreens {
         }
         // endRestartGroup may return null. When it is non-null, the block is given the original
         // arguments and changedFlags, not dirty.
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new RenderStatusUpdate(vm, onStart, changedFlags, (byte) 1);
         }
@@ -229,62 +229,62 @@ public abstract class VpnScreens {
      * the connection status text at the bottom.
      */
     public static final void renderTabRail(ScreenTab activeTab, Function1 onSelect, Composer composer, int changedFlags) {
-        HorizontalArrangement start = ModifierClip.start;
-        VerticalAlignment centerVertically = Alignments.centerVertically;
+        HorizontalArrangement start = Arrangements.start;
+        VerticalAlignment centerVertically = Alignments.CenterVertically;
         composer.startRestartGroup(2033804421);
         // activeTab is compared by ordinal. It uses the flag pair 4 (changed) or 2 (same).
         int dirty = changedFlags | (composer.changed(activeTab.ordinal()) ? 4 : 2);
         if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
-            ObservedState vpnState = StateCollector.collectState(VpnStates.state, composer);
-            Modifier fullHeight = ModifierExt.widthIn(240.0f).alignWith(ModifierExt.fillHeight);
-            Modifier railModifier = ObjectUtils.paddingXY(ModifierExt.background(ColorConverter.fromArgb(4278584838L), fullHeight), 16.0f, 28.0f);
-            ColumnMeasurePolicy columnPolicy = ColumnMeasure.measurePolicy(new SpacedArrangement(6.0f, true, new SpacingAlignment((byte) 1)), Alignments.start, composer, 6);
-            int keyHash = Long.hashCode(composer.currentCompositeKeyHash);
-            CompositionLocalMap localMap = composer.currentCompositionLocalScope();
-            Modifier materialized = EffectHelpers.materialize(composer, railModifier);
-            ComposeUi.Companion.getClass();
-            ConstructFunction constructFunction = LayoutNode.constructor;
-            composer.startNode();
+            State vpnState = StateCollector.collectState(VpnStates.state, composer);
+            Modifier fullHeight = Modifiers.width(240.0f).then(Modifiers.fillMaxHeight);
+            Modifier railModifier = Modifiers.paddingSymmetric(Modifiers.background(ColorUtils.color(4278584838L), fullHeight), 16.0f, 28.0f);
+            ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(6.0f, true, new SpacingAlignment((byte) 1)), Alignments.Start, composer, 6);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            Modifier materialized = Modifiers.materialize(composer, railModifier);
+            ComposeUiNode.companion.getClass();
+            NodeConstructor constructFunction = LayoutNode.constructor;
+            composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructFunction);
             } else {
                 composer.useNode();
             }
             NodeSetter setMeasurePolicy = LayoutNode.setMeasurePolicy;
-            ComposerUpdater.set(composer, setMeasurePolicy, columnPolicy);
+            Updater.set(composer, setMeasurePolicy, columnPolicy);
             NodeSetter setLocalMap = LayoutNode.setCompositionLocalMap;
-            ComposerUpdater.set(composer, setLocalMap, localMap);
+            Updater.set(composer, setLocalMap, localMap);
             NodeSetter setKeyHash = LayoutNode.setCompositeKeyHash;
-            ComposerUpdater.setInt(composer, keyHash, setKeyHash);
+            Updater.setKeyHash(composer, keyHash, setKeyHash);
             UpdateHandler applyOnDeactivated = LayoutNode.applyOnDeactivated;
-            ComposerUpdater.setValueFromLocal(composer, applyOnDeactivated);
+            Updater.apply(composer, applyOnDeactivated);
             NodeSetter setModifier = LayoutNode.setModifier;
-            ComposerUpdater.set(composer, setModifier, materialized);
-            ItemSpacer modifier = ItemSpacer.INSTANCE;
-            Modifier logoRowModifier = ObjectUtils.paddingFrom(modifier, 10.0f, 0.0f, 22.0f, 6);
-            RowMeasurePolicy logoRowPolicy = RowLayout.measurePolicy(start, centerVertically, composer, 48);
-            int logoKeyHash = Long.hashCode(composer.currentCompositeKeyHash);
-            CompositionLocalMap logoLocalMap = composer.currentCompositionLocalScope();
-            Modifier logoMaterialized = EffectHelpers.materialize(composer, logoRowModifier);
-            composer.startNode();
+            Updater.set(composer, setModifier, materialized);
+            EmptyModifier modifier = EmptyModifier.INSTANCE;
+            Modifier logoRowModifier = Modifiers.paddingSides(modifier, 10.0f, 0.0f, 22.0f, 6);
+            RowMeasurePolicy logoRowPolicy = RowPolicies.rowMeasurePolicy(start, centerVertically, composer, 48);
+            int logoKeyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap logoLocalMap = composer.currentCompositionLocalMap();
+            Modifier logoMaterialized = Modifiers.materialize(composer, logoRowModifier);
+            composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructFunction);
             } else {
                 composer.useNode();
             }
-            ComposerUpdater.set(composer, setMeasurePolicy, logoRowPolicy);
-            ComposerUpdater.set(composer, setLocalMap, logoLocalMap);
-            UpdaterHelpers.setHashAndInit(logoKeyHash, composer, setKeyHash, composer, applyOnDeactivated);
-            ComposerUpdater.set(composer, setModifier, logoMaterialized);
+            Updater.set(composer, setMeasurePolicy, logoRowPolicy);
+            Updater.set(composer, setLocalMap, logoLocalMap);
+            Updater.setKeyHashAndApply(logoKeyHash, composer, setKeyHash, composer, applyOnDeactivated);
+            Updater.set(composer, setModifier, logoMaterialized);
             // The logo is drawn in the primary text colour only while the state is a
             // ConnectedState.
             Logo.emblem(34.0f, (ConnectionState) vpnState.getValue() instanceof ConnectedState ? ColorPalette.textPrimary : ColorPalette.textSecondary, false, false, null, composer, 6, 28);
-            TextSizes.spacer(composer, ModifierExt.widthIn(10.0f));
-            TextComposable.Text("orbit", null, ColorPalette.textPrimary, TextSizes.sp(22), FontWeights.bold, null, TextSizes.spFraction(-0.5), null, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 261802);
+            Units.spacer(composer, Modifiers.width(10.0f));
+            Texts.text("orbit", null, ColorPalette.textPrimary, Units.sp(22), FontWeight.Bold, null, Units.spOf(-0.5), null, 0L, 0, false, 0, 0, null, composer, 1597446, 0, 261802);
             composer.endGroup(true);
             composer.startReplaceableGroup(-671474187);
             // The list is rebuilt on each run. Its order sets the display order of the tabs.
-            for (NetworkPair next : CollectionsKt.listOf(new NetworkPair[]{new NetworkPair(ScreenTab.Vpn, "VPN"), new NetworkPair(ScreenTab.Speed, "Скорость"), new NetworkPair(ScreenTab.Settings, "Настройки")})) {
+            for (ValuePair next : CollectionsKt.listOf(new ValuePair[]{new ValuePair(ScreenTab.Vpn, "VPN"), new ValuePair(ScreenTab.Speed, "Скорость"), new ValuePair(ScreenTab.Settings, "Настройки")})) {
                 ScreenTab tab = (ScreenTab) next.first;
                 String label = (String) next.second;
                 boolean selected;
@@ -293,36 +293,36 @@ public abstract class VpnScreens {
                 } else {
                     selected = false;
                 }
-                Modifier clipped = ModifierClip.clipShape(ModifierExt.height(ModifierExt.fillMaxWidthFraction(modifier, 1.0f), 52.0f), CornerShapes.rounded(14.0f));
-                Modifier tabBackground = ModifierExt.background(selected ? ColorPalette.selectedTab : UnselectedRailTab.background, clipped);
-                ClickSpec role = new ClickSpec(4);
+                Modifier clipped = Modifiers.clip(Modifiers.height(Modifiers.fillMaxWidth(modifier, 1.0f), 52.0f), Shapes.RoundedCornerShape(14.0f));
+                Modifier tabBackground = Modifiers.background(selected ? ColorPalette.selectedTab : UnselectedRailTab.background, clipped);
+                RoleValue role = new RoleValue(4);
                 // The click handler is rebuilt when the tab's ordinal changes at this slot.
                 boolean tabChanged = composer.changed(tab.ordinal());
                 Object onClick = composer.rememberedValue();
-                EmptyValue empty = ComposerCompanion.EMPTY;
+                EmptySlot empty = Slots.EMPTY;
                 if (tabChanged || onClick == empty) {
                     onClick = new TabClick(onSelect, tab, (byte) 0);
                     composer.updateRememberedValue(onClick);
                 }
-                Modifier rowModifier = ObjectUtils.paddingFromX(EffectHelpers.clickable(tabBackground, false, null, role, (Function0) onClick, 11), 14.0f, 0.0f, 2);
-                RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(start, centerVertically, composer, 48);
-                int rowKeyHash = Long.hashCode(composer.currentCompositeKeyHash);
-                CompositionLocalMap rowLocalMap = composer.currentCompositionLocalScope();
-                Modifier rowMaterialized = EffectHelpers.materialize(composer, rowModifier);
-                ComposeUi.Companion.getClass();
-                ConstructFunction rowConstructor = LayoutNode.constructor;
-                composer.startNode();
+                Modifier rowModifier = Modifiers.paddingAxes(Modifiers.clickable(tabBackground, false, null, role, (Function0) onClick, 11), 14.0f, 0.0f, 2);
+                RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(start, centerVertically, composer, 48);
+                int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMap rowLocalMap = composer.currentCompositionLocalMap();
+                Modifier rowMaterialized = Modifiers.materialize(composer, rowModifier);
+                ComposeUiNode.companion.getClass();
+                NodeConstructor rowConstructor = LayoutNode.constructor;
+                composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(rowConstructor);
                 } else {
                     composer.useNode();
                 }
-                ComposerUpdater.set(composer, LayoutNode.setMeasurePolicy, rowPolicy);
-                ComposerUpdater.set(composer, LayoutNode.setCompositionLocalMap, rowLocalMap);
-                ComposerUpdater.setInt(composer, rowKeyHash, LayoutNode.setCompositeKeyHash);
-                ComposerUpdater.setValueFromLocal(composer, LayoutNode.applyOnDeactivated);
-                ComposerUpdater.set(composer, LayoutNode.setModifier, rowMaterialized);
-                Modifier iconModifier = ModifierExt.widthOf(modifier, 22.0f);
+                Updater.set(composer, LayoutNode.setMeasurePolicy, rowPolicy);
+                Updater.set(composer, LayoutNode.setCompositionLocalMap, rowLocalMap);
+                Updater.setKeyHash(composer, rowKeyHash, LayoutNode.setCompositeKeyHash);
+                Updater.apply(composer, LayoutNode.applyOnDeactivated);
+                Updater.set(composer, LayoutNode.setModifier, rowMaterialized);
+                Modifier iconModifier = Modifiers.size(modifier, 22.0f);
                 // The draw lambda is rebuilt when either the tab or its selected flag changes, so
                 // the icon colours follow the selection.
                 boolean iconChanged = composer.changed(tab.ordinal()) | composer.changed(selected);
@@ -331,27 +331,27 @@ public abstract class VpnScreens {
                     iconDraw = new TabIconDraw((byte) 0, tab, selected);
                     composer.updateRememberedValue(iconDraw);
                 }
-                ModifierClip.canvas(iconModifier, (Function1) iconDraw, composer, 6);
-                TextSizes.spacer(composer, ModifierExt.widthIn(14.0f));
-                TextComposable.Text(label, null, selected ? ColorPalette.textPrimary : ColorPalette.textMuted, TextSizes.sp(16), selected ? FontWeights.semiBold : FontWeights.normal, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262058);
+                Modifiers.canvas(iconModifier, (Function1) iconDraw, composer, 6);
+                Units.spacer(composer, Modifiers.width(14.0f));
+                Texts.text(label, null, selected ? ColorPalette.textPrimary : ColorPalette.textMuted, Units.sp(16), selected ? FontWeight.SemiBold : FontWeight.Normal, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262058);
                 composer.endGroup(true);
             }
             composer.endGroup(false);
             // The weighted spacer takes the leftover height, which pushes the status text to the
             // bottom of the column.
-            TextSizes.spacer(composer, new WeightModifier(1.0f, true));
+            Units.spacer(composer, new WeightModifier(1.0f, true));
             ConnectionState connectionState = (ConnectionState) vpnState.getValue();
             // ConnectedState and ReconnectingState each get their own label. Any other state falls
             // through to the third label.
             String statusText = connectionState instanceof ConnectedState ? "● Подключено" : connectionState instanceof ReconnectingState ? "Подключаюсь…" : "Не подключено";
             long statusColor = ColorPalette.textSecondary;
-            long fontSize = TextSizes.sp(13);
-            TextComposable.Text(statusText, ObjectUtils.paddingFrom(modifier, 12.0f, 0.0f, 0.0f, 14), statusColor, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0, 262120);
+            long fontSize = Units.sp(13);
+            Texts.text(statusText, Modifiers.paddingSides(modifier, 12.0f, 0.0f, 0.0f, 14), statusColor, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0, 262120);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new TabsUpdate(activeTab, onSelect, changedFlags, (byte) 0);
         }
@@ -365,29 +365,29 @@ public abstract class VpnScreens {
         composer.startRestartGroup(-1146415184);
         int dirty = changedFlags | (composer.changed(activeTab.ordinal()) ? 4 : 2);
         if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
-            ItemSpacer modifier = ItemSpacer.INSTANCE;
-            Modifier fullWidth = ModifierExt.fillMaxWidthFraction(modifier, 1.0f);
-            Modifier barBackground = ModifierExt.background(ColorPalette.navBarBackground, fullWidth);
-            Modifier barModifier = ObjectUtils.paddingXY(barBackground, 12.0f, 8.0f);
-            RowMeasurePolicy rowPolicy = RowLayout.measurePolicy(new SpacedArrangement(4.0f, true, new SpacingAlignment((byte) 1)), Alignments.top, composer, 6);
-            int keyHash = Long.hashCode(composer.currentCompositeKeyHash);
-            CompositionLocalMap localMap = composer.currentCompositionLocalScope();
-            Modifier materialized = EffectHelpers.materialize(composer, barModifier);
-            ComposeUi.Companion.getClass();
-            ConstructFunction constructFunction = LayoutNode.constructor;
-            composer.startNode();
+            EmptyModifier modifier = EmptyModifier.INSTANCE;
+            Modifier fullWidth = Modifiers.fillMaxWidth(modifier, 1.0f);
+            Modifier barBackground = Modifiers.background(ColorPalette.navBarBackground, fullWidth);
+            Modifier barModifier = Modifiers.paddingSymmetric(barBackground, 12.0f, 8.0f);
+            RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(4.0f, true, new SpacingAlignment((byte) 1)), Alignments.Top, composer, 6);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+            Modifier materialized = Modifiers.materialize(composer, barModifier);
+            ComposeUiNode.companion.getClass();
+            NodeConstructor constructFunction = LayoutNode.constructor;
+            composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(constructFunction);
             } else {
                 composer.useNode();
             }
-            ComposerUpdater.set(composer, LayoutNode.setMeasurePolicy, rowPolicy);
-            ComposerUpdater.set(composer, LayoutNode.setCompositionLocalMap, localMap);
-            ComposerUpdater.setInt(composer, keyHash, LayoutNode.setCompositeKeyHash);
-            ComposerUpdater.setValueFromLocal(composer, LayoutNode.applyOnDeactivated);
-            ComposerUpdater.set(composer, LayoutNode.setModifier, materialized);
+            Updater.set(composer, LayoutNode.setMeasurePolicy, rowPolicy);
+            Updater.set(composer, LayoutNode.setCompositionLocalMap, localMap);
+            Updater.setKeyHash(composer, keyHash, LayoutNode.setCompositeKeyHash);
+            Updater.apply(composer, LayoutNode.applyOnDeactivated);
+            Updater.set(composer, LayoutNode.setModifier, materialized);
             composer.startReplaceableGroup(-1739538022);
-            for (NetworkPair next : CollectionsKt.listOf(new NetworkPair[]{new NetworkPair(ScreenTab.Vpn, "VPN"), new NetworkPair(ScreenTab.Speed, "Скорость"), new NetworkPair(ScreenTab.Settings, "Настройки")})) {
+            for (ValuePair next : CollectionsKt.listOf(new ValuePair[]{new ValuePair(ScreenTab.Vpn, "VPN"), new ValuePair(ScreenTab.Speed, "Скорость"), new ValuePair(ScreenTab.Settings, "Настройки")})) {
                 ScreenTab tab = (ScreenTab) next.first;
                 String label = (String) next.second;
                 boolean selected;
@@ -397,36 +397,36 @@ public abstract class VpnScreens {
                     selected = false;
                 }
                 // Every item has weight 1, so the three items split the row width equally.
-                Modifier clipped = ModifierClip.clipShape(ModifierExt.height(new WeightModifier(1.0f, true), 58.0f), CornerShapes.rounded(16.0f));
-                Modifier tabBackground = ModifierExt.background(selected ? ColorPalette.selectedTab : ColorPalette.navBarBackground, clipped);
-                ClickSpec role = new ClickSpec(4);
+                Modifier clipped = Modifiers.clip(Modifiers.height(new WeightModifier(1.0f, true), 58.0f), Shapes.RoundedCornerShape(16.0f));
+                Modifier tabBackground = Modifiers.background(selected ? ColorPalette.selectedTab : ColorPalette.navBarBackground, clipped);
+                RoleValue role = new RoleValue(4);
                 boolean tabChanged = composer.changed(tab.ordinal());
                 Object onClick = composer.rememberedValue();
-                EmptyValue empty = ComposerCompanion.EMPTY;
+                EmptySlot empty = Slots.EMPTY;
                 if (tabChanged || onClick == empty) {
                     onClick = new TabClick(onSelect, tab, (byte) 1);
                     composer.updateRememberedValue(onClick);
                 }
-                Modifier tabModifier = EffectHelpers.clickable(tabBackground, false, null, role, (Function0) onClick, 11);
-                HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
-                ColumnMeasurePolicy columnPolicy = ColumnMeasure.measurePolicy(ModifierClip.center, centerHorizontally, composer, 54);
-                int tabKeyHash = Long.hashCode(composer.currentCompositeKeyHash);
-                CompositionLocalMap tabLocalMap = composer.currentCompositionLocalScope();
-                Modifier tabMaterialized = EffectHelpers.materialize(composer, tabModifier);
-                ComposeUi.Companion.getClass();
-                ConstructFunction tabConstructor = LayoutNode.constructor;
-                composer.startNode();
+                Modifier tabModifier = Modifiers.clickable(tabBackground, false, null, role, (Function0) onClick, 11);
+                HorizontalAlignment centerHorizontally = Alignments.CenterHorizontally;
+                ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.center, centerHorizontally, composer, 54);
+                int tabKeyHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMap tabLocalMap = composer.currentCompositionLocalMap();
+                Modifier tabMaterialized = Modifiers.materialize(composer, tabModifier);
+                ComposeUiNode.companion.getClass();
+                NodeConstructor tabConstructor = LayoutNode.constructor;
+                composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(tabConstructor);
                 } else {
                     composer.useNode();
                 }
-                ComposerUpdater.set(composer, LayoutNode.setMeasurePolicy, columnPolicy);
-                ComposerUpdater.set(composer, LayoutNode.setCompositionLocalMap, tabLocalMap);
-                ComposerUpdater.setInt(composer, tabKeyHash, LayoutNode.setCompositeKeyHash);
-                ComposerUpdater.setValueFromLocal(composer, LayoutNode.applyOnDeactivated);
-                ComposerUpdater.set(composer, LayoutNode.setModifier, tabMaterialized);
-                Modifier iconModifier = ModifierExt.widthOf(modifier, 22.0f);
+                Updater.set(composer, LayoutNode.setMeasurePolicy, columnPolicy);
+                Updater.set(composer, LayoutNode.setCompositionLocalMap, tabLocalMap);
+                Updater.setKeyHash(composer, tabKeyHash, LayoutNode.setCompositeKeyHash);
+                Updater.apply(composer, LayoutNode.applyOnDeactivated);
+                Updater.set(composer, LayoutNode.setModifier, tabMaterialized);
+                Modifier iconModifier = Modifiers.size(modifier, 22.0f);
                 // The icon is redrawn through a new lambda whenever the tab or its selection
                 // changes.
                 boolean iconChanged = composer.changed(tab.ordinal()) | composer.changed(selected);
@@ -435,13 +435,13 @@ public abstract class VpnScreens {
                     iconDraw = new TabIconDraw((byte) 1, tab, selected);
                     composer.updateRememberedValue(iconDraw);
                 }
-                ModifierClip.canvas(iconModifier, (Function1) iconDraw, composer, 6);
-                TextSizes.spacer(composer, ModifierExt.height(modifier, 4.0f));
-                TextComposable.Text(label, null, selected ? ColorPalette.textPrimary : ColorPalette.textSecondary, TextSizes.spFraction(12.5), selected ? FontWeights.semiBold : FontWeights.normal, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262058);
-                TextSizes.spacer(composer, ModifierExt.height(modifier, 3.0f));
+                Modifiers.canvas(iconModifier, (Function1) iconDraw, composer, 6);
+                Units.spacer(composer, Modifiers.height(modifier, 4.0f));
+                Texts.text(label, null, selected ? ColorPalette.textPrimary : ColorPalette.textSecondary, Units.spOf(12.5), selected ? FontWeight.SemiBold : FontWeight.Normal, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262058);
+                Units.spacer(composer, Modifiers.height(modifier, 3.0f));
                 // Indicator bar under the label; zero width when the tab is not selected
-                Modifier indicator = ModifierClip.clipShape(ModifierExt.size(modifier, selected ? 14.0f : 0.0f, 2.0f), CornerShapes.rounded(1.0f));
-                Boxes.box(ModifierExt.background(ColorPalette.accent, indicator), composer, 0);
+                Modifier indicator = Modifiers.clip(Modifiers.size(modifier, selected ? 14.0f : 0.0f, 2.0f), Shapes.RoundedCornerShape(1.0f));
+                Boxes.box(Modifiers.background(ColorPalette.accent, indicator), composer, 0);
                 composer.endGroup(true);
             }
             composer.endGroup(false);
@@ -449,7 +449,7 @@ public abstract class VpnScreens {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composer.endRestartGroup();
+        RestartScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new TabsUpdate(activeTab, onSelect, changedFlags, (byte) 1);
         }

@@ -38,7 +38,7 @@ public final class VpnStatusContent implements Function2 {
      * Kind 2. Action goes into source and modifier into owner, config into target and style into
      * extra. Case 2 reads them back from those same slots.
      */
-    public VpnStatusContent(Function0 action, ModifierBase modifier, ActionConfig config, ActionStyle style, int changed) {
+    public VpnStatusContent(Function0 action, Modifier modifier, ActionConfig config, ActionStyle style, int changed) {
         this.kind = (byte) 2;
         this.source = action;
         this.owner = modifier;
@@ -49,7 +49,7 @@ public final class VpnStatusContent implements Function2 {
     /**
      * Kind 1. The title, subtitle and caption strings are read back as String in case 1.
      */
-    public VpnStatusContent(String title, String subtitle, String caption, ModifierBase modifier, int changed) {
+    public VpnStatusContent(String title, String subtitle, String caption, Modifier modifier, int changed) {
         this.kind = (byte) 1;
         this.source = title;
         this.target = subtitle;
@@ -81,10 +81,10 @@ public final class VpnStatusContent implements Function2 {
         Object owner = this.owner;
         switch (kind) {
             case 0: {
-                ModifierBase modifier = (ModifierBase) owner;
-                CardState cardState = (CardState) source;
+                Modifier modifier = (Modifier) owner;
+                ContextMenuState cardState = (ContextMenuState) source;
                 ComposeLambda content = (ComposeLambda) target;
-                OverlayContent overlay = (OverlayContent) extra;
+                ContextMenuPopup overlay = (ContextMenuPopup) extra;
                 Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
                 // When shouldExecute returns false the body is skipped and skipToGroupEnd() is called instead.
@@ -93,14 +93,14 @@ public final class VpnStatusContent implements Function2 {
                     // Created only while the slot is still empty and then stored, so later passes
                     // reuse the same callback instance.
                     if (sizeCallback == empty) {
-                        sizeCallback = new CardStateUpdate(cardState, (byte) 3);
+                        sizeCallback = new ContextMenuPositionCallback(cardState, (byte) 3);
                         composer.updateRememberedValue(sizeCallback);
                     }
-                    ModifierBase observedModifier = Modifiers.onGloballyPositioned(modifier, (Function1) sizeCallback);
-                    BoxPolicy measurePolicy = ContentHelpers.maybeCachedBoxMeasurePolicy(Alignments.topStart, true);
+                    Modifier observedModifier = Modifiers.onGloballyPositioned(modifier, (Function1) sizeCallback);
+                    BoxMeasurePolicy measurePolicy = ContentHelpers.maybeCachedBoxMeasurePolicy(Alignments.TopStart, true);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap locals = composer.currentLocals();
-                    ModifierBase materialized = ComposeSupport.materialize(composer, observedModifier);
+                    LocalsMap locals = composer.currentCompositionLocalMap();
+                    Modifier materialized = Modifiers.materialize(composer, observedModifier);
                     ComposeUiNode.companion.getClass();
                     NodeConstructor factory = LayoutNode.constructor;
                     composer.startReusableNode();
@@ -121,7 +121,7 @@ public final class VpnStatusContent implements Function2 {
                     // Remembered in the same way as the size callback, in the next slot.
                     Object action = composer.rememberedValue();
                     if (action == empty) {
-                        action = new CardStateAction(cardState, (byte) 1);
+                        action = new ContextMenuDismiss(cardState, (byte) 1);
                         composer.updateRememberedValue(action);
                     }
                     overlay.render((Function0) action, composer, 6);
@@ -135,14 +135,14 @@ public final class VpnStatusContent implements Function2 {
                 String title = (String) source;
                 String subtitle = (String) target;
                 String caption = (String) extra;
-                ModifierBase modifier = (ModifierBase) owner;
+                Modifier modifier = (Modifier) owner;
                 Composer composer = (Composer) composerArg;
                 Texts.titleBlock(title, subtitle, caption, modifier, composer, ComposeFlags.updateChangedFlags(391));
                 return unit;
             }
             case 2: {
                 Function0 action = (Function0) source;
-                ModifierBase modifier = (ModifierBase) owner;
+                Modifier modifier = (Modifier) owner;
                 ActionConfig config = (ActionConfig) target;
                 ActionStyle style = (ActionStyle) extra;
                 Composer composer = (Composer) composerArg;

@@ -22,7 +22,7 @@ import kotlin.collections.SetsKt;
 /**
  * ViewModel-уровень работы с vpn.
  */
-public final class VpnViewModel extends BaseAppViewModel {
+public final class VpnViewModel extends BaseViewModel {
 
     // config
 
@@ -309,35 +309,35 @@ public final class VpnViewModel extends BaseAppViewModel {
     public static final Network findUsableNetwork(Context context) {
         ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
         Network[] allNetworks = connectivityManager.getAllNetworks();
-        ArrayList<NetworkPair<Network, NetworkCapabilities>> withCapabilities = new ArrayList<>();
+        ArrayList<ValuePair<Network, NetworkCapabilities>> withCapabilities = new ArrayList<>();
         for (Network network : allNetworks) {
             NetworkCapabilities caps = connectivityManager.getNetworkCapabilities(network);
-            NetworkPair<Network, NetworkCapabilities> pair = null;
+            ValuePair<Network, NetworkCapabilities> pair = null;
             // Networks whose capabilities come back null are skipped.
             if (caps != null) {
-                pair = new NetworkPair<>(network, caps);
+                pair = new ValuePair<>(network, caps);
             }
             if (pair != null) {
                 withCapabilities.add(pair);
             }
         }
-        ArrayList<NetworkPair<Network, NetworkCapabilities>> realInternet = new ArrayList<>();
-        for (NetworkPair<Network, NetworkCapabilities> pair : withCapabilities) {
+        ArrayList<ValuePair<Network, NetworkCapabilities>> realInternet = new ArrayList<>();
+        for (ValuePair<Network, NetworkCapabilities> pair : withCapabilities) {
             NetworkCapabilities caps = pair.second;
             if (caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                     && !caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                 realInternet.add(pair);
             }
         }
-        NetworkPair<Network, NetworkCapabilities> validated = null;
-        for (NetworkPair<Network, NetworkCapabilities> pair : realInternet) {
+        ValuePair<Network, NetworkCapabilities> validated = null;
+        for (ValuePair<Network, NetworkCapabilities> pair : realInternet) {
             if (pair.second.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                 validated = pair;
                 break;
             }
         }
         if (validated == null) {
-            validated = (NetworkPair<Network, NetworkCapabilities>) CollectionsKt.firstOrNull(realInternet);
+            validated = (ValuePair<Network, NetworkCapabilities>) CollectionsKt.firstOrNull(realInternet);
         }
         if (validated != null) {
             return validated.first;

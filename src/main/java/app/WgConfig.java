@@ -22,12 +22,12 @@ public final class WgConfig {
     public final List peers;
 
     /**
-     * builder.second must already hold the InterfaceSection or this throws a NullPointerException.
+     * builder.interfaceSection must already hold the InterfaceSection or this throws a NullPointerException.
      * The peer list is copied, so later changes to the builder's list do not reach peers.
      */
-    public WgConfig(ObjectHolder builder) {
-        this.interfaceSection = (InterfaceSection) Objects.requireNonNull(builder.second, "An [Interface] section is required");
-        this.peers = Collections.unmodifiableList(new ArrayList((ArrayList) builder.first));
+    public WgConfig(ConfigBuilder builder) {
+        this.interfaceSection = (InterfaceSection) Objects.requireNonNull(builder.interfaceSection, "An [Interface] section is required");
+        this.peers = Collections.unmodifiableList(new ArrayList((ArrayList) builder.peers));
     }
 
     /**
@@ -41,7 +41,7 @@ public final class WgConfig {
             BufferedReader bufferedReader = new BufferedReader(reader);
             // Completed peers are handed to this holder through addPeer. Its second slot gets the
             // InterfaceSection at the end.
-            ObjectHolder builder = new ObjectHolder((byte) 4);
+            ConfigBuilder builder = new ConfigBuilder((byte) 4);
             ArrayList<String> interfaceFields = new ArrayList<>();
             ArrayList<String> peerFields = new ArrayList<>();
             boolean inInterfaceSection = false;
@@ -395,7 +395,7 @@ public final class WgConfig {
             }
 
             // Must be set before the constructor runs, since the constructor requires it.
-            builder.second = new InterfaceSection(interfaceBuilder);
+            builder.interfaceSection = new InterfaceSection(interfaceBuilder);
             return new WgConfig(builder);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -406,10 +406,10 @@ public final class WgConfig {
     public final String toConfigString() {
         InterfaceSection section = this.interfaceSection;
         StringBuilder builder = new StringBuilder();
-        // The private key is always written first. keyPair.first holds the key parsed from
+        // The private key is always written first. keyPair.privateKey holds the key parsed from
         // PrivateKey.
         builder.append("private_key=");
-        builder.append(section.keyPair.first.toHex());
+        builder.append(section.keyPair.privateKey.toHex());
         builder.append('\n');
         // Optional fields are written only when present, so values parsed as 0 or blank produce no
         // line. Keep this order when adding fields.

@@ -74,7 +74,7 @@ public class LoginScreensTest {
     /** The first element of that name on a node of the tree. */
     static UiElement element(LayoutNode root, String name) {
         for (LayoutNode node : root.walk()) {
-            for (ModifierBase element : ModifierChain.elements((ModifierBase) node.modifier)) {
+            for (Modifier element : ModifierChain.elements((Modifier) node.modifier)) {
                 if (element instanceof UiElement && ((UiElement) element).name.equals(name)) {
                     return (UiElement) element;
                 }

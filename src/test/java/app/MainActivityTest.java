@@ -219,7 +219,7 @@ public class MainActivityTest {
             if (text.equals(UiTree.textOf(node))) shown = node;
         }
         for (LayoutNode at = shown; at != null; at = at.parent) {
-            for (ModifierBase element : ModifierChain.elements((ModifierBase) at.modifier)) {
+            for (Modifier element : ModifierChain.elements((Modifier) at.modifier)) {
                 if (element instanceof SizeElement && !Float.isNaN(((SizeElement) element).minWidth)) return ((SizeElement) element).minWidth;
             }
         }

@@ -45,7 +45,7 @@ public class StartTest {
 
     private static boolean isButton(LayoutNode node) {
         for (LayoutNode at = node; at != null; at = at.parent) {
-            for (ModifierBase element : ModifierChain.elements((ModifierBase) at.modifier)) {
+            for (Modifier element : ModifierChain.elements((Modifier) at.modifier)) {
                 if (element instanceof Clickable) {
                     return true;
                 }

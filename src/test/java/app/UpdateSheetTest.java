@@ -21,7 +21,7 @@ public class UpdateSheetTest {
     private List<String> texts(DownloadState state, VpnViewModel vm) {
         ComposeView view = new ComposeView(activity);
         view.setContent((Function2<Object, Object, Object>) (composer, changed) -> {
-            ComposeHelpers.UpdateSheet(state, vm, (UiComposer) composer, 0);
+            ComposeHelpers.UpdateSheet(state, vm, (Composer) composer, 0);
             return null;
         });
         activity.setContentView(view);

@@ -21,7 +21,7 @@ import app.AllPeersFailed;
 import app.ApiCompat;
 import app.PeerOk;
 import app.IpAddressUtils;
-import app.NetworkPair;
+import app.ValuePair;
 import app.NextPeer;
 import app.PeerRotation;
 import app.Failure;
@@ -142,11 +142,11 @@ public final class RenlaVioService extends VpnService {
         ArrayList networks = new ArrayList();
         for (Network net : cm.getAllNetworks()) {
             NetworkCapabilities caps = cm.getNetworkCapabilities(net);
-            if (caps != null) { networks.add(new NetworkPair(net, caps)); }
+            if (caps != null) { networks.add(new ValuePair(net, caps)); }
         }
         ArrayList real = new ArrayList();
         for (Object item : networks) {
-            NetworkCapabilities caps = (NetworkCapabilities) ((NetworkPair) item).second;
+            NetworkCapabilities caps = (NetworkCapabilities) ((ValuePair) item).second;
             if (caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && !caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                 real.add(item);
             }
@@ -156,14 +156,14 @@ public final class RenlaVioService extends VpnService {
         Object entry = null;
         while (it.hasNext()) {
             Object e = it.next();
-            if (((NetworkCapabilities) ((NetworkPair) e).second).hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+            if (((NetworkCapabilities) ((ValuePair) e).second).hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                 entry = e;
                 break;
             }
         }
-        NetworkPair chosen = (NetworkPair) entry;
+        ValuePair chosen = (ValuePair) entry;
         if (chosen == null) {
-            chosen = (NetworkPair) CollectionsKt.firstOrNull(real);
+            chosen = (ValuePair) CollectionsKt.firstOrNull(real);
         }
         if (chosen != null) {
             return (Network) chosen.first;
@@ -181,7 +181,7 @@ public final class RenlaVioService extends VpnService {
             SharedPreferences prefs = getSharedPreferences("dara", MODE_PRIVATE);
             String token = SettingsStore.decode(prefs.getString("t", null));
             if (token == null) { throw new IllegalStateException("Нет подписки"); }
-            NetworkPair result = (NetworkPair) BuildersKt.runBlocking(Dispatchers.getIO(), new SubscriptionRequest(this, token, null, (byte) 8));
+            ValuePair result = (ValuePair) BuildersKt.runBlocking(Dispatchers.getIO(), new SubscriptionRequest(this, token, null, (byte) 8));
             Subscription sub = (Subscription) result.first;
             String raw = (String) result.second;
             prefs.edit().putString("c", raw == null ? null : SettingsStore.encode(raw)).apply();

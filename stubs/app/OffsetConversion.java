@@ -1,12 +1,12 @@
-// Stands in for Offset's converter lambdas: kind 8 packed offset to a two-value vector, kind 9 back.
+// Stands in for Offset's VectorConverter lambdas: kind 8 packed offset to a two-value vector, kind 9 back.
 package app;
 
 import kotlin.jvm.functions.Function1;
 
-public final class SelectorFunction implements Function1<Object, Object> {
+public final class OffsetConversion implements Function1<Object, Object> {
     private final byte kind;
 
-    public SelectorFunction(byte kind) {
+    public OffsetConversion(byte kind) {
         this.kind = kind;
     }
 

@@ -1,6 +1,6 @@
 // Stands in for Compose's Clipboard: sets (or clears, with null) the primary clip.
 package app;
 
-public interface ClipCallback {
-    void setClip(ClipItem item);
+public interface Clipboard {
+    void setClip(ClipEntry entry);
 }

@@ -4,19 +4,19 @@ package app;
 import java.io.Serializable;
 import java.util.Objects;
 
-public final class NetworkPair<A, B> implements Serializable {
+public final class ValuePair<A, B> implements Serializable {
     public final A first;
     public final B second;
 
-    public NetworkPair(A first, B second) {
+    public ValuePair(A first, B second) {
         this.first = first;
         this.second = second;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof NetworkPair && Objects.equals(first, ((NetworkPair<?, ?>) other).first)
-            && Objects.equals(second, ((NetworkPair<?, ?>) other).second);
+        return other instanceof ValuePair && Objects.equals(first, ((ValuePair<?, ?>) other).first)
+            && Objects.equals(second, ((ValuePair<?, ?>) other).second);
     }
 
     @Override

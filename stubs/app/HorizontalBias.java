@@ -1,8 +1,0 @@
-// Stands in for Compose's BiasAlignment.Horizontal.
-package app;
-
-public final class HorizontalBias extends HorizontalAlign {
-    public HorizontalBias(float bias) {
-        super(bias);
-    }
-}

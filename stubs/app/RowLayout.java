@@ -1,5 +1,0 @@
-// Stands in for Compose's rowMeasurePolicy under the name RowLayout.
-package app;
-
-public final class RowLayout extends RowPolicies {
-}
