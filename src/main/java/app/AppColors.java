@@ -1,6 +1,6 @@
 package app;
 
-/** The app's colours under the names the update card and pickers use. */
+/** The colours of the update card, the pickers and the panels. */
 public class AppColors extends Palette {
     public static final long accent = ACCENT;
     public static final long inactive = ColorUtils.color(0xFF475569L);

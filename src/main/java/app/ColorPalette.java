@@ -1,6 +1,6 @@
 package app;
 
-/** The app's colours under the names the root screen, the tab rail and the bottom bar use. */
+/** The colours of the root screen, the tab rail and the bottom bar. */
 public class ColorPalette extends Palette {
     public static final long background = ON_ACCENT;
     public static final long errorBackground = ColorUtils.color(0xFF7F1D1DL);

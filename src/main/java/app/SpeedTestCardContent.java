@@ -86,7 +86,7 @@ public final class SpeedTestCardContent implements ComposableLambda {
             Updater.apply(composer, applyAction);
             NodeSetter setModifier = LayoutNode.setModifier;
             Updater.set(composer, setModifier, materializedModifier);
-            UiKit.PageTitle("\u0421\u043a\u043e\u0440\u043e\u0441\u0442\u044c", composer, 6);
+            ComposeHelpers.PageTitle("\u0421\u043a\u043e\u0440\u043e\u0441\u0442\u044c", composer, 6);
             composer.endGroup(true);
             Units.spacer(composer, Modifiers.height(modifier, compact ? 10.0F : 14.0F));
             Modifier clipped = Modifiers.clip(Modifiers.fillMaxWidth(modifier, 1.0F), Shapes.RoundedCornerShape(12.0F));
@@ -180,7 +180,7 @@ public final class SpeedTestCardContent implements ComposableLambda {
             MutableState speedState = this.speedState;
             // The result box has a fixed height of 210 or 300. Its content gets the result holder,
             // the mode, the testing flag, the reading and the speed state.
-            Modifiers.box(UiKit.withEmptyModifier(Modifiers.fillMaxWidth(Modifiers.requiredHeight(modifier, compact ? 210.0F : 300.0F), 1.0F)), Alignments.TopCenter,
+            Modifiers.box(ComposeHelpers.withEmptyModifier(Modifiers.fillMaxWidth(Modifiers.requiredHeight(modifier, compact ? 210.0F : 300.0F), 1.0F)), Alignments.TopCenter,
                     ComposableLambdas.composableLambda(1945080027, new LoadingIndicatorContent(this.resultState, withoutVpn, testing, this.reading, speedState, (byte) 0), composer), composer, 3120, 4);
             // The metric rows are stacked with 10 units of spacing between them.
             MeasurePolicy metricsMeasurePolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(10.0F, true, new SpacingAlignment((byte) 1)), alignStart, composer, 6);
@@ -206,10 +206,10 @@ public final class SpeedTestCardContent implements ComposableLambda {
                     ((SpeedTestState) speedState.getValue()).ping > 0 ? String.valueOf(((SpeedTestState) speedState.getValue()).ping) : "\u2014", "\u043c\u0441",
                     testing && ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Ping, MetricDefaults.modifier(), compact, composer, 390);
             MetricViews.metricCard("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430",
-                    ((SpeedTestState) speedState.getValue()).download > 0.0 ? UiKit.formatCompact(((SpeedTestState) speedState.getValue()).download) : "\u2014",
+                    ((SpeedTestState) speedState.getValue()).download > 0.0 ? ComposeHelpers.formatCompact(((SpeedTestState) speedState.getValue()).download) : "\u2014",
                     "\u041c\u0431\u0438\u0442/\u0441", ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Down, MetricDefaults.modifier(), compact, composer, 390);
             MetricViews.metricCard("\u041e\u0442\u0434\u0430\u0447\u0430",
-                    ((SpeedTestState) speedState.getValue()).upload > 0.0 ? UiKit.formatCompact(((SpeedTestState) speedState.getValue()).upload) : "\u2014",
+                    ((SpeedTestState) speedState.getValue()).upload > 0.0 ? ComposeHelpers.formatCompact(((SpeedTestState) speedState.getValue()).upload) : "\u2014",
                     "\u041c\u0431\u0438\u0442/\u0441", ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Up, MetricDefaults.modifier(), compact, composer, 390);
             composer.endGroup(true);
             Units.spacer(composer, Modifiers.height(modifier, 12.0F));
@@ -256,7 +256,7 @@ public final class SpeedTestCardContent implements ComposableLambda {
                     onStopClick = new SpeedTestStopAction(viewModel, (byte) 6);
                     composer.updateRememberedValue(onStopClick);
                 }
-                UiKit.PrimaryButton("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false, (Function0) onStopClick, composer, 6, 2);
+                ComposeHelpers.PrimaryButton("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false, (Function0) onStopClick, composer, 6, 2);
                 composer.endGroup(false);
             } else {
                 composer.startReplaceGroup(1483256333);
@@ -272,7 +272,7 @@ public final class SpeedTestCardContent implements ComposableLambda {
                     onStartClick = new SpeedTestStartAction(viewModel, withoutVpn, (byte) 2);
                     composer.updateRememberedValue(onStartClick);
                 }
-                UiKit.PrimaryButton(buttonLabel, false, (Function0) onStartClick, composer, 0, 2);
+                ComposeHelpers.PrimaryButton(buttonLabel, false, (Function0) onStartClick, composer, 0, 2);
                 composer.endGroup(false);
             }
             Units.spacer(composer, Modifiers.height(modifier, compact ? 12.0F : 16.0F));

@@ -71,13 +71,13 @@ public final class SpeedTestScreen implements Function3 {
                 // of the height after taking away 72 + 48 dp. For example, width 900 and height
                 // 700 give min(702, 380, 290) = 290.
                 float halfHeight = (scope.maxHeight() - 72.0F - 48.0F) * 0.5F;
-                float gaugeSize = ((Dp) UiHelpers.minOf(widthDp, UiHelpers.minOf(maxGauge, new Dp(halfHeight)))).value;
+                float gaugeSize = ((Dp) ComposeHelpers.minOf(widthDp, ComposeHelpers.minOf(maxGauge, new Dp(halfHeight)))).value;
                 Dp maxPanel = new Dp(420.0F);
                 // The panel gets the width left beside the gauge after the row's 2 x 36 dp padding
                 // and 48 dp spacing, capped at 420 dp. With the numbers above,
                 // min(420, 900 - 120 - 290) = 420.
                 float panelRoom = scope.maxWidth() - 72.0F - 48.0F - gaugeSize;
-                float panelWidth = ((Dp) UiHelpers.minOf(maxPanel, new Dp(panelRoom))).value;
+                float panelWidth = ((Dp) ComposeHelpers.minOf(maxPanel, new Dp(panelRoom))).value;
                 Modifier rootModifier = Modifiers.paddingSymmetric(Modifiers.fillMaxSize, 36.0F, 32.0F);
                 VerticalAlignment top = Alignments.Top;
                 RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
@@ -105,7 +105,7 @@ public final class SpeedTestScreen implements Function3 {
                 Updater.apply(composer, initializer);
                 NodeSetter setModifier = LayoutNode.setModifier;
                 Updater.set(composer, setModifier, materialized);
-                Modifier gaugeModifier = UiHelpers.square(Modifiers.width(gaugeSize));
+                Modifier gaugeModifier = ComposeHelpers.withEmptyModifier(Modifiers.width(gaugeSize));
                 BiasAlignment topCenter = Alignments.TopCenter;
                 boolean testing = isTesting;
                 MutableState speedState = this.speedState;
@@ -128,7 +128,7 @@ public final class SpeedTestScreen implements Function3 {
                 Updater.set(composer, setLocalMap, columnLocalMap);
                 Updater.setKeyHashAndApply(columnKeyHash, composer, setKeyHash, composer, initializer);
                 Updater.set(composer, setModifier, columnMaterialized);
-                UiHelpers.sectionTitle("\u0421\u043a\u043e\u0440\u043e\u0441\u0442\u044c", composer, 6);
+                ComposeHelpers.PageTitle("\u0421\u043a\u043e\u0440\u043e\u0441\u0442\u044c", composer, 6);
                 Units.spacer(composer, Modifiers.height(modifier, 20.0F));
                 Modifier toggleClip = Modifiers.clip(Modifiers.fillMaxWidth(modifier, 1.0F), Shapes.RoundedCornerShape(12.0F));
                 Modifier toggleModifier = Modifiers.padding(Modifiers.background(AppColors.surface, toggleClip), 3.0F);
@@ -252,13 +252,13 @@ public final class SpeedTestScreen implements Function3 {
                 // A download or upload of 0.0 or less also shows the dash. These cards are
                 // highlighted by phase alone, whether or not a test is running.
                 String downloadText = ((SpeedTestState) speedState.getValue()).download > 0.0
-                        ? UiHelpers.formatSpeed(((SpeedTestState) speedState.getValue()).download)
+                        ? ComposeHelpers.formatCompact(((SpeedTestState) speedState.getValue()).download)
                         : "\u2014";
                 boolean downloadActive = ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Down;
                 MetricViews.metricCard("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0430", downloadText,
                         "\u041c\u0431\u0438\u0442/\u0441", downloadActive, MetricDefaults.modifier(), compact, composer, 390);
                 String uploadText = ((SpeedTestState) speedState.getValue()).upload > 0.0
-                        ? UiHelpers.formatSpeed(((SpeedTestState) speedState.getValue()).upload)
+                        ? ComposeHelpers.formatCompact(((SpeedTestState) speedState.getValue()).upload)
                         : dash;
                 boolean uploadActive = ((SpeedTestState) speedState.getValue()).phase == SpeedTestPhase.Up;
                 MetricViews.metricCard("\u041e\u0442\u0434\u0430\u0447\u0430", uploadText,
@@ -305,7 +305,7 @@ public final class SpeedTestScreen implements Function3 {
                         stopAction = new SpeedTestStopAction(viewModel, (byte) 7);
                         composer.updateRememberedValue(stopAction);
                     }
-                    UiHelpers.primaryButton("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false,
+                    ComposeHelpers.PrimaryButton("\u041e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u044c", false,
                             (Function0) stopAction, composer, 6, 2);
                     composer.endGroup(false);
                 } else {
@@ -322,7 +322,7 @@ public final class SpeedTestScreen implements Function3 {
                         startAction = new SpeedTestStartAction(viewModel, withoutVpn, (byte) 3);
                         composer.updateRememberedValue(startAction);
                     }
-                    UiHelpers.primaryButton(buttonLabel, false, (Function0) startAction, composer, 0, 2);
+                    ComposeHelpers.PrimaryButton(buttonLabel, false, (Function0) startAction, composer, 0, 2);
                     composer.endGroup(false);
                 }
                 // These close, in order, the panel column, the root row, and the replace group
@@ -334,7 +334,7 @@ public final class SpeedTestScreen implements Function3 {
                 composer.startReplaceGroup(-365989454);
                 // The narrow layout passes all state to SpeedTestCardContent, which lays it out in
                 // a single centered column.
-                UiHelpers.centeredColumn(Modifiers.paddingAxes(modifier, 24.0F, 0.0F, 2), centerHorizontally, null,
+                ComposeHelpers.ScaffoldContainer(Modifiers.paddingAxes(modifier, 24.0F, 0.0F, 2), centerHorizontally, null,
                         ComposableLambdas.composableLambda(1677519109,
                                 new SpeedTestCardContent(compact, isTesting, viewModel, withoutVpn, resultState, reading,
                                         speedState, ipState, selectedServer),

@@ -1,6 +1,6 @@
 package app;
 
-/** The app's colours under the names the subscription card uses. */
+/** The colours of the subscription card. */
 public class SubscriptionColors extends Palette {
     public static final long activeColor = ACCENT;
     public static final long expiredColor = AppColors.notice;

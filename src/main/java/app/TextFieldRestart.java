@@ -45,15 +45,15 @@ public final class TextFieldRestart implements Function2 {
 
     // Re-runs the text field composition with the captured arguments
     @Override
-    public final Object invoke(Object composer, Object changed) {
-        Composer uiComposer = (Composer) composer;
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer) composerArg;
         ((Integer) changed).getClass();
         // The changed flags come from a fixed value through updateChangedFlags, not from the
         // incoming Integer, so every restart recomposes with the same flags.
         int changedFlags = ComposeFlags.updateChangedFlags(100663729);
         TextFieldUi.textField(this.value, this.onValueChange, this.modifier, this.readOnly, this.textAppearance, this.keyboardOptions,
                 this.keyboardActions, this.singleLine, this.maxLines, this.minLinesFlag ? 1 : 0, this.visualTransformation, this.onTextLayout,
-                this.cursorBrush, this.decorationBox, uiComposer, changedFlags);
+                this.cursorBrush, this.decorationBox, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -82,7 +82,7 @@ public final class VpnStatusContent implements Function2 {
         switch (kind) {
             case 0: {
                 Modifier modifier = (Modifier) owner;
-                ContextMenuState cardState = (ContextMenuState) source;
+                ContextMenuState menuState = (ContextMenuState) source;
                 ComposeLambda content = (ComposeLambda) target;
                 ContextMenuPopup overlay = (ContextMenuPopup) extra;
                 Composer composer = (Composer) composerArg;
@@ -93,7 +93,7 @@ public final class VpnStatusContent implements Function2 {
                     // Created only while the slot is still empty and then stored, so later passes
                     // reuse the same callback instance.
                     if (sizeCallback == empty) {
-                        sizeCallback = new ContextMenuPositionCallback(cardState, (byte) 3);
+                        sizeCallback = new ContextMenuPositionCallback(menuState, (byte) 3);
                         composer.updateRememberedValue(sizeCallback);
                     }
                     Modifier observedModifier = Modifiers.onGloballyPositioned(modifier, (Function1) sizeCallback);
@@ -121,7 +121,7 @@ public final class VpnStatusContent implements Function2 {
                     // Remembered in the same way as the size callback, in the next slot.
                     Object action = composer.rememberedValue();
                     if (action == empty) {
-                        action = new ContextMenuDismiss(cardState, (byte) 1);
+                        action = new ContextMenuDismiss(menuState, (byte) 1);
                         composer.updateRememberedValue(action);
                     }
                     overlay.render((Function0) action, composer, 6);
@@ -184,8 +184,8 @@ public final class VpnStatusContent implements Function2 {
                         appsAction = new RowClickAction(onSelect, (byte) 1);
                         composer.updateRememberedValue(appsAction);
                     }
-                    SettingsRows.settingRow("Приложения без VPN", appRulesLabel, (Function0) appsAction, composer, 6, 0);
-                    SettingsRows.divider(composer, 0);
+                    ComposeHelpers.TitledRow("Приложения без VPN", appRulesLabel, (Function0) appsAction, composer, 6, 0);
+                    ComposeHelpers.Divider(composer, 0);
 
                     String dnsLabel = store.dnsServer();
                     boolean dnsChanged = composer.changed(onSelect);
@@ -194,8 +194,8 @@ public final class VpnStatusContent implements Function2 {
                         dnsAction = new RowClickAction(onSelect, (byte) 2);
                         composer.updateRememberedValue(dnsAction);
                     }
-                    SettingsRows.settingRow("DNS", dnsLabel, (Function0) dnsAction, composer, 6, 0);
-                    SettingsRows.divider(composer, 0);
+                    ComposeHelpers.TitledRow("DNS", dnsLabel, (Function0) dnsAction, composer, 6, 0);
+                    ComposeHelpers.Divider(composer, 0);
 
                     State activeProto = StateCollector.collectState(vpnViewModel.protocol, composer);
                     State currentProto = StateCollector.collectState(VpnLauncher.protoState, composer);
@@ -218,8 +218,8 @@ public final class VpnStatusContent implements Function2 {
                         protoAction = new RowClickAction(onSelect, (byte) 3);
                         composer.updateRememberedValue(protoAction);
                     }
-                    SettingsRows.settingRow("Протокол", protoLabel, (Function0) protoAction, composer, 6, 0);
-                    SettingsRows.divider(composer, 0);
+                    ComposeHelpers.TitledRow("Протокол", protoLabel, (Function0) protoAction, composer, 6, 0);
+                    ComposeHelpers.Divider(composer, 0);
 
                     Subscription subscription = (Subscription) subscriptionState.getValue();
                     String subscriptionLabel = null;
@@ -228,7 +228,7 @@ public final class VpnStatusContent implements Function2 {
                         // counts as 0.
                         if (subscription.hasTrafficLimit()) {
                             Long remaining = subscription.getRemainingTraffic();
-                            subscriptionLabel = SettingsRows.formatRemaining(remaining != null ? remaining.longValue() : 0L);
+                            subscriptionLabel = ComposeHelpers.formatSize(remaining != null ? remaining.longValue() : 0L);
                         } else {
                             Number end = subscription.expiresAt;
                             if (end != null) {
@@ -252,7 +252,7 @@ public final class VpnStatusContent implements Function2 {
                         subscriptionAction = new RowClickAction(onSelect, (byte) 4);
                         composer.updateRememberedValue(subscriptionAction);
                     }
-                    SettingsRows.settingRow("Подписка", subscriptionLabel, (Function0) subscriptionAction, composer, 6, 0);
+                    ComposeHelpers.TitledRow("Подписка", subscriptionLabel, (Function0) subscriptionAction, composer, 6, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
