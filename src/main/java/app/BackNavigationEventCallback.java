@@ -3,13 +3,13 @@ package app;
 /**
  * Only onEventCompleted() acts, by invoking callback.onBack. The other hooks do nothing.
  */
-public final class CallbackTask extends NavigationEventCallback {
+public final class BackNavigationEventCallback extends NavigationEventCallback {
     public final BackCallback callback;
 
     /**
      * callback.isEnabled is read once here; later changes to it are not seen.
      */
-    public CallbackTask(BackCallback callback, BackCallbackInfo info) {
+    public BackNavigationEventCallback(BackCallback callback, BackCallbackInfo info) {
         super();
         boolean enabled = callback.isEnabled;
         this.currentInfo = info;

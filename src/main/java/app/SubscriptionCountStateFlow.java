@@ -4,7 +4,7 @@ package app;
  * Reads and writes the last buffered entry. Indexing masks with buffer.length - 1, so buffer.length
  * must be a power of two.
  */
-public final class CounterStateChannel extends SharedFlowImpl implements StateFlow {
+public final class SubscriptionCountStateFlow extends SharedFlowImpl implements StateFlow {
     @Override
     public final Object getValue() {
         synchronized (this) {
@@ -23,7 +23,7 @@ public final class CounterStateChannel extends SharedFlowImpl implements StateFl
         }
     }
 
-    public CounterStateChannel(int replay, int capacity, BufferOverflow bufferOverflow) {
+    public SubscriptionCountStateFlow(int replay, int capacity, BufferOverflow bufferOverflow) {
         super(replay, capacity, bufferOverflow);
     }
 }
