@@ -244,7 +244,7 @@ public final class RenlaVioService extends VpnService {
                 cfgText = tunnelHandle >= 0 ? GoBackend.awgGetConfig(tunnelHandle) : null;
             }
             if (cfgText != null) {
-                java.util.Iterator<String> lines = StringsKt.lineSequence(cfgText).iterator();
+                Iterator<String> lines = StringsKt.lineSequence(cfgText).iterator();
                 while (lines.hasNext()) {
                     String line = (String) lines.next();
                     String key = StringUtils.substringBefore(line, '=');
